@@ -1,0 +1,40 @@
+package analytics.event
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import appinfo.InstantAppDetector
+import com.google.firebase.analytics.FirebaseAnalytics
+import logging.Logger
+
+class AnalyticsTracker(context: Context) {
+    companion object {
+        var sharedInstance: AnalyticsTracker? = null
+    }
+
+    val firebase = FirebaseAnalytics.getInstance(context)
+
+    /**
+     * Set once at construction, so later events carry whether the app runs as an instant app or
+     * installed.
+     */
+    init {
+        if (InstantAppDetector.isInstantApp(context))
+            firebase.setUserProperty("app_type", "instant")
+        else
+            firebase.setUserProperty("app_type", "installed")
+    }
+
+    object EventLogger {
+        fun logEvent(event: AnalyticsEvent) {
+            // While sharedInstance is null, events are dropped silently, without even the log line
+            // below.
+            sharedInstance?.also { tracker ->
+                Logger.info("Analytics: event: ${event.name} (${event.params})")
+
+                event.params.map { (k, v) -> k to v }.toTypedArray()
+                    .let { bundleOf(*it) }
+                    .let { tracker.firebase.logEvent(event.name, it) }
+            }
+        }
+    }
+}

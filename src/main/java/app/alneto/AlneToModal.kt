@@ -1,0 +1,166 @@
+package app.alneto
+
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.preview.SlLabeledActionItem
+import app.preview.PickUpUnavailable
+import app.preview.postcodeCheck
+import app.common.TextHelpers
+import app.theme.SlLocals
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.flow.StateFlow
+import ui.button.ButtonSize
+import ui.button.LoadingState
+import ui.button.PrimaryButton
+
+@Composable
+internal fun AlneToModal(
+    viewState: StateFlow<ViewState>,
+    postViewAction: (CheckoutViewAction) -> Unit
+) {
+    // Every new ViewState emission recomposes the modal.
+    val state by viewState.collectAsState()
+    val localContext = LocalContext.current
+
+    // animateContentSize smooths the height change when the content switches between the options.
+    Column(modifier = Modifier.fillMaxWidth().animateContentSize()) {
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 40.dp, top = 18.dp, bottom = 12.dp, end = 16.dp)
+        ) {
+            StoreModalContent(postViewAction)
+        }
+
+        // IntrinsicSize.Max gives the row the height of its taller item, so both items, which use
+        // fillMaxHeight, end up the same height even when one label wraps.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 40.dp)
+                .height(IntrinsicSize.Max)
+        ) {
+            // Tapping pick-up posts OpenMapClick rather than selecting an option directly, and the
+            // highlight follows state.option.
+            SlLabeledActionItem(
+                text = stringResource(id = R.string.sl_alneToModal_pickUp_action),
+                icon = painterResource(id = R.drawable.sl_ic_pick_up_medium),
+                selected = state.option is DeliveryOption.PickUp,
+                onClick = { postViewAction(OpenMapClick(context = localContext)) },
+                modifier = Modifier.weight(1f).fillMaxHeight()
+            )
+            Spacer(Modifier.width(16.dp))
+            SlLabeledActionItem(
+                text = stringResource(id = R.string.sl_alneToModal_delivery_action),
+                icon = painterResource(id = R.drawable.sl_ic_delivery_medium),
+                selected = state.option is DeliveryOption.Delivery,
+                onClick = { postViewAction(DeliveryClick) },
+                modifier = Modifier.weight(1f).fillMaxHeight()
+            )
+        }
+        Spacer(Modifier.height(20.dp))
+
+        val deliveryOption = state.option
+        val selectedStore = state.selectedStore
+
+        when (deliveryOption) {
+            is DeliveryOption.PickUp -> {
+                // If no store is selected, this option shows no details.
+                selectedStore?.let {
+                    PickUpUnavailable(
+                        name = it.name,
+                        region = it.region,
+                        hours = it.getTodayOpeningResult().asString(localContext),
+                        enabled = it.buyOnlinePickupInStoreEnabled
+                    )
+                }
+            }
+
+            is DeliveryOption.Delivery -> {
+                selectedStore?.let {
+                    postcodeCheck(
+                        name = it.name,
+                        region = it.region,
+                        hours = it.getTodayOpeningResult().asString(localContext),
+                        enabled = it.buyOnlineShipFromStoreEnabled,
+                        postCode = state.postCodeText,
+                        postCodeLoading = state.postCodeIsLoading,
+                        postCodeValid = state.isPostCodeValid,
+                        city = state.latestVerifiedPostCode?.cityArea,
+                        hasValidFormat = viewState.value.postCodeHasValidFormat,
+                        onPostCodeChange = { postCode -> postViewAction(PostCodeChange(postCode)) },
+                        onPostCodeDone = { postViewAction(PostCodeDone) },
+                        onPostCodeClear = { postViewAction(PostCodeClear) }
+                    )
+                }
+            }
+
+            else -> {
+                // Any option other than PickUp or Delivery shows this general message instead of
+                // store details.
+                Text(
+                    text = TextHelpers.applyTextCase(
+                        stringResource(R.string.sl_alneToModal_message_text),
+                        SlLocals.typography.label
+                    ),
+                    style = SlLocals.typography.label,
+                    modifier = Modifier.padding(horizontal = 40.dp)
+                )
+            }
+        }
+        // Apply appears only after an option has been chosen. Before that, only the message below
+        // the items is shown.
+        if (state.option !is DeliveryOption.Unspecified) {
+            Spacer(Modifier.height(16.dp))
+            val applyText = stringResource(R.string.sl_general_apply_action)
+            val loadingState = when (deliveryOption) {
+                is DeliveryOption.PickUp -> {
+                    // A null store counts as disabled, so Apply stays off until a store that
+                    // allows pick-up in store is selected.
+                    if (selectedStore?.buyOnlinePickupInStoreEnabled == true) LoadingState.Enabled
+                    else LoadingState.Disabled
+                }
+                is DeliveryOption.Delivery -> {
+                    // Delivery needs both ship-from-store support and a postcode validated as
+                    // true. A null or false isPostCodeValid keeps the button disabled.
+                    if (selectedStore?.buyOnlineShipFromStoreEnabled == true &&
+                                                  state.isPostCodeValid == true){
+                        LoadingState.Enabled
+                    } else {
+                        LoadingState.Disabled
+                    }
+                }
+                else  -> LoadingState.Disabled
+            }
+
+            PrimaryButton(
+                onClick = {
+                    postViewAction(ConfirmClick)
+                },
+                text = applyText,
+                modifier = Modifier.padding(horizontal = 40.dp),
+                state = loadingState,
+                size = ButtonSize.Small,
+            )
+        }
+        Spacer(Modifier.height(48.dp))
+    }
+}

@@ -1,0 +1,21 @@
+package app.basket.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.preview.sampleBag
+
+@Suppress("SpellCheckingInspection")
+internal object BagPreviews {
+
+    // region Preview statics
+    val previewEmptyContent: (@Composable RowScope.() -> Unit) = {}
+    /**
+     * This uses sampleBag and a no-op title callback. The positional booleans follow BagHeader's
+     * parameter order.
+     */
+    val previewShoppingBag: @Composable () -> Unit = {
+        BagHeader("Shopping bag", sampleBag, true, false, NoOpTitleCallback)
+    }
+    // endregion
+
+}

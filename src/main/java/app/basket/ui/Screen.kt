@@ -1,0 +1,46 @@
+package app.basket.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.nav.StoreDetailsContent
+import app.repository.Store
+
+/**
+ * Shows a labelled header and, if a store is given, its details below it.
+ */
+@Composable
+fun Screen(
+    title: String,
+    store: Store?,
+    showDetails: Boolean,
+    showActions: Boolean,
+    onBackClick: () -> Unit = {},
+    content: @Composable RowScope.() -> Unit = {},
+) {
+    val context = LocalContext.current
+    Column(
+        modifier = Modifier.fillMaxWidth(1f),
+    ) {
+        LabeledRow(
+            title = title,
+            content = content,
+        )
+        // When store is null, only the header is shown.
+        store?.run {
+            val todayOpeningResult = getTodayOpeningResult().text(context)
+            // onBackClick is wired to the details content only, not to the header.
+            StoreDetailsContent(
+                storeName = name,
+                openingHoursVisible = showDetails,
+                chevronVisible = showActions,
+                regionName = region,
+                todayOpeningResult = todayOpeningResult,
+                onBackClick = { onBackClick() },
+            )
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.basket.ui2
+
+import android.app.Application
+import app.basket.StockValidationResult
+import basket.ValidateStockQuantityUseCase
+import app.config.SlSessionState
+import app.util.collectFlow
+import app.viewmodel.DralaViaNavViewModel
+import com.dralavia.sdk.internal.repository.data.Basket
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+
+class BasketViewModel(
+    app: Application,
+) : DralaViaNavViewModel<ApiClient>(app) {
+
+    private val cartRepository by lazy { tracker.getBasketRepository() }
+    private val userSession by lazy { tracker.getUserRepository() }
+    private val settingsStore by lazy { tracker.getDeviceRepository() }
+    private val mainRepository by lazy { tracker.getSessionRepository() }
+    private val inventoryClient by lazy { tracker.getSettingsRepository() }
+    private val inventoryChecker by lazy {
+        ValidateStockQuantityUseCase(inventoryClient)
+    }
+
+    enum class CheckoutTarget { Checkout, CheckoutResolver, None }
+    enum class CheckoutStep   { Payment, None }
+
+    private val _uiState = MutableStateFlow(
+        BasketTopBarState()
+    )
+    val uiState: StateFlow<BasketTopBarState> = _uiState
+
+    private val _basketState = MutableStateFlow(
+        BasketState(
+            isLoading = true,
+            velnoRoEnabled = SlSessionState.isVelnoRoEnabled(),
+            finalSaleEnabled = SlSessionState.sessionHelper.featureFlags.finalSale,
+            progressBarEnabled = SlSessionState.sessionHelper.featureFlags.basketProgressBar
+        )
+    )
+    val basketState: StateFlow<BasketState>  = _basketState
+
+    var job: Job = Job()
+
+    var lastIsStudent: Boolean? = null
+
+    init {
+        val flags = SlSessionState.sessionHelper.featureFlags
+
+        _uiState.update {
+            it.copy(
+                showStorePicker = flags.storePicker
+            )
+        }
+
+        // showProfile is re-read on store changes as well as on verification changes.
+        collectFlow(settingsStore.selectedStore) { store ->
+            _uiState.update {
+                it.copy(
+                    store = store,
+                    showProfile = SlSessionState.analytics.isStoreVerified()
+                )
+            }
+        }
+        collectFlow(SlSessionState.analytics.verifiedStatus) {
+            _uiState.update {
+                it.copy(
+                    showProfile = SlSessionState.analytics.isStoreVerified()
+                )
+            }
+
+        }
+        combine(
+            userSession.userState,
+            settingsStore.selectedStore
+        ) { user, _ ->
+
+            if (
+                lastIsStudent != null &&
+                user?.isStudent() != lastIsStudent
+            ) {
+                viewModelScope.launch {
+                    cartRepository.fetchActiveBasket()
+                }
+            }
+            val store = SlSessionState.currentStore()
+            val flags = SlSessionState.sessionHelper.featureFlags
+            val main = SlSessionState.sessionHelper
+            // All five conditions must hold: the flag is on, the store offers the discount, the
+            // user is verified, personal shopper is off, and storeCode is non-empty.
+            val showLoading =
+                flags.studentDiscount &&
+                        store?.hasStudentDiscount == true &&
+                        user?.isVerified() == true &&
+                        !SlSessionState.isVelnoRoEnabled() &&
+                        !main.storeCode.isNullOrEmpty()
+            _basketState.update {
+                it.copy(
+                    userDetails = user,
+                    showStudentDiscount = showLoading
+                )
+            }
+
+            // Recorded after the refetch check, so the next emission compares against this one's
+            // student status.
+            lastIsStudent = user?.isStudent()
+        }.launchIn(viewModelScope)
+
+        // Re-runs on every basket or store emission. The state writes happen in a launched
+        // coroutine, so isLoading turns false only after that coroutine runs.
+        combine(
+            cartRepository.activeBasket,
+            settingsStore.selectedStore
+        ) { basket, _ ->
+
+            viewModelScope.launch {
+                _basketState.update { current ->
+                    val step = when (resolveCheckoutTarget()) {
+                        CheckoutTarget.Checkout,
+                        CheckoutTarget.CheckoutResolver -> CheckoutStep.Payment
+                        CheckoutTarget.None -> CheckoutStep.None
+                    }
+
+                    current.copy(
+                        activeBasket = basket,
+                        isTaxIncludedInPrice = isTaxIncluded(basket),
+                        error = step,
+                        isLoading = false
+                    )
+                }
+
+                _uiState.update { current ->
+                    current.copy(
+                        velnoRoEnabled = basket?.items?.isNotEmpty() == true
+                    )
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    // Falls back to the current state when no store is selected or the basket gives no answer.
+    private suspend fun isTaxIncluded(basket: Basket?): Boolean {
+        val store = settingsStore.selectedStore.firstOrNull()
+        return store?.let { basket?.isTaxIncluded(it) } ?: basketState.value.isTaxIncludedInPrice
+    }
+
+    fun resolveCheckoutTarget(): CheckoutTarget {
+        // Waits on the calling thread for the first selectedStore value; a null store yields None.
+        val store = runBlocking { settingsStore.selectedStore.firstOrNull() }
+        val enabled = store?.hasAdyenCheckout() == true && !SlSessionState.sessionHelper.storeId.isNullOrEmpty()
+
+        if (!enabled) {
+            return CheckoutTarget.None
+        }
+
+        val user = userSession.userState.value
+
+        // Verified users always get Checkout. Unverified or absent users get the resolver only
+        // when both the profile and loginAtCheckout flags are on.
+        return if (user == null || !user.isVerified()) {
+            val flags = SlSessionState.sessionHelper.featureFlags
+            if (flags.profile && flags.loginAtCheckout)
+                CheckoutTarget.CheckoutResolver
+            else CheckoutTarget.Checkout
+        } else
+            CheckoutTarget.Checkout
+    }
+
+    fun checkInventory(
+        basket: Basket
+    ) {
+        viewModelScope.launch {
+            val result = inventoryChecker(basket)
+
+            // An Empty result shows nothing. Any other result besides Loaded or Failed is also
+            // ignored.
+            if (result != StockValidationResult.Empty) {
+                when (result) {
+                    is StockValidationResult.Loaded -> {
+                        emit(BasketOutOfStock(result.items))
+                    }
+
+                    is StockValidationResult.Failed -> {
+                        this@BasketViewModel.emit(GenericErrorDialog)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.basket.ui2
+
+/**
+ * No arguments; the same instance stands for every generic failure.
+ */
+data object GenericErrorDialog : BasketDestination()

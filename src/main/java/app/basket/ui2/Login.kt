@@ -1,0 +1,6 @@
+package app.basket.ui2
+
+/**
+ * Carries no arguments; one shared instance covers every login request.
+ */
+data object Login : BasketDestination()

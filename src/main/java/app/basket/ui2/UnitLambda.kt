@@ -1,0 +1,6 @@
+package app.basket.ui2
+
+/**
+ * Lambda that does nothing
+ */
+internal val UnitLambda = { Unit }

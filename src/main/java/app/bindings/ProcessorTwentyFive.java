@@ -1,0 +1,24 @@
+package app.bindings;
+
+import androidx.appcompat.widget.b0_2;
+import app.model.Compose;
+import fc.c_2;
+import fc.d_2;
+
+public final class ProcessorTwentyFive implements c_2 {
+  public static final ProcessorTwentyFive INSTANCE = new ProcessorTwentyFive();
+
+  static {
+    // Runs once on class initialization, after INSTANCE is built; registers ids 1 and 2.
+    b0_2.d(Compose.register(Message.class, new Registration(1, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(2, Priority.DEFAULT)));
+  }
+
+  @Override
+  public void a(Object event, Object callback) {
+    // Non-GestureEvent input throws ClassCastException.
+    GestureEvent value = (GestureEvent) event;
+    d_2 sink = (d_2) callback;
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package app.bindings;
+
+import androidx.appcompat.widget.b0_2;
+import app.model.Compose;
+import fc.c_2;
+import fc.d_2;
+
+public final class ProcessorTwentyOne implements c_2 {
+  public static final ProcessorTwentyOne INSTANCE = new ProcessorTwentyOne();
+
+  static {
+    // Runs once on class initialization, after INSTANCE is built; registers ids 1 to 4 in order at
+    // DEFAULT priority.
+    b0_2.d(Compose.register(Message.class, new Registration(1, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(2, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(3, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(4, Priority.DEFAULT)));
+  }
+
+  @Override
+  public void a(Object event, Object callback) {
+    // Non-GroupEvent input throws ClassCastException.
+    GroupEvent value = (GroupEvent) event;
+    d_2 sink = (d_2) callback;
+    throw null;
+  }
+}

@@ -1,0 +1,28 @@
+package app.bindings;
+
+import androidx.appcompat.widget.b0_2;
+import app.model.Compose;
+import fc.c_2;
+import fc.d_2;
+
+public final class ProcessorTwentyTwo implements c_2 {
+  public static final ProcessorTwentyTwo INSTANCE = new ProcessorTwentyTwo();
+
+  static {
+    // Runs once on class initialization, after INSTANCE is built; registers ids 1 to 5 in order,
+    // all at DEFAULT priority.
+    b0_2.d(Compose.register(Message.class, new Registration(1, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(2, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(3, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(4, Priority.DEFAULT)));
+    b0_2.d(Compose.register(Message.class, new Registration(5, Priority.DEFAULT)));
+  }
+
+  @Override
+  public void a(Object event, Object callback) {
+    // Non-TimerEvent input throws ClassCastException.
+    TimerEvent value = (TimerEvent) event;
+    d_2 sink = (d_2) callback;
+    throw null;
+  }
+}

@@ -1,0 +1,5 @@
+package app.cart.quantity
+
+object IdentityStringFunction : (String) -> String {
+    override fun invoke(it: String): String = it
+}

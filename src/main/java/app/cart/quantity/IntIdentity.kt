@@ -1,0 +1,6 @@
+package app.cart.quantity
+
+/**
+ * Returns its argument unchanged.
+ */
+val IntIdentity: (Int) -> Int = { it }

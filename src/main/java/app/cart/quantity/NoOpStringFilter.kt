@@ -1,0 +1,9 @@
+package app.cart.quantity
+
+/**
+ * Rejects every string: invoke always returns false.
+ */
+private object NoOpStringFilter : (String) -> Boolean {
+
+    override fun invoke(item: String): Boolean = false
+}

@@ -1,0 +1,13 @@
+package app.checkout
+
+import app.checkout.state.CheckoutState
+import app.ui.button.ButtonState
+
+object EnableFormState : (CheckoutState) -> CheckoutState {
+    /**
+     * Replaces only the action button state; other summary fields are copied unchanged.
+     */
+    override fun invoke(oldState: CheckoutState): CheckoutState = oldState.copy(
+        paymentSummary = oldState.paymentSummary.copy(actionButtonState = ButtonState.Enabled)
+    )
+}

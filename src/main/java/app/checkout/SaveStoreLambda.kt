@@ -1,0 +1,20 @@
+package app.checkout
+
+import androidx.lifecycle.viewModelScope
+import com.dralavia.sdk.internal.ui.checkout.CheckoutEffect
+import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
+import kotlinx.coroutines.launch
+
+internal class SaveStoreLambda(
+    private val fragment: CheckoutFragment,
+    private val storeHolder: CheckoutEffect
+) : () -> Unit {
+
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        // The cast throws ClassCastException for any other effect type.
+        val dialog = storeHolder as TransferToStoreInAnotherCountryDialog
+        // Launched in viewModelScope, so it is cancelled if the view model is cleared.
+        viewModel.viewModelScope.launch { onEvent(viewModel, dialog.store) }
+    }
+}

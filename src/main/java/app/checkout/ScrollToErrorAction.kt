@@ -1,0 +1,10 @@
+package app.checkout
+
+import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
+
+class ScrollToErrorAction(private val fragment: CheckoutFragment) : () -> Unit {
+    /**
+     * Forwards the scroll request to the fragment's view model as an event.
+     */
+    override fun invoke() = fragment.viewModel.onEvent(ScrollToErrorRequested)
+}

@@ -1,0 +1,13 @@
+package app.checkout
+
+import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
+import kotlinx.coroutines.flow.firstOrNull
+
+class StartCurrentStoreJob(
+    private val viewModel: CheckoutViewModel
+) {
+    /**
+     * Suspends until the first store is emitted; null if the flow completes empty.
+     */
+    suspend fun run() = viewModel.checkoutRepo.selectedStore.firstOrNull()
+}

@@ -1,0 +1,8 @@
+package app.checkout
+
+import com.dralavia.sdk.internal.ui.checkout.CheckoutEvent
+
+/**
+ * Stateless event; as a data object it is one instance and prints its name.
+ */
+internal data object ValidateForm : CheckoutEvent()

@@ -1,0 +1,10 @@
+package app.checkout.model
+
+/**
+ * @param widget Optional widget
+ * @param delivery Main delivery option
+ */
+data class DeliveryOptions(
+        val widget: String?,
+        val delivery: Delivery
+)

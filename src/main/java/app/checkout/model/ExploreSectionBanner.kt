@@ -1,0 +1,16 @@
+package app.checkout.model
+
+import graphics.BrushStyle
+
+/**
+ * Each color is optional and may be null independently of the others.
+ */
+data class ExploreSectionBanner(
+        val titleColor: BrushStyle?,
+        val backgroundColor: BrushStyle?,
+        val bodyTextColor: BrushStyle?,
+        val buttonColor: BrushStyle?,
+        val bannerStyle: BannerStyle,
+        val imageUrl: String?,
+        val closable: Boolean?
+)

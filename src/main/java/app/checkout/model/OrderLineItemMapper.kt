@@ -1,0 +1,68 @@
+package app.checkout.model
+
+import app.basket2.Price
+import app.basket2.PriceConstants
+import app.repository.ProductMediaType
+import com.dralavia.sdk.internal.common.Tag
+import com.dralavia.slapi.model.SlapiOrderLineItem
+import java.math.BigDecimal
+import java.util.Locale
+
+/**
+ * Every amount is wrapped with the same order-level currency, because the raw line item carries
+ * bare numbers.
+ */
+internal fun SlapiOrderLineItem.toOrderLineItem(currency: String): OrderLineItem = OrderLineItem(
+    index = index,
+    variantNo = variantNo,
+    title = title,
+    description = description,
+    sizeName = sizeName,
+    colorName = colorName,
+    isRefunded = isRefunded,
+    isRefundable = isRefundable,
+    whitePrice = Price(whitePrice, currency),
+    redPrice = redPrice?.let { Price(it, currency) },
+    vatExcluded = vatExcluded,
+    appliedDiscount = Price(appliedDiscount, currency),
+    taxPercentage = taxPercentage,
+    totalAmount = Price(totalAmount, currency),
+    calculatedTax = Price(calculatedTax, currency),
+    returnedDate = returnedDate,
+    images = images?.map { img ->
+        LineItemImage(
+            imageUrl = img.imageUrl,
+            imageUrlMedium = img.imageUrlMedium,
+            imageUrlSmall = img.imageUrlSmall,
+            imageType = ProductMediaType.values().firstOrNull { it.type == img.imageType }
+        )
+    } ?: listOf(),
+    category = category,
+    status = OrderStatus.values().firstOrNull { it.name.lowercase(Locale.ROOT) == status.lowercase(Locale.ROOT) } ?: OrderStatus.Unknown,
+    tags = tags.map { Tag(name = it) }
+)
+
+internal val SAMPLE = OrderLineItem(
+    index = 1,
+    title = "title",
+    variantNo = "4123",
+    description = "description",
+    sizeName = "M",
+    colorName = "Blue",
+    isRefunded = false,
+    isRefundable = false,
+    whitePrice = PriceConstants.defaultPrice,
+    redPrice = PriceConstants.defaultPrice,
+    vatExcluded = false,
+    appliedDiscount = PriceConstants.defaultPrice,
+    taxPercentage = BigDecimal(0.15),
+    totalAmount = PriceConstants.defaultPrice,
+    calculatedTax = PriceConstants.defaultPrice,
+    returnedDate = null,
+    images = listOf(
+        LineItemImage("url", "url", "url", ProductMediaType.DESCRIPTIVE_DETAIL)
+    ),
+    category = "Woman",
+    status = OrderStatus.Pending,
+    tags = listOf()
+)

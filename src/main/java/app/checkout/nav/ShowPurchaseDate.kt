@@ -1,0 +1,6 @@
+package app.checkout.nav
+
+/**
+ * The date may be null; it is forwarded unchanged from the screen state.
+ */
+class ShowPurchaseDate(val date: String?) : ActionEvent()

@@ -1,0 +1,6 @@
+package app.checkout.nav
+
+/**
+ * Carries no data, so one shared instance is enough.
+ */
+data object ViewItemsClicked : PaymentSuccessEvent()

@@ -1,0 +1,79 @@
+package app.checkout.state
+
+import app.checkout.model.FulfillmentMethod
+import app.checkout.model.FulfillmentType
+import app.checkout.model.ShoppingBags
+import app.config.Country
+import app.config.SlSessionState
+import app.repository.FulfillmentSystem
+import app.repository.StoreUtils
+import app.repository.UserDetailsMapper
+import com.dralavia.sdk.internal.repository.data.SlapiBasketMapper
+
+/**
+ * Sample checkout data, fixed once the companion initialises.
+ */
+internal class PreviewData {
+    companion object {
+        private val inStoreBasket = SlapiBasketMapper.sampleBasket.copy(fulfillmentMethod = FulfillmentMethod.InStore)
+        private val fromStoreBasket = SlapiBasketMapper.sampleBasket.copy(fulfillmentMethod = FulfillmentMethod.FromStore)
+
+        /**
+         * Built as GreyOrange ship-from-store, then the copy swaps the delivery state to pick-up
+         * in store. Both isSubmittable checks need ship-from-store, so the preview is always
+         * submittable. The summary total uses the discount price when present, else the original
+         * price.
+         */
+        private val viewState = ViewState(
+                store = StoreUtils.emptyStore.copy(
+                        fiscalCode = true,
+                        emailOptInEnabled = true,
+                        deliveryProvider = FulfillmentSystem.GreyOrange
+                ),
+                basket = fromStoreBasket,
+                userDetails = UserDetailsMapper.sampleUser,
+                basketSummary = fromStoreBasket
+                        .let { basket ->
+                            BasketSummary(
+                                    items = basket.items
+                                            .filter { !it.paused }
+                                            .map {
+                                                // Paused items get no thumbnail; an item shows as
+                                                // final sale only when both the session config and
+                                                // the product say so.
+                                                BasketItemThumbnail(
+                                                        url = it.product.thumbnailImage()?.url,
+                                                        isFinalSale = SlSessionState.current.config.finalSaleEnabled && it.product.isFinalSale()
+                                                )
+                                            },
+                                    total = basket.discountPrice ?: basket.originalPrice
+                            )
+                        },
+                shoppingBags = ShoppingBags(0),
+                paymentSummary = PaymentSummaryState(0),
+                deliveryState = DeliveryState(
+                        checkoutType = FulfillmentType.ShipFromStore,
+                        isLoading = true
+                ),
+                flags = ViewState.Flags(
+                        finalSaleEnabled = true,
+                        showShoppingBagSelector = false
+                ),
+                dynamicPaymentLogos = BasketItemsState.Invalid,
+                scrollToError = false,
+                widget = null,
+                personalDetailsForm = PersonalDetailsForm(
+                        UserDetailsMapper.sampleUser.email,
+                        UserDetailsMapper.sampleUser.name
+                ),
+                deliveryAddressForm = AddressFormState(
+                        user = UserDetailsMapper.sampleUser,
+                        country = Country.Usa
+                )
+        ).copy(
+                deliveryState = DeliveryState(
+                        checkoutType = FulfillmentType.PickupInStore
+                )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * The callback receives the raw API response text.
+ */
+data class DeveloperTooling(
+    val showApiResponseDialog: (apiResponse: String) -> Unit
+)

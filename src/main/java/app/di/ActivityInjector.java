@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * Implemented by the activity component to inject the activity's members.
+ */
+public interface ActivityInjector {
+
+    void inject();
+}

@@ -1,0 +1,26 @@
+package app.discover
+
+import a2.k0_2
+import com.dralavia.sdk.ui.discover.DiscoverAction
+import com.dralavia.sdk.ui.discover.DiscoverScreen
+import com.dralavia.sdk.ui.discover.DiscoverViewState2
+import k1.h_2
+
+/**
+ * Calls the SDK's DiscoverScreen with the given composer, passing the stored
+ * changed flags with the lowest bit set.
+ */
+internal class DiscoverScreenContent(
+    private val changed: Int,
+    private val state: DiscoverViewState2,
+    private val onEvent: (DiscoverAction) -> Unit
+) : (h_2, Int) -> Unit {
+
+    /**
+     * The passed Int is unused; flags come only from construction.
+     */
+    override fun invoke(composer: h_2, ignored: Int) {
+        // The lowest bit is forced on and other bits are kept, e.g. 6 becomes 7.
+        DiscoverScreen(k0_2.Y0(changed or 1), composer, state, onEvent)
+    }
+}

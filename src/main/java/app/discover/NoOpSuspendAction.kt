@@ -1,0 +1,5 @@
+package app.discover
+
+object NoOpSuspendAction : () -> Unit {
+    override operator fun invoke() {}
+}

@@ -1,0 +1,13 @@
+package app.discover
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+
+/**
+ * Shared slot instances. heroLambda draws nothing; promoLambda draws a store button for a default
+ * store.
+ */
+object PromoLambdas {
+    val heroLambda: Function3<ColumnScope, Composer, Int, Unit> = EmptyHeroLambda.instance
+    val promoLambda: Function3<ColumnScope, Composer, Int, Unit> = HeroBannerLambda.instance
+}

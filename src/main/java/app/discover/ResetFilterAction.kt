@@ -1,0 +1,11 @@
+package app.discover
+
+import app.config.Navigator
+import app.config.SlSessionState
+
+object ResetFilterAction : () -> Unit {
+    override operator fun invoke() {
+        // Goes to the user profile destination through the shared SlSessionState navigation.
+        SlSessionState.navigation.navigate(Navigator.Destination.UserProfileDestination)
+    }
+}

@@ -1,0 +1,27 @@
+package app.discover
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import app.theme.SlLocals
+import com.hm.monki.monkispace.R
+import e1.j2_2
+import kotlin.jvm.internal.Lambda
+
+class SearchIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Passes the search painter, a fixed English description and the primary text tint to
+        // j2_2.a.
+        j2_2.a(
+            painterResource(R.drawable.sl_ic_search),
+            "Search",
+            tint = SlLocals.LocalSlColors.current.textPrimary,
+        )
+    }
+
+    companion object {
+        /**
+         * One shared instance is enough because the class holds no state.
+         */
+        val instance: Function2<Composer, Int, Unit> = SearchIconLambda()
+    }
+}

@@ -1,0 +1,11 @@
+package app.explore.ui
+
+import app.config.PromotedStore
+
+/**
+ * Change store clicked action.
+ * @property promotedStore The promoted store.
+ */
+data class ChangeStoreClicked(
+    val promotedStore: PromotedStore
+) : ExploreAction()

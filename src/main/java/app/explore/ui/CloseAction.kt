@@ -1,0 +1,6 @@
+package app.explore.ui
+
+/**
+ * Close action.
+ */
+object CloseAction : ExploreAction()

@@ -1,0 +1,8 @@
+package app.explore.ui
+
+import app.dralavia.ViewAction
+
+/**
+ * Class that represents what actions can be taken on the explore screen.
+ */
+sealed class ExploreAction : ViewAction

@@ -1,0 +1,6 @@
+package app.explore.ui
+
+/**
+ * Retry view action.
+ */
+object RetryAction : ExploreAction()

@@ -1,0 +1,24 @@
+package app.explore.ui2
+
+import androidx.compose.runtime.Composable
+import app.repository.StoreUtils
+import com.adyen.checkout.eps.R
+import com.dralavia.sdk.ui.explore.staticExplore.exploreContent
+
+@Suppress("LambdaParameterEventTrailing")
+internal object PlaceholderImageContent {
+    @Composable
+    operator fun invoke() {
+        // Renders the sample store over the placeholder background; any action is dropped because
+        // IgnoreItemClick does nothing.
+        exploreContent(
+            state =
+                StaticExploreState(
+                    showStorePicker = true,
+                    store = StoreUtils.SAMPLE_STORE,
+                    backgroundImage = R.drawable.ic_placeholder_image,
+                ),
+            onAction = IgnoreItemClick,
+        )
+    }
+}

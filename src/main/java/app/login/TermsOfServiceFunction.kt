@@ -1,0 +1,20 @@
+package app.login
+
+import app.config.ContentType
+import app.config.SlSessionState
+import app.ui.extensions.ColorResolver
+import com.hm.dralavia.onboarding.LoginFragment
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Callable reference to LoginFragment.openTermsOfService; invoke opens terms content with the
+ * current session settings.
+ */
+class TermsOfServiceFunction(loginFragment: LoginFragment) : FunctionReferenceImpl(0, loginFragment, LoginFragment::class.java, "openTermsOfService", "openTermsOfService()V", 0), Function0<Unit> {
+    override fun invoke() {
+        val loginFragment = this.receiver as LoginFragment
+        // requireContext throws IllegalStateException if the fragment is not attached.
+        val context = loginFragment.requireContext()
+        ColorResolver.openContent(context, ContentType.TermsAndConditions, SlSessionState.current.contentSettings)
+    }
+}

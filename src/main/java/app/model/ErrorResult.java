@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Subclasses must return the Throwable this result carries.
+ */
+public abstract class ErrorResult {
+    public abstract Throwable getThrowable();
+}

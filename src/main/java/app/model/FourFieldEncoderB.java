@@ -1,0 +1,28 @@
+package app.model;
+
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+
+/**
+ * INSTANCE is built before the static block, because static initializers run in textual order.
+ */
+public final class FourFieldEncoderB implements ObjectEncoder {
+    public static final FourFieldEncoderB INSTANCE = new FourFieldEncoderB();
+
+    static {
+        // Field properties for tags 1 to 4.
+        androidx.appcompat.widget.b0_2.d(PropertyMaps.of(ProtoTag.class, new TaggedField(1, EncodingMode.DEFAULT)));
+        androidx.appcompat.widget.b0_2.d(PropertyMaps.of(ProtoTag.class, new TaggedField(2, EncodingMode.DEFAULT)));
+        androidx.appcompat.widget.b0_2.d(PropertyMaps.of(ProtoTag.class, new TaggedField(3, EncodingMode.DEFAULT)));
+        androidx.appcompat.widget.b0_2.d(PropertyMaps.of(ProtoTag.class, new TaggedField(4, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Any argument type other than FourFieldRecordB and ObjectEncoderContext throws
+        // ClassCastException.
+        FourFieldRecordB record = (FourFieldRecordB) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

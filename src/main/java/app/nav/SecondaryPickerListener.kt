@@ -1,0 +1,18 @@
+package app.nav
+
+import android.widget.NumberPicker
+import com.dralavia.sdk.internal.ui.store.StorePickerAction
+import com.dralavia.sdk.internal.ui.store.StorePickerFragment
+
+class SecondaryPickerListener(
+    private val fragment: StorePickerFragment) : NumberPicker.OnValueChangeListener {
+
+    /**
+     * Forwards only the new picker value. oldVal and the nullable picker are unused.
+     */
+    override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
+        fragment.viewModel.onAction(
+            StorePickerAction.StoreChanged(newVal)
+        )
+    }
+}

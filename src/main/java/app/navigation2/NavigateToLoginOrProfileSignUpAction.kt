@@ -1,0 +1,30 @@
+package app.navigation2
+
+import app.di.GlobalActionToLogin
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.onboarding.LoginFragment
+import com.hm.dralavia.onboarding.LoginFragmentNavArgs
+import compose.ComposeUtils
+
+class NavigateToLoginOrProfileSignUpAction(
+    private val shouldNavigate: Boolean,
+    private val isSignedIn: Boolean,
+    private val activity: MainActivity
+) : () -> Unit {
+    /**
+     * Both flags are fixed at construction, so the sign-in state is the one captured then.
+     * Signed-in users get the profile, others the sign-up form.
+     */
+    override fun invoke() {
+        if (shouldNavigate) {
+            if (isSignedIn) {
+                navigateToUserProfile(activity.navController)
+            } else {
+                ComposeUtils.navigate(
+                    activity.navController,
+                    GlobalActionToLogin(LoginFragmentNavArgs(LoginFragment.LoginForm.SIGN_UP))
+                )
+            }
+        }
+    }
+}

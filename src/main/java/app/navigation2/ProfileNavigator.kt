@@ -1,0 +1,16 @@
+package app.navigation2
+
+import analytics.event.AnalyticsEvent.OpenProfile
+import analytics.event.AnalyticsTracker
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import com.hm.monki.monkispace.R
+import compose.ComposeUtils
+
+/**
+ * Logs OpenProfile before navigating, so the event is recorded for every caller.
+ */
+fun navigateToUserProfile(navController: NavController) {
+    AnalyticsTracker.logEvent(OpenProfile)
+    ComposeUtils.navigate(navController, ActionOnlyNavDirections(R.id.globalActionToUserProfile))
+}

@@ -1,0 +1,19 @@
+package app.navigation2
+
+import analytics.event.AnalyticsEvent.SignOut
+import analytics.event.AnalyticsTracker
+import app.di.GlobalActionToStart
+import com.hm.dralavia.MainActivity
+import compose.ComposeUtils
+
+class TrackedDeveloperSettingsNavigation(
+    private val hostNav: MainActivity
+) : () -> Unit {
+    /**
+     * Logs SignOut first, then navigates to start with isFromDeleteAccountScreen set to true.
+     */
+    override fun invoke() {
+        AnalyticsTracker.logEvent(SignOut)
+        ComposeUtils.navigate(hostNav.navController, GlobalActionToStart(isFromDeleteAccountScreen = true))
+    }
+}

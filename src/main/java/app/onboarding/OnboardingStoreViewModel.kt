@@ -1,0 +1,17 @@
+package app.onboarding
+
+import android.app.Application
+import app.config.SlSessionState
+import app.viewmodel.DralaViaNavViewModel
+
+internal class OnboardingStoreViewModel(
+    application: Application
+) : DralaViaNavViewModel<Route>(application) {
+
+    val repository = lazy { tracker.storeRepository() }
+    /**
+     * Both flags are read once at construction. Later changes to SlSessionState are not seen here.
+     */
+    val flagOne = SlSessionState.featureFlags.onboardingIntro
+    val flagTwo = SlSessionState.featureFlags.onboardingLogin
+}

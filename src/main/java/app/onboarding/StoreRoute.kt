@@ -1,0 +1,6 @@
+package app.onboarding
+
+/**
+ * Singleton route with no arguments, so every use is the same instance.
+ */
+object StoreRoute : Route()

@@ -1,0 +1,12 @@
+package app.orderview
+
+/**
+ * Unknown is its own entry, separate from the four pickup-flow states.
+ */
+internal enum class OrderViewStatus {
+    Created,
+    Cancelled,
+    ReadyForPickup,
+    PickedUp,
+    Unknown,
+}

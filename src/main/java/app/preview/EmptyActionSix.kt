@@ -1,0 +1,15 @@
+package app.preview
+
+/**
+ * One shared INSTANCE; invoking it has no effect and returns Unit.
+ */
+internal class EmptyActionSix : () -> Unit {
+    override operator fun invoke() {
+        // Does nothing.
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE: EmptyActionSix = EmptyActionSix()
+    }
+}

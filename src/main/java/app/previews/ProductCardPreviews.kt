@@ -1,0 +1,139 @@
+package app.previews
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.dralavia.OfferType
+import app.product.LabelData
+import app.repository.ProductMapper
+import app.theme.LocalSlColors
+import app.ui.BrushStyle
+import com.hm.monki.monkispace.R
+import com.dralavia.sdk.internal.common.Tag
+
+object ProductCardPreviews {
+    /**
+     * The tint is read from LocalSlColors.current, so it follows whatever theme the surrounding
+     * composition provides.
+     */
+    val closeIconPreviewContent = @Composable {
+        Icon(
+            painter = painterResource(R.drawable.sl_ic_close_small_new),
+            contentDescription = stringResource(R.string.sl_general_close_action),
+            tint = LocalSlColors.current.textPrimary,
+        )
+    }
+
+    /**
+     * Composes nothing; use it where a slot must be filled but should stay blank.
+     */
+    val emptyPreviewContent = @Composable {
+        /* do nothing */
+    }
+
+    private val defaultProductPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.resellProduct,
+            defaultToOutlined = false,
+            onUpdateWishlist = EmptyAction2.instance
+        )
+    }
+
+    /**
+     * The "Final sale" tag is put before the existing tags. The copy leaves the shared
+     * teddyCoatProduct unchanged.
+     */
+    private val finalSaleProductPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct.copy(
+                tags = listOf(Tag("Final sale")) + ProductMapper.teddyCoatProduct.tags
+            ),
+            label = LabelData(
+                textColor = BrushStyle.discountTextColor,
+                backgroundColor = BrushStyle.discountBackgroundColor,
+                text = "-50%",
+                type = OfferType.Discount
+            ),
+        )
+    }
+
+    private val discountedProductPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct,
+            label = LabelData(
+                textColor = BrushStyle.discountTextColor,
+                backgroundColor = BrushStyle.discountBackgroundColor,
+                text = "-50%",
+                type = OfferType.Discount
+            )
+        )
+    }
+
+    private val discountProductPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct,
+            label = LabelData(
+                textColor = BrushStyle.discountTextColor,
+                backgroundColor = BrushStyle.discountBackgroundColor,
+                text = "-50%",
+                type = OfferType.Discount
+            )
+        )
+    }
+
+    private val productFooterPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct,
+            label = LabelData(
+                textColor = BrushStyle.discountTextColor,
+                backgroundColor = BrushStyle.discountBackgroundColor,
+                text = "-50%",
+                type = OfferType.Discount
+            ),
+            content = EmptyAction3.instance
+        )
+    }
+
+    private val finalSaleTagPreview = @Composable {
+        // toMutableList makes a copy, so adding the tag does not change the shared
+        // teddyCoatProduct.tags.
+        val tags = ProductMapper.teddyCoatProduct.tags.toMutableList()
+        // Unlike finalSaleProductPreview, the uppercase tag is appended after the existing tags.
+        tags.add(Tag("FINAL SALE"))
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct.copy(
+                tags = tags
+            ),
+            label = LabelData(
+                textColor = BrushStyle.discountTextColor,
+                backgroundColor = BrushStyle.discountBackgroundColor,
+                text = "-50%",
+                type = OfferType.Discount
+            ),
+            onUpdateWishlist = EmptyAction4.instance
+        )
+    }
+
+    private val productSectionPreview = @Composable {
+        // A skeleton takes no product data.
+        ProductCardSkeleton()
+    }
+
+    private val productCardPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.teddyCoatProduct, isInWishlist = true
+        )
+    }
+
+    /**
+     * Uses the same product as defaultProductPreview and differs only in defaultToOutlined.
+     */
+    private val outlinedProductPreview = @Composable {
+        ProductCard(
+            product = ProductMapper.resellProduct,
+            defaultToOutlined = true,
+            onUpdateWishlist = EmptyAction.instance
+        )
+    }
+}

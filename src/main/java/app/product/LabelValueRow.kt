@@ -1,0 +1,42 @@
+package app.product
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.common.TextHelpers
+import app.theme.LocalSlColors
+import app.theme.LocalTypography
+
+/**
+ * Single line pairing a tertiary-coloured title with a primary-coloured value, both in
+ * labelExtraSmall.
+ */
+@Composable
+internal fun LabelValueRow(
+  title: String,
+  body: String
+) {
+  val typography = LocalTypography.current
+  val colors = LocalSlColors.current
+
+  Row{
+    Text(
+      text = TextHelpers.applyTextCase(
+        text = title,
+        style = typography.labelExtraSmall
+      ),
+      color = colors.textTertiary,
+      style = typography.labelExtraSmall
+    )
+    // The leading space keeps the value apart from the title; case is applied after the space is
+    // added.
+    Text(
+      text = TextHelpers.applyTextCase(
+        text = " $body",
+        style = typography.labelExtraSmall
+      ),
+      color = colors.textPrimary,
+      style = typography.labelExtraSmall
+    )
+  }
+}

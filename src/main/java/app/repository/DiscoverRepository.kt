@@ -1,0 +1,30 @@
+package app.repository
+
+import app.dralavia.api.DralaViaApiService
+import app.dralavia.model.CatalogScope
+import com.dralavia.sdk.internal.repository.ProductCategory
+
+class DiscoverRepository(
+    val api: DralaViaApiService,
+    private val categoryTreeCache: CategoryTreeCache,
+) : ScopedRepository() {
+
+    class CategoryTreeCache(private val api: DralaViaApiService) {
+
+        private val entries = mutableMapOf<ProductSource, CategoryTree>()
+
+        // Loads the category tree for the given source and remembers it per source.
+        suspend fun loadCategoryTree(
+            source: ProductSource,
+            scope: CatalogScope?,
+            storeId: String,
+        ): ProductCategory {
+            // Only the Resell source sets this flag; every other source passes false.
+            val category = api.getCategoryTree(storeId, scope, source == ProductSource.Resell).toProductCategory()
+            // Keyed by source alone, so a later load for another store or scope replaces this
+            // entry. The tree is always fetched from the api, never served from here.
+            entries[source] = CategoryTree(storeId, scope, category)
+            return category
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import catalog.CategoryFilter
+import com.dralavia.sdk.internal.repository.ProductCategory
+
+// Serves the cached tree only when it was built for the same store and filter.
+internal suspend fun DiscoverRepository.CategoryTreeCache.getDiscoverCategories(
+    storeId: String,
+    type: ProductSource,
+    filter: CategoryFilter
+): ProductCategory = (entries[type]?.takeIf { tree ->
+    tree.storeId == storeId && tree.stockFilter == filter
+}?.category ?: fetchAndCacheCategories(type, filter, storeId))

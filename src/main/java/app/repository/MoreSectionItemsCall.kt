@@ -1,0 +1,22 @@
+package app.repository
+
+internal class MoreSectionItemsCall(
+    private val repository: ExploreRepository,
+    private val categoryId: String,
+    private val sectionId: String,
+    private val pageToken: String,
+    private val filter: String,
+) {
+    /**
+     * Each call requests the page named by pageToken with the same filter. A different page needs
+     * a new instance.
+     */
+    suspend operator fun invoke(): SlapiMoreBannerItemsResponse {
+        return repository.api.dynamicExploreSectionPaging(
+            categoryId = categoryId,
+            sectionId = sectionId,
+            page = pageToken,
+            filter = filter,
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package app.repository
+
+import app.checkout.model.Delivery
+import app.checkout.model.DeliveryAddress
+import app.checkout.model.DeliveryInfo
+import app.checkout.model.DeliveryOptions
+import app.mapping.DateFormatter
+
+/**
+ * Fetches the OMS delivery options and maps the response to [DeliveryOptions].
+ */
+internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
+    storeId: String,
+    basketId: String,
+    requestId: String,
+    postCodeSource: String,
+    deliveryAddress: DeliveryAddress?,
+    useStandbyEthernet: Boolean,
+    model: FulfillmentSystem,
+): DeliveryOptions {
+    // A null result from sanitizing becomes an empty postal code here, so this request never sends
+    // null, unlike the payment preview call.
+    val sanitizedCode = sanitizePhoneNumber(postCodeSource).orEmpty()
+    // The response is destructured into widget and delivery. The delivery address is converted
+    // only when present, and the vendor path comes from model.
+    val (widget, delivery) = api.getOmsDeliveryOptions(
+        storeId = storeId,
+        basketId = basketId,
+        requestId = requestId,
+        postalCode = sanitizedCode,
+        deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
+        useStandbyEthernet = useStandbyEthernet,
+        path = StoreUtils.getVendorPathPrefix(model),
+    )
+    // A null selectedDelivery or deliveryAddress stays null. Field names cross over here: name
+    // becomes nickname, countryCode becomes country, and country becomes countryName.
+    return DeliveryOptions(
+        widget = widget,
+        delivery = Delivery(
+            sessionId = delivery.sessionId,
+            selectedDelivery = delivery.selectedDelivery?.let { option ->
+                DeliveryInfo(
+                    shippingMethod = option.shippingMethod,
+                    amount = option.carrier,
+                    price = option.price
+                )
+            },
+            deliveryAddress = delivery.deliveryAddress?.let { address ->
+                DeliveryAddress(
+                    nickname = address.name,
+                    address1 = address.addressLine1,
+                    address2 = address.addressLine2,
+                    postalCode = address.postalCode,
+                    city = address.city,
+                    country = address.countryCode,
+                    state = address.stateCode,
+                    countryName = address.country,
+                )
+            },
+        ),
+    )
+}

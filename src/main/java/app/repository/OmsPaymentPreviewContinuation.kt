@@ -1,0 +1,43 @@
+package app.repository
+
+import app.checkout.model.DeliveryAddress
+import app.checkout.model.FulfillmentType
+import app.mapping.DateFormatter
+import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
+
+/**
+ * Like [PaymentPreviewContinuation], but also sends the postcode, the delivery address,
+ * the fulfilment type and the vendor path.
+ */
+internal suspend fun CheckoutRepository.OmsPaymentPreviewContinuation(
+    storeId: String,
+    basketId: String,
+    additionalItems: List<SlAdditionalItem>,
+    orderId: String?,
+    couponCode: String?,
+    postCodeSource: String,
+    deliveryAddress: DeliveryAddress?,
+    fulfillmentType: FulfillmentType,
+    model: FulfillmentSystem,
+): PaymentPreviewResponse {
+    // Duplicate ids keep the last quantity, e.g. (A,1),(A,3),(B,2) gives {A=3, B=2}.
+    val additionalItemsMap =
+        additionalItems.associate { it.id to it.quantity }
+
+    // Unlike the delivery options call, a null result is passed on as null.
+    val customerPostCode = sanitizePhoneNumber(postCodeSource)
+
+    // ScanAndPay sends no fulfilment type. Every other type sends its enum name, and the result is
+    // mapped with that same type.
+    return api.getOmsPaymentPreview(
+        basketId = basketId,
+        orderId = orderId,
+        couponCode = couponCode,
+        postalCode = customerPostCode,
+        fulfillmentType = if (fulfillmentType != FulfillmentType.ScanAndPay) fulfillmentType.name else null,
+        path = StoreUtils.getVendorPathPrefix(model),
+        additionalItems = additionalItemsMap,
+        deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
+        storeId = storeId,
+    ).let { DateFormatter.toPaymentPreview(it, fulfillmentType) }
+}

@@ -1,0 +1,26 @@
+package app.repository
+
+import com.dralavia.slapi.model.SlapiPaymentMethods
+
+class PaymentMethodsContinuation(
+    private val repository: PaymentRepository,
+    private val storeId: String,
+    private val customerId: String,
+    private val cartId: String,
+    private val itemQuantities: Map<String, Int>
+) {
+    /**
+     * Unlike the OMS variant, sends no address or fulfillment method. The returned transactionId
+     * replaces the repository's current one.
+     */
+    suspend operator fun invoke(): SlapiPaymentMethods {
+        return repository.api.getPaymentMethods(
+            storeId = storeId,
+            itemQuantities = itemQuantities,
+            customerId = customerId,
+            cartId = cartId
+        ).also { paymentMethods ->
+            repository.transactionId = paymentMethods.transactionId
+        }
+    }
+}

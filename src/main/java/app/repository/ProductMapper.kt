@@ -1,0 +1,242 @@
+package app.repository
+
+import android.net.Uri
+import com.dralavia.sdk.internal.common.Tag
+import com.dralavia.sdk.internal.repository.ExtraData
+import com.dralavia.sdk.internal.repository.Product
+import com.dralavia.sdk.internal.repository.ProductCategory
+import com.dralavia.slapi.model.SlapiCategory
+import com.dralavia.slapi.model.SlapiInstagramItem
+import com.dralavia.slapi.model.SlapiItem
+import app.dralavia.OfferType
+import productdetails.StoreStock
+import java.math.BigDecimal
+import app.basket2.Price
+import app.config.Sdk
+
+// Sample data
+
+val hoodiesCategory = ProductCategory(
+    "Hoodies and sweatshirts",
+    "code",
+    listOf(
+        ProductCategory(
+            "Hoodies",
+            "code",
+            emptyList()
+        ),
+        ProductCategory(
+            "Sweatshirts",
+            "code",
+            emptyList()
+        )
+    )
+)
+
+/**
+ * Sample product built positionally, so argument order must follow the Product constructor.
+ */
+val teddyCoatProduct = Product(
+    "acme-SE-1123955004007-202206",
+    "1123955",
+    "acme",
+    "1123955004",
+    listOf(
+        "07314305182976", "07415160701033"
+    ),
+    "Long teddy coat",
+    "Acme",
+    "Jackets",
+    listOf(
+        ProductCategory(
+            "Coats",
+            "clothing_jacketscoats_coats",
+            emptyList()
+        ),
+        ProductCategory(
+            "Coats & Jackets",
+            "clothing_jacketscoats_all",
+            emptyList()
+        ),
+        ProductCategory(
+            "Clothing",
+            "clothing_all",
+            emptyList()
+        ),
+    ),
+    "SEK",
+    "Feel the fluff! This long faux-fur teddy coat is like an ever-lasting hug. A long teddy coat with a shirt collar, button up fastening and two slant pockets.",
+    "Small",
+    null,
+    ProductComposition(
+        "Shell: Polyester 100% Lining: Polyester 100%"
+    ),
+    emptyList(),
+    listOf(
+        ProductImage(
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_lg-1.jpg",
+            ProductMediaType.LOOKBOOK,
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_m-1.jpg",
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_xs-1.jpg",
+        ),
+        ProductImage(
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_lg-1.jpg",
+            ProductMediaType.LOOKBOOK,
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_m-1.jpg",
+            "https://assets.example/assets/002/2f/58/2f58bc938059822fa4fed5c6734baf092dd8e3e6_xs-1.jpg",
+        ),
+        ProductImage(
+            "https://assets.example/assets/002/db/df/dbdf81db34d718628e0552d07e022cafc4f381d1_lg-1.jpg",
+            ProductMediaType.FABRIC_SWATCH,
+            "https://assets.example/assets/002/db/df/dbdf81db34d718628e0552d07e022cafc4f381d1_m-1.jpg",
+            "https://assets.example/assets/002/db/df/dbdf81db34d718628e0552d07e022cafc4f381d1_xs-1.jpg",
+        )
+    ),
+    emptyList(),
+    null,
+    Price(BigDecimal("900.0"), "SEK"),
+    0.0,
+    Price(BigDecimal("200.0"), "SEK"),
+    "Dark green",
+    null,
+    null,
+    Price(BigDecimal("700.0"), "SEK"),
+    false,
+    "1123955004007",
+    "202206",
+    listOf("Store", "Online"),
+    listOf(
+        Tag("PLANET POWER", OfferType.Promotion)
+    ),
+    null,
+    null,
+    "HAPI_REVE_Excel_Instagram",
+    emptyList(),
+    "266543223",
+    ExtraData()
+)
+
+/**
+ * Differs from teddyCoatProduct only in source.
+ */
+val resellProduct = teddyCoatProduct.copy(
+    source = "resellapp",
+)
+
+/**
+ * Missing text fields become "" and missing lists become empty, but an empty size becomes null. A
+ * null externalId throws. A non-null result from the SDK product interceptor replaces the mapped
+ * product.
+ */
+fun SlapiItem.toProduct(): Product = Product(
+    id,
+    articleNo,
+    brandId,
+    variantNo,
+    eans ?: emptyList(),
+    name ?: "",
+    brandName ?: "",
+    productType ?: "",
+    categories?.map(SlapiCategory::toCategory) ?: emptyList(),
+    currency,
+    description ?: "",
+    size?.takeIf { it.isNotEmpty() },
+    fit,
+    ProductComposition(composition),
+    careInstructions?.let { instructions ->
+        listOfNotNull(
+            instructions.washing,
+            instructions.drying,
+            instructions.dryCleaning,
+            instructions.ironing,
+            instructions.bleaching
+        ).filter { it.isNotEmpty() }
+    } ?: emptyList(),
+    (images?.map { image ->
+        ProductImage(
+            image.url,
+            ProductMediaType.values().firstOrNull { it.type == image.type },
+            image.mediumUrl,
+            image.smallUrl
+        )
+    }?.toMutableList() ?: mutableListOf()).apply {
+        // Instagram posts are appended as style images, without duplicates
+        addAll(
+            mutableListOf<SlapiInstagramItem>()
+                .apply {
+                    // The single item goes in first, so distinctBy keeps it over a later duplicate
+                    // from instagramItems.
+                    instagramItem?.let { add(it) }
+                    // Duplicates share author and URI path; host and query are ignored, so two
+                    // URLs differing only in query count as one.
+                    addAll(instagramItems ?: emptyList())
+                }
+                .distinctBy { it.author + Uri.parse(it.imageUrl).encodedPath }
+                .map { ProductImage(it.imageUrl, ProductMediaType.STYLE, author = it.author) }
+        )
+    },
+    emptyList(),
+    productUrl,
+    toPrice(),
+    discount?.let { it / 100f } ?: 0.0,
+    lowestPrice?.let { Price(it, currency) },
+    colorName,
+    storeDiscount?.let { it / 100f },
+    onlineDiscount?.let { it / 100f },
+    previousPrice?.let { Price(it, currency) },
+    true,
+    sku,
+    season,
+    availability ?: emptyList(),
+    tags.filter { !it.startsWith("resell-") }.map(::Tag),
+    concept,
+    collection,
+    source,
+    keywords,
+    externalId!!,
+    // Resell tags carry the condition and the batch number after their first '-'
+    tags
+        .filter { it.startsWith("resell", ignoreCase = true) }
+        .map { it.substringAfter("-", it) }
+        .let { resellTags ->
+            val condition = resellTags
+                .firstOrNull { it.uppercase().startsWith("CONDITION") }
+                ?.let { it.substringAfter(":", it) }
+            // A tag like "resell-AB1234x" becomes "AB1234x", then take(6) gives "AB1234", which
+            // matches. The first match is the batch number, or null if none matches.
+            val batchNrPattern = Regex("([a-zA-Z]{2}\\d{4})", RegexOption.IGNORE_CASE)
+            // Condition comes from "resell-condition:good" as "good". Without ':' the whole
+            // stripped tag is kept.
+            ExtraData(
+                resellTags
+                    .map { it.take(6) }
+                    .firstOrNull { batchNrPattern.matches(it) },
+                condition
+            )
+        }
+).let { product ->
+    Sdk.instance.productInterceptor?.intercept(product) ?: product
+}
+
+/**
+ * The online price is used only when availability is exactly ["Online"]. Null availability or
+ * ["Store", "Online"] fall back to the store price. The result is null when the chosen price is
+ * missing.
+ */
+fun SlapiItem.toPrice(): Price? =
+    if (availability?.size == 1 && availability?.get(0) == "Online") onlinePrice?.let { Price(it, currency) }
+    else storePrice?.let { Price(it, currency) }
+
+/**
+ * Maps children recursively, turning null children into an empty list at every depth.
+ */
+fun SlapiCategory.toCategory(): ProductCategory = ProductCategory(
+    name,
+    code,
+    children?.map(SlapiCategory::toCategory) ?: emptyList()
+)
+
+/**
+ * Pairs this product with the given store stock.
+ */
+fun Product.toProductPair(that: StoreStock): ProductWithStoreStock = ProductWithStoreStock(this, that)

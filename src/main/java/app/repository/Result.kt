@@ -1,0 +1,10 @@
+package app.repository
+
+/**
+ * Sealed, so a when over Success and Failure is exhaustive. Failure holds an ApiError and no
+ * value.
+ */
+sealed class Result<T> {
+    class Success<T>(val value: T) : Result<T>()
+    class Failure<T>(val error: ApiError) : Result<T>()
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import app.api.ApiService
+
+class StoreApiClient(val api: ApiService) : ScopedRepository() {
+
+    /**
+     * Keeps only digits and '+'; null stays null. "+46 70-12" becomes "+467012".
+     */
+    fun sanitizePhoneNumber(phone: String?): String? = phone?.filter { c ->
+        c.isDigit() || c == '+'
+    }
+}

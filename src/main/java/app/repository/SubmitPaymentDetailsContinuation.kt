@@ -1,0 +1,8 @@
+package app.repository
+
+/**
+ * Passes details straight to the API; no caching or validation happens here.
+ */
+internal suspend fun PaymentRepository.submitAdditionalPaymentDetails(
+    details: Map<String, Any>
+) = api.submitPaymentDetails(details)

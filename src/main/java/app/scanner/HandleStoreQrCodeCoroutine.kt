@@ -1,0 +1,78 @@
+package app.scanner
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsReporter
+import app.checkout.model.FulfillmentMethod
+import app.config.SessionState
+import app.navigation.ShopAction
+import com.dralavia.sdk.ui.clearBasket.ClearBasketData
+import com.dralavia.sdk.ui.clearBasket.ClearBasketDataValue
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+internal class HandleStoreQrCodeCoroutine(
+  private val viewModel: ScannerViewModel,
+  private val storeCode: String?,
+  private val sessionCode: String?,
+) {
+
+  suspend operator fun invoke() {
+    // Nothing is dispatched when no store is currently selected.
+    val currentStore = viewModel.storeLookup.selectedStore.firstOrNull() ?: return
+    // A null storeCode and an unknown store id both end in FailedToParseQrCode.
+    val optionalStore = storeCode?.let { viewModel.storeLookup.getStoreById(it) }
+    // This is a var because the storeTagsDisabled check below may replace it with MainAction.
+    var actionToDispatch: ScannerViewModel.ScannerAction = when {
+      optionalStore == null -> {
+        ScannerViewModel.ErrorDialogAction(ScannerViewModel.ErrorReason.FailedToParseQrCode)
+      }
+
+      optionalStore == currentStore -> {
+        if (viewModel.debugEnabled.value) {
+          SessionState.storeHandler.handleStore(currentStore)
+        }
+        AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(currentStore))
+        ScannerViewModel.BackWithScanFeedbackAction
+      }
+
+      else -> {
+        AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(optionalStore))
+        if (viewModel.storeValidator.value.isStoreSwitchAllowed(optionalStore)) {
+          // This runs now, before the session claim below.
+          viewModel.selectStoreAndGetNavAction(optionalStore)
+        } else {
+          ScannerViewModel.ClearBasketAction(
+            ClearBasketData(
+              ClearBasketDataValue.ShoppingModes(
+                FulfillmentMethod.InStore,
+                FulfillmentMethod.InStore,
+              )
+            ) {
+              // This runs only after the user confirms clearing the basket. Its navigation result
+              // is not dispatched.
+              viewModel.viewModelScope.launch {
+                viewModel.selectStoreAndGetNavAction(optionalStore)
+              }
+            }
+          )
+        }
+      }
+    }
+    // A successful basket claim takes precedence over the store action. A null action falls
+    // through.
+    if (sessionCode != null) {
+      val action = viewModel.claimBasketAndGetNavAction(sessionCode)
+      if (action != null) {
+        viewModel.dispatch(action)
+        return
+      }
+    }
+    // When storeTagsDisabled differs, the event is logged a second time and the flow goes to main
+    // instead.
+    if (optionalStore != null && currentStore.storeTagsDisabled != optionalStore.storeTagsDisabled) {
+      AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(optionalStore))
+      actionToDispatch = ScannerViewModel.MainAction
+    }
+    viewModel.dispatch(actionToDispatch)
+  }
+}

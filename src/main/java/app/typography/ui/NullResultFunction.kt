@@ -1,0 +1,8 @@
+package app.typography.ui
+
+/**
+ * Ignores its argument and always returns null.
+ */
+class NullResultFunction : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

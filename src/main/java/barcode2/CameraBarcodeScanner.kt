@@ -1,0 +1,189 @@
+package barcode2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.SizeF
+import androidx.camera.core.impl.j0_2
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.u_2
+import app.capture.CallbackDispatcher
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import app.model.qg_2
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import k0.l_2
+import io.serial.g_2
+import od.b_2
+import sd.c_2
+import sd.f_2
+
+/**
+ * Feeds camera frames to the barcode scanner and passes decoded barcodes to the listener.
+ */
+internal class CameraBarcodeScanner(
+    val listener: BarcodeListener,
+    options: b_2,
+    val context: Context
+) {
+
+    var started = false
+    var lastScanTime = 0L
+    var resultPending = false
+
+    /**
+     * Created on the first frame, so all completion listeners run one at a time on one thread.
+     */
+    val lazyExecutor = lazy(SingleThreadExecutorSupplier)
+    val scannerImpl: BarcodeScannerImpl
+
+    init {
+        val barcodeOptions = g_2.c().a(c_2::class.java)
+        // Throws if the component lookup returns null.
+        val factory = barcodeOptions!!
+        val component = factory.a.d(options) as f_2
+
+        val optionsExecutor = options.c
+
+        // Prefer the executor set in the options, otherwise fall back to the default one
+        val executor = if (optionsExecutor != null) {
+            optionsExecutor
+        } else {
+            factory.b.a.get() as Executor
+        }
+
+        var errorChannel = "play-services-mlkit-barcode-scanning"
+
+        if (sd.a_2.c()) {
+            errorChannel = "barcode-scanning"
+        }
+
+        val moduleId = qg_2.d0(errorChannel)
+
+        this.scannerImpl = BarcodeScannerImpl(
+            options,
+            component,
+            executor,
+            moduleId
+        )
+    }
+
+    @SuppressLint("UnsafeOptInUsageError")
+    val cameraCallback = CallbackDispatcher(21) { result ->
+        try {
+            scannerImpl.process(result)
+                .addOnCompleteListener(lazyExecutor.value, BarcodeResultListener(result, this, result.j().let {
+                    SizeF(it.width.toFloat(), it.height.toFloat())
+                }))
+        } catch (e: Exception) {
+            result.close()
+            throw e
+        }
+    }
+
+    /**
+     * Marked started before the provider future completes, so a repeated call while binding is
+     * pending returns early.
+     */
+    fun startCamera(lifecycleOwner: u_2, view: PreviewView) {
+        if (started) {
+            return
+        }
+
+        started = true
+
+        val cameraProviderFuture = androidx.camera.lifecycle.c_2.b(context)
+
+        cameraProviderFuture.a(
+            a4.a_2.c(context),
+            l_2(
+                cameraProviderFuture,
+                this,
+                view,
+                lifecycleOwner
+            )
+        )
+    }
+
+    /**
+     * No-op unless started. The flag clears at once, before the provider callback runs.
+     */
+    fun stop() {
+        if (!started) {
+            return
+        }
+
+        started = false
+
+        val cameraProviderFuture = androidx.camera.lifecycle.c_2.b(context)
+
+        cameraProviderFuture.a(
+            a4.a_2.c(context),
+            j0_2(
+                cameraProviderFuture,
+                1
+            )
+        )
+    }
+
+    private object SingleThreadExecutorSupplier : () -> Executor {
+
+        override fun invoke(): Executor {
+            return Executors.newSingleThreadExecutor()
+        }
+    }
+
+    interface BarcodeListener {
+
+        fun isReady(): Boolean
+
+        fun onBarcodesDetected(barcodes: List<Barcode>)
+    }
+
+    data class Barcode(
+        val type: BarcodeType,
+        val rawValue: String,
+        val rawBytes: ByteArray,
+        val x: Float,
+        val y: Float
+    ) {
+
+        /**
+         * Floats are compared with compareTo, so NaN equals NaN while 0.0 and -0.0 differ. This
+         * matches Float.hashCode below.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Barcode) return false
+
+            if (type != other.type) return false
+            if (rawValue != other.rawValue) return false
+            if (rawBytes != other.rawBytes) return false
+            if (x.compareTo(other.x) != 0) return false
+            if (y.compareTo(other.y) != 0) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = type.hashCode()
+            result = 31 * result + rawValue.hashCode()
+            result = 31 * result + rawBytes.contentHashCode()
+            result = 31 * result + x.hashCode()
+            result = 31 * result + y.hashCode()
+            return result
+        }
+
+        /**
+         * Undefined covers every format code not mapped by BarcodeResultListener.
+         */
+        enum class BarcodeType {
+            Ean13,
+            Itf,
+            DataMatrix,
+            QrCode,
+            Code128,
+            UpcA,
+            Undefined
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package basket.claimed
+
+import app.viewmodel.ViewAction
+
+/**
+ * Sealed, so all events the screen posts are declared in this package.
+ */
+internal sealed class BasketClaimedEvent : ViewAction

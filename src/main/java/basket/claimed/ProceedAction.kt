@@ -1,0 +1,6 @@
+package basket.claimed
+
+/**
+ * Navigation result for Transfer, and for PayNow when checkout conditions fail.
+ */
+internal object ProceedAction : BasketClaimedAction()

@@ -1,0 +1,6 @@
+package basket.transfer.ui
+
+/**
+ * The first next-customer tap, kept apart from NextCustomerConfirmClicked.
+ */
+public data object NextCustomerClicked : BasketTransferAction()

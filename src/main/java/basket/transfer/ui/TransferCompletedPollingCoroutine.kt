@@ -1,0 +1,15 @@
+package basket.transfer.ui
+
+import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferViewModel
+
+/**
+ * Checks once; on completion marks state done, clears the basket and drops the job.
+ */
+internal suspend fun BasketTransferViewModel.transferCompletedPolling() {
+    val completed = transferTracker.pollTransferCompleted()
+    if (completed) {
+        mutableState.value = state.copy(transferCompleted = true)
+        basketRepository.clearActiveBasket()
+        transferJob = null
+    }
+}

@@ -1,0 +1,155 @@
+package com.dralavia.sdk.internal.payment
+
+import app.analytics.AnalyticsReporter
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.google.android.material.button.MaterialButton
+import com.hm.monki.monkispace.R
+import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
+import config.AppContainer
+import extensions.clipToCircle
+import helpers.SpacerHelper
+import include.CloseButton
+import app.payment.profile.BackEvent
+import app.payment.profile.PaymentFailedViewModel
+import app.payment.profile.PaymentProfileInsetsListener
+import pn.u_2
+import app.navigation.Screen
+import ui.PaymentFailedBinding
+import ui.findNavController
+import views.ViewLookup
+
+/**
+ * Screen shown after a failed checkout. The close button, the retry button and a BackEvent all
+ * just navigate up.
+ */
+internal class PaymentFailedFragment : Fragment() {
+    private lateinit var binding: PaymentFailedBinding
+    private val viewModel: PaymentFailedViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.sl_fragment_payment_failed, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so returning to this screen logs it again.
+        AnalyticsReporter.logScreen(Screen.CheckoutFailure)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every child view of the layout is required.
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+
+        val closeButtonView = ViewLookup.findChildViewById(view, R.id.closeButton)
+            ?: missingView(R.id.closeButton)
+        // A view of the wrong type fails here with a ClassCastException rather than the
+        // missing-view message.
+        val closeButton = CloseButton(closeButtonView as ImageButton)
+        // The nullable cast lets a missing view reach missingView; a view of the wrong type still
+        // throws ClassCastException.
+        val helpLayout = ViewLookup.findChildViewById(view, R.id.helpLayout) as LinearLayout?
+            ?: missingView(R.id.helpLayout)
+        val helpText = ViewLookup.findChildViewById(view, R.id.helpText) as TextView?
+            ?: missingView(R.id.helpText)
+        val helpTitle = ViewLookup.findChildViewById(view, R.id.helpTitle) as TextView?
+            ?: missingView(R.id.helpTitle)
+        val logo = ViewLookup.findChildViewById(view, R.id.logo) as ImageView?
+            ?: missingView(R.id.logo)
+        val paymentFailedImage = ViewLookup.findChildViewById(view, R.id.paymentFailedImage) as ImageView?
+            ?: missingView(R.id.paymentFailedImage)
+        val retryButton = ViewLookup.findChildViewById(view, R.id.retryButton) as MaterialButton?
+            ?: missingView(R.id.retryButton)
+        val retrySection = ViewLookup.findChildViewById(view, R.id.retrySection) as LinearLayout?
+            ?: missingView(R.id.retrySection)
+        val showQrCodeLayout = ViewLookup.findChildViewById(view, R.id.showQrCodeLayout) as LinearLayout?
+            ?: missingView(R.id.showQrCodeLayout)
+        val storeNameText = ViewLookup.findChildViewById(view, R.id.storeNameText) as SlStoreDetailsView?
+            ?: missingView(R.id.storeNameText)
+        // The root must be a ConstraintLayout. binding is assigned before the observers below read
+        // it.
+        binding = PaymentFailedBinding(
+            view as ConstraintLayout, closeButton, helpLayout, helpText, helpTitle, logo,
+            paymentFailedImage, retryButton, retrySection, showQrCodeLayout, storeNameText
+        )
+
+        val appState = AppContainer.appState
+
+        // Apply branded logo
+        appState.branding.logoResId?.let { binding.logo.setImageResource(it) }
+
+        // Show the failure image only when one is configured.
+        appState.branding.failedImageResId?.let { imageResId ->
+            binding.paymentFailedImage.setImageResource(imageResId)
+            // Visibility is only ever turned on here. Without a configured image, the layout's own
+            // visibility stays.
+            binding.paymentFailedImage.isVisible = true
+        }
+
+        val closeButtonImage = binding.closeButton.root
+        closeButtonImage.clipToCircle()
+        closeButtonImage.setOnClickListener { findNavController().navigateUp() }
+
+        // Retry does the same as close and returns to the previous screen.
+        binding.retryButton.setOnClickListener { findNavController().navigateUp() }
+
+        SpacerHelper.observe(this, viewModel.state) { state ->
+            val store = state.store
+            // A null store leaves the views as the last state set them.
+            if (store != null) {
+                val storeDetailsView = binding.storeNameText
+                val openingHoursResult = store.today
+                val openingHoursText = openingHoursResult.getStatusLabel(requireContext())
+                val storeName = store.name
+                // The text is replaced before the location is appended, so repeated states don't
+                // stack suffixes. For example, "Central" with location "Mall" gives "Central,
+                // Mall".
+                storeDetailsView.store.text = storeName
+                val location = store.location
+                // Append the location unless the store name already mentions it.
+                if (!location.isNullOrEmpty() && !u_2.u0(storeName, location)) {
+                    storeDetailsView.store.append(", ")
+                    storeDetailsView.store.append(location)
+                }
+                // The separator appears only when there is opening-hours text to follow it.
+                if (!openingHoursText.isNullOrEmpty()) {
+                    storeDetailsView.separator.visibility = View.VISIBLE
+                    storeDetailsView.hours.text = openingHoursText
+                } else {
+                    storeDetailsView.separator.visibility = View.GONE
+                }
+                // SRC_IN keeps the icon's shape and replaces its colour with the resolved one.
+                storeDetailsView.icon.setColorFilter(storeDetailsView.resolveIconColor(false), PorterDuff.Mode.SRC_IN)
+            }
+        }
+
+        SpacerHelper.observe(this, viewModel.uiEvents()) { event ->
+            when (event) {
+                BackEvent -> {
+                    findNavController().navigateUp()
+                }
+            }
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(view, PaymentProfileInsetsListener(this, 0))
+    }
+}

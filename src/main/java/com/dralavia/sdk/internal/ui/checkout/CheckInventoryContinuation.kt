@@ -1,0 +1,24 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import basket.BasketState
+import com.dralavia.sdk.internal.repository.data.Basket
+
+internal class CheckInventoryContinuation(
+    private val viewModel: CheckoutViewModel,
+    private val basket: Basket,
+    private val onInventoryAvailable: (() -> Unit)? = null,
+    private val onComplete: (() -> Unit)? = null
+) {
+
+    suspend operator fun invoke() {
+        when (viewModel.inventoryUseCase.invoke(basket)) {
+            // Only an Empty result means nothing is short, so the available callback runs only
+            // then.
+            BasketState.Empty -> onInventoryAvailable?.invoke()
+            is BasketState.Loaded -> viewModel.sendEffect(CheckoutEffect.BasketOutOfStock)
+            is BasketState.Failed -> viewModel.sendEffect(CheckoutEffect.GenericErrorDialog)
+        }
+        // Runs after every branch, including failure, so callers can reset their loading state.
+        onComplete?.invoke()
+    }
+}

@@ -1,0 +1,132 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.StateFlow
+import checkoutstate.VerificationState
+import app.checkout.state.ViewState
+import app.checkout.ValidateFormFieldsAction
+import app.checkout.model.FulfillmentMethod
+import fulfillment.ShoppingMode
+import app.checkout2.AddToBagSection
+import app.checkout2.BasketThumbnails
+import app.checkout2.LogoComponents
+import app.checkout2.StoreAddressSection
+import app.previews.ColoredSurface
+import app.repository.FulfillmentSystem
+import app.repository.StoreUtils
+
+@Composable
+fun CheckoutScreen(
+    viewState: StateFlow<ViewState?>,
+    verificationState: StateFlow<VerificationState?>,
+    postViewAction: (CheckoutViewAction) -> Unit
+) {
+    // Both are StateFlows, so collection starts from their current value, which may be null.
+    val viewStateValue = viewState.collectAsState()
+    val verificationStateValue = verificationState.collectAsState()
+    // The content takes plain values, so it can be rendered without any flows.
+    CheckoutScreenContent(viewState = viewStateValue.value, verificationState = verificationStateValue.value, postViewAction)
+}
+
+@Composable
+fun CheckoutScreenContent(
+    viewState: ViewState?,
+    verificationState: VerificationState?,
+    postViewAction: (CheckoutViewAction) -> Unit = {}
+) {
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+
+    Column(
+        modifier = Modifier
+        .windowInsetsPadding(WindowInsets.ime)
+        .fillMaxSize()
+        .verticalScroll(rememberScrollState())
+        .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+            keyboardController?.hide()
+            focusManager.clearFocus(true)
+            // Validation is posted only once a form state exists.
+            viewState?.formState?.let {
+                // Ingrid ship-from-store checkouts are not validated on tap
+                if (
+                    viewState.store.fulfillmentSystem != FulfillmentSystem.Ingrid
+                    || viewState.deliveryState?.checkoutType != FulfillmentMethod.ShipFromStore
+                ) {
+                    postViewAction(ValidateFormFieldsAction)
+                }
+            }
+        }
+    ) {
+        StoreAddressSection(
+                storeAddress = viewState?.store?.let { StoreUtils.formatAddress(it) } ?: "",
+                shoppingMode = viewState?.basket?.shoppingMode,
+                onBack = if (viewState?.store?.storeTagsDisabled == true) null else ({ postViewAction(CheckoutViewAction.CloseClicked) }),
+        )
+
+        BasketThumbnails(
+                totalPrice = viewState?.basketSummary?.price,
+                thumbnailImages = viewState?.basketSummary?.thumbnailImages ?: emptyList()
+        )
+
+        ColoredSurface()
+
+        // While viewState is null, only the header, the thumbnails and the coloured surface are
+        // shown.
+        viewState?.let {
+            if (viewState.features.shoppingBagsEnabled) {
+                val shoppingBags = viewState.shoppingBags
+                AddToBagSection(selectedCount = shoppingBags.count, bagPrice = shoppingBags.bagPrice, price = shoppingBags.totalPrice(), cancelEnabled = viewState.flags.cancelEnabled, itemMinusClicked = { postViewAction(CheckoutViewAction.AddShoppingBag) }, itemPlusClicked = { postViewAction(CheckoutViewAction.RemoveShoppingBag) })
+            }
+
+            CheckoutFulfillmentSection(viewState, verificationState, keyboardController, focusManager, postViewAction)
+
+            if (viewState.showLogo())  {
+                Spacer(Modifier.height(24.dp))
+                LogoComponents.LogoRow(imageUrl = viewState.logoUrl)
+            }
+            Spacer(Modifier.height(24.dp))
+        }
+    }
+}
+
+@Composable
+fun CheckoutFulfillmentSection(viewState: ViewState, verificationState: VerificationState?, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, postViewAction: (CheckoutViewAction) -> Unit) {
+    // Only FromStore uses the in-store flow. Every other mode gets the customer details form,
+    // which is also the only branch given the verification state.
+    if (viewState.basket.shoppingMode == ShoppingMode.FromStore) {
+        FromStoreCheckout(
+                viewState,
+                keyboardController,
+                focusManager,
+                postViewAction = postViewAction
+        )
+    } else {
+        CustomerDetailsSection(
+                viewState = viewState,
+                verificationState = verificationState,
+                keyboardController = keyboardController,
+                focusManager = focusManager,
+                postViewAction = postViewAction
+        )
+    }
+
+}

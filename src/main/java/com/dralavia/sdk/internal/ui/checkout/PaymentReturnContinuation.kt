@@ -1,0 +1,50 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsReporter
+import app.checkout.ResetBasketCoroutine
+import app.navigation.ShopAction
+import app.repository.PaymentStatusFetcher
+import app.repository.Result
+import app.repository.wrapApiCall
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class PaymentReturnContinuation(
+    private val viewModel: CheckoutViewModel,
+) {
+
+    suspend operator fun invoke() {
+        // Waits 300 ms before querying the payment status.
+        delay(300)
+        // Without a basket id there is nothing to query, so no effect is sent.
+        val basketId = viewModel.checkoutState.value?.basket?.id ?: return
+        val status = PaymentStatusFetcher(viewModel.orderRepo.value, basketId).wrapApiCall()
+        // Statuses other than "Succeeded" and "Failed" send no effect, and a fetch failure is only
+        // logged.
+        when (status) {
+            is Result.Success ->
+                when (status.value) {
+                    "Succeeded" -> {
+                        viewModel.checkoutState.value?.basket?.let {
+                            AnalyticsReporter.logEvent(ShopAction.PurchaseComplete(true, it), null)
+                        }
+                        // The basket reset runs in its own coroutine, so the provider is closed
+                        // without waiting for it.
+                        viewModel.viewModelScope.launch { ResetBasketCoroutine(viewModel).invoke() }
+                        viewModel.sendEffect(CheckoutEffect.BackAndClosePaymentProvider)
+                    }
+
+                    "Failed" -> {
+                        viewModel.checkoutState.value?.basket?.let {
+                            AnalyticsReporter.logEvent(ShopAction.PurchaseComplete(false, it), null)
+                        }
+                        viewModel.sendEffect(CheckoutEffect.PaymentFailedAndClosePaymentProvider)
+                    }
+                }
+
+            is Result.Failure -> Timber.d("Failed to get payment status: %s",status.error)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import app.cart.quantity.FormState
+import app.checkout.state.ViewState
+
+internal object ResetPromoStateUpdate : (ViewState) -> ViewState {
+    /**
+     * Clears the delivery loading flag and rebuilds the address form with ignoreValues set. Null
+     * parts stay null.
+     */
+    override fun invoke(
+        viewState: ViewState
+    ): ViewState = viewState.copy(
+        deliveryState = viewState.deliveryState?.copy(
+            isLoading = false,
+        ),
+        deliveryAddressForm = viewState.deliveryAddressForm?.let { formState -> FormState(formState.fieldMap, ignoreValues = true) },
+    )
+}

@@ -1,0 +1,28 @@
+package com.dralavia.sdk.internal.ui.checkout
+
+import app.repository.Store
+
+class TransferBasketCoroutine(
+    private val checkoutViewModel: CheckoutViewModel,
+    private val store: Store,
+    private val basket: Store
+) {
+    suspend fun run() {
+        // Success sends no effect. Retry goes through onStoreChanged with basket and store rather
+        // than rerunning this class.
+        checkoutViewModel.selectStoreAndSetVerified(
+            store,
+            afterSetAction = {},
+            errorAction = {
+                checkoutViewModel.sendEffect(
+                    CheckoutEffect.RetryDialog {
+                        checkoutViewModel.onStoreChanged(
+                            basket,
+                            store
+                        )
+                    }
+                )
+            }
+        )
+    }
+}

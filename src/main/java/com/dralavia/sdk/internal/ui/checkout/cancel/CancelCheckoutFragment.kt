@@ -1,0 +1,77 @@
+package com.dralavia.sdk.internal.ui.checkout.cancel
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import basket.BaseFragment
+import com.hm.monki.monkispace.R
+import app.dialog2.SingleDialogHolder
+import dialog.createFragmentErrorDialog
+import extensions.getThemeColor
+import extensions.setNavigationBarsLight
+import extensions.setStatusBarsLight
+import flows.collectFlow
+import app.theme.SlTheme
+
+internal class CancelCheckoutFragment : BaseFragment() {
+  private val viewModel by viewModels<CancelCheckoutViewModel>()
+  private val navigationLauncher = SingleDialogHolder()
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    return super.onCreateDialog(savedInstanceState).also { dialog ->
+      val color = requireActivity().getThemeColor(com.hm.monki.monkispace.R.attr.slColorBrandSecondary)
+      dialog.window?.apply {
+        setNavigationBarsLight(true)
+        setStatusBarsLight(false)
+        navigationBarColor = color
+      }
+    }
+  }
+
+  /**
+   * onViewCreated casts the view back to ComposeView, so this must stay a ComposeView.
+   */
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ) = ComposeView(requireContext())
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?,
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    collectFlow(viewModel.navigationDestinations) { action ->
+      when (action) {
+        // Inclusive pop removes checkoutFragment as well, so cancelling leaves the whole checkout
+        // flow.
+        CancelCheckoutEffect.Cancel -> findNavController().popBackStack(R.id.checkoutFragment, true)
+        CancelCheckoutEffect.Back -> findNavController().popBackStack()
+        // Confirming the error dialog calls cancelCheckout again; dismissing it leads to the Back
+        // effect.
+        CancelCheckoutEffect.Retry -> {
+          navigationLauncher.showDialog(
+            createFragmentErrorDialog(
+              this,
+              onConfirm = { viewModel.cancelCheckout() },
+              onDismiss = { viewModel.closeDialog() },
+            ),
+          )
+        }
+      }
+    }
+
+    (view as ComposeView).setContent {
+      SlTheme {
+        CancelCheckoutDialogHost(this)
+      }
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.dralavia.sdk.internal.ui.developer
+
+import registry.ListenerRegistry
+import repository.GetStoresFailure
+import app.repository.Result
+import app.repository.Store
+import repository.StoreRepository
+
+internal suspend fun DeveloperSettingsStoreSelectorViewModel.refreshData() {
+    val storeRepository: StoreRepository = storesFlow.value
+    val result: Result<List<Store>, GetStoresFailure> = storeRepository.getAllStores(false)
+
+    if (result is Result.Success) {
+        val stores = result.value.map { store ->
+            DeveloperSettingsStore(
+                store.id, store.name, store.latitude, store.longitude,
+                store.bopis, store.boss
+            )
+        }
+
+        // Replaces the whole view state with the freshly mapped list.
+        state.value = DeveloperSettingsStoreSelectorViewModel.ViewState(stores)
+    } else if (result is Result.Failure) {
+        // On failure the current state is kept and only the exception message is logged, or an
+        // empty string when it has none.
+        ListenerRegistry.d(result.error.getException().localizedMessage ?: "")
+    }
+}

@@ -1,0 +1,30 @@
+package com.dralavia.sdk.internal.ui.discover.categories
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import text.formatForStyle
+import theme.LocalSlTypography
+
+/**
+ * Label displaying the top category name.
+ * Shows the name centered in large label text.
+ */
+@Composable
+fun AnimatedVisibilityScope.CategoryNameLabel(viewState: DiscoverCategoriesViewState) {
+    // Extends AnimatedVisibilityScope, so it can only be called from animated visibility or
+    // content blocks.
+    val modifier = Modifier.fillMaxWidth()
+    val labelLarge = LocalSlTypography.current.labelLarge
+    // Shows the top category, so the label stays the same when tabs change.
+    val name = viewState.topCategory.name
+    Text(
+        text = formatForStyle(name, LocalSlTypography.current.labelLarge),
+        modifier = modifier,
+        textAlign = TextAlign.Center,
+        style = labelLarge
+    )
+}

@@ -1,0 +1,23 @@
+package com.dralavia.sdk.internal.ui.discover.categories
+
+import androidx.compose.runtime.MutableState
+import app.checkout.model.CategoryFilter
+import app.checkout.model.CategoryFilter.FilterType
+import app.checkout.model.FilterValue
+
+/**
+ * Callback for selecting a value of the given filter.
+ * Updates the filter state with the selected value.
+ */
+class OnValueSelected(
+    val filterType: CategoryFilter,
+    val valuesState: MutableState<Map<FilterType, List<FilterValue?>>>
+) : (FilterValue) -> Unit {
+    /**
+     * The filter type comes from the CategoryFilter given at construction, not from the value.
+     */
+    override fun invoke(value: FilterValue) {
+        valuesState.value = FilterOptions
+            .withFilterValue(valuesState.value, filterType.type, value)
+    }
+}

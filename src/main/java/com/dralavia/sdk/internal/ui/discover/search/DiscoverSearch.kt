@@ -1,0 +1,177 @@
+package com.dralavia.sdk.internal.ui.discover.search
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import com.hm.monki.monkispace.R
+import com.dralavia.sdk.internal.repository.Product
+import emptystate.EmptyStateMessage
+import feedback.SearchErrorRetry
+import feedback.SearchLoading
+import modifiers.applyContentDefaults
+import modifiers.applyScreenDefaults
+import queries.QueryValidity
+import searchbar.SearchBarLayout
+import app.filter.TabNavigationCategories
+import texttransform.transformText
+import app.theme.SlLocals
+import validation.validateSearchQuery
+import widgets.SlDivider
+import app.previews.SlLoadMoreBehaviour
+
+@Composable
+internal fun SearchScreen(viewState: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
+    Column(Modifier.fillMaxSize().applyScreenDefaults()) {
+        // Submitting posts only when validateSearchQuery returns VALID; otherwise it does nothing.
+        // Clearing posts InputChanged with empty text and the caret at 0.
+        SearchBarLayout(
+            showProfile = viewState.profile != null,
+            focusInstantly = viewState.focusInstantly,
+            NoOpAction,
+            onInputChanged = { postViewAction(SearchAction.InputChanged(it)) },
+            onFocusChanged = {postViewAction(SearchAction.FocusChanged(it.isFocused))},
+            onSubmit = {
+                if (validateSearchQuery(viewState.userInput.text) == QueryValidity.VALID) postViewAction(SearchAction.SearchSubmitted(viewState.userInput.text))
+            },
+            onClear = { postViewAction(SearchAction.InputChanged(TextFieldValue("", TextRange(0, 0)))) },
+            true,
+            viewState.userInput,
+            viewState.placeholder
+        )
+        SearchContent(viewState, postViewAction)
+    }
+}
+@Composable
+private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
+    val focusManager = LocalFocusManager.current
+    Column(modifier = Modifier.fillMaxSize().applyContentDefaults()) {
+        SlDivider()
+        when (viewState.searchState) {
+            is SearchState.ResultsState -> {
+                // With no tabs, neither the filter row nor its 8 dp spacer is shown.
+                if (viewState.sortedTabs.isNotEmpty()) {
+                    FilterTabs(viewState, postViewAction)
+                    Spacer(modifier = Modifier.height(8.dp))
+                }
+                // The selected tab must have an entry in tabStates; a missing entry throws a
+                // NullPointerException here.
+                when (val tabState = viewState.tabStates[viewState.selectedTab]!!) {
+                    TabState.NotLoadedTab -> SearchLoading()
+                    is TabState.UnloadedTab -> SearchErrorRetry(onRetry = { postViewAction(SearchAction.ClearInput) })
+                    is TabState.WithProducts -> {
+                        // Wishlist state for each product is found by matching articleNo against
+                        // every wishlist entry.
+                        if (tabState.products.isEmpty())
+                            EmptyStateMessage(stringResource(R.string.sl_discover_emptyStateSearch_text))
+                        else
+                            ProductResults(
+                                products = tabState.products,
+                                onAction = postViewAction,
+                                hasMore = tabState.hasMore(),
+                                isLoadingMore = tabState.isLoadingMore(),
+                                tab = viewState.selectedTab,
+                                isWishlisted = { p -> viewState.wishlist.any { w -> w.item.articleNo == p.articleNo } }
+                            )
+                    }
+                }
+            }
+            is SearchState.ErrorState -> SearchErrorRetry(onRetry = { postViewAction(SearchAction.RetrySearch) })
+            is SearchState.TooFewLettersState -> TooFewLettersMessage()
+            is SearchState.EmptyState -> {
+                // A null suggestion list shows the loading indicator; an empty list renders no
+                // rows.
+                viewState.suggestions
+                    ?.let {
+                        // Focus is cleared with force = true before the suggestion is posted, so
+                        // the search field gives up focus even if it would keep it.
+                        SuggestionList(it) { suggestion ->
+                            focusManager.clearFocus(true)
+                            postViewAction(SearchAction.SuggestionClicked(suggestion))
+                        }
+                    }
+                    ?: SearchLoading()
+            }
+        }
+    }
+}
+@Composable private fun TooFewLettersMessage() {
+    Box(modifier = Modifier.fillMaxSize()) {
+        val msg = stringResource(R.string.sl_discover_error_to_few_letters)
+        Text(
+            text = transformText(msg, SlLocals.typography.h4),
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .padding(top = 160.dp),
+            style = SlLocals.typography.h4,
+            color = SlLocals.colors.textPrimary
+        )
+    }
+}
+//
+@Composable
+private fun ProductResults(products: List<Product>, onAction: (SearchAction) -> Unit, isWishlisted: (Product) -> Boolean, hasMore: Boolean, isLoadingMore: Boolean, tab: SearchTab) {
+    // One scroll position per tab, kept across recompositions
+    val listStates = remember { mutableMapOf<SearchTab, LazyListState>() }
+    // A tab opens at the top the first time it is shown. The map lives only while ProductResults
+    // stays in composition, so a loading, error or empty state in between resets every tab to the
+    // top.
+    val listState = listStates.getOrPut(tab) { LazyListState(0, 0) }
+    // LoadMore is posted with the tab this list belongs to.
+    SlLoadMoreBehaviour(
+        hasMore = hasMore,
+        onLoadMore = { onAction(SearchAction.LoadMore(tab)) },
+        isLoading = isLoadingMore,
+        listState
+    ) {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            state = listState,
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            productItems(products, isWishlisted, onAction)
+        }
+    }
+}
+@Composable
+private fun SuggestionList(suggestions: List<String>, onSuggestionClick: (String) -> Unit) {
+    // One interaction source is shared by all rows, so every row reports its interactions into the
+    // same source.
+    val interactionSource = remember { MutableInteractionSource() }
+    LazyColumn {
+        items(suggestions) { suggestion ->
+            SearchSuggestionItem(suggestion, interactionSource, onSuggestionClick)
+        }
+    }
+}
+@Composable
+private fun FilterTabs(state: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
+    // Labels are built in sortedTabs order, so the index from onSelect maps back to the same tab.
+    // If selectedTab is not in sortedTabs, selectedIndex is -1.
+    TabNavigationCategories(
+        categories = state.sortedTabs.map { when(it) {
+            SearchTab.All -> stringResource(R.string.sl_discoverAll_label)
+            SearchTab.Resell -> stringResource(R.string.sl_discoverResell_label)
+            SearchTab.Regular -> stringResource(R.string.sl_discoverCollection_label)
+        }},
+        onSelect = { postViewAction(SearchAction.TabSelected(state.sortedTabs.toList()[it])) },
+        selectedIndex = state.sortedTabs.indexOf(state.selectedTab)
+    )
+}

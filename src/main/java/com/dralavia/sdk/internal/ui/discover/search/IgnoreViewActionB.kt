@@ -1,0 +1,10 @@
+package com.dralavia.sdk.internal.ui.discover.search
+
+/**
+ * Discards every search action it receives, so nothing is posted.
+ */
+internal object IgnoreViewActionB : (SearchAction) -> Unit {
+    override fun invoke(p1: SearchAction) {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dralavia.sdk.internal.ui.orderDetails
+
+/**
+ * Ignores every OrderDetailsViewAction, so the rendered screen reacts to no input.
+ */
+val NoOpViewActionHandlerB: (OrderDetailsViewAction) -> Unit = { }

@@ -1,0 +1,25 @@
+package com.dralavia.sdk.internal.ui.orderDetails
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+private class OrderDetailsScaffoldLambda(
+    private val fragment: OrderDetailsFragment,
+) {
+
+    /**
+     * Every action from the screen goes to the fragment's view model, and the screen reads that
+     * view model's uiState.
+     */
+    @Composable
+    fun invoke() {
+        Surface(
+            content = {
+                OrderDetailsScreens.OrderDetailsScreen(
+                    fragment.viewModel::postViewAction,
+                    viewState = fragment.viewModel.uiState,
+                )
+            },
+        )
+    }
+}

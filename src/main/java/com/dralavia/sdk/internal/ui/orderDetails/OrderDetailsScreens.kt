@@ -1,0 +1,361 @@
+package com.dralavia.sdk.internal.ui.orderDetails
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import buttons.SlButton
+import com.hm.monki.monkispace.R
+import app.theme.SlLocals
+import app.cart.quantity.BackButton
+import common.ErrorView
+import common.LoadingView
+import common.SlTopAppBar
+import components.OrderLineItemRow
+import components.SlDivider
+import app.config.Country
+import config.SdkConfig
+import app.dralavia.DateFormats
+import formatting.formatShortDate
+import kotlinx.coroutines.flow.StateFlow
+import orders.MiscLineItemType
+import app.checkout.model.OrderReceipt
+import orders.OrderType
+import orders.ReceiptType
+import app.orderview.ChevronRow
+import orderview.DeliveryStatusTracker
+import orderview.MiscLineItemRow
+import orderview.OrderTotals
+import orderview.PickupStatus
+import orderview.PickupStatusTracker
+import refund.RefundedBanner
+import returns.ReturnInProgressBanner
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun renderLoadedState(
+    state: OrderDetailsState.OrderDetails,
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+    thankYouName: String = SdkConfig.instance.brandName,
+) {
+    // Pulling posts Refresh; the spinner stays up until the state reports isRefreshing as false.
+    val pullRefreshState = rememberPullRefreshState(
+        state.isRefreshing,
+        { postViewAction(OrderDetailsViewAction.Refresh) },
+    )
+
+    // The indicator below is still drawn when refresh is disabled; it only appears while
+    // isRefreshing is true.
+    Box(if (state.isRefreshEnabled) Modifier.pullRefresh(pullRefreshState) else Modifier) {
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            Spacer(Modifier.height(16.dp))
+
+            Column(Modifier.padding(horizontal = 20.dp)) {
+                renderOrderHeader(
+                    orderNumber = state.orderNumber,
+                    sellerName = state.sellerName,
+                    statusText = state.statusText,
+                    orderType = state.orderType,
+                    trackingUrl = (state as? OrderDetailsState.PurchaseHistoryOrder)?.order?.info?.trackingUrl,
+                    postViewAction = postViewAction,
+                )
+
+                Spacer(Modifier.height(16.dp))
+
+                state.lineItems.forEach { lineItem ->
+                    OrderLineItemRow(lineItem)
+                    Spacer(Modifier.height(20.dp))
+                }
+
+                // Only the fee line items that apply to this fulfillment type are listed.
+                val orderType = state.orderType
+                val country = Country.fromCode(state.countryCode ?: "")
+                // This when is used as a value, so it must cover every OrderType; a new subtype
+                // fails to compile until it is given a visible list here.
+                val visibleTypes = when (orderType) {
+                    is OrderType.Delivery -> listOf(MiscLineItemType.ShippingFee)
+                    is OrderType.Pickup -> emptyList()
+                    is OrderType.InStore -> if (country != Country.Usa) {
+                        listOf(MiscLineItemType.ShoppingBag)
+                    } else {
+                        emptyList()
+                    }
+                }
+                // Misc items of a type not in visibleTypes are dropped, so pickup orders never
+                // list any.
+                state.miscLineItems
+                    .filter { visibleTypes.contains(it.type) }
+                    .forEach { MiscLineItemRow(it) }
+
+                OrderTotals(state.totals)
+
+                Spacer(Modifier.height(18.dp))
+            }
+
+            // Purchase history orders get the return section; other orders show only the refund
+            // and return banners.
+            val purchaseHistoryOrder = state as? OrderDetailsState.PurchaseHistoryOrder
+            if (purchaseHistoryOrder != null) {
+                renderReturnSection(
+                    state = purchaseHistoryOrder,
+                    isRefunded = state.isRefunded,
+                    isReturnInProgress = state.isReturnInProgress,
+                    postViewAction = postViewAction,
+                )
+            } else {
+                val isRefunded = state.isRefunded
+                val isReturnInProgress = state.isReturnInProgress
+                renderStatusIcons(
+                    isRefunded = isRefunded,
+                    isReturnInProgress = isReturnInProgress,
+                )
+                // The gap is added only under a visible banner, so the divider sits close when
+                // neither shows.
+                if (isRefunded || isReturnInProgress) {
+                    Spacer(Modifier.height(24.dp))
+                }
+            }
+
+            SlDivider()
+
+            Spacer(Modifier.height(24.dp))
+
+            Text(
+                text = stringResource(R.string.sl_orderDetails_thanksForShopping_label, thankYouName),
+                modifier = Modifier.fillMaxWidth(),
+                color = SlLocals.colors.textPrimary,
+                textAlign = TextAlign.Center,
+                style = SlLocals.typography.pLarge,
+            )
+
+            Spacer(Modifier.height(40.dp))
+        }
+
+        PullRefreshIndicator(state.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+    }
+}
+
+@Composable
+fun renderOrderDetails(
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+    viewState: OrderDetailsState,
+) {
+    Column(Modifier.fillMaxSize().navigationBarsPadding()) {
+        renderTopBar(onBackClicked = { postViewAction(OrderDetailsViewAction.BackClicked) })
+
+        // Any other state shows only the top bar.
+        when (viewState) {
+            is OrderDetailsState.Loading -> LoadingView()
+            is OrderDetailsState.OrderDetails -> renderLoadedState(viewState, postViewAction)
+            is OrderDetailsState.Error -> ErrorView({ postViewAction(OrderDetailsViewAction.RetryClicked) })
+            else -> {}
+        }
+    }
+}
+
+@Composable
+fun OrderDetailsScreen(
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+    orderDetailsViewState: StateFlow<OrderDetailsState>,
+) {
+    // collectAsState recomposes the screen on each new state emitted by the flow.
+    renderOrderDetails(postViewAction, orderDetailsViewState.collectAsState().value)
+}
+
+@Composable
+fun renderFulfillmentInfo(
+    orderType: OrderType,
+    trackingUrl: String?,
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+) {
+    // A status message replaces the delivery or pickup tracker entirely.
+    if (orderType.hasStatusMessage) {
+        Spacer(Modifier.height(8.dp))
+        Text(
+            text = orderType.statusMessage(LocalContext.current),
+            color = SlLocals.colors.textSecondary,
+            style = SlLocals.typography.pExtraSmall,
+        )
+    } else {
+        Spacer(Modifier.height(8.dp))
+        when (orderType) {
+            is OrderType.InStore -> {}
+            is OrderType.Delivery -> {
+                // The tracker row is clickable only when a tracking URL exists.
+                val onTrackingClick: (() -> Unit)? = if (trackingUrl != null) {
+                    { postViewAction(OrderDetailsViewAction.TrackingClicked(trackingUrl)) }
+                } else {
+                    null
+                }
+                DeliveryStatusTracker(Modifier, orderType.shipment, onTrackingClick)
+            }
+            is OrderType.Pickup -> {
+                val status = orderType.status
+                // The pickup code can be opened only once the order is ready for pickup.
+                val onPickupClick: (() -> Unit)? = if (status == PickupStatus.ReadyForPickup) {
+                    { postViewAction(OrderDetailsViewAction.PickupCodeClicked) }
+                } else {
+                    null
+                }
+                PickupStatusTracker(Modifier, status, onPickupClick)
+            }
+        }
+    }
+}
+
+@Composable
+fun renderReturnSection(
+    state: OrderDetailsState.PurchaseHistoryOrder,
+    isRefunded: Boolean,
+    isReturnInProgress: Boolean,
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+) {
+    // Null when info or the date is missing, or when parsing returns null; the label is then
+    // skipped.
+    val lastReturnDate = state.order.info?.lastReturnDate
+        ?.let { DateFormats.isoParser().parse(it) }
+        ?.let { formatShortDate(it) }
+    val returnUrl = state.order.returnUrl
+    val receipts = state.order.receipts
+
+    // The divider and top gap appear only if at least one return row or a refund or return flag is
+    // present.
+    val hasContent = lastReturnDate != null || returnUrl != null || receipts.isNotEmpty() ||
+        isRefunded || isReturnInProgress
+    if (hasContent) {
+        SlDivider()
+        Spacer(Modifier.height(12.dp))
+    }
+
+    if (lastReturnDate != null) {
+        Text(
+            text = stringResource(R.string.sl_orderDetails_lastReturnDate_label, lastReturnDate),
+            modifier = Modifier.padding(horizontal = 20.dp),
+            style = SlLocals.typography.pExtraSmall,
+        )
+        Spacer(Modifier.height(12.dp))
+    }
+
+    if (returnUrl != null) {
+        SlButton(
+            { postViewAction(OrderDetailsViewAction.ReturnClicked) },
+            stringResource(R.string.sl_orderDetails_return_action),
+            Modifier.padding(horizontal = 20.dp),
+        )
+        Spacer(Modifier.height(24.dp))
+    }
+
+    renderReceipts(
+        receipts = receipts,
+        postViewAction = postViewAction,
+        modifier = Modifier.padding(horizontal = 20.dp),
+    )
+}
+
+@Composable
+fun renderReceipts(
+    receipts: List<OrderReceipt>,
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Each receipt becomes a labelled row in date order, oldest first.
+    receipts.sortedWith(ReceiptDateComparator()).forEach { receipt ->
+        val labelRes = if (receipt.type == ReceiptType.Return) {
+            R.string.sl_orderDetails_returnReceipt_action
+        } else {
+            R.string.sl_orderDetails_originalReceipt_action
+        }
+        val createdDate = DateFormats.isoParser().parse(receipt.createdDate)
+        // An unparseable date leaves the date part of the label empty instead of skipping the
+        // receipt.
+        val formattedDate = createdDate?.let { DateFormats.receiptFormat.format(it) } ?: ""
+
+        ChevronRow(
+            modifier,
+            stringResource(labelRes, formattedDate),
+            { postViewAction(OrderDetailsViewAction.ReceiptClicked(receipt)) },
+        )
+
+        Spacer(Modifier.height(24.dp))
+    }
+}
+
+@Composable
+fun renderStatusIcons(isRefunded: Boolean, isReturnInProgress: Boolean) {
+    // This 6dp gap is added even when neither banner is shown.
+    Spacer(Modifier.height(6.dp))
+
+    if (isRefunded) {
+        RefundedBanner(Modifier.padding(horizontal = 20.dp))
+    }
+
+    if (isReturnInProgress) {
+        ReturnInProgressBanner(Modifier.padding(horizontal = 20.dp))
+    }
+}
+
+@Composable
+fun renderOrderHeader(
+    orderNumber: String?,
+    sellerName: String?,
+    statusText: String,
+    orderType: OrderType?,
+    trackingUrl: String?,
+    postViewAction: (OrderDetailsViewAction) -> Unit,
+) {
+    // Rows left out for null values add no extra spacing.
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        if (orderNumber != null) {
+            Text(
+                text = stringResource(R.string.sl_orderDetails_orderNumber_label, orderNumber),
+                style = SlLocals.typography.p,
+            )
+        }
+
+        if (sellerName != null) {
+            Text(
+                text = sellerName,
+                style = SlLocals.typography.pExtraSmall,
+            )
+        }
+
+        Text(
+            text = statusText,
+            style = SlLocals.typography.pExtraSmall,
+        )
+
+        if (orderType != null) {
+            renderFulfillmentInfo(orderType, trackingUrl, postViewAction)
+        }
+    }
+}
+
+@Composable
+fun renderTopBar(onBackClicked: () -> Unit) {
+    SlTopAppBar(
+        Modifier.statusBarsPadding(),
+        { Text(stringResource(R.string.sl_orderDetails_title)) },
+        { BackButton({ onBackClicked() }) },
+    )
+}

@@ -1,0 +1,24 @@
+package com.dralavia.sdk.internal.ui.orderDetails
+
+import app.checkout.model.OrderReceipt
+import com.dralavia.sdk.internal.common.SlViewAction
+
+/**
+ * Sealed, so a when over these actions is exhaustive. The objects carry no data, while the classes
+ * carry a tracking link or a receipt.
+ */
+sealed class OrderDetailsViewAction : SlViewAction {
+    object OrderDetailsViewActionNone : OrderDetailsViewAction()
+
+    object OrderDetailsViewActionC : OrderDetailsViewAction()
+
+    class TrackingLinkClickedAction(val trackingLink: String) : OrderDetailsViewAction()
+
+    object OrderDetailsViewActionD : OrderDetailsViewAction()
+
+    class OrderReceiptClickedAction(val orderReceipt: OrderReceipt) : OrderDetailsViewAction()
+
+    object OrderDetailsViewActionF : OrderDetailsViewAction()
+
+    object OrderDetailsViewActionG : OrderDetailsViewAction()
+}

@@ -1,0 +1,46 @@
+package com.dralavia.sdk.internal.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.attribution.AttributionAdapter
+import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
+import app.config.SlSessionState
+import delegates.viewBinding
+import extensions.clipToCircle
+import ui.listeners.InsetsPaddingListener
+
+class AttributionsFragment : Fragment() {
+    private val binding by viewBinding(SlFragmentAttributionsBinding::bind)
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = SlFragmentAttributionsBinding.inflate(inflater, container, false).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding.closeButton) {
+            clipToCircle(this.button)
+            // Closing finishes the whole hosting activity, not just this fragment.
+            button.setOnClickListener { requireActivity().finish() }
+        }
+
+        binding.licenseList.layoutManager = LinearLayoutManager(view.context)
+        // With no attributions resource in the session, the list gets no adapter and shows
+        // nothing.
+        binding.licenseList.adapter = SlSessionState.sessionHelper.attributionsResId?.let {
+            AttributionAdapter(view.context, it.toInt())
+        }
+        // Applies window insets as padding to the root view.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            view, InsetsPaddingListener(this, 1)
+        )
+
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralavia.sdk.internal.ui.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.repository.Result
+import tracking.TrackingEvent
+
+fun UserProfileViewModel.onUserTokenLogin() {
+    viewModelScope.launch {
+        // Loading is set before the suspending call, so progress shows while login and data
+        // transfer run.
+        userTokenLoginState = userTokenLoginState.copy(isLoading = true)
+
+        when (val result = combinedState.value.loginUserFromLaunchArgTokenAndTransferData(
+            userTokenLoginStateHolder.value.userToken
+        )) {
+            is Result.Success -> {
+                // the login event is created but not passed on
+                TrackingEvent.UserLogin(result.value.id)
+                userTokenLoginState = userTokenLoginState.copy(false, false, "", null)
+                sendEvent(UserProfileViewModel.Start)
+            }
+
+            is Result.Failure -> {
+                // Only loading and error change here, so the pasted token is kept for another try.
+                userTokenLoginState =
+                    userTokenLoginState.copy(isLoading = false, error = result.error.toThrowable().localizedMessage)
+            }
+        }
+    }
+}

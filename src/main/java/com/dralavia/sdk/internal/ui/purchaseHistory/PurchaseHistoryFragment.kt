@@ -1,0 +1,83 @@
+package com.dralavia.sdk.internal.ui.purchaseHistory
+
+import app.analytics.AnalyticsReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.dralavia.sdk.internal.ui.orderDetails.PurchaseHistoryOrderDetailsNavArgs
+import events.observeEvents
+import navutil.navigateTo
+import app.orders.PurchaseHistoryFragmentArgs
+import app.orders.PurchaseHistoryToOrderDetailsAction
+import app.orders.PurchaseHistoryToReceiptAction
+import app.navigation.Screen
+import app.theme.SlTheme
+
+/**
+ * One screen for both purchases and returns, chosen by the refunds navigation argument.
+ */
+internal class PurchaseHistoryFragment : Fragment() {
+    private val viewModel by viewModels<PurchaseHistoryViewModel>()
+    private val navArgs by navArgs<PurchaseHistoryFragmentArgs>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View{
+        // onViewCreated casts the view back to ComposeView, so this must keep returning one.
+        return ComposeView(requireContext())
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The mode is copied into the view model before the content is set, so the scaffold
+        // renders the right list. This runs on every view creation.
+        viewModel.refunds = navArgs.refunds
+        viewModel.updateLoading(false)
+
+        (view as ComposeView).setContent {
+            SlTheme() {
+                PurchaseHistoryScaffold(viewModel)
+            }
+        }
+
+        observeEvents(viewModel.navigationDestinations) { event ->
+            when(event){
+                PurchaseHistoryNavEvent.BackEvent -> {
+                    findNavController().popBackStack()
+                }
+                is PurchaseHistoryNavEvent.ReceiptEvent -> {
+                    navigateTo(PurchaseHistoryToReceiptAction(event.receiptNavArgs))
+                }
+                is PurchaseHistoryNavEvent.UrlEvent -> {
+                    // The order details screen gets only the event's url, wrapped in its nav args.
+                    navigateTo(
+                        PurchaseHistoryToOrderDetailsAction(
+                            PurchaseHistoryOrderDetailsNavArgs(
+                                event.url
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged in onResume, so returning to this screen logs it again. The refunds flag picks
+        // returns over purchases.
+        if (navArgs.refunds) {
+            AnalyticsReporter.logScreen(Screen.ProfileReturns)
+        } else {
+            AnalyticsReporter.logScreen(Screen.ProfilePurchases)
+        }
+    }
+
+
+}

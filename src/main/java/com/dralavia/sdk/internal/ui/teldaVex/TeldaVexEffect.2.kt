@@ -1,0 +1,12 @@
+package com.dralavia.sdk.internal.ui.teldaVex
+
+import app.basket2.ClearBasketEffectBase
+
+/**
+ * TeldaVexVerifyUserJob sends exactly one of these for each run.
+ */
+internal sealed class TeldaVexEffect : ClearBasketEffectBase {
+    object Verified : TeldaVexEffect()
+    object Conflict : TeldaVexEffect()
+    object Failed : TeldaVexEffect()
+}

@@ -1,0 +1,23 @@
+package com.dralavia.sdk.ui.explore
+
+import androidx.lifecycle.viewModelScope
+import app.alneto.DeliveryOption
+import kotlinx.coroutines.launch
+
+/**
+ * Reacts to a shop-local banner state: unless the shop-local state is unspecified,
+ * the banner update is launched in the view model's scope.
+ */
+internal class ExploreBannerStateCollector(
+    private val viewModel: ExploreViewModel,
+) : Function1<ExploreUiState.AlneToBanner, Unit> {
+    /**
+     * Banner states whose shop-local state is Unspecified are ignored; every other state starts
+     * one coroutine in the view model's scope.
+     */
+    override fun invoke(p1: ExploreUiState.AlneToBanner) {
+        if (p1.alneToState !is DeliveryOption.Unspecified) {
+            viewModel.viewModelScope.launch(block = AlneToBannerResetCollector(viewModel))
+        }
+    }
+}

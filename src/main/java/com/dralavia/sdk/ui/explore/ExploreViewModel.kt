@@ -1,0 +1,281 @@
+package com.dralavia.sdk.ui.explore
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.dralavia.SlViewModel
+import com.dralavia.sdk.ui.brariLix.BrariLixState
+import app.config.AppState
+import explore.AddLoyaltyCardTask
+import explore.BannerClicked
+import app.explore.ui.ChangeStoreClicked
+import explore.CoffeeCardClicked
+import explore.CoffeeCardRetryClicked
+import app.explore.ui.ExploreAction
+import app.explore.ui.ExploreNavigation
+import explore.LoadCoffeeCardTask
+import explore.LoadExploreTask
+import explore.LoadProductDetailsTask
+import explore.LoyaltyCardAdded
+import explore.MenuClicked
+import explore.OpenBanner
+import explore.OpenCoffeeCard
+import explore.OpenMenu
+import explore.OpenProduct
+import explore.OpenScanner
+import explore.OpenSearch
+import explore.OpenStoreInfo
+import explore.OpenStoreSelector
+import explore.ProductClicked
+import explore.ProductShown
+import explore.RefreshClicked
+import explore.ScanClicked
+import explore.SearchClicked
+import explore.SearchQueryClicked
+import explore.StatusBannerClicked
+import explore.StoreInfoClicked
+import explore.ToggleWishlistTask
+import explore.WelcomeMessageDismissed
+import app.explore.ui.WelcomeMessageState
+import explore.WishlistClicked
+import extensions.collectFlow
+import geofence.GeofenceEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.checkout.model.WishlistItem
+import app.repository.ExploreBannersRepository
+import repository.LoyaltyCardRepository
+import repository.StoreRepository
+import repository.UserRepository
+import app.repository.WishlistRepository
+
+internal class ExploreViewModel(
+    private val application: Application,
+    private val repository: ExploreBannersRepository,
+    userRepository: UserRepository,
+    private val storeRepository: StoreRepository,
+    private val wishlistRepository: WishlistRepository,
+    private val loyaltyCardRepository: LoyaltyCardRepository,
+    ) : SlViewModel<ExploreAction, ExploreNavigation>(application) {
+
+    //region View states
+    private val uiState = androidx.databinding.a_2.h(
+        ExploreViewState(
+            omsBannerType = if (AppState.environment.theme.showStoreInfoBanner) ExploreUiState.StoreInfoBanner else ExploreUiState.Hidden
+        )
+    )
+    val currentState: StateFlow<ExploreViewState> = uiState
+    /**
+     * Keyed by product id. Finished jobs stay here until the same id is requested again and
+     * overwrites them.
+     */
+    private val productJobs = mutableMapOf<String, Job>()
+    val maxItems: Int? = AppState.environment.limits.maxItems
+    //endregion
+
+    private val _dialogState = androidx.databinding.a_2.h(WelcomeMessageState())
+    val dialog: StateFlow<WelcomeMessageState> = _dialogState
+
+    private val _brariLixState = androidx.databinding.a_2.h<BrariLixState>(BrariLixState.Loading)
+    val brariLixState: StateFlow<BrariLixState> = _brariLixState
+
+    /**
+     * Replay of 1 lets a late collector still see the last trigger. DROP_OLDEST means emitting
+     * never suspends and tryEmit always succeeds. combine below waits until every source has
+     * emitted once, so the coffee card check first runs only after this flow has emitted.
+     */
+    private val refreshTrigger = MutableSharedFlow<Unit>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    init {
+        viewActions.onEach { action ->
+            when (action) {
+                SearchClicked -> navigate(OpenSearch(null))
+                ChangeStoreClicked -> navigate(OpenStoreSelector)
+                is BannerClicked -> navigate(OpenBanner(action.banner))
+                is WishlistClicked -> viewModelScope.launch(block = ToggleWishlistTask(this@ExploreViewModel, action.product, null))
+                is ProductShown -> {
+                    val productId = action.productId
+                    // While loading, items have just been cleared and exploreId is null, so
+                    // visibility events are dropped rather than queued.
+                    if (!currentState.value.isLoading) {
+                        val item = currentState.value.items.firstOrNull { it.id == productId }
+                        if (item?.requiresDetails == true) {
+                            // Only one details request per product at a time
+                            val job = productJobs[productId]
+                            // An active request for the same product is never duplicated. A
+                            // finished or cancelled one may be started again.
+                            if (!(job != null && job.isActive)) {
+                                val exploreId = currentState.value.exploreId
+                                // After a reset exploreId is null, and the request is skipped
+                                // rather than retried later.
+                                if (exploreId != null) {
+                                    productJobs[productId] = viewModelScope.launch(
+                                        block = LoadProductDetailsTask(this@ExploreViewModel, exploreId, productId, null)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                is WelcomeMessageDismissed -> dismissWelcomeMessage()
+                is RefreshClicked -> reloadExplore()
+                is ProductClicked -> navigate(OpenProduct(action.product))
+                MenuClicked -> navigate(OpenMenu)
+                StatusBannerClicked -> {
+                    val onStatusBannerClick = StatusBannerClickHandler(this@ExploreViewModel)
+                    val bannerType = uiState.value.omsBannerType
+                    // Only a status banner has a click handler. A store info banner or a hidden
+                    // banner ignores the click.
+                    if (bannerType is ExploreUiState.StatusBanner) {
+                        onStatusBannerClick(bannerType)
+                    }
+                }
+                CoffeeCardClicked -> navigate(OpenCoffeeCard)
+                CoffeeCardRetryClicked -> {
+                    // Set Loading before relaunching so the card leaves its error state at once.
+                    _brariLixState.update { BrariLixState.Loading }
+                    viewModelScope.launch(block = LoadCoffeeCardTask(this@ExploreViewModel, null))
+                }
+                is LoyaltyCardAdded -> viewModelScope.launch(block = AddLoyaltyCardTask(this@ExploreViewModel, action.cardNumber, null))
+                ScanClicked -> navigate(OpenScanner)
+                StoreInfoClicked -> navigate(OpenStoreInfo)
+                is SearchQueryClicked -> navigate(OpenSearch(action.query))
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+
+        // Header visibility is read once, when the view model is created, and is not updated
+        // afterwards.
+        uiState.update { it.copy(
+            isHeaderVisible = AppState.environment.theme.isHeaderVisible,
+            ) }
+
+        // Observe store changes and trigger explore refresh
+        collectFlow(storeRepository.storeStateFlow) { store ->
+            uiState.update { it.copy(
+                exploreId = null,
+                items = emptyList(),
+                sections = emptyList(),
+                isLoading = true,
+                error = null,
+                ) }
+            // When store changes, update the UI state with the current store
+            if (store != null) {
+                // A null store leaves the screen cleared and loading, with no explore reload
+                // started.
+                uiState.update { it.copy(
+                    store = store,
+                    isVelnoRo = AppState.sessionState.isVelnoRoEnabled,
+                    ) }
+                // Trigger explore refresh when store changes
+                reloadExplore()
+            }
+
+            // This runs on every store emission, including null, so a themed hide also dismisses
+            // the message for the current store.
+            if (AppState.environment.theme.hideWelcomeMessage && !AppState.sessionState.isVelnoRoEnabled) {
+                dismissWelcomeMessage()
+            }
+        }
+
+        // Load the coffee card once a verified user is in a store that offers one
+        combine(
+            userRepository.userState.filterNotNull(),
+            storeRepository.storeStateFlow.filterNotNull(),
+            refreshTrigger
+        ) { userDetails, store, _ ->
+            val isVerified = store.hasLoyaltyCard && userDetails.isVerified()
+
+            // This is recomputed whenever the user, the store or the trigger emits. Each verified
+            // emission starts a new card load.
+            uiState.update { it.copy(
+                isStoreVerified = isVerified
+                ) }
+
+            if (isVerified) {
+                viewModelScope.launch(block = LoadCoffeeCardTask(this@ExploreViewModel, null))
+            }
+        }.launchIn(viewModelScope)
+
+        // Show the store status banner unless the store info banner is shown
+        collectFlow(storeRepository.selectedStore) { status ->
+            if (uiState.value.omsBannerType !is ExploreUiState.StoreInfoBanner) {
+                // The store info banner is chosen at construction from the theme and is never
+                // replaced by a status banner.
+                uiState.update { it.copy(
+                    omsBannerType = if (status == null) ExploreUiState.Hidden else ExploreUiState.StatusBanner(status)
+                    ) }
+            }
+        }
+
+        collectFlow(AppState.sessionState.changes) { _ ->
+            uiState.update { it.copy(
+                isVelnoRo = AppState.sessionState.isVelnoRoEnabled
+                ) }
+        }
+
+        // Show or hide the welcome message on geofence transitions
+        val geofenceManager = AppState.geofenceManager
+        if (geofenceManager != null) {
+            viewModelScope.launch {
+                collectFlow(geofenceManager.events()) { event ->
+                    if (event is GeofenceEvent.Region.Entered) {
+                        // After a dismissal, entering the same store again keeps the message
+                        // hidden. Entering a different store always shows it.
+                        val isSameStore = dialog.value.store == event.store
+                        if (!isSameStore || !dialog.value.isDismissed) {
+                            _dialogState.value = WelcomeMessageState(true, false, event.store)
+                        }
+                    } else if (event is GeofenceEvent.Region.Exited && dialog.value.isVisible) {
+                        val state = dialog.value
+                        // Leaving hides the message but keeps the dismissed flag and the store, so
+                        // the rule above still applies on re-entry.
+                        _dialogState.value = WelcomeMessageState(false, state.isDismissed, state.store)
+                    }
+                }
+            }
+        }
+
+        // Load Wishlist
+        collectFlow(wishlistRepository.wishlistFlow) { wishlist ->
+            uiState.update { state ->
+                state.copy(wishlist = wishlist?.items?.map { WishlistItem(it.item) } ?: emptyList())
+            }
+        }
+
+    }
+
+    /**
+     * Keeps the store so that a later entry into the same region does not bring the message back.
+     */
+    private fun dismissWelcomeMessage() {
+        val state = dialog.value
+        _dialogState.value = WelcomeMessageState(false, true, state.store)
+    }
+
+    /**
+     * Clears the old results before loading, so products from a previous store are not shown and
+     * ProductShown events are ignored until the new load ends.
+     */
+    private fun reloadExplore() {
+        uiState.update { it.copy(
+            exploreId = null,
+            items = emptyList(),
+            sections = emptyList(),
+            isLoading = true,
+            error = null,
+            ) }
+        viewModelScope.launch(block = LoadExploreTask(this, null))
+    }
+
+}

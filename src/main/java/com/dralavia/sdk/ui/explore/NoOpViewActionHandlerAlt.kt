@@ -1,0 +1,10 @@
+package com.dralavia.sdk.ui.explore
+
+import com.dralavia.sdk.internal.common.SlViewAction
+
+/**
+ * Discards every action it receives, so the screen does nothing.
+ */
+object NoOpViewActionHandlerAlt : (SlViewAction) -> Unit {
+    override fun invoke(action: SlViewAction) {}
+}

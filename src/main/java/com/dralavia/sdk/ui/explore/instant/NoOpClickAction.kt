@@ -1,0 +1,10 @@
+package com.dralavia.sdk.ui.explore.instant
+
+/**
+ * Does nothing when invoked; passed where a menu item needs an action.
+ */
+object NoOpClickAction: () -> Unit {
+    override fun invoke() {
+    }
+
+}

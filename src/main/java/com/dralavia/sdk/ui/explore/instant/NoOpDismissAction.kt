@@ -1,0 +1,9 @@
+package com.dralavia.sdk.ui.explore.instant
+
+/**
+ * Does nothing when invoked; passed where a menu item needs an action.
+ */
+object NoOpDismissAction: () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,400 @@
+package com.dralavia.sdk.ui.scan
+
+import app.navigation.ShopAction
+import analytics.SlScreen
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.view.PreviewView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import barcode2.CameraBarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import barcode2.Barcode
+import com.hm.monki.monkispace.R
+import com.dralavia.sdk.databinding.SlFragmentScannerBinding
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterNavArgs
+import extensions.appSettingsIntent
+import extensions.observe
+import app.checkout.model.FulfillmentMethod
+import kotlinx.coroutines.flow.update
+import navigation.safeNav
+import permissions.hasPermission
+import app.config.ScanEvent
+import session.SlEvent
+import app.config.SlSessionState
+import app.dralavia.SoundPlayer
+import app.analytics.AnalyticsReporter
+import app.ui.extensions.RoundRectOutlineProvider
+import ui.clipToCircle
+import ui.resolveBooleanAttr
+import ui.setNavigationBarsLight
+import ui.setStatusBarsLight
+import ui.shouldShowCameraPermissionRationale
+import ui.startApplication
+import viewbinding.viewBinding
+import app.scanner.ScannerViewModel
+
+internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListener {
+
+    private val binding by viewBinding(SlFragmentScannerBinding::bind)
+
+    private val viewModel: ScannerViewModel by viewModels()
+
+    /**
+     * Created on first use, which calls requireContext(), so it must not be touched before the
+     * fragment is attached. Only these five formats are decoded.
+     */
+    private val cameraController by lazy {
+        val options = BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(
+                Barcode.FORMAT_EAN_13,
+                Barcode.FORMAT_ITF,
+                Barcode.FORMAT_DATA_MATRIX,
+                Barcode.FORMAT_QR_CODE,
+                Barcode.FORMAT_UPC_A
+            )
+            .build()
+        CameraBarcodeScanner(this, options, requireContext())
+    }
+
+    private val navController: NavController by lazy { findNavController() }
+
+    /**
+     * Fires on every destination change while resumed. Landing back on the scanner, for example
+     * after popping product details, makes the view model claim or clear.
+     */
+    private val backStackListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.scannerFragment) viewModel.claimOrClear()
+    }
+
+    /**
+     * Detections always reach the view model. The particle overlay only animates when the session
+     * has a particles value.
+     */
+    override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
+        viewModel.scannedBarcodes.value = barcodes
+        SlSessionState.current.particles.value?.let {
+            binding.particles.go(barcodes)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = SlFragmentScannerBinding.bind(
+        inflater.inflate(R.layout.sl_fragment_scanner, container, false)
+    ).root
+
+    /**
+     * Paired with the registration in onResume, so claimOrClear never runs while the scanner is
+     * paused.
+     */
+    override fun onPause() {
+        navController.removeOnDestinationChangedListener(backStackListener)
+        super.onPause()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            // Retries without asking again, so a denial does not trigger another permission
+            // prompt.
+            SCANNER_PERMISSION_REQUEST_CODE -> startCameraOrRequestPermission(requestPermission = false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Shown only when camera access is missing and no rationale should be shown, the case
+        // where the user is sent to app settings instead.
+        binding.scannerOpenSettings.isVisible =
+            !requireContext().hasPermission(Manifest.permission.CAMERA) &&
+                !requireActivity().shouldShowCameraPermissionRationale()
+        val context = requireContext()
+        val text = if (context.hasPermission(Manifest.permission.CAMERA)) {
+            if (SlSessionState.isVelnoRo()) {
+                context.getString(R.string.sl_scanner_velnoRo_label)
+            } else {
+                // May be null when there are no hints; the text observer then keeps the previous
+                // label.
+                SlSessionState.current.scannerHints.value.randomOrNull()
+            }
+        } else {
+            context.getString(R.string.sl_scanner_cameraAccess_text)
+        }
+
+        viewModel.uiState.update {
+            it.copy(text = text)
+        }
+
+        AnalyticsReporter.logScreen(SlScreen.Scanner)
+        // Register backstack listener
+        navController.addOnDestinationChangedListener(backStackListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the shutdown in onStop, so the camera runs only while the fragment is
+        // started.
+        startCameraOrRequestPermission(requestPermission = true)
+        // The overlay theme tells whether the system bars need light or dark icons.
+        val isStatusBarLight = requireContext()
+            .resolveBooleanAttr(R.attr.slScannerOverlayIsAppearanceLight)
+        requireActivity().window.setNavigationBarsLight(false)
+        requireActivity().window.setStatusBarsLight(isStatusBarLight)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Shuts down camera
+        cameraController.shutdown()
+    }
+
+    fun showErrorDialog() {
+        AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog)
+            .setTitle(R.string.sl_general_undefinedProblem_error_label)
+            .setMessage(R.string.sl_general_undefinedProblem_error_text)
+            .setPositiveButton(R.string.sl_general_ok_action) { dialog, _ -> dialog.dismiss() }
+            .setOnDismissListener {
+                // Runs on every dismissal, including the OK button.
+                viewModel.onErrorDialogDismissed()
+            }
+            .show()
+    }
+
+    fun vibrateOnScan() {
+        // With sound and vibrate
+        SoundPlayer.play(context, ScanEvent.SCAN)
+        // Null when the fragment is detached, and then there is no vibration.
+        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+        vibrator?.vibrate(
+            VibrationEffect.createOneShot(
+                VIBRATION,
+                VibrationEffect.DEFAULT_AMPLITUDE
+            )
+        )
+    }
+
+    fun startCameraOrRequestPermission(requestPermission: Boolean) {
+        if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
+            cameraController.start(
+                viewLifecycleOwner,
+                binding.viewFinder
+            )
+        } else if (requestPermission) {
+            requestPermissions(
+                arrayOf(Manifest.permission.CAMERA),
+                SCANNER_PERMISSION_REQUEST_CODE
+            )
+        }
+    }
+
+    private fun onNavigationEvent(
+        action: ScannerViewModel.ScannerAction
+    ) {
+        when (action) {
+            ScannerViewModel.BackAction -> {
+                findNavController().popBackStack()
+            }
+            ScannerViewModel.BackWithScanFeedbackAction -> {
+                vibrateOnScan()
+                findNavController().popBackStack()
+            }
+            is ScannerViewModel.ProductDetailsAction -> {
+                vibrateOnScan()
+                val processedBarcode = action.processedBarcode
+                val products = action.product
+
+                AnalyticsReporter.reportShopAction(ShopAction.ViewItem(products), null)
+                // Stops detection before leaving, so later frames cannot queue another action.
+                cameraController.shutdown()
+
+                val navArgs = ProductDetailsNavArgs(
+                    products,
+                    processedBarcode,
+                    true,
+                    FulfillmentMethod.InStore,
+                )
+                safeNav(
+                    ScannerFragmentDirections.scannerToProductDetails(navArgs)
+                )
+            }
+            is ScannerViewModel.ProductToasterAction -> {
+                vibrateOnScan()
+                val product = action.product
+                val processedBarcode = action.processedBarcode
+                val navArgs = ProductToasterNavArgs(
+                    null,
+                    product,
+                    FulfillmentMethod.InStore,
+                    processedBarcode,
+                    null
+                )
+                safeNav(
+                    ScannerFragmentDirections.scannerToProductToaster(
+                        navArgs
+                    )
+                )
+            }
+            ScannerViewModel.StorePickerAction -> {
+                safeNav(ActionOnlyNavDirections(R.id.scannerToStorePicker))
+            }
+            is ScannerViewModel.ErrorDialogAction -> when (action.error) {
+                ScannerViewModel.ErrorReason.FailedToParseBarcode,
+                ScannerViewModel.ErrorReason.FailedToParseQrCode -> showErrorDialog()
+                ScannerViewModel.ErrorReason.BasketClaimFailed -> showErrorDialog()
+                else -> {}
+            }
+            is ScannerViewModel.SelectStoreRetryDialogAction -> {
+                // Retry selects the same store again. Cancelling by back or an outside tap pops
+                // the scanner instead.
+                AlertDialog.Builder(
+                    requireContext(),
+                    R.style.SL_Widget_AlertDialog
+                )
+                    .setTitle(R.string.sl_general_undefinedProblem_error_label)
+                    .setMessage(R.string.sl_general_undefinedProblem_error_text)
+                    .setPositiveButton(R.string.sl_general_retry_action) { _, _ ->
+                        viewModel.selectStore(action.store)
+                    }
+                    .setOnCancelListener {
+                        val navController = findNavController()
+                        navController.popBackStack()
+                    }
+                    .show()
+            }
+            is ScannerViewModel.GoToBasketAction -> {
+                vibrateOnScan()
+                // Pops to the scanner graph but keeps it, then asks the session to open the
+                // basket.
+                findNavController().popBackStack(
+                    R.id.scannerNavGraph,
+                    false
+                )
+                SlSessionState.events.send(SlEvent.Navigate.Basket)
+            }
+            is ScannerViewModel.OpenSettingsAction -> {
+                val context = requireContext()
+                val settingsIntent =
+                    appSettingsIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startApplication(settingsIntent)
+            }
+            is ScannerViewModel.ClearBasketAction -> safeNav(
+                ScannerFragmentDirections.scannerToClearBasket(
+                    action.clearBasketData
+                )
+            )
+            ScannerViewModel.MainAction -> SlSessionState.events.send(SlEvent.Navigate.Main)
+            else -> {}
+        }
+    }
+
+    /**
+     * True only while the scanner is the current destination.
+     */
+    override val isReady: Boolean
+        get() = navController.currentDestination?.id == R.id.scannerFragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+
+            closeButton.run {
+                clipToCircle()
+                setOnClickListener {
+                    navController.popBackStack()
+                }
+            }
+
+            scannerOpenSettings.run {
+                clipToOutline = true
+                outlineProvider = RoundRectOutlineProvider(this, 20f)
+                invalidateOutline()
+                setOnClickListener {
+                    viewModel.onOpenSettingsClicked()
+                }
+            }
+
+            observe(viewModel.uiStateView) { uiState ->
+                //handle error dialog
+                if (uiState.showErrorDialog) {
+                    uiState.error?.let { error ->
+                        composeView.setContent {
+                            BarcodeError(error) {
+                                //no-op
+                            }
+                        }
+                    }
+                }
+                val processedBarcodes = uiState.processedBarcodes
+                // Long press lists the processed barcodes. When there are none, the old listener
+                // stays but long clicks are disabled.
+                val canLongClick = !processedBarcodes.isNullOrEmpty()
+                barcodeIndicator.isLongClickable = canLongClick
+                if (canLongClick) {
+                    barcodeIndicator.setOnLongClickListener {
+                        Toast.makeText(
+                            requireContext(),
+                            processedBarcodes.orEmpty().joinToString(),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        true
+                    }
+                }
+            }
+            // COMPATIBLE makes CameraX draw the preview into a TextureView.
+            viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+
+            observe(viewModel.uiStateView) {
+                // A null text leaves the current label unchanged.
+                text.text = it.text ?: return@observe
+            }
+            observe(viewModel.actions()) {
+                onNavigationEvent(it)
+            }
+
+            //handle system bar insets
+            ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                // Pads the root so the overlay avoids the status and navigation bars.
+                binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+                // Insets are returned unconsumed, so child views still receive them.
+                insets
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * Must match the code checked in onRequestPermissionsResult.
+         */
+        const val SCANNER_PERMISSION_REQUEST_CODE = 1000
+        /**
+         * Vibration length in milliseconds.
+         */
+        const val VIBRATION = 300L
+    }
+}

@@ -1,0 +1,77 @@
+package com.dralavia.sdk.ui.wishlist
+
+import app.analytics.AnalyticsReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material.Surface
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import app.config.Navigator
+import events.SdkEvent
+import navigation.navigate
+import ui.wishlist.content.WishlistToMoreItemInfoAction
+import ui.wishlist.content.WishlistToProductDetailsAction
+import app.theme.SlTheme
+import app.navigation.Screen
+import util.observe
+
+internal class WishlistFragment : Fragment() {
+
+    private val viewModel: WishlistViewModel by viewModels()
+
+    /**
+     * onViewCreated casts the view back to ComposeView to set its content, so this must keep
+     * returning a ComposeView.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext())
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including returning from the bottom sheet or product details,
+        // so the screen is logged again each time.
+        AnalyticsReporter.logScreen(Screen.Favourites)
+        // checkInventory runs only once inventory is non-null; while it is null, a resume just
+        // logs the screen.
+        if (viewModel.inventory != null) {
+            viewModel.checkInventory()
+        }
+    }
+
+    @Suppress("LongMethod")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observe(viewModel.navigationDestinations) {
+            // Each WishlistViewAction subtype needs a branch here.
+            when (it) {
+                is WishlistViewAction.ItemBottomSheet -> navigate(WishlistToMoreItemInfoAction(it.item, it.inStock))
+                is WishlistViewAction.PDP -> navigate(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
+                // Profile, scanner and explore leave the SDK screens through SdkEvent
+                // destinations, not fragment navigation actions.
+                WishlistViewAction.Profile -> Navigator.eventHelper.navigate(SdkEvent.Destination.UserProfileDestination)
+                WishlistViewAction.Scanner -> Navigator.eventHelper.navigate(SdkEvent.Destination.ScannerDestination)
+                WishlistViewAction.Explore -> Navigator.eventHelper.navigate(SdkEvent.Destination.ExploreDestination)
+            }
+        }
+
+        (view as ComposeView).setContent {
+            SlTheme {
+                Surface {
+                    WishlistScreen(
+                        viewAction = viewModel.viewActions.collectAsState().value,
+                        onAction = viewModel::postViewAction,
+                    )
+                }
+            }
+        }
+    }
+}

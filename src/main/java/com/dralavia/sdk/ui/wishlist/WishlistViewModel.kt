@@ -1,0 +1,112 @@
+package com.dralavia.sdk.ui.wishlist
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import basket.ValidateStockQuantityUseCase
+import app.repository.Store
+import app.dralavia.SlViewModel
+import app.ui.extensions.collectFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, WishlistViewAction>(app) {
+
+    private val wishlistRepository by lazy { repository.wishlistRepository() }
+    private val sessionManager by lazy { repository.storeRepository2() }
+    private val basketManager by lazy { repository.basketRepository() }
+    private val authProvider by lazy { repository.inventoryRepository() }
+    private val inventoryChecker by lazy {
+        ValidateStockQuantityUseCase(
+            authProvider
+        )
+    }
+
+    private val stateFlow =
+        MutableStateFlow(WishlistViewState(sessionManager.storeStateFlow.value.store()))
+
+    val uiState = stateFlow
+    /**
+     * Holds the single running inventory check so a newer check can cancel the one before it.
+     */
+    private var inventoryJob: Job? = Job()
+
+    init {
+        viewActions.onEach { handleAction(it) }.launchIn(viewModelScope)
+        fetchWishlist()
+        // Each store change starts its own coroutine, but checkInventory cancels any check still
+        // running.
+        sessionManager.selectedStore.collectFlow(this) {
+            viewModelScope.launch {
+                updateSoldItems(it)
+            }
+        }
+
+        // Every wishlist emission rebuilds the items and clears sold items until the next check
+        // finishes.
+        wishlistRepository.wishlistFlow.collectFlow(this) { wishlist ->
+            stateFlow.update {
+                it.withCatalog(wishlist)
+            }
+        }
+    }
+
+    fun checkInventory() {
+        // Cancelling first keeps a slower, older check from overwriting sold items for a newer
+        // store or wishlist.
+        inventoryJob?.cancel()
+        inventoryJob = viewModelScope.launch {
+            val currentWishlist =
+                uiState.value.wishlistState as? WishlistState.WithWishlist ?: return@launch
+            val catalogItems = currentWishlist.items.filter { it.isResellItem() }
+            // Only resell items are checked; a wishlist without any keeps its current sold items.
+            if (catalogItems.isEmpty()) return@launch
+            val storeId = sessionManager.storeStateFlow.value.store()?.id ?: ""
+            val basketId = basketManager.activeBasketFlow.value?.id
+            val soldItems =
+                inventoryChecker.fetchStockAndValidate(basketId, storeId, catalogItems)
+
+            stateFlow.update {
+                it.copy(
+                    wishlistState = WishlistState.WithWishlist(currentWishlist.items, soldItems),
+                )
+            }
+        }
+    }
+
+    private fun handleAction(action: WishlistAction) {
+        when (action) {
+            is WishlistAction.ItemClicked -> postViewAction(WishlistViewAction.ProductDetailsAction(action.item))
+            is WishlistAction.MoreClicked -> postViewAction(WishlistViewAction.ItemBottomSheetAction(action.item, action.inStock))
+            is WishlistAction.ProfileClicked -> postViewAction(WishlistViewAction.ProfileAction)
+            is WishlistAction.Retry -> fetchWishlist()
+            is WishlistAction.ContinueShoppingClicked -> postViewAction(WishlistViewAction.ExploreAction)
+        }
+    }
+
+    private suspend fun updateSoldItems(selectedStore: Store?) {
+        // The store is stored first, then stock is checked again for that store.
+        stateFlow.update { it.copy(store = selectedStore) }
+        checkInventory()
+    }
+
+    private fun fetchWishlist() {
+        viewModelScope.launch {
+            val wishlistResult = wishlistRepository.fetchWishlist()
+
+            when (wishlistResult) {
+                is app.repository.Result.Failure -> {
+                    stateFlow.update { it.copy(wishlistState = WishlistState.Error) }
+                }
+
+                is app.repository.Result.Success -> {
+                    checkInventory()
+                    stateFlow.update { it.withCatalog(wishlist = wishlistResult.value) }
+                }
+            }
+        }
+    }
+}

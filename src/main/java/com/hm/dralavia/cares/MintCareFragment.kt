@@ -1,0 +1,38 @@
+package com.hm.dralavia.cares
+
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import fragmentargs.MintCareFragmentArgs
+import navargs.ArgumentsLazy
+import navigation.NavigationHelper
+import webpage.WebPageFragment
+
+class MintCareFragment : WebPageFragment() {
+    private val viewModel by ArgumentsLazy(MintCareFragmentArgs::class, MintCareArgumentsProvider(this))
+
+    override fun getUrl() = viewModel.webPageArgs.url
+
+    override fun createWebViewClient() = object : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            val host = request?.url?.host
+            return when {
+                host == null -> false
+                // The shop root closes this screen instead of loading.
+                request!!.url.toString() == "https://www.shop.example/" -> {
+                    NavigationHelper.findNavController(this@MintCareFragment).navigateBack()
+                    true
+                }
+                // The leading dot keeps hosts like "notmintcare.com" from matching. Mintcare hosts
+                // stay in the WebView.
+                request.url.host!!.let { it == "mintcare.com" || it.endsWith(".mintcare.com") } -> false
+                else -> {
+                    // Every other host opens in an external app.
+                    startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                    true
+                }
+            }
+        }
+    }
+}

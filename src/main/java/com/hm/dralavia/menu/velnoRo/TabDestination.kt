@@ -1,0 +1,9 @@
+package com.hm.dralavia.menu.velnoRo
+
+import androidx.annotation.Keep
+
+@Keep
+internal enum class TabDestination {
+    DISCOVER,
+    BASKET
+}

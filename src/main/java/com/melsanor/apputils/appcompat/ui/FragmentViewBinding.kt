@@ -1,0 +1,26 @@
+package com.melsanor.apputils.appcompat.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KProperty
+
+internal class FragmentViewBinding(
+    fragment: Fragment,
+    private val binder: View.() -> Any,
+    viewId: Int
+) {
+    internal var value: Any? = null
+
+    init {
+        fragment.viewLifecycleOwnerLiveData.observeForever(
+            FragmentViewBindingObserver(this, binder, viewId, fragment)
+        )
+    }
+
+    /**
+     * The value is valid only between view creation and destruction. Otherwise it is null and this
+     * throws.
+     */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Any = value
+        ?: throw IllegalStateException("The Fragment's view is destroyed")
+}

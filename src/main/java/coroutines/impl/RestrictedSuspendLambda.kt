@@ -1,0 +1,23 @@
+package coroutines.impl
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+abstract class RestrictedSuspendLambda(
+        completion: Continuation<Any?>?
+) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
+    /**
+     * Arity is fixed at 2 for every restricted lambda.
+     */
+    final override val arity: Int = 2
+
+    /**
+     * A null completion marks the lambda object itself, not a running continuation.
+     */
+    final override fun toString(): String =
+            if (completion == null)
+                Reflection.renderLambdaToString(this) // this is lambda
+            else
+                super.toString() // this is continuation
+}

@@ -1,0 +1,6 @@
+package form.state
+
+/**
+ * Carries no data, so a single object stands for every occurrence.
+ */
+internal object ReadyFormState : FormEvent

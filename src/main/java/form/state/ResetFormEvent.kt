@@ -1,0 +1,6 @@
+package form.state
+
+/**
+ * Stateless singleton event with no payload.
+ */
+object ResetFormEvent : FormEvent

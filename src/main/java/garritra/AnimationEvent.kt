@@ -1,0 +1,8 @@
+package garritra
+
+import app.basket2.ClearBasketEffectBase
+
+/**
+ * Sealed, so every animation event subclass is declared in this package and module.
+ */
+sealed class AnimationEvent : ClearBasketEffectBase

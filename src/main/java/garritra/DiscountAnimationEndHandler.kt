@@ -1,0 +1,11 @@
+package garritra
+
+/**
+ * Same effect as onAnimationEnd: sends ToProductOffers, then hides the click area.
+ */
+fun DiscountAnimationViewModel.doOnAnimationEnd(): () -> Unit {
+    return {
+        sendEvent(ToProductOffers)
+        _state = _state.copy(showClickArea = false)
+    }
+}

@@ -1,0 +1,14 @@
+package location
+
+import kotlinx.coroutines.flow.FlowCollector
+import location.StoreRegionState.StoreRegion
+
+/**
+ * Logs an exception raised while collecting geofence transitions
+ */
+object GeofenceTransitionErrorHandler {
+    suspend operator fun FlowCollector<StoreRegion>.invoke(e: Throwable) {
+        // Nothing is emitted here, so downstream receives no further region state after the error.
+        mq.a_2.a.b(e)
+    }
+}

@@ -1,0 +1,6 @@
+package mivetro
+
+/**
+ * Emitted both after Apply finishes and on Dismiss, closing this screen.
+ */
+object NavigateBackEffect : PostCodeEffect()

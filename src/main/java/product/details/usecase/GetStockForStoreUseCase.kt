@@ -1,0 +1,62 @@
+package product.details.usecase
+
+import app.checkout.model.FulfillmentMethod
+import app.config.SessionState
+import app.repository.InventoryRepository
+import app.repository.Result
+import app.repository.Store
+import app.repository.StoreUtils
+import app.repository.wrapApiCall
+import kotlinx.coroutines.CoroutineDispatcher
+import productdetails.StockAvailability
+import productdetails.StockSource
+import productdetails.StoreStock
+
+class GetStockForStoreUseCase(
+    private val inventoryRepository: InventoryRepository,
+    private val appCoroutineDispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * Never returns a failure. When the request fails, the store is shown with unknown stock and a
+     * warning is reported.
+     */
+    suspend fun getStockForStore(
+        store: Store,
+        activeBasketId: String?,
+        productInventoryId: String,
+        selectedInventoryLocation: FulfillmentMethod,
+    ): StoreStock {
+        val stockResponse = wrapApiCall {
+            // Asks about a single inventory id at a single store.
+            inventoryRepository.getInventory(
+                storeId = store.id,
+                basketId = activeBasketId,
+                inventoryId = productInventoryId,
+                selectedInventoryLocation = selectedInventoryLocation,
+            )
+        }
+
+        return if (stockResponse is Result.Success) {
+            val productQuantityInStore = stockResponse.value
+            // The address is always filled in, so the store can be listed even when its stock is
+            // unknown.
+            StoreStock(
+                storeFormattedAddress = StoreUtils.formatAddress(store),
+                inventoryState = StockAvailability.StockQuantity(
+                    quantity = productQuantityInStore.quantity,
+                    onlineStoreQuantity = productQuantityInStore.onlineQuantity,
+                    source = if (store.shipFromStoreAvailable) StockSource.Online else StockSource.Default
+                )
+            )
+        } else {
+            SessionState.reportError("Warning: Failed to fetch stock for a store")
+            StoreStock(
+                storeFormattedAddress = StoreUtils.formatAddress(store),
+                inventoryState = StockAvailability.UnknownStock
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package product.lookup
+
+import app.repository.Store
+import app.repository.StoreUtils
+import app.checkout.model.FulfillmentMethod
+import com.dralavia.sdk.internal.repository.Product
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import productdetails.StoreStock
+import productdetails.StockAvailability
+import product.details.usecase.FetchStockForOtherStoresUseCase
+import kotlin.time.Duration.Companion.seconds
+
+internal interface StoreStockSource {
+  fun getStockAcrossStores(product: Product): StateFlow<List<StoreStock>>
+
+  class StoreStockSourceImpl(
+    private val currentStore: Store,
+    private val storeName: String?,
+    private val allStores: List<Store>,
+    private val shoppingMode: FulfillmentMethod,
+    private val fetchStockForOtherStoresUseCase: FetchStockForOtherStoresUseCase,
+  ) : StoreStockSource {
+    override fun getStockAcrossStores(product: Product): StateFlow<List<StoreStock>> {
+      // Other stores in the same country as the current one
+      val otherStores =
+        allStores.filter { it.id != currentStore.id && it.countryCode == currentStore.countryCode }
+      // The fetch runs once each time sharing starts. After 5 s without subscribers it stops, and
+      // the next subscriber triggers a new fetch.
+      val stockFlow =
+        flow {
+          emit(
+            fetchStockForOtherStoresUseCase.fetchStock(
+              otherStores,
+              product,
+              currentStore,
+              storeName,
+              shoppingMode,
+            ),
+          )
+        }.stateIn(
+          fetchStockForOtherStoresUseCase.scope,
+          SharingStarted.WhileSubscribed(5.seconds),
+          otherStores.map { StoreStock(StoreUtils.formatAddress(it), StockAvailability.LoadingStock) },
+        )
+
+      return stockFlow
+    }
+  }
+}

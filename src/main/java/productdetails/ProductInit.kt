@@ -1,0 +1,38 @@
+package productdetails
+
+import a2.ComposeUtils
+import ae.CollectionUtils
+import androidx.databinding.a_2
+import app.repository.ProductMapper
+
+object ProductInit {
+
+    val initialIndex = 0
+
+    init {
+        val product = ProductMapper.teddyCoatProduct
+
+        a_2.h(false)
+        val selectedProductStoreStockVC = CurrentStoreStockHolder.currentStoreStock
+        a_2.h(ComposeUtils.availabilityState(selectedProductStoreStockVC))
+        a_2.h(emptyList<Any>())
+
+        val images = product.imageCollection().map { it.url }
+
+        // This list is built from the same collection as images, so index i matches image i. The
+        // entry is null when the username is null.
+        val attributions = product.imageCollection().map { attribution ->
+            attribution.username?.let { "@$it" }
+        }
+
+        CollectionUtils.toImmutable(product.getTags())
+        product.discountLabelData()
+        // Blank composition text yields null. Otherwise each ", "-separated part is capitalized,
+        // so "cotton, elastane" becomes "Cotton, Elastane".
+        product.getComposition().text?.takeUnless { it.isBlank() }
+            ?.split(", ")
+            ?.joinToString(", ", transform = CapitalizeWord)
+        product.isOnlineOnly()
+        product.isWishlistAble()
+    }
+}

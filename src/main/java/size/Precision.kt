@@ -1,0 +1,10 @@
+package size
+
+enum class Precision {
+
+    EXACT,
+
+    INEXACT,
+
+    AUTOMATIC
+}

@@ -1,0 +1,8 @@
+package size
+
+enum class Scale {
+
+    FILL,
+
+    FIT
+}

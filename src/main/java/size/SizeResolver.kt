@@ -1,0 +1,8 @@
+package size
+
+/** Resolves a [Size]. */
+interface SizeResolver {
+
+    /** Return the resolved [Size]. */
+    suspend fun resolve(): Size
+}

@@ -1,0 +1,9 @@
+package com.hm.dralavia.menu.instant
+
+import androidx.annotation.Keep
+
+@Keep
+enum class TabDestination {
+    EXPLORE,
+    BASKET,
+}

@@ -1,0 +1,105 @@
+package webpage
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import app.dralavia.FullScreenDialogFragment
+import app.ui.extensions.clipToCircle
+import bo.v_2
+import com.hm.monki.monkispace.R
+import com.hm.dralavia.databinding.WebPageBinding
+import app.model.qg_2
+import i2.c_2
+
+/**
+ * A custom web page fragment to load and display URLs
+ * Derived classes are responsible to provide url and web client
+ */
+abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_Dialog) {
+
+	private val bindingDelegate = c_2.s(this, WebPageBinding::bind)
+	private val binding by bindingDelegate
+
+	lateinit var webView: WebView
+
+	protected val webClient: v_2 by lazy { v_2(v_2.a_2()) }
+
+	/**
+	* Provide the URL to be loaded in the web view.
+	*/
+	protected abstract val url: String
+
+	/**
+	 * Provide web view client responsible to load given URL.
+	 */
+	abstract fun createWebViewClient(): WebViewClient
+
+	@SuppressLint("SetJavaScriptEnabled")
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		webView = binding.webView
+
+		binding.closeButton.root.apply {
+			clipToCircle()
+			setOnClickListener { qg_2.v(this@WebPageFragment).o() }
+		}
+
+		// Create web view client and load url
+		webView.apply {
+			// Called on every view creation, so each recreated view gets a new client from the
+			// subclass.
+			webViewClient = createWebViewClient()
+			webChromeClient = object : WebChromeClient() {
+				override fun onProgressChanged(view: WebView, newProgress: Int) {
+					// Switches to visible only while hidden, so repeated progress callbacks below
+					// 100 don't set visibility again.
+					if (newProgress < 100 && binding.progress.visibility == View.GONE) {
+						binding.progress.visibility = View.VISIBLE
+					}
+					// 100 means the page finished loading, so the indicator is hidden until the
+					// next load starts.
+					if (newProgress == 100) {
+						binding.progress.visibility = View.GONE
+					}
+				}
+			}
+			settings.apply {
+				javaScriptEnabled = true
+				domStorageEnabled = true
+			}
+			// Loads after the clients and settings are set, so the first page already runs with
+			// JavaScript and DOM storage.
+			loadUrl(url)
+		}
+
+		// Allow web view to navigate back if it can
+		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+			// Tied to viewLifecycleOwner, so it is removed with the view. Back steps through web
+			// history first and only closes the page when none is left.
+			if (webView.canGoBack()) {
+				webView.goBack()
+			} else {
+				qg_2.v(this@WebPageFragment).o()
+			}
+		}
+
+		// Apply the status bar inset as top padding
+		ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+			val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+			v.updatePadding(top = top)
+			// Returned unconsumed so child views still receive the insets.
+			insets
+		}
+		// Forces a dispatch now, so padding applies even if insets arrived before the listener was
+		// set.
+		ViewCompat.requestApplyInsets(view)
+	}
+}
