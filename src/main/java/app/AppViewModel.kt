@@ -29,7 +29,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
          * Reads the global session settings when each state is created, so a settings change shows
          * only with the next emission.
          */
-        val updateRequired = SlSessionState.current.settings.enabled && !storeLocked
+        val updateRequired = SlSessionState.sessionHelper.settings.enabled && !storeLocked
     }
 
     /**

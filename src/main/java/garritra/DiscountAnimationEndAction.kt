@@ -5,7 +5,7 @@ package garritra
  */
 fun DiscountAnimationViewModel.onAnimationEnd(): () -> Unit {
     return {
-        sendEvent(ToProductOffers)
+        navigateTo(ToProductOffers)
         _state = _state.copy(showClickArea = false)
     }
 }

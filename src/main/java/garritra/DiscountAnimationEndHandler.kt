@@ -5,7 +5,7 @@ package garritra
  */
 fun DiscountAnimationViewModel.doOnAnimationEnd(): () -> Unit {
     return {
-        sendEvent(ToProductOffers)
+        navigateTo(ToProductOffers)
         _state = _state.copy(showClickArea = false)
     }
 }

@@ -3,12 +3,12 @@ package garritra
 import android.app.Application
 import app.flow.getValue
 import app.flow.setValue
-import app.viewmodel.NavViewModel
+import app.viewmodel.DralaViaNavViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DiscountAnimationViewModel(
     app: Application,
-) : NavViewModel<AnimationEvent>(app) {
+) : DralaViaNavViewModel<AnimationEvent>(app) {
 
     /**
      * The state lives in a StateFlow, and only this module can replace it.

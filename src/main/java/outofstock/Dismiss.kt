@@ -1,6 +1,8 @@
 package outofstock
 
+import app.dralavia.ViewAction
+
 /**
  * Posted by the OK button; the view model reacts in handleDismiss.
  */
-object Dismiss : SlViewAction()
+object Dismiss : ViewAction

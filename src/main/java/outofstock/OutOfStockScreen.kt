@@ -1,5 +1,6 @@
 package outofstock
 
+import app.dralavia.ViewAction
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -79,7 +80,7 @@ fun OutOfStockContent(
 
 @Composable
 fun OutOfStockScreen(
-    postViewAction: (action: SlViewAction) -> Unit,
+    postViewAction: (action: ViewAction) -> Unit,
     viewState: StateFlow<OutOfStockState>,
     isCheckout: Boolean,
 ) {

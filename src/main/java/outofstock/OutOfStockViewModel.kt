@@ -1,5 +1,6 @@
 package outofstock
 
+import app.dralavia.ViewAction
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class OutOfStockViewModel(app: Application) : SlViewModel<SlViewAction, OutOfStockAction>(app) {
+class OutOfStockViewModel(app: Application) : SlViewModel<ViewAction, OutOfStockAction>(app) {
 
     private val basketProvider by lazy { repository.basketProvider() }
     private val configProvider by lazy { repository.configProvider() }

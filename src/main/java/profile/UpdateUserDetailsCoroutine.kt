@@ -13,7 +13,7 @@ internal class UpdateUserDetailsCoroutine(
         when (val result = viewModel.userDetailsState.updateUser(name = name)) {
             is Result.Failure -> {
                 SlLogger.e("Failed to update user details", result.error.message())
-                viewModel.sendEvent(SignedOutEvent)
+                viewModel.navigateTo(SignedOutEvent)
             }
             is Result.Success -> {
                 // Only when the personal shopper mode is unchanged; a changed mode clears loading
@@ -38,7 +38,7 @@ internal class UpdateUserDetailsCoroutine(
             basketId?.let { viewModel.sessionSource.value.deleteBasket(it) }
         if (result is Result.Failure) {
             SlLogger.e("Failed to update user details", result.error.message())
-            viewModel.sendEvent(SignedOutEvent)
+            viewModel.navigateTo(SignedOutEvent)
         } else {
             viewModel.setState(viewModel.state.copy(isLoading = false))
         }

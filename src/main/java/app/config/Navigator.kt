@@ -93,20 +93,20 @@ internal class Navigator {
      * Data objects give stable equality, so each destination is a single map key.
      */
     sealed class Destination {
-        data object Login : Destination()
-        data object Signup : Destination()
-        data object Main : Destination()
-        data object Scanner : Destination()
-        data object Discover : Destination()
-        data object Explore : Destination()
-        data object Basket : Destination()
-        data object UserProfile : Destination()
+        data object LoginDestination : Destination()
+        data object SignupDestination : Destination()
+        data object MainDestination : Destination()
+        data object ScannerDestination : Destination()
+        data object DiscoverDestination : Destination()
+        data object ExploreDestination : Destination()
+        data object BasketDestination : Destination()
+        data object UserProfileDestination : Destination()
     }
 
     var linkRouter: LinkRouter = LinkRouter()
 
     private val destinationHandlers = mutableMapOf<Destination, () -> Unit>()
-    private val eventHandlers = mutableSetOf<EventHandler>()
+    val eventHandlers = mutableSetOf<EventHandler>()
 
     fun navigate(destination: Destination) {
         // An unregistered destination does nothing.

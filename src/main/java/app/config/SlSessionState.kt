@@ -1,11 +1,10 @@
 package app.config
 
 import app.navigation.Navigator
-import app.navigation.UserProperties
+import app.navigation.SlUserProperties
 import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
-import location.GeofenceManager
 import location.StoreLocationVerifier
 
 /**
@@ -13,12 +12,11 @@ import location.StoreLocationVerifier
  */
 internal object SlSessionState {
 
-    internal val sessionHelper = SessionHelper()
-    internal val eventHelper = TabState()
+    internal val sessionHelper = AppState()
+    internal val eventHelper = app.config.Navigator()
 
     var repositoryProvider: app.di2.RepositoryLocator? = null
-    var errorHandler: CheckoutViewModel? = null
-    var sessionConfig: GeofenceManager? = null
+    var errorHandler: DeveloperTooling? = null
     var userDetails: ClaimedBasket? = null
     var pendingEvents: List<Navigator> = emptyList()
     val analytics: StoreLocationVerifier = StoreLocationVerifier()
@@ -27,10 +25,9 @@ internal object SlSessionState {
      * Blocks the calling thread until the flow yields a value. Gives false when the provider or
      * repository is null or the flow completes empty.
      */
-    val isVelnoRoEnabled: Boolean
-        get() = runBlocking {
-            repositoryProvider?.userRepository?.velnoRoCapable?.firstOrNull() ?: false
-        }
+    fun isVelnoRoEnabled(): Boolean = runBlocking {
+        repositoryProvider?.userRepository?.velnoRoCapable?.firstOrNull() ?: false
+    }
 
     /**
      * Throws when no provider has been set, so callers never get null back.
@@ -41,31 +38,30 @@ internal object SlSessionState {
     }
 
     /**
-     * Does nothing when errorHandler or its onError is null.
+     * Does nothing when errorHandler is null.
      */
     fun reportError(message: String) {
-        errorHandler?.onError?.invoke(message)
+        errorHandler?.showApiResponseDialog?.invoke(message)
     }
 
     /**
      * Throws without a provider. Each field blocks separately, and a missing value becomes an
      * empty string.
      */
-    internal val userProperties: UserProperties
-        get() {
-            val provider = requireRepositoryProvider()
+    internal fun getUserProperties(): SlUserProperties {
+        val provider = requireRepositoryProvider()
 
-            return UserProperties(
-                userId = runBlocking {
-                    provider.userRepository.userState.firstOrNull()?.userId ?: ""
-                },
-                storeId = runBlocking {
-                    // The store flow is collected once here and again for storeCountry.
-                    provider.deviceRepository.store.firstOrNull()?.id ?: ""
-                },
-                storeCountry = runBlocking {
-                    provider.deviceRepository.store.firstOrNull()?.countryCode ?: ""
-                }
-            )
-        }
+        return SlUserProperties(
+            userId = runBlocking {
+                provider.userRepository.userState.firstOrNull()?.userId ?: ""
+            },
+            storeId = runBlocking {
+                // The store flow is collected once here and again for storeCountry.
+                provider.deviceRepository.store.firstOrNull()?.id ?: ""
+            },
+            storeCountryCode = runBlocking {
+                provider.deviceRepository.store.firstOrNull()?.countryCode ?: ""
+            }
+        )
+    }
 }

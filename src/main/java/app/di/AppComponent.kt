@@ -347,7 +347,7 @@ public class AppComponent(
                 val featureFlags = appState?.featureFlags ?: ComposeUtils.defaultFeatureFlags()
                 // This side effect overwrites the global session flags every time this branch
                 // runs, not just on the first run.
-                SlSessionState.current.featureFlags = featureFlags
+                SlSessionState.sessionHelper.featureFlags = featureFlags
                 return featureFlags as T
             } else if (id == 12) {
                 val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())

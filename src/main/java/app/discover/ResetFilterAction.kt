@@ -6,6 +6,6 @@ import app.config.SlSessionState
 object ResetFilterAction : () -> Unit {
     override operator fun invoke() {
         // Goes to the user profile destination through the shared SlSessionState navigation.
-        SlSessionState.navigation.navigate(Navigator.Destination.UserProfileDestination)
+        SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
     }
 }

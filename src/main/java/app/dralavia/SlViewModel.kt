@@ -24,7 +24,7 @@ internal abstract class SlViewModel<VA : ViewAction, NA : ClearBasketEffectBase>
     val navigationDestinations = navigationState.navigator
 
     fun navigateTo(destination: NA) {
-        viewModelScope.launch { navigationState.clearBasketMutableStateFlow.value = destination }
+        viewModelScope.launch { navigationState.navigationState.value = destination }
     }
 
     fun postViewAction(viewAction: VA) {

@@ -15,6 +15,6 @@ class PrivacyNoticeFunction(loginFragment: LoginFragment) : FunctionReferenceImp
         val loginFragment = this.receiver as LoginFragment
         // requireContext throws IllegalStateException if the fragment is not attached.
         val context = loginFragment.requireContext()
-        ColorResolver.openContent(context, ContentType.PrivacyPolicy, SlSessionState.current.contentSettings)
+        ColorResolver.openContent(context, ContentType.PrivacyPolicy, SlSessionState.sessionHelper.contentSettings)
     }
 }

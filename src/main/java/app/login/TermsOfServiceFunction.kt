@@ -15,6 +15,6 @@ class TermsOfServiceFunction(loginFragment: LoginFragment) : FunctionReferenceIm
         val loginFragment = this.receiver as LoginFragment
         // requireContext throws IllegalStateException if the fragment is not attached.
         val context = loginFragment.requireContext()
-        ColorResolver.openContent(context, ContentType.TermsAndConditions, SlSessionState.current.contentSettings)
+        ColorResolver.openContent(context, ContentType.TermsAndConditions, SlSessionState.sessionHelper.contentSettings)
     }
 }

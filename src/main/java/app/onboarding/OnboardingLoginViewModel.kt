@@ -23,7 +23,7 @@ internal class OnboardingLoginViewModel(
     init {
         viewModelScope.launch {
             // The feature flag value is read when the request starts.
-            val result = repository.value.getRecommendations(SlSessionState.featureFlags.onboardingRecommendations)
+            val result = repository.value.getRecommendations(SlSessionState.sessionHelper.featureFlags.onboardingRecommendations)
 
             // Only a success updates the state. Any other result leaves isLoading true and error
             // null.

@@ -12,6 +12,6 @@ internal class OnboardingStoreViewModel(
     /**
      * Both flags are read once at construction. Later changes to SlSessionState are not seen here.
      */
-    val flagOne = SlSessionState.featureFlags.onboardingIntro
-    val flagTwo = SlSessionState.featureFlags.onboardingLogin
+    val flagOne = SlSessionState.sessionHelper.featureFlags.onboardingIntro
+    val flagTwo = SlSessionState.sessionHelper.featureFlags.onboardingLogin
 }

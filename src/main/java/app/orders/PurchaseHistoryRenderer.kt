@@ -2,14 +2,14 @@ package app.orders
 
 import androidx.compose.runtime.Composable
 import com.dralavia.sdk.internal.ui.purchaseHistory.PurchaseHistoryScreen
-import com.dralavia.sdk.internal.ui.purchaseHistory.SlViewAction
+import app.dralavia.ViewAction
 import un.x0_2
 
 /**
  * Passes its three constructor values unchanged to PurchaseHistoryScreen. The state's value type
  * is nullable.
  */
-class PurchaseHistoryRenderer(val onItemClick: (SlViewAction) -> Unit, val state: x0_2<PurchaseReceiptViewState?>, val showHeader: Boolean) {
+class PurchaseHistoryRenderer(val onItemClick: (ViewAction) -> Unit, val state: x0_2<PurchaseReceiptViewState?>, val showHeader: Boolean) {
     @Composable
     operator fun invoke() {
         PurchaseHistoryScreen(onItemClick, state, showHeader)

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.config.SessionState
+import app.config.SlSessionState
 import app.dralavia.DateFormats
 import com.dralavia.slapi.model.SlapiOpeningHours
 import com.dralavia.slapi.model.SlapiOpeningHoursExceptions
@@ -36,8 +36,8 @@ data class Store(
      * Evaluated once at construction, so later session changes do not affect this instance.
      */
     val shipFromStoreAvailable: Boolean = (buyOnlinePickupInStoreEnabled || buyOnlineShipFromStoreEnabled) &&
-            SessionState.sessionHelper.isVelnoRoAvailable &&
-            !SessionState.isVelnoRoEnabled()
+            SlSessionState.sessionHelper.isVelnoRoAvailable &&
+            !SlSessionState.isVelnoRoEnabled()
 
     val hasBrariLix: Boolean = enabledStampCardTypes.contains(PaymentMethodType.BrariLix)
 

@@ -6,7 +6,7 @@ import app.checkout.model.PostalCode
 import app.api.StoresApiService
 import app.config.Country
 import app.config.Environment2
-import app.config.SessionState
+import app.config.SlSessionState
 import app.developersettings.DeveloperSettings
 import app.logging.ListenerRegistry
 import app.alneto.DeliveryOption
@@ -259,14 +259,14 @@ class StoreRepository2(
         /** @return Whether [DeveloperSettings] should be/are enabled this session. */
         private suspend fun developerSettingsEnabled(): Boolean {
             // Outside DEVELOPMENT, developer settings are never applied, whatever is persisted.
-            if (SessionState.config.environment != Environment2.DEVELOPMENT) return false
+            if (SlSessionState.sessionHelper.environment != Environment2.DEVELOPMENT) return false
             return getDeveloperSettings()?.developerSettingsEnabled ?: false
         }
 
         /** Fetches all stores from the API, then transforms [SlapiStore]s to [StoreRecord]s. */
         private suspend fun fetchAndCacheStores(): Map<String, StoreRecord> =
             api.getStores(
-                countryCodes = SessionState.config.countries.map(Country::countryCode),
+                countryCodes = SlSessionState.sessionHelper.countries.map(Country::countryCode),
                 includeScanAndGoAttributes = true,
             ).map { slStore ->
                 StoreRecord(

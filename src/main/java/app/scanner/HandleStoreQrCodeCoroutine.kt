@@ -3,7 +3,7 @@ package app.scanner
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsReporter
 import app.checkout.model.FulfillmentMethod
-import app.config.SessionState
+import app.config.SlSessionState
 import app.navigation.ShopAction
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import com.dralavia.sdk.ui.clearBasket.ClearBasketDataValue
@@ -29,7 +29,7 @@ internal class HandleStoreQrCodeCoroutine(
 
       optionalStore == currentStore -> {
         if (viewModel.debugEnabled.value) {
-          SessionState.storeHandler.handleStore(currentStore)
+          SlSessionState.storeHandler.handleStore(currentStore)
         }
         AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(currentStore))
         ScannerViewModel.BackWithScanFeedbackAction

@@ -1,6 +1,6 @@
 package basket.claimed
 
-import app.viewmodel.ViewAction
+import app.dralavia.ViewAction
 
 /**
  * Sealed, so all events the screen posts are declared in this package.

@@ -37,22 +37,22 @@ class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEven
         }.launchIn(viewModelScope)
 
         // Branding images are optional; when one is absent, the state keeps its null default.
-        SlSessionState.current.branding.logotypeImage?.let { logotypeResId ->
+        SlSessionState.sessionHelper.branding.logotypeImage?.let { logotypeResId ->
             stateFlow.update { it.copy(logotypeImage = logotypeResId.toInt()) }
         }
-        SlSessionState.current.branding.successImage?.let { successResId ->
+        SlSessionState.sessionHelper.branding.successImage?.let { successResId ->
             stateFlow.update { it.copy(successImage = successResId.toInt()) }
         }
 
         // Each link lookup runs in its own coroutine, so either URL can arrive without waiting for
         // the other.
         viewModelScope.launch {
-            SlSessionState.current.contentLinks.getLink(ContentType.Newsletter)?.let { newsletterUrl ->
+            SlSessionState.sessionHelper.contentLinks.getLink(ContentType.Newsletter)?.let { newsletterUrl ->
                 stateFlow.update { it.copy(newsletterUrl = newsletterUrl) }
             }
         }
         viewModelScope.launch {
-            SlSessionState.current.contentLinks.getLink(ContentType.Survey)?.let { surveyUrl ->
+            SlSessionState.sessionHelper.contentLinks.getLink(ContentType.Survey)?.let { surveyUrl ->
                 stateFlow.update { it.copy(surveyUrl = surveyUrl) }
             }
         }

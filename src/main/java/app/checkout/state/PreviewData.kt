@@ -43,7 +43,7 @@ internal class PreviewData {
                                                 // the product say so.
                                                 BasketItemThumbnail(
                                                         url = it.product.thumbnailImage()?.url,
-                                                        isFinalSale = SlSessionState.current.config.finalSaleEnabled && it.product.isFinalSale()
+                                                        isFinalSale = SlSessionState.sessionHelper.featureFlags.finalSale && it.product.isFinalSale()
                                                 )
                                             },
                                     total = basket.discountPrice ?: basket.originalPrice

@@ -29,7 +29,7 @@ import app.config.Label
 import app.config.Labels
 import app.config.MenuItem2
 import app.config.ProfileConfiguration
-import config.Router
+import app.config.Navigator
 import app.config.SignupConfiguration
 import app.config.SlSessionState
 import app.config.Texts
@@ -140,30 +140,30 @@ class MainActivity : BaseDralaViaActivity() {
         // userVerified values of that emission, so the destinations are registered again whenever
         // those values change.
         collectInLifecycle(viewModel.delegateStateFlow) { delegateState ->
-            val router = SlSessionState.router
-            router.registerDestination(Router.Destination.MainDestination,
+            val router = SlSessionState.eventHelper
+            router.registerDestination(Navigator.Destination.MainDestination,
                     NavigateToTabOrCheckoutAction(delegateState.storeLocked, this))
-            router.registerDestination(Router.Destination.UserProfileDestination,
+            router.registerDestination(Navigator.Destination.UserProfileDestination,
                     NavigateToProfileIfEnabledAction(delegateState.updateRequired, this))
-            router.registerDestination(Router.Destination.SignupDestination,
+            router.registerDestination(Navigator.Destination.SignupDestination,
                     NavigateToLoginOrProfileSignUpAction(delegateState.updateRequired, delegateState.userVerified, this))
-            router.registerDestination(Router.Destination.LoginDestination,
+            router.registerDestination(Navigator.Destination.LoginDestination,
                     NavigateToLoginOrProfileSignInAction(delegateState.updateRequired, delegateState.userVerified, this))
 
             router.eventHandlers.apply{
                 // Re-adding replaces an already registered handler of the same kind
-                val backHandler = Router.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
+                val backHandler = Navigator.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
                 remove(backHandler)
                 add(backHandler)
 
-                val refreshHandler = Router.EventHandler.RefreshHandler(MainActivityNavigator(this@MainActivity))
+                val refreshHandler = Navigator.EventHandler.RefreshHandler(MainActivityNavigator(this@MainActivity))
                 remove(refreshHandler)
                 add(refreshHandler)
 
-                val searchHandler = Router.EventHandler.SearchHandler(OpenAppInstallAction(this@MainActivity))
+                val searchHandler = Navigator.EventHandler.SearchHandler(OpenAppInstallAction(this@MainActivity))
                 remove(searchHandler)
                 add(searchHandler)
-                val retryHandler = Router.EventHandler.RetryHandler(RetryLoadingAction(this@MainActivity))
+                val retryHandler = Navigator.EventHandler.RetryHandler(RetryLoadingAction(this@MainActivity))
                 remove(retryHandler)
                 add(retryHandler)
             }

@@ -1,7 +1,7 @@
 package product.details.usecase
 
 import app.checkout.model.FulfillmentMethod
-import app.config.SessionState
+import app.config.SlSessionState
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
 import app.repository.InventoryRepository
@@ -87,7 +87,7 @@ class FetchInitialDataUseCase(
                 storeStock = inventoryIdIndexedInventoryResult[product.inventoryId] ?: run {
                     // A variant whose id is missing from the stock map still gets an entry, shown
                     // as unknown stock, and a warning is reported for each such variant.
-                    SessionState.reportError("Warning: Failed to fetch stock for a store")
+                    SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
                         storeFormattedAddress = StoreUtils.formatAddress(selectedStore),
                         inventoryState = StockAvailability.UnknownStock
@@ -149,7 +149,7 @@ class FetchInitialDataUseCase(
             is Result.Failure -> {
                 // A warning is reported once per requested id, duplicates included.
                 allInventoryIds.associateWith {
-                    SessionState.reportError("Warning: Failed to fetch stock for a store")
+                    SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
                         storeFormattedAddress = StoreUtils.formatAddress(selectedStore),
                         inventoryState = StockAvailability.UnknownStock

@@ -1,7 +1,7 @@
 package product.details.usecase
 
 import app.checkout.model.FulfillmentMethod
-import app.config.SessionState
+import app.config.SlSessionState
 import app.repository.InventoryRepository
 import app.repository.Result
 import app.repository.Store
@@ -50,7 +50,7 @@ class GetStockForStoreUseCase(
                 )
             )
         } else {
-            SessionState.reportError("Warning: Failed to fetch stock for a store")
+            SlSessionState.reportError("Warning: Failed to fetch stock for a store")
             StoreStock(
                 storeFormattedAddress = StoreUtils.formatAddress(store),
                 inventoryState = StockAvailability.UnknownStock

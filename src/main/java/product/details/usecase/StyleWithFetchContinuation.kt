@@ -35,7 +35,7 @@ internal suspend fun fetchStyleWith(
                     discountPrice = product.discountPrice,
                     discountLabel = product.discountLabelData(),
                     tags = mapTags(product.tags),
-                    showWishlistButton = SlSessionState.config.features.wishlistEnabled &&
+                    showWishlistButton = SlSessionState.sessionHelper.featureFlags.wishlistEnabled &&
                         !SlSessionState.isVelnoRoEnabled() &&
                         !sourceProduct.isResellItem,
                     enableWishlistButton = (!sourceProduct.articleNo.isNullOrEmpty())

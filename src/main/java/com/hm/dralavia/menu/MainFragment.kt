@@ -15,8 +15,8 @@ import androidx.navigation.ui.setupWithNavController
 import bottomnav.TabReselectedListener
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentMainBinding
-import config.EventHelper
 import app.config.Navigator
+import app.config.SlSessionState
 import app.deeplink.DeepLinkRouter
 import extensions.setNavigationBarsLight
 import extensions.setStatusBarsLight
@@ -139,19 +139,19 @@ class MainFragment : Fragment() {
             verticalOffset = requireContext().resources.dpToPx(4f)
         }
         // These handlers go on the shared Navigator helper, so each new view registers them again.
-        Navigator.eventHelper.apply {
-            registerDestination(EventHelper.Destination.ScannerDestination) { navigateToScanner() }
-            registerDestination(EventHelper.Destination.DiscoverDestination) {
+        SlSessionState.eventHelper.apply {
+            registerDestination(Navigator.Destination.ScannerDestination) { navigateToScanner() }
+            registerDestination(Navigator.Destination.DiscoverDestination) {
                 // Gated users are sent to the main destination instead of switching tabs.
                 runIfNotGated { mainViewModel.selectTab(TabDestination.DISCOVER) }
             }
-            registerDestination(EventHelper.Destination.BasketDestination) {
+            registerDestination(Navigator.Destination.BasketDestination) {
                 runIfNotGated { mainViewModel.selectTab(TabDestination.BASKET) }
             }
-            registerDestination(EventHelper.Destination.ExploreDestination) {
+            registerDestination(Navigator.Destination.ExploreDestination) {
                 runIfNotGated { mainViewModel.selectTab(TabDestination.EXPLORE) }
             }
-            EventHelper.EventHandler.LinkHandler { deepLinkUrl ->
+            Navigator.EventHandler.LinkHandler { deepLinkUrl ->
                 deepLinkRouter.parseUrl(deepLinkUrl)
             }.also { link ->
                 eventHandlers.apply {
@@ -223,7 +223,7 @@ class MainFragment : Fragment() {
 
     private fun runIfNotGated(block: () -> Unit) {
         if (mainViewModel.state.value.isGated) {
-            Navigator.eventHelper.navigate(EventHelper.Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
         } else {
             block()
         }

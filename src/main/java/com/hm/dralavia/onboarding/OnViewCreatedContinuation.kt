@@ -13,7 +13,7 @@ suspend fun StartViewModel.onViewCreated() {
         if (storeData != null) {
             storeRepository.persistStore(storeData)
             // The selector's own store is written only when the selector feature is on.
-            if (SlSessionState.config.storeSelector.isEnabled) {
+            if (SlSessionState.sessionHelper.storeSelector.isEnabled) {
                 SlSessionState.storeSelectorDataStore.save(storeData)
             }
             logInUser()

@@ -18,10 +18,10 @@ import app.repository.Result
 import repository.wrapApiCall
 import analytics.event.AnalyticsEvent
 import analytics.event.AnalyticsTracker
-import viewmodel.NavViewModel
+import app.viewmodel.DralaViaNavViewModel
 
 internal class StartViewModel(app: Application) :
-    NavViewModel<StartViewModel.NavigationEvent>(app) {
+    DralaViaNavViewModel<StartViewModel.NavigationEvent>(app) {
     private val authRepository by lazy { tracker.getUserRepository() }
 
     private val basketRepository by lazy { tracker.getBasketRepository() }

@@ -67,7 +67,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         binding.consent.consentText.setText(
             getString(
                 R.string.sl_privacyModal_agreement_text,
-                SlSessionState.config.brandName
+                SlSessionState.sessionHelper.brandName
             )
         )
 
@@ -96,10 +96,10 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
     }
 
     private fun openTermsOfService() {
-        requireContext().openWebPage(ContentType.TermsAndConditions, SlSessionState.config.webConfig)
+        requireContext().openWebPage(ContentType.TermsAndConditions, SlSessionState.sessionHelper.webConfig)
     }
 
     private fun openPrivacyNotice() {
-        requireContext().openWebPage(ContentType.PrivacyPolicy, SlSessionState.config.webConfig)
+        requireContext().openWebPage(ContentType.PrivacyPolicy, SlSessionState.sessionHelper.webConfig)
     }
 }

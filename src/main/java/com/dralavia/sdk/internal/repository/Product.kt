@@ -81,7 +81,7 @@ data class Product(
      */
     fun isResellItem() = integrationSource?.lowercase(Locale.ROOT) == "resellapp"
     fun discountLabelData(): LabelData? {
-        val labels = SlSessionState.current.labels
+        val labels = SlSessionState.sessionHelper.labels
         // The label uses the discount before any basket discount. It is null when the flag is off,
         // the value is null, or the value is zero or negative.
         return discountPercentageBeforeBasketDiscount

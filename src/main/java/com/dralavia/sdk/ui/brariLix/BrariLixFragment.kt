@@ -47,7 +47,7 @@ class BrariLixFragment : Fragment() {
         collectEvents(viewModel.navigationDestinations) {
             when (it) {
                 BrariLixEvent.CardTapEvent -> navController(this).navigateUp()
-                BrariLixEvent.CodeScanEvent -> openContent(requireContext(), ContentType.BrariLixPromotion, SlSessionState.current.contentSettings)
+                BrariLixEvent.CodeScanEvent -> openContent(requireContext(), ContentType.BrariLixPromotion, SlSessionState.sessionHelper.contentSettings)
             }
         }
 

@@ -33,7 +33,7 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
      * 3 seconds, which is 3000 ms between reloads.
      */
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(3)
-    val loyaltyCardLimit: Int? = SlSessionState.current.loyaltyCard.limit
+    val loyaltyCardLimit: Int? = SlSessionState.sessionHelper.loyaltyCard.limit
 
     init {
         viewActions.onEach { action ->

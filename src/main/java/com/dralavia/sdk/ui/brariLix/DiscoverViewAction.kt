@@ -1,11 +1,11 @@
 package com.dralavia.sdk.ui.brariLix
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Data-free singleton actions; being sealed, a `when` over them can be exhaustive.
  */
-sealed class DiscoverViewAction : SlViewAction {
+sealed class DiscoverViewAction : ViewAction {
 
     object ViewActionA : DiscoverViewAction()
 

@@ -41,7 +41,7 @@ class ClearBasketViewModel(
             when (action) {
                 // Close and cancel both just navigate back and leave the basket untouched.
                 CloseClickedAction, CancelClickedAction -> {
-                    sendEffect(BackAction)
+                    navigateTo(BackAction)
                 }
 
                 ClearClickedAction -> {
@@ -49,7 +49,7 @@ class ClearBasketViewModel(
                     // Without a state there is no data value to choose between delete and update,
                     // so the error dialog is shown.
                     if (localState == null) {
-                        sendEffect(GenericErrorDialogAction)
+                        navigateTo(GenericErrorDialogAction)
                     } else {
                         when (val stateValue = localState.value) {
                             is ClearBasketDataValue.CheckoutOnly -> {
@@ -58,7 +58,7 @@ class ClearBasketViewModel(
                                     deleteBasket(activeBasketId)
                                 } else {
                                     // No active basket to delete, just proceed
-                                    sendEffect(ClearAction)
+                                    navigateTo(ClearAction)
                                 }
                             }
 
@@ -93,11 +93,11 @@ class ClearBasketViewModel(
                 basketRepository.deleteBasket(basketId)
             }) {
                 is Result.Success -> {
-                    sendEffect(ClearAction)
+                    navigateTo(ClearAction)
                 }
 
                 is Result.Failure -> {
-                    sendEffect(GenericErrorDialogAction)
+                    navigateTo(GenericErrorDialogAction)
                 }
             }
         }
@@ -109,11 +109,11 @@ class ClearBasketViewModel(
                 basketRepository.updateBasketMode(basketId, shoppingModes.target)
             }) {
                 is Result.Success -> {
-                    sendEffect(ClearAction)
+                    navigateTo(ClearAction)
                 }
 
                 is Result.Failure -> {
-                    sendEffect(GenericErrorDialogAction)
+                    navigateTo(GenericErrorDialogAction)
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import app.config.Navigator
 import app.config.SlSessionState
-import app.explore.ui.BaseFragment
+import androidx.fragment.app.Fragment
 import app.explore.ui.ExploreNavigateBack
 import app.explore.ui.ExploreNoOpAction
 import app.explore.ui.ExploreReload
@@ -30,7 +30,7 @@ import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import com.dralavia.sdk.internal.ui.store.StorePickerNavArgs
 import kotlinx.coroutines.flow.update
 
-class ExploreFragment : BaseFragment() {
+class ExploreFragment : Fragment() {
 
     private val viewModel by viewModels<ExploreViewModel>()
 
@@ -51,8 +51,8 @@ class ExploreFragment : BaseFragment() {
         // Login routes are copied from the session state each time the view is created.
         viewModel.uiState.update {
             it.copy(
-                postLoginRoute = SlSessionState.appState.postLoginRoute,
-                loginRoute = SlSessionState.appState.loginRoute
+                postLoginRoute = SlSessionState.sessionHelper.postLoginRoute,
+                loginRoute = SlSessionState.sessionHelper.loginRoute
             )
         }
         // Each destination the view model emits maps to exactly one navigation call.
@@ -77,7 +77,7 @@ class ExploreFragment : BaseFragment() {
                     // URLs containing the app's own URL go out as a link event; any other URL goes
                     // as a search event. A null URL is only logged.
                     navDest.url?.apply {
-                        if (contains(SlSessionState.appState.appUrl)) {
+                        if (contains(SlSessionState.sessionHelper.appUrl)) {
                             SlSessionState.eventHelper.dispatch(Navigator.NavEvent.LinkEvent(this))
                         } else {
                             SlSessionState.eventHelper.dispatch(Navigator.NavEvent.SearchEvent(this))

@@ -99,9 +99,9 @@ internal class ExploreViewModel(
     init {
         viewActions.onEach { action ->
             when (action) {
-                SearchClicked -> navigate(OpenSearch(null))
-                ChangeStoreClicked -> navigate(OpenStoreSelector)
-                is BannerClicked -> navigate(OpenBanner(action.banner))
+                SearchClicked -> navigateTo(OpenSearch(null))
+                ChangeStoreClicked -> navigateTo(OpenStoreSelector)
+                is BannerClicked -> navigateTo(OpenBanner(action.banner))
                 is WishlistClicked -> viewModelScope.launch(block = ToggleWishlistTask(this@ExploreViewModel, action.product, null))
                 is ProductShown -> {
                     val productId = action.productId
@@ -129,8 +129,8 @@ internal class ExploreViewModel(
                 }
                 is WelcomeMessageDismissed -> dismissWelcomeMessage()
                 is RefreshClicked -> reloadExplore()
-                is ProductClicked -> navigate(OpenProduct(action.product))
-                MenuClicked -> navigate(OpenMenu)
+                is ProductClicked -> navigateTo(OpenProduct(action.product))
+                MenuClicked -> navigateTo(OpenMenu)
                 StatusBannerClicked -> {
                     val onStatusBannerClick = StatusBannerClickHandler(this@ExploreViewModel)
                     val bannerType = uiState.value.omsBannerType
@@ -140,16 +140,16 @@ internal class ExploreViewModel(
                         onStatusBannerClick(bannerType)
                     }
                 }
-                CoffeeCardClicked -> navigate(OpenCoffeeCard)
+                CoffeeCardClicked -> navigateTo(OpenCoffeeCard)
                 CoffeeCardRetryClicked -> {
                     // Set Loading before relaunching so the card leaves its error state at once.
                     _brariLixState.update { BrariLixState.Loading }
                     viewModelScope.launch(block = LoadCoffeeCardTask(this@ExploreViewModel, null))
                 }
                 is LoyaltyCardAdded -> viewModelScope.launch(block = AddLoyaltyCardTask(this@ExploreViewModel, action.cardNumber, null))
-                ScanClicked -> navigate(OpenScanner)
-                StoreInfoClicked -> navigate(OpenStoreInfo)
-                is SearchQueryClicked -> navigate(OpenSearch(action.query))
+                ScanClicked -> navigateTo(OpenScanner)
+                StoreInfoClicked -> navigateTo(OpenStoreInfo)
+                is SearchQueryClicked -> navigateTo(OpenSearch(action.query))
                 else -> Unit
             }
         }.launchIn(viewModelScope)

@@ -1,10 +1,10 @@
 package com.dralavia.sdk.ui.explore
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Drops every action, so nothing is forwarded anywhere.
  */
-object IgnoreViewActionHandler : (SlViewAction) -> Unit {
-    override fun invoke(action: SlViewAction) {}
+object IgnoreViewActionHandler : (ViewAction) -> Unit {
+    override fun invoke(action: ViewAction) {}
 }

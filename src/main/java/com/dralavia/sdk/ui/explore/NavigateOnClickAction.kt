@@ -1,13 +1,13 @@
 package com.dralavia.sdk.ui.explore
 
 import app.checkout.model.ExploreSection
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 import app.explore.ui.OpenSection
 
 /**
  * Opens the section by its id. The section is fixed when the action is constructed.
  */
-class NavigateOnClickAction(private val actionHandler: (SlViewAction) -> Unit, private val product: ExploreSection) : () -> Unit {
+class NavigateOnClickAction(private val actionHandler: (ViewAction) -> Unit, private val product: ExploreSection) : () -> Unit {
     override fun invoke() {
         val action = OpenSection(product.id)
         actionHandler(action)

@@ -1,10 +1,10 @@
 package com.dralavia.sdk.ui.explore
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Discards every action it receives, so the screen does nothing.
  */
-object NoOpViewActionHandler : (SlViewAction) -> Unit {
-    override fun invoke(action: SlViewAction) {}
+object NoOpViewActionHandler : (ViewAction) -> Unit {
+    override fun invoke(action: ViewAction) {}
 }

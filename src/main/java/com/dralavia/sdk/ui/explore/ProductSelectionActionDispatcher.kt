@@ -1,13 +1,13 @@
 package com.dralavia.sdk.ui.explore
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 import app.explore.ui.ProductSelected
 import com.dralavia.sdk.internal.repository.Product
 
 /**
  * Wraps each product in ProductSelected and passes it to the handler.
  */
-class ProductSelectionActionDispatcher(private val actionHandler: (SlViewAction) -> Unit) : (Product) -> Unit {
+class ProductSelectionActionDispatcher(private val actionHandler: (ViewAction) -> Unit) : (Product) -> Unit {
     override fun invoke(product: Product) {
         val action = ProductSelected(product)
         actionHandler(action)

@@ -1,13 +1,13 @@
 package com.dralavia.sdk.ui.explore
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 import app.explore.ui.ProductSelected
 import com.dralavia.sdk.internal.repository.Product
 
 /**
  * Wraps each product in ProductSelected and hands it to the given action handler.
  */
-class ProductSelectionActionDispatcherAlt(private val actionHandler: (SlViewAction) -> Unit) : (Product) -> Unit {
+class ProductSelectionActionDispatcherAlt(private val actionHandler: (ViewAction) -> Unit) : (Product) -> Unit {
     override fun invoke(product: Product) {
         val action = ProductSelected(product)
         actionHandler(action)

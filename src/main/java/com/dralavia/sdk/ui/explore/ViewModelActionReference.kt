@@ -1,12 +1,12 @@
 package com.dralavia.sdk.ui.explore
 
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Forwards every screen action to the view model's postViewAction, unchanged.
  */
-class ViewModelActionReference(private val model: ExploreViewModel) : (SlViewAction) -> Unit {
-    override fun invoke(action: SlViewAction) {
+class ViewModelActionReference(private val model: ExploreViewModel) : (ViewAction) -> Unit {
+    override fun invoke(action: ViewAction) {
         model.postViewAction(action)
     }
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.update
 import navigation.safeNav
 import permissions.hasPermission
 import app.config.ScanEvent
-import session.SlEvent
+import app.config.Navigator
 import app.config.SlSessionState
 import app.dralavia.SoundPlayer
 import app.analytics.AnalyticsReporter
@@ -90,7 +90,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
      */
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
-        SlSessionState.current.particles.value?.let {
+        SlSessionState.sessionHelper.particles.value?.let {
             binding.particles.go(barcodes)
         }
     }
@@ -134,12 +134,12 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 !requireActivity().shouldShowCameraPermissionRationale()
         val context = requireContext()
         val text = if (context.hasPermission(Manifest.permission.CAMERA)) {
-            if (SlSessionState.isVelnoRo()) {
+            if (SlSessionState.isVelnoRoEnabled()) {
                 context.getString(R.string.sl_scanner_velnoRo_label)
             } else {
                 // May be null when there are no hints; the text observer then keeps the previous
                 // label.
-                SlSessionState.current.scannerHints.value.randomOrNull()
+                SlSessionState.sessionHelper.scannerHints.value.randomOrNull()
             }
         } else {
             context.getString(R.string.sl_scanner_cameraAccess_text)
@@ -293,7 +293,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     R.id.scannerNavGraph,
                     false
                 )
-                SlSessionState.events.send(SlEvent.Navigate.Basket)
+                SlSessionState.eventHelper.navigate(Navigator.Destination.BasketDestination)
             }
             is ScannerViewModel.OpenSettingsAction -> {
                 val context = requireContext()
@@ -306,7 +306,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     action.clearBasketData
                 )
             )
-            ScannerViewModel.MainAction -> SlSessionState.events.send(SlEvent.Navigate.Main)
+            ScannerViewModel.MainAction -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
             else -> {}
         }
     }

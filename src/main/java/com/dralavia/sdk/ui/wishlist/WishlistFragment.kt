@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.config.Navigator
-import events.SdkEvent
+import app.config.SlSessionState
 import navigation.navigate
 import ui.wishlist.content.WishlistToMoreItemInfoAction
 import ui.wishlist.content.WishlistToProductDetailsAction
@@ -55,11 +55,11 @@ internal class WishlistFragment : Fragment() {
             when (it) {
                 is WishlistViewAction.ItemBottomSheet -> navigate(WishlistToMoreItemInfoAction(it.item, it.inStock))
                 is WishlistViewAction.PDP -> navigate(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
-                // Profile, scanner and explore leave the SDK screens through SdkEvent
+                // Profile, scanner and explore leave the SDK screens through the router
                 // destinations, not fragment navigation actions.
-                WishlistViewAction.Profile -> Navigator.eventHelper.navigate(SdkEvent.Destination.UserProfileDestination)
-                WishlistViewAction.Scanner -> Navigator.eventHelper.navigate(SdkEvent.Destination.ScannerDestination)
-                WishlistViewAction.Explore -> Navigator.eventHelper.navigate(SdkEvent.Destination.ExploreDestination)
+                WishlistViewAction.Profile -> SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
+                WishlistViewAction.Scanner -> SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
+                WishlistViewAction.Explore -> SlSessionState.eventHelper.navigate(Navigator.Destination.ExploreDestination)
             }
         }
 

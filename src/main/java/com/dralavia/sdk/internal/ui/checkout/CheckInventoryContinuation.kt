@@ -15,8 +15,8 @@ internal class CheckInventoryContinuation(
             // Only an Empty result means nothing is short, so the available callback runs only
             // then.
             BasketState.Empty -> onInventoryAvailable?.invoke()
-            is BasketState.Loaded -> viewModel.sendEffect(CheckoutEffect.BasketOutOfStock)
-            is BasketState.Failed -> viewModel.sendEffect(CheckoutEffect.GenericErrorDialog)
+            is BasketState.Loaded -> viewModel.navigateTo(CheckoutEffect.BasketOutOfStock)
+            is BasketState.Failed -> viewModel.navigateTo(CheckoutEffect.GenericErrorDialog)
         }
         // Runs after every branch, including failure, so callers can reset their loading state.
         onComplete?.invoke()

@@ -269,7 +269,7 @@ internal class CheckoutFragment : Fragment() {
                         // when shouldCheckActionStatus is false.
                         if (viewModel.deliveryState.value is DeliveryState.NotVerified) {
                             viewModel.resetDeliveryState()
-                            viewModel.sendEffect(OpenLocationScanner)
+                            viewModel.navigateTo(OpenLocationScanner)
                         } else {
                             viewModel.onLocationPermissionGranted()
                         }

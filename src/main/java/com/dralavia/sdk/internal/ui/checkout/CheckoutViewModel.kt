@@ -86,7 +86,7 @@ class CheckoutViewModel(
     /**
      * Fixed for the lifetime of the view model. It also resolves storeRepo during construction.
      */
-    private val locationEnabled: Boolean = SlSessionState.config.features.isVelnoRoEnabled &&
+    private val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
         storeRepo.storeState.value.currentStore()?.isSpecialStore != true
 
     private val viewState = MutableStateFlow<ViewState?>(null)
@@ -97,12 +97,12 @@ class CheckoutViewModel(
 
     val viewActionHandler = viewActions.onEach { action ->
         when (action) {
-            CheckoutViewAction.ClickBack -> sendEffect(CheckoutEffect.Back)
-            CheckoutViewAction.CancelClicked -> sendEffect(CheckoutEffect.Cancel)
+            CheckoutViewAction.ClickBack -> navigateTo(CheckoutEffect.Back)
+            CheckoutViewAction.CancelClicked -> navigateTo(CheckoutEffect.Cancel)
             CheckoutViewAction.ClickContinue -> {
                 if (viewState.validateForms()) {
                     startPayment(
-                        onError = { sendEffect(CheckoutEffect.GenericError) },
+                        onError = { navigateTo(CheckoutEffect.GenericError) },
                         onInventoryError = { updatePaymentPreview() },
                         onStart = {
                             updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = true)) }
@@ -123,17 +123,17 @@ class CheckoutViewModel(
                 setBagQuantity(maxOf(count - 1, 0))
             }
 
-            CheckoutViewAction.ConfirmStoreLocation -> sendEffect(RequestLocationPermission)
-            CheckoutViewAction.ContinueLocation -> sendEffect(RequestLocationPermission)
+            CheckoutViewAction.ConfirmStoreLocation -> navigateTo(RequestLocationPermission)
+            CheckoutViewAction.ContinueLocation -> navigateTo(RequestLocationPermission)
             is CheckoutViewAction.TermsAndPrivacyCheckBox -> {
                 val checked = action.checked
                 updateState(viewState) { it.copy(paymentState = it.paymentState.copy(termsAccepted = checked)) }
             }
 
-            is CheckoutViewAction.LinkClicked -> sendEffect(CheckoutEffect.OpenLink(action.linkType))
+            is CheckoutViewAction.LinkClicked -> navigateTo(CheckoutEffect.OpenLink(action.linkType))
             CheckoutViewAction.ShowOrderDetails -> {
                 val items = basketRepo.basket.value?.items?.toList() ?: emptyList()
-                sendEffect(CheckoutEffect.OpenOrderDetails(createOrderDetailsNavArgs(items)))
+                navigateTo(CheckoutEffect.OpenOrderDetails(createOrderDetailsNavArgs(items)))
             }
 
             is CheckoutViewAction.FulfillmentTypeSelected -> {
@@ -266,13 +266,13 @@ class CheckoutViewModel(
 
     init {
         if (locationEnabled) {
-            val verifier = SlSessionState.locationVerifier
+            val verifier = SlSessionState.analytics
             // Verified only when a store is verified and it is the current one. Otherwise the user
             // must confirm the location.
             if (verifier.verifiedStore.value != null && verifier.isCurrentStoreVerified()) {
                 actionStatus.update {
                     DeliveryState.Verified(
-                        SlSessionState.locationVerifier.verifiedStore.value?.store?.let { formatAddress(it) } ?: ""
+                        SlSessionState.analytics.verifiedStore.value?.store?.let { formatAddress(it) } ?: ""
                     )
                 }
             } else {
@@ -281,7 +281,7 @@ class CheckoutViewModel(
         }
         if (locationEnabled) {
             // Any newly verified store reprices the checkout.
-            observe(SlSessionState.locationVerifier.verifiedStore) { status ->
+            observe(SlSessionState.analytics.verifiedStore) { status ->
                 if (status != null) updatePaymentPreview()
             }
         }
@@ -328,7 +328,7 @@ class CheckoutViewModel(
                 // The loading flag must be cleared here too, or the action button stays disabled
                 // after a failure.
                 updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = false)) }
-                sendEffect(CheckoutEffect.GenericError)
+                navigateTo(CheckoutEffect.GenericError)
             }
 
             is Result.Success -> {
@@ -344,9 +344,9 @@ class CheckoutViewModel(
         // A null previous store always counts as a different country, so the transfer dialog is
         // shown.
         if (previousStore?.countryCode != newStore.countryCode) {
-            sendEffect(TransferToStoreInAnotherCountryDialog(newStore))
+            navigateTo(TransferToStoreInAnotherCountryDialog(newStore))
         } else if (!newStore.isSelfCheckoutAvailable()) {
-            sendEffect(SelfCheckoutNotAvailableDialog(newStore))
+            navigateTo(SelfCheckoutNotAvailableDialog(newStore))
         } else {
             viewModelScope.launch {
                 selectStoreAndSetVerified(newStore, onSuccess = { updatePaymentPreview() }, onFailure = {})
@@ -372,7 +372,7 @@ class CheckoutViewModel(
         )
         when (result) {
             is Result.Success -> updateState(viewState) { it.copy(deliveryOptions = result.value) }
-            is Result.Failure -> sendEffect(CheckoutEffect.GenericError)
+            is Result.Failure -> navigateTo(CheckoutEffect.GenericError)
         }
     }
 
@@ -410,7 +410,7 @@ class CheckoutViewModel(
         return when (val result = storeRepo.lookupPostCode(postCode)) {
             is Result.Failure -> {
                 updateState(viewState) { it.copy(isPostCodeLoading = false) }
-                sendEffect(CheckoutEffect.GenericError)
+                navigateTo(CheckoutEffect.GenericError)
                 false
             }
 
@@ -494,7 +494,7 @@ class CheckoutViewModel(
         if (!locationEnabled) return
         viewModelScope.launch {
             actionStatus.update { DeliveryState.Checking }
-            val closestStore = SlSessionState.locationVerifier.findClosestStore.find()
+            val closestStore = SlSessionState.analytics.findClosestStore.find()
             val selectedStore = storeRepo.selectedStore.first()
             // No closest store fails verification. The selected store itself is verified directly.
             // Any other store goes through the store-change rules.
@@ -512,14 +512,14 @@ class CheckoutViewModel(
         state.value?.basket?.let { basket ->
             AnalyticsReporter.track(AnalyticsEvent.CheckoutStarted(false, basket), null)
         }
-        sendEffect(CheckoutEffect.OpenPayment)
+        navigateTo(CheckoutEffect.OpenPayment)
     }
 
     fun onBasketClaimed(basket: ClaimedBasket?) {
         // The special-store effect needs a claimed basket. The bag selection below is reset to
         // null even when the basket is null.
         if (basket != null && storeRepo.storeState.value.currentStore()?.isSpecialStore == true) {
-            sendEffect(CheckoutEffect.BasketClaimedInSpecialStore)
+            navigateTo(CheckoutEffect.BasketClaimedInSpecialStore)
         }
         val shoppingBag = basket?.shoppingBags?.firstOrNull()
         viewModelScope.launch {
@@ -577,7 +577,7 @@ class CheckoutViewModel(
     }
 
     private fun markStoreVerified(store: Store) {
-        SlSessionState.locationVerifier.setVerifiedStore(store)
+        SlSessionState.analytics.setVerifiedStore(store)
         actionStatus.update { DeliveryState.Verified(formatAddress(store)) }
     }
 }

@@ -44,18 +44,18 @@ internal class ContinueToPaymentContinuation(
             is Result.Success -> {
                 val studentDiscountVal = viewModel.checkoutState.value?.basket?.studentDiscount
                  if (studentDiscountVal != null && studentDiscountVal.toDouble() > 0.0){
-                     viewModel.sendEffect(CheckoutEffect.Payment(paymentMethodsResult.value))
+                     viewModel.navigateTo(CheckoutEffect.Payment(paymentMethodsResult.value))
                 }else{
-                     viewModel.sendEffect(CheckoutEffect.Payment(paymentMethodsResult.value))
+                     viewModel.navigateTo(CheckoutEffect.Payment(paymentMethodsResult.value))
                 }
             }
             is Result.Failure -> {
                 // Only this exact message on a bad request shows the transaction-in-progress
                 // dialog; every other failure shows the start-payment dialog.
                 if(paymentMethodsResult.error is ApiError.HttpFailure.BadRequestFailure && paymentMethodsResult.error.exception.message == "Another transaction in progress") {
-                    viewModel.sendEffect(CheckoutEffect.TransactionInProgressErrorDialog)
+                    viewModel.navigateTo(CheckoutEffect.TransactionInProgressErrorDialog)
                 } else {
-                    viewModel.sendEffect(CheckoutEffect.StartPaymentFailedDialog)
+                    viewModel.navigateTo(CheckoutEffect.StartPaymentFailedDialog)
                 }
             }
         }

@@ -54,7 +54,7 @@ internal class OnViewCreatedJob(
         // steps below are skipped.
         val loaded = viewModel.loadShoppingBags()
         if (!loaded) {
-            viewModel.sendEffect(
+            viewModel.navigateTo(
                 CheckoutEffect.RetryDialogWithCancel(
                     ClaimBasketAction(viewModel, basket),
                 ),

@@ -33,14 +33,14 @@ internal class PaymentReturnContinuation(
                         // The basket reset runs in its own coroutine, so the provider is closed
                         // without waiting for it.
                         viewModel.viewModelScope.launch { ResetBasketCoroutine(viewModel).invoke() }
-                        viewModel.sendEffect(CheckoutEffect.BackAndClosePaymentProvider)
+                        viewModel.navigateTo(CheckoutEffect.BackAndClosePaymentProvider)
                     }
 
                     "Failed" -> {
                         viewModel.checkoutState.value?.basket?.let {
                             AnalyticsReporter.logEvent(ShopAction.PurchaseComplete(false, it), null)
                         }
-                        viewModel.sendEffect(CheckoutEffect.PaymentFailedAndClosePaymentProvider)
+                        viewModel.navigateTo(CheckoutEffect.PaymentFailedAndClosePaymentProvider)
                     }
                 }
 

@@ -18,6 +18,6 @@ internal class PaymentSuccessContinuation(
         val email = state.personalDetailsForm.getField(FieldType.Email).value
         val orderDetailsArgs = viewModel.buildOrderDetailsArgs(orderItems)
         val args = PaymentSuccessNavArgs(orderDetailsArgs, email)
-        viewModel.sendEffect(CheckoutEffect.PaymentSuccess(args))
+        viewModel.navigateTo(CheckoutEffect.PaymentSuccess(args))
     }
 }

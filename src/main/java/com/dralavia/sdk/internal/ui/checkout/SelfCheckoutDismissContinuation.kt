@@ -14,9 +14,9 @@ internal class SelfCheckoutDismissContinuation(
         // another.
         viewModel.selectStoreAndSetVerified(
             store = store,
-            onDismiss = { viewModel.sendEffect(CheckoutEffect.Back) },
+            onDismiss = { viewModel.navigateTo(CheckoutEffect.Back) },
             onRetry = {
-                viewModel.sendEffect(CheckoutEffect.RetryDialog(onRetry = {
+                viewModel.navigateTo(CheckoutEffect.RetryDialog(onRetry = {
                     viewModel.viewModelScope.launch { SelfCheckoutDismissContinuation(viewModel, store).invoke() }
                 }))
             }

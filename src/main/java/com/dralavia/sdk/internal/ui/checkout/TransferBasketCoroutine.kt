@@ -14,7 +14,7 @@ class TransferBasketCoroutine(
             store,
             afterSetAction = {},
             errorAction = {
-                checkoutViewModel.sendEffect(
+                checkoutViewModel.navigateTo(
                     CheckoutEffect.RetryDialog {
                         checkoutViewModel.onStoreChanged(
                             basket,

@@ -12,10 +12,10 @@ class TransferDialogDismissedAction(
         viewModel.selectStoreAndSetVerified(
             store,
             afterSetAction = {
-                viewModel.sendEffect(CheckoutEffect.Back)
+                viewModel.navigateTo(CheckoutEffect.Back)
             },
             errorAction = {
-                viewModel.sendEffect(
+                viewModel.navigateTo(
                     CheckoutEffect.RetryDialog {
                         // Retry builds a fresh action for the same store in viewModelScope, so
                         // each failure can show another retry dialog, with no limit.

@@ -156,7 +156,7 @@ class UpdatePaymentPreviewCoroutine(
                 }
 
                 // The failed result is still returned to the caller after this effect is sent.
-                viewModel.sendEffect(CheckoutEffect.GenericErrorDialog)
+                viewModel.navigateTo(CheckoutEffect.GenericErrorDialog)
             }
         }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import settings.CustomStore
 import app.viewmodel.StateViewModel
-import viewmodel.ViewAction
+import app.dralavia.ViewAction
 
 class DeveloperSettingsStoreViewModel(app: Application) :
     StateViewModel<

@@ -108,9 +108,9 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                     // Only an unverified user in light mode with login required goes to the login
                     // screen; a null userDetails counts as unverified.
                     if (!isVerified && !darkMode && model.loginRequired) {
-                        model.sendEvent(StoreRoute)
+                        model.navigateTo(StoreRoute)
                     } else {
-                        model.sendEvent(IntroRoute)
+                        model.navigateTo(IntroRoute)
                     }
                 }
             }

@@ -1,13 +1,13 @@
 package com.dralavia.sdk.internal.ui.orderDetails
 
 import app.checkout.model.OrderReceipt
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Sealed, so a when over these actions is exhaustive. The objects carry no data, while the classes
  * carry a tracking link or a receipt.
  */
-sealed class OrderDetailsViewAction : SlViewAction {
+sealed class OrderDetailsViewAction : ViewAction {
     object OrderDetailsViewActionNone : OrderDetailsViewAction()
 
     object OrderDetailsViewActionC : OrderDetailsViewAction()

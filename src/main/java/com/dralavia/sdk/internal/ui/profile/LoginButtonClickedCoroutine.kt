@@ -17,7 +17,7 @@ internal fun UserProfileViewModel.onLoginButtonClicked(activity: Activity) {
                 performLogout()
             }
         } else if (result is AuthResult.Error) {
-            sendEvent(UserProfileViewModel.GenericErrorDialog)
+            navigateTo(UserProfileViewModel.GenericErrorDialog)
         }
     }
 }

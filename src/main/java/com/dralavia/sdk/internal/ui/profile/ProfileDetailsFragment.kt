@@ -140,7 +140,7 @@ internal class ProfileDetailsFragment : Fragment() {
 
     private fun updateStudentDiscountVisibility(isStudent: Boolean?) {
         val showInsurance = SlSessionState.sessionHelper.disclosureContent.canShowInsuranceScreen &&
-                !SlSessionState.isVelnoRoEnabled
+                !SlSessionState.isVelnoRoEnabled()
 
         // A null isStudent hides both the button and the message; both also require showInsurance.
         binding.studentDiscountButton.isVisible = isStudent == false && showInsurance

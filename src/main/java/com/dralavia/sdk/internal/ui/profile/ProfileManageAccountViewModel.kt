@@ -52,7 +52,7 @@ internal class ProfileManageAccountViewModel(app: Application) :
                 AppContainer.navigator.navigate(Navigator.NavEvent.RefreshEvent)
                 _state = _state.copy(isLoading = false)
             }.onFailure {
-                sendEvent(DeleteFailed)
+                navigateTo(DeleteFailed)
                 _state = _state.copy(isLoading = false)
             }
         }

@@ -8,8 +8,8 @@ internal fun ProfileManageAccountViewModel.onRequestMyDataClicked() {
     viewModelScope.launch {
         // Only success and failure send an event; any other result leaves the screen as it is.
         when (profileRepository.requestUserData()) {
-            is Result.Success -> sendEvent(ProfileManageAccountViewModel.Confirm)
-            is Result.Failure -> sendEvent(ProfileManageAccountViewModel.Retry)
+            is Result.Success -> navigateTo(ProfileManageAccountViewModel.Confirm)
+            is Result.Failure -> navigateTo(ProfileManageAccountViewModel.Retry)
             else -> Unit
         }
     }

@@ -90,7 +90,7 @@ internal class UserProfileViewModel(
         // A failed MSAL logout only shows the error dialog; the caller still clears the loading
         // flag afterwards.
         if (!success) {
-            sendEvent(GenericErrorDialog)
+            navigateTo(GenericErrorDialog)
         }
     }
 
@@ -124,7 +124,7 @@ internal class UserProfileViewModel(
                                 _state = _state.copy(isLoading = false)
                                 // Retry re-runs the whole click handler, so the ssoLogin flag is
                                 // checked again.
-                                this@UserProfileViewModel.sendEvent(
+                                this@UserProfileViewModel.navigateTo(
                                     ShowActionDialog(onAction = { onLogoutButtonClicked() }),
                                 )
                             }

@@ -18,7 +18,7 @@ fun UserProfileViewModel.onUserTokenLogin() {
                 // the login event is created but not passed on
                 TrackingEvent.UserLogin(result.value.id)
                 userTokenLoginState = userTokenLoginState.copy(false, false, "", null)
-                sendEvent(UserProfileViewModel.Start)
+                navigateTo(UserProfileViewModel.Start)
             }
 
             is Result.Failure -> {

@@ -39,8 +39,8 @@ internal fun PurchaseHistoryScreen(
     val pageState: State<PurchaseHistoryState> = viewState.collectAsState()
     // Only the non-alneTo legacy API switches the title between returns and purchases. Every
     // other configuration shows the order-history title whatever showPurchaseType is.
-    val titleResourceId = if (SlSessionState.sessionConfig.featureFlags.alneTo.not() &&
-        SlSessionState.sessionConfig.featureFlags.useLegacyPurchaseHistoryApi
+    val titleResourceId = if (SlSessionState.sessionHelper.featureFlags.alneTo.not() &&
+        SlSessionState.sessionHelper.featureFlags.useLegacyPurchaseHistoryApi
     ) {
         if (showPurchaseType) R.string.sl_profileReturns_title_label else R.string.sl_profilePurchases_title_label
     } else {

@@ -31,7 +31,7 @@ import app.theme.SlLocals
 @Composable
 fun PurchaseHistoryContent(
     viewState: PurchaseReceiptViewState,
-    postViewAction: (SlViewAction) -> Unit,
+    postViewAction: (PurchaseReceiptViewAction) -> Unit,
     showHeader: Boolean
 ) {
     Column(
@@ -55,7 +55,7 @@ fun PurchaseHistoryContent(
             },
             navigation = {
                 BackButton(onClick = {
-                    postViewAction(SlViewAction.SlViewActionDismissed)
+                    postViewAction(PurchaseReceiptViewAction.SlViewActionDismissed)
                 })
             }
         )
@@ -94,7 +94,7 @@ fun PurchaseHistoryContent(
 @Composable
 fun PurchaseHistoryScreen(
     viewState: StateFlow<PurchaseReceiptViewState>,
-    postViewAction: (SlViewAction) -> Unit,
+    postViewAction: (PurchaseReceiptViewAction) -> Unit,
     showHeader: Boolean
 ) {
     // collectAsState recomposes this content on each new view state.

@@ -108,7 +108,7 @@ internal class PurchaseHistoryViewModel(
 
     // Cancelling the previous job first means only one load runs at a time; the session setting
     // selects which loader runs.
-    if (SlSessionState.config.session.enabled) {
+    if (SlSessionState.sessionHelper.session.enabled) {
       job?.cancel()
       job = viewModelScope.launch {
         loadPurchaseHistoryItems(isLoading)

@@ -1,10 +1,10 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
-import com.dralavia.sdk.internal.ui.purchaseHistory.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Receipt screen view actions; dismissal is the only one.
  */
-internal sealed class PurchaseReceiptViewAction : SlViewAction {
+internal sealed class PurchaseReceiptViewAction : ViewAction {
     object SlViewActionDismissed : PurchaseReceiptViewAction()
 }

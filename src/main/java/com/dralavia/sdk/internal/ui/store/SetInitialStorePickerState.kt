@@ -38,7 +38,7 @@ internal suspend fun StorePickerViewModel.setInitialStorePickerState(selectedSto
             // On failure the state goes back to LoadingState, and the retry saves the same
             // selected store.
             mutableState.update { LoadingState }
-            sendEvent(
+            navigateTo(
                 StorePickerEvent.RetryDialogEvent { saveCurrentStore(selectedStore) }
             )
         }

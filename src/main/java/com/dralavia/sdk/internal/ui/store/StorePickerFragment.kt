@@ -29,7 +29,7 @@ import app.navigation.Screen
 import app.nav.DismissAnimationListener
 import app.nav.QuantityPickerListener
 import app.nav.SecondaryPickerListener
-import storepicker.SlBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.nav.StorePickerFragmentArgs
 import app.nav.StorePickerToClearBasketAction
 import app.nav.StoreViewModelFactory
@@ -39,7 +39,7 @@ import widgets.setPickerValues
 /**
  * Subclasses may extend this sheet but cannot replace its resume logging or its view setup.
  */
-open class StorePickerFragment : SlBottomSheetDialogFragment() {
+open class StorePickerFragment : BottomSheetDialogFragment() {
 
     private val navArgs: StorePickerFragmentArgs by navArgs()
     /**

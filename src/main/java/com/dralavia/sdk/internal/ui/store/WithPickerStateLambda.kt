@@ -41,7 +41,7 @@ internal class WithPickerStateLambda(
                         // Both event branches clear loading before sending, so the picker can be
                         // submitted again.
                         viewModel.mutableState.update { pickerState.withLoading(false) }
-                        viewModel.sendEvent(
+                        viewModel.navigateTo(
                             StorePickerEvent.ClearBasketEvent(
                                 ClearBasketDataValue.CheckoutOnly(selectedStore.storeTagsDisabled)
                             )
@@ -50,7 +50,7 @@ internal class WithPickerStateLambda(
                     // isStoreSwitchAllowed is consulted only when geo status applies.
                     useGeoStatus && !viewModel.setStoreUseCase.value.isStoreSwitchAllowed(selectedStore) -> {
                         viewModel.mutableState.update { pickerState.withLoading(false) }
-                        viewModel.sendEvent(
+                        viewModel.navigateTo(
                             StorePickerEvent.ClearBasketEvent(
                                 ClearBasketDataValue.ShoppingModes(
                                     FulfillmentMethod.FromStore,

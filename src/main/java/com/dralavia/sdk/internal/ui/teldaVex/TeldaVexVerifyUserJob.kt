@@ -10,15 +10,15 @@ internal class TeldaVexVerifyUserJob(
 ) {
     suspend fun run() {
         when (val result = viewModel.repository.value.persistToken(token = request.signature)) {
-            is Result.Success -> viewModel.sendEffect(TeldaVexEffect.Verified)
+            is Result.Success -> viewModel.navigateTo(TeldaVexEffect.Verified)
             is Result.Failure -> {
                 val error = result.error.toException()
                 // A 409 status from the server becomes Conflict. Any other failure, including
                 // errors that are not SlapiException, becomes Failed.
                 if (error is SlapiException && error.statusCode == 409) {
-                    viewModel.sendEffect(TeldaVexEffect.Conflict)
+                    viewModel.navigateTo(TeldaVexEffect.Conflict)
                 } else {
-                    viewModel.sendEffect(TeldaVexEffect.Failed)
+                    viewModel.navigateTo(TeldaVexEffect.Failed)
                 }
             }
         }

@@ -76,7 +76,7 @@ class StaticExploreFragment : Fragment() {
         observe(viewModel.navigationDestinations) { destination ->
             when (destination) {
                 is ExploreAction.Scanner -> {
-                    SlSessionState.eventHelper.send(Navigator.Destination.ScannerDestination)
+                    SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
                 }
 
                 is ExploreAction.StorePicker -> {
@@ -86,7 +86,7 @@ class StaticExploreFragment : Fragment() {
                 }
 
                 is ExploreAction.Profile -> {
-                    SlSessionState.eventHelper.send(Navigator.Destination.UserProfileDestination)
+                    SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
                 }
 
                 is ExploreAction.Checkout -> {

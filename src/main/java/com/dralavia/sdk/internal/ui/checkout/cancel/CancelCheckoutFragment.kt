@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import basket.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
 import dialog.createFragmentErrorDialog
@@ -18,7 +18,7 @@ import extensions.setStatusBarsLight
 import flows.collectFlow
 import app.theme.SlTheme
 
-internal class CancelCheckoutFragment : BaseFragment() {
+internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
   private val viewModel by viewModels<CancelCheckoutViewModel>()
   private val navigationLauncher = SingleDialogHolder()
 

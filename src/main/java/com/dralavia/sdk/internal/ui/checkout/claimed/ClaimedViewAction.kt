@@ -1,10 +1,10 @@
 package com.dralavia.sdk.internal.ui.checkout.claimed
 
-import common.SlViewAction
+import app.dralavia.ViewAction
 
 /**
  * Sealed, so ClaimedViewModel's when must handle every action added here.
  */
-sealed class ClaimedViewAction : SlViewAction {
+sealed class ClaimedViewAction : ViewAction {
     data object ContinueClicked : ClaimedViewAction()
 }

@@ -101,7 +101,7 @@ internal class CheckoutLocationScannerFragment :
             infoLayout.actionButton.setOnClickListener { permissionLauncher.launch(Manifest.permission.CAMERA) }
 
             // The long-click handler is attached only in the development environment.
-            if (SlSessionState.environment() == Environment.DEVELOPMENT) {
+            if (SlSessionState.sessionHelper.environment == Environment.DEVELOPMENT) {
                 cameraLayout.cameraView.run {
                     isLongClickable = true
                     setOnLongClickListener(CheckoutLongClickListener(this@CheckoutLocationScannerFragment))

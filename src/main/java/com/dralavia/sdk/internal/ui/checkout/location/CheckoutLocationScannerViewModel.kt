@@ -56,7 +56,7 @@ internal class CheckoutLocationScannerViewModel(app: Application) :
             // Take the first QR code whose link resolves to an id
             val physicalStoreId = barcodes
                 .filter { it.type == Barcode.BarcodeType.QrCode }
-                .firstNotNullOfOrNull { SlSessionState.current.linkRouter.resolveLink(Uri.parse(it.rawValue)) }
+                .firstNotNullOfOrNull { SlSessionState.sessionHelper.linkRouter.resolveLink(Uri.parse(it.rawValue)) }
 
             // No resolvable QR code and an id the repository rejects both report NotFound and
             // re-enable scanning.

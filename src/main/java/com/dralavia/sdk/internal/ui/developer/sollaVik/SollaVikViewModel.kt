@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.developer.sollaVik
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.navigation.NavigationDestination
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 import app.dralavia.SlViewModel
 import com.dralavia.sdk.internal.ui.developer.sollaVik.showcase.ShowcaseType
 import kotlinx.coroutines.flow.launchIn
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 class SollaVikViewModel(application: Application) :
 	SlViewModel<SollaVikViewModel.UiAction, SollaVikViewModel.NavigationEvent>(application) {
 
-	sealed class UiAction : SlViewAction {
+	sealed class UiAction : ViewAction {
 		object BackClick : UiAction()
 		data class ClickShowcase(val type: ShowcaseType) : UiAction()
 	}

@@ -35,7 +35,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
     /**
      * Lazy, so the session state is read on first playback rather than during construction.
      */
-    private val animations: Animations by lazy { SlSessionState.sessionState.animations }
+    private val animations: Animations by lazy { SlSessionState.sessionHelper.animations }
     var animatorSet: AnimatorSet = AnimatorSet()
 
     init {
@@ -114,7 +114,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         // When no text exists for the target level, the promotion text keeps whatever it already
         // shows.
-        val promotionText = SlSessionState.sessionState.strings.levelTexts[basketProgressBarChange.levelTo]
+        val promotionText = SlSessionState.sessionHelper.strings.levelTexts[basketProgressBarChange.levelTo]
 
         if (promotionText != null) {
             binding.promotionText.text = promotionText

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.viewModelScope
 import app.basket2.ClearBasketEffectBase
-import com.dralavia.sdk.internal.common.SlViewAction
+import app.dralavia.ViewAction
 import app.dralavia.SlViewModel
 import com.dralavia.sdk.ui.theme.SlColors
 import com.dralavia.sdk.ui.theme.SlTypography
@@ -74,7 +74,7 @@ class ShowcaseViewModel(app: Application, type: ShowcaseType) :
         object NavigateBack : ShowcaseEvent()
     }
 
-    sealed class ShowcaseAction : SlViewAction {
+    sealed class ShowcaseAction : ViewAction {
         object BackClick : ShowcaseAction()
     }
 

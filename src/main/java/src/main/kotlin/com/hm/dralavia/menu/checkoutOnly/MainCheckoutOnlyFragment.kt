@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.hm.dralavia.databinding.FragmentMainCheckoutOnlyBinding
-import events.EventHelper.Destination
+import app.config.Navigator.Destination
 import events.appRepositoryProvider
-import events.eventHelper
+import app.config.SlSessionState
 import extensions.setNavigationBarsLight
 import extensions.setStatusBarsLight
 
@@ -42,15 +42,15 @@ class MainCheckoutOnlyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val appRepositoryProvider = appRepositoryProvider()
-        val eventHelper = eventHelper()
+        val eventHelper = SlSessionState.eventHelper
         eventHelper.registerDestination(Destination.DiscoverDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
         eventHelper.registerDestination(Destination.BasketDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
         eventHelper.registerDestination(Destination.ExploreDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.navigation.ui.setupWithNavController
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentMainInstantBinding
 import dimensions.dpToPxRounded
-import events.EventHelper.Destination
-import events.eventHelper
+import app.config.Navigator.Destination
+import app.config.SlSessionState
 import extensions.resolveColor
 import extensions.setNavigationBarsLight
 import extensions.setStatusBarsLight
@@ -178,7 +178,7 @@ class MainInstantFragment : Fragment() {
         badge.horizontalOffset = requireContext().resources.dpToPxRounded(10f)
         badge.verticalOffset = requireContext().resources.dpToPxRounded(4f)
 
-        val eventHelper = eventHelper()
+        val eventHelper = SlSessionState.eventHelper
         eventHelper.registerDestination(Destination.ScannerDestination) {
             openScanner()
         }
@@ -186,7 +186,7 @@ class MainInstantFragment : Fragment() {
             // In checkout-only mode, basket requests go to the main destination instead of
             // switching tabs.
             if (viewModel.uiState.value.checkoutOnly) {
-                eventHelper().navigate(Destination.MainDestination)
+                SlSessionState.eventHelper.navigate(Destination.MainDestination)
 
             } else {
                 viewModel.navigateTo(TabEvent.ChangeTab(TabDestination.BASKET))

@@ -43,9 +43,9 @@ class BasketItemInfoDialogViewModel(
     /**
      * Wishlist is hidden in personal shopper mode and for resell items.
      */
-    private val isWishListEnabled = SlSessionState.getAppState().features.wishlistEnabled
+    private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlistEnabled
         && !SlSessionState.isVelnoRoEnabled() && !(basketItem.product.isResellItem)
-    private val isPauseEnabled = SlSessionState.getAppState().features.pauseEnabled
+    private val isPauseEnabled = SlSessionState.sessionHelper.featureFlags.pauseEnabled
 
     // Sharing needs an online URL and is not offered for resell items
     private val isShareEnabled =
