@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import logging.ListenerRegistry
+import logging.Logger
 import app.repository.Result
 import app.repository.Store
 import repository.wrapApiCall
@@ -79,7 +79,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
                 }
                 is Result.Failure -> {
                     // Nothing is emitted on failure, so versionFlow collectors receive no value.
-                    ListenerRegistry.logError("Failed to fetch required app version", result.error.cause())
+                    Logger.error("Failed to fetch required app version", result.error.cause())
                 }
             }
         }

@@ -1,6 +1,6 @@
 package barcode
 
-import logging.ListenerRegistry
+import logging.Logger
 import java.nio.charset.StandardCharsets.UTF_8
 import java.util.regex.Pattern
 
@@ -34,7 +34,7 @@ object BarcodeParser {
 				group(1)
 			else
 				null.also {
-					ListenerRegistry.instance.d("Failed to extract tag field with identifier=$field from barcode")
+					Logger.debug("Failed to extract tag field with identifier=$field from barcode")
 				}
 		}
 	}

@@ -10,7 +10,7 @@ import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
-import logging.ListenerRegistry
+import logging.Logger
 
 class ValidateStockQuantityUseCase(
     private val inventoryRepository: InventoryRepository
@@ -78,7 +78,7 @@ class ValidateStockQuantityUseCase(
                 )
             )) {
                 is Result.Success -> inventories.add(result.value)
-                is Result.Failure -> ListenerRegistry.instance.d("Could not fetch stock information for product id: ${product.id}")
+                is Result.Failure -> Logger.debug("Could not fetch stock information for product id: ${product.id}")
             }
         }
 

@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import logging.ListenerRegistry
+import logging.Logger
 
 internal object LaunchParamsParser {
   /**
@@ -21,7 +21,7 @@ internal object LaunchParamsParser {
         },
       )
     } catch (ex: UnsupportedOperationException) {
-      ListenerRegistry.e(ex)
+      Logger.error(ex)
       null
     }
   }

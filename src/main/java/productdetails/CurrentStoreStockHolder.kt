@@ -1,7 +1,8 @@
 package productdetails
 
 import app.checkout.model.InventoryDefaults
-import app.repository.StoreUtils
+import app.repository.SAMPLE_STORE
+import app.repository.formatAddress
 
 internal object CurrentStoreStockHolder {
 
@@ -10,8 +11,8 @@ internal object CurrentStoreStockHolder {
      */
     val currentStoreStock: StoreStock =
         InventoryDefaults.defaultInventory.let { inventory ->
-            val store = StoreUtils.SAMPLE_STORE
-            val storeName = StoreUtils.formatAddress(store = store)
+            val store = SAMPLE_STORE
+            val storeName = store.formatAddress()
             // Stores that ship from store report online availability from the online quantity.
             // Other stores report it from the store quantity.
             val stockSource =

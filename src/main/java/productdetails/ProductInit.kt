@@ -3,14 +3,14 @@ package productdetails
 import a2.ComposeUtils
 import ae.CollectionUtils
 import androidx.databinding.a_2
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 
 object ProductInit {
 
     val initialIndex = 0
 
     init {
-        val product = ProductMapper.teddyCoatProduct
+        val product = teddyCoatProduct
 
         a_2.h(false)
         val selectedProductStoreStockVC = CurrentStoreStockHolder.currentStoreStock

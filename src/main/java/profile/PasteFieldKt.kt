@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.dralavia.sdk.ui.theme.SlTheme
 import kotlinx.coroutines.flow.StateFlow
-import textformat.formatWithStyle
+import app.common.applyTextCase
 
 @Composable
 fun PasteField(viewState: StateFlow<UserTokenLoginState>, onValueChange: (String) -> Unit = {}, onPaste: () -> Unit = {}, onRetry: () -> Unit = {}) {
@@ -119,7 +119,7 @@ fun PasteFieldBody(
                     if (error != null) {
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
-                            text = formatWithStyle(error, SlTheme.typography.labelExtraSmall),
+                            text = error.applyTextCase(SlTheme.typography.labelExtraSmall),
                             color = SlTheme.colors.error,
                             style = SlTheme.typography.labelExtraSmall,
                         )

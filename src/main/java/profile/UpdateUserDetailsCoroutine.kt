@@ -1,7 +1,7 @@
 package profile
 
 import app.config.SlSessionState
-import app.logging.SlLogger
+import logging.Logger
 import app.repository.Result
 
 internal class UpdateUserDetailsCoroutine(
@@ -12,7 +12,7 @@ internal class UpdateUserDetailsCoroutine(
     suspend operator fun invoke() {
         when (val result = viewModel.userDetailsState.updateUser(name = name)) {
             is Result.Failure -> {
-                SlLogger.e("Failed to update user details", result.error.message())
+                Logger.error("Failed to update user details: ${result.error.message()}")
                 viewModel.navigateTo(SignedOutEvent)
             }
             is Result.Success -> {
@@ -37,7 +37,7 @@ internal class UpdateUserDetailsCoroutine(
         val result =
             basketId?.let { viewModel.sessionSource.value.deleteBasket(it) }
         if (result is Result.Failure) {
-            SlLogger.e("Failed to update user details", result.error.message())
+            Logger.error("Failed to update user details: ${result.error.message()}")
             viewModel.navigateTo(SignedOutEvent)
         } else {
             viewModel.setState(viewModel.state.copy(isLoading = false))

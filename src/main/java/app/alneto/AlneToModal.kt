@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.preview.SlLabeledActionItem
 import app.preview.PickUpUnavailable
 import app.preview.postcodeCheck
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.StateFlow
@@ -117,8 +117,8 @@ internal fun AlneToModal(
                 // Any option other than PickUp or Delivery shows this general message instead of
                 // store details.
                 Text(
-                    text = TextHelpers.applyTextCase(
-                        stringResource(R.string.sl_alneToModal_message_text),
+                    text = 
+                        stringResource(R.string.sl_alneToModal_message_text).applyTextCase(
                         SlLocals.typography.label
                     ),
                     style = SlLocals.typography.label,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.repository.Result
 import app.repository.Store
-import app.repository.StoreUtils
+import app.repository.formatAddress
 import app.dralavia.SlViewModel
 import app.validation.PostCodeValidator
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,7 +69,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                             mutableState.update { current ->
                                 current.copy(
                                     option = DeliveryOption.Unspecified(
-                                        selectedShop?.let { StoreUtils.formatAddress(it) },
+                                        selectedShop?.let { it.formatAddress() },
                                         buyOnlinePickupInStoreEnabled = selectedShop?.buyOnlinePickupInStoreEnabled,
                                         buyOnlineShipFromStoreEnabled = selectedShop?.buyOnlineShipFromStoreEnabled,
                                     ),
@@ -87,7 +87,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                     current.copy(
                                         option = DeliveryOption.PickUp(
                                             selectedStoreId = store.id,
-                                            storeName = StoreUtils.formatAddress(store),
+                                            storeName = store.formatAddress(),
                                             openToday = isShopToday,
                                         ),
                                     )
@@ -105,7 +105,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                             mutableState.update { current ->
                                 current.copy(
                                     option = DeliveryOption.Unspecified(
-                                        selectedShop?.let { StoreUtils.formatAddress(it) },
+                                        selectedShop?.let { it.formatAddress() },
                                         buyOnlinePickupInStoreEnabled = current.selectedStore?.buyOnlinePickupInStoreEnabled,
                                         buyOnlineShipFromStoreEnabled = current.selectedStore?.buyOnlineShipFromStoreEnabled,
                                     ),
@@ -122,7 +122,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                         option = DeliveryOption.Delivery(
                                             postalCode = current.latestVerifiedPostCode,
                                             selectedStoreId = store.id,
-                                            storeName = StoreUtils.formatAddress(store),
+                                            storeName = store.formatAddress(),
                                             region = store.region,
                                         ),
                                     )
@@ -201,7 +201,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                                         option.copy(
                                                             postalCode = postalCode,
                                                             selectedStoreId = option.selectedStoreId,
-                                                            storeName = shop?.let { StoreUtils.formatAddress(it) } ?: "",
+                                                            storeName = shop?.let { it.formatAddress() } ?: "",
                                                             region = shop?.region,
                                                         )
                                                     }

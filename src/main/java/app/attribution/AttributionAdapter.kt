@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.XmlRes
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.log.Logger
+import logging.Logger
 import app.xml.readTagAsText
 import com.hm.monki.monkispace.R
 import org.xmlpull.v1.XmlPullParser

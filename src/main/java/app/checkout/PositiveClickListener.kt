@@ -1,8 +1,8 @@
 package app.checkout
 
 import android.content.DialogInterface
-import app.analytics.Analytics
-import app.analytics.events.AnalyticsEvent
+import app.analytics.AnalyticsReporter
+import app.navigation.ShopAction
 
 internal class PositiveClickListener(private val action: () -> Unit, private val actionType: Int) :
     DialogInterface.OnClickListener {
@@ -12,7 +12,7 @@ internal class PositiveClickListener(private val action: () -> Unit, private val
      */
     override fun onClick(di: DialogInterface?, i: Int) = when (actionType) {
         0 -> {
-            Analytics.track(AnalyticsEvent.Reset, null)
+            AnalyticsReporter.logEvent(ShopAction.Reset, null)
             action.invoke()
         }
 

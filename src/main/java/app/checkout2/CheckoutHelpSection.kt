@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.config.ContentType
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
@@ -31,8 +31,8 @@ fun showCheckoutHelp(onCustomerService: ((ContentType) -> Unit)? = null) {
     ) {
         Text(
             modifier = Modifier,
-            text = TextHelpers.applyTextCase(
-                stringResource(R.string.sl_checkout_help_label),
+            text = 
+                stringResource(R.string.sl_checkout_help_label).applyTextCase(
                 LocalTypography.current.h3
             ),
             style = LocalTypography.current.h3,

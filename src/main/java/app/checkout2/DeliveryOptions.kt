@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.checkout.model.FulfillmentType
-import app.common.TextHelpers
+import app.common.parseTime
 import app.format.DateFormatterHolder
 import app.repository.CutOffTime
 import app.theme.SlLocals
@@ -57,7 +57,7 @@ internal fun DeliveryOptions(
                         // The cut-off string is parsed and formatted in the store's own time zone,
                         // so the hour shown is the store's local time, not the device's. If
                         // parsing fails, the chain yields null and the closed text is shown.
-                        TextHelpers.parseTime(timeString, timeZone)?.let {
+                        timeString.parseTime(timeZone)?.let {
                             DateFormatterHolder.formatTime(
                                 it,
                                 context,
@@ -91,7 +91,7 @@ internal fun DeliveryOptions(
                         val timeZone = cutOffTime.timeZone
                         // As for pick-up: the time is parsed and shown in the store's time zone,
                         // and a failed parse falls through to the closed text.
-                        TextHelpers.parseTime(timeString, timeZone)?.let {
+                        timeString.parseTime(timeZone)?.let {
                             DateFormatterHolder.formatTime(
                                 it,
                                 context,

@@ -77,7 +77,7 @@ fun WarningCard(
             // weight(1f) gives the title the width left after the icon, so long titles wrap
             // instead of pushing past the end padding.
             Text(
-                text = applyTextCase(title, typography.label),
+                text = title.applyTextCase(typography.label),
                 style = typography.label,
                 modifier = Modifier.weight(1f),
             )
@@ -116,7 +116,7 @@ fun LocationStatus(
             .animateContentSize(),
     ) {
         Text(
-            text = applyTextCase(stringResource(R.string.sl_checkout_storeLocation_label), typography.labelSmall),
+            text = stringResource(R.string.sl_checkout_storeLocation_label).applyTextCase(typography.labelSmall),
             style = typography.labelSmall,
         )
         Spacer(Modifier.height(16.dp))

@@ -2,7 +2,7 @@ package app.config
 
 import kotlinx.coroutines.flow.first
 
-suspend fun Links.getLink(type: ContentType): String? {
+suspend fun SlLinks.getLink(type: ContentType): String? {
 
     // Returns null when there is no current store, no country code, or a code that Country does
     // not list.

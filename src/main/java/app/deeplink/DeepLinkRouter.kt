@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import app.config.Navigator
 import app.config.SlSessionState
-import app.logging.ListenerRegistry
+import logging.Logger
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.menu.TabDestination
 
@@ -29,7 +29,7 @@ internal class DeepLinkRouter(
                 // call threw.
                 navController.navigate(NavDeepLinkRequest(uri, null, null), navOptions)
             } catch (e: Exception) {
-                ListenerRegistry.logger.d("Failed deep linking to route: $uri")
+                Logger.debug("Failed deep linking to route: $uri")
             }
         }
 
@@ -38,7 +38,7 @@ internal class DeepLinkRouter(
                 // Pushed without options, so it lands on top of the main route's destination.
                 navController.navigate(NavDeepLinkRequest(uri, null, null), null)
             } catch (e: Exception) {
-                ListenerRegistry.logger.d("Failed deep linking to sub route: $uri")
+                Logger.debug("Failed deep linking to sub route: $uri")
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.checkout.model.SectionButton
 import app.checkout.model.Shifting
 import app.checkout.model.Static
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 import coil.compose.AsyncImage
@@ -51,7 +51,7 @@ fun CampaignBlock(
             ) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = TextHelpers.applyTextCase(title, LocalTypography.current.labelLarge),
+                    text = title.applyTextCase(LocalTypography.current.labelLarge),
                     style = LocalTypography.current.labelLarge,
                     color = LocalSlColors.current.textPrimary,
                     textAlign = TextAlign.Start
@@ -83,7 +83,7 @@ fun CampaignBlock(
             ) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = TextHelpers.applyTextCase(header, LocalTypography.current.h2),
+                    text = header.applyTextCase(LocalTypography.current.h2),
                     style = LocalTypography.current.h2,
                     color = LocalSlColors.current.textPrimary,
                     textAlign = TextAlign.Center

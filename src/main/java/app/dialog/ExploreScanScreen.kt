@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.explore.instant.ScannerButton
@@ -68,7 +68,7 @@ fun ExploreScanSection(
                 val textResource = if (state) R.string.sl_explore_checkoutOnly_text else R.string.sl_instantExplore_scan_text
                 // applyTextCase and the Text get the same h1 style, so change both together.
                 Text(
-                        text = TextHelpers.applyTextCase(stringResource(labelResource), SlLocals.typography.h1),
+                        text = stringResource(labelResource).applyTextCase(SlLocals.typography.h1),
                         color = Color.White,
                         textAlign = TextAlign.Center,
                         style = SlLocals.typography.h1,

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
-import common.applyTextCase
+import app.common.applyTextCase
 import images.rememberImage
 import app.checkout.model.BannerStyle
 import app.checkout.model.ExploreSection
@@ -114,7 +114,7 @@ fun SectionItem(
                 modifier = Modifier.padding(top = 12.dp, bottom = 12.dp).weight(2f),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                Text(applyTextCase(section.title, LocalSlTypography.current.label), color = banner.titleColor ?: LocalSlColors.current.textPrimary, style = LocalSlTypography.current.label)
+                Text(section.title.applyTextCase(LocalSlTypography.current.label), color = banner.titleColor ?: LocalSlColors.current.textPrimary, style = LocalSlTypography.current.label)
                 section.bodyText?.let { body ->
                     Text(body, color = banner.bodyTextColor ?: LocalSlColors.current.textPrimary, style = LocalSlTypography.current.pExtraSmall)
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.databinding.a_2
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
@@ -40,7 +40,7 @@ fun WelcomeBanner(userName: String?, onCloseClicked: () -> Unit) {
             )
         // Case is applied after formatting, so the inserted user name also follows the label
         // style's case.
-        text = TextHelpers.applyTextCase(text, a_2.o().labelSmall)
+        text = text.applyTextCase(a_2.o().labelSmall)
         Text(
             text,
             style = a_2.o().labelSmall,

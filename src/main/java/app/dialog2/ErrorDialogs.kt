@@ -27,14 +27,14 @@ fun BottomSheetDialogFragment.createBottomSheetErrorDialog(onRetry: () -> Unit, 
  * @param onRetry a lambda that is executed when OK is pressed
  * @param onCancel a lambda that is executed when the dialog is dismissed
  */
-fun Fragment.createFragmentErrorDialog(onRetry: () -> Unit, onCancel: () -> Unit): AlertDialog {
+fun Fragment.createFragmentErrorDialog(onRetry: (() -> Unit)?, onCancel: (() -> Unit)?): AlertDialog {
     return AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog).apply {
         setTitle(R.string.sl_general_undefinedProblem_error_label)
         setMessage(R.string.sl_general_undefinedProblem_error_text)
-        setPositiveButton(R.string.sl_general_ok_action) { _, _ -> onRetry() }
+        setPositiveButton(R.string.sl_general_ok_action) { _, _ -> onRetry?.invoke() }
         // This runs on every dismissal, including right after OK, so onCancel also follows
         // onRetry.
-        setOnDismissListener { onCancel() }
+        setOnDismissListener { onCancel?.invoke() }
     }.create()
 }
 

@@ -1,5 +1,6 @@
 package app.discover
 
+import app.common.applyTextCase
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.filter
 
+import app.common.applyTextCase
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -3,7 +3,7 @@ package app.home
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.hm.dralavia.menu.MainFragment
-import logging.ListenerRegistry
+import logging.Logger
 
 class DestinationChangedListener(private val fragment: MainFragment) : NavController.OnDestinationChangedListener {
 
@@ -13,7 +13,7 @@ class DestinationChangedListener(private val fragment: MainFragment) : NavContro
     ) {
         // getResourceName throws if the destination id has no resource name.
         val resName = fragment.requireContext().resources.getResourceName(destination.id)
-        ListenerRegistry.log("Destination changed. $resName")
+        Logger.info("Destination changed. $resName")
         // Only destinations mapped to true show the bottom nav; unmapped ids hide it.
         if (fragment.topLevelDestinations[destination.id] == true) {
             fragment.showBottomNav()

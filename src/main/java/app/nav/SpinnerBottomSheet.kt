@@ -16,7 +16,7 @@ import viewbinding.viewBinding
  */
 abstract class SpinnerBottomSheet : BottomSheetDialogFragment() {
 
-    val binding: SlSpinnerBinding by viewBinding(this, SpinnerBinder)
+    val binding: SlSpinnerBinding by viewBinding(SpinnerBinder)
     val animatorSet = AnimatorSet()
 
     object SpinnerBinder : (View) -> SlSpinnerBinding {

@@ -9,5 +9,5 @@ interface Navigator {
     /**
      * Receives a shop action together with the item list it applies to.
      */
-    fun handleResult(action: ShopAction, info: ItemListInfo)
+    fun handleResult(action: ShopAction, info: ItemListInfo?)
 }

@@ -1,13 +1,13 @@
 package app.navigation2
 
 import app.config.ContentType
-import app.config.Links
+import app.config.SlLinks
 import app.di.BaseNavActivity
 import app.ui.extensions.openLegalLink
 
 class OpenCustomerServiceFromMenuAction(
     private val hostNav: BaseNavActivity,
-    private val legalLinkHandler: Links
+    private val legalLinkHandler: SlLinks
 ) : () -> Unit {
     override fun invoke() {
         // Opens the customer service content through the supplied Links handler, from the menu.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 
@@ -45,7 +45,7 @@ fun EmptyPurchases(
         )
         // Only the title gets the h1 text-case treatment; the subtitle is shown as given.
         Text(
-            TextHelpers.applyTextCase(title, LocalTypography.current.h1),
+            title.applyTextCase(LocalTypography.current.h1),
             style = LocalTypography.current.h1,
             textAlign = TextAlign.Center
         )

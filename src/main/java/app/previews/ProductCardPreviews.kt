@@ -6,7 +6,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.dralavia.OfferType
 import app.product.LabelData
-import app.repository.ProductMapper
+import app.repository.resellProduct
+import app.repository.teddyCoatProduct
 import app.theme.LocalSlColors
 import app.ui.BrushStyle
 import com.hm.monki.monkispace.R
@@ -34,7 +35,7 @@ object ProductCardPreviews {
 
     private val defaultProductPreview = @Composable {
         ProductCard(
-            product = ProductMapper.resellProduct,
+            product = resellProduct,
             defaultToOutlined = false,
             onUpdateWishlist = EmptyAction2.instance
         )
@@ -46,8 +47,8 @@ object ProductCardPreviews {
      */
     private val finalSaleProductPreview = @Composable {
         ProductCard(
-            product = ProductMapper.teddyCoatProduct.copy(
-                tags = listOf(Tag("Final sale")) + ProductMapper.teddyCoatProduct.tags
+            product = teddyCoatProduct.copy(
+                tags = listOf(Tag("Final sale")) + teddyCoatProduct.tags
             ),
             label = LabelData(
                 textColor = BrushStyle.discountTextColor,
@@ -60,7 +61,7 @@ object ProductCardPreviews {
 
     private val discountedProductPreview = @Composable {
         ProductCard(
-            product = ProductMapper.teddyCoatProduct,
+            product = teddyCoatProduct,
             label = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
@@ -72,7 +73,7 @@ object ProductCardPreviews {
 
     private val discountProductPreview = @Composable {
         ProductCard(
-            product = ProductMapper.teddyCoatProduct,
+            product = teddyCoatProduct,
             label = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
@@ -84,7 +85,7 @@ object ProductCardPreviews {
 
     private val productFooterPreview = @Composable {
         ProductCard(
-            product = ProductMapper.teddyCoatProduct,
+            product = teddyCoatProduct,
             label = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
@@ -98,11 +99,11 @@ object ProductCardPreviews {
     private val finalSaleTagPreview = @Composable {
         // toMutableList makes a copy, so adding the tag does not change the shared
         // teddyCoatProduct.tags.
-        val tags = ProductMapper.teddyCoatProduct.tags.toMutableList()
+        val tags = teddyCoatProduct.tags.toMutableList()
         // Unlike finalSaleProductPreview, the uppercase tag is appended after the existing tags.
         tags.add(Tag("FINAL SALE"))
         ProductCard(
-            product = ProductMapper.teddyCoatProduct.copy(
+            product = teddyCoatProduct.copy(
                 tags = tags
             ),
             label = LabelData(
@@ -122,7 +123,7 @@ object ProductCardPreviews {
 
     private val productCardPreview = @Composable {
         ProductCard(
-            product = ProductMapper.teddyCoatProduct, isInWishlist = true
+            product = teddyCoatProduct, isInWishlist = true
         )
     }
 
@@ -131,7 +132,7 @@ object ProductCardPreviews {
      */
     private val outlinedProductPreview = @Composable {
         ProductCard(
-            product = ProductMapper.resellProduct,
+            product = resellProduct,
             defaultToOutlined = true,
             onUpdateWishlist = EmptyAction.instance
         )

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.checkout.model.OrderLineItemMapper
 import app.checkout.model.OrderStatus2
 import app.orderview.OrderViewLineItem
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 import com.dralavia.sdk.internal.common.Tag
 import java.time.LocalDate
 import v0.s_2
@@ -36,7 +36,7 @@ internal object ProductTagPreviews {
         @Preview
         @Composable
         operator fun invoke() = renderProduct(
-            ProductMapper.teddyCoatProduct.copy(
+            teddyCoatProduct.copy(
                 name = "This is probably the longest name you will ever see on a product, crazy",
             ),
         )
@@ -46,7 +46,7 @@ internal object ProductTagPreviews {
         @Preview
         @Composable
         operator fun invoke() = renderProduct(
-            ProductMapper.teddyCoatProduct.copy(
+            teddyCoatProduct.copy(
                 originalPrice = null,
                 discountPercentage = 0.0,
                 discountPrice = null,
@@ -60,7 +60,7 @@ internal object ProductTagPreviews {
         @Preview
         @Composable
         operator fun invoke() = renderProduct(
-            ProductMapper.teddyCoatProduct.copy(
+            teddyCoatProduct.copy(
                 originalPrice = null,
                 discountPercentage = 0.0,
                 discountPrice = null,
@@ -77,7 +77,7 @@ internal object ProductTagPreviews {
         @Preview
         @Composable
         operator fun invoke() = renderProduct(
-            ProductMapper.teddyCoatProduct.copy(
+            teddyCoatProduct.copy(
                 originalPrice = null,
                 discountPercentage = 0.0,
                 discountPrice = null,
@@ -93,12 +93,12 @@ internal object ProductTagPreviews {
     object ProductColorPreview {
         @Preview
         @Composable
-        operator fun invoke() = renderProduct(ProductMapper.teddyCoatProduct.copy(sizeAttributeValues = emptyList()))
+        operator fun invoke() = renderProduct(teddyCoatProduct.copy(sizeAttributeValues = emptyList()))
     }
 
     object DefaultProductPreview {
         @Preview
         @Composable
-        operator fun invoke() = renderProduct(ProductMapper.teddyCoatProduct)
+        operator fun invoke() = renderProduct(teddyCoatProduct)
     }
 }

@@ -26,7 +26,7 @@ import app.checkout.model.OrderStatus2
 import app.orderview.OrderViewLineItem
 import app.common.ComposeUtils
 import app.image.SlImage
-import app.text.formatForStyle
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 
@@ -98,7 +98,7 @@ fun renderProductDetails(
                 if (resell) {
                     val label = stringResource(MonkiR.string.sl_general_resell_label)
                     Text(
-                        text = formatForStyle(label, LocalTypography.current.productTagSmall),
+                        text = label.applyTextCase(LocalTypography.current.productTagSmall),
                         color = LocalSlColors.current.brandHighlight,
                         style = LocalTypography.current.productTagSmall,
                     )
@@ -106,7 +106,7 @@ fun renderProductDetails(
                 if (finalSale) {
                     val label = stringResource(MonkiR.string.sl_general_finalSale_label)
                     Text(
-                        text = formatForStyle(label, LocalTypography.current.productTagSmall),
+                        text = label.applyTextCase(LocalTypography.current.productTagSmall),
                         color = LocalSlColors.current.brandHighlight,
                         style = LocalTypography.current.productTagSmall,
                     )

@@ -16,7 +16,7 @@ import button.ButtonSize
 import ui.button.LoadingState
 import button.PrimaryButton
 import com.hm.monki.monkispace.R
-import common.parseTime
+import app.common.parseTime
 import dates.DateFormatter
 import productdetails.AddToBagMode
 import app.repository.CutOffTime
@@ -66,7 +66,7 @@ fun showButton(
             // This is null when there is no date or parseTime returns null. The same time zone is
             // used to parse and to format.
             val cutOffTimeFormatted = cutOffTime.date?.let {
-                parseTime(it, cutOffTime.timeZone)?.let { date ->
+                it.parseTime(cutOffTime.timeZone)?.let { date ->
                     DateFormatter.format(date, context, cutOffTime.timeZone)
                 }
             }

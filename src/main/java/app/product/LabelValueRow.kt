@@ -3,7 +3,7 @@ package app.product
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 
@@ -21,9 +21,8 @@ internal fun LabelValueRow(
 
   Row{
     Text(
-      text = TextHelpers.applyTextCase(
-        text = title,
-        style = typography.labelExtraSmall
+      text = title.applyTextCase(
+        typography.labelExtraSmall
       ),
       color = colors.textTertiary,
       style = typography.labelExtraSmall
@@ -31,9 +30,8 @@ internal fun LabelValueRow(
     // The leading space keeps the value apart from the title; case is applied after the space is
     // added.
     Text(
-      text = TextHelpers.applyTextCase(
-        text = " $body",
-        style = typography.labelExtraSmall
+      text = " $body".applyTextCase(
+        typography.labelExtraSmall
       ),
       color = colors.textPrimary,
       style = typography.labelExtraSmall

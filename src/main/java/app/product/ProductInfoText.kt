@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import common.applyTextCase
+import app.common.applyTextCase
 import theme.LocalTypography
 
 @Composable
@@ -38,7 +38,7 @@ fun showTagLarge(
     // Text casing and drawing use the same style. Background comes before padding, so the colour
     // also fills the 6 by 4 dp inset.
     Text(
-        text = applyTextCase(data.text, style),
+        text = data.text.applyTextCase(style),
         modifier = modifier
             .background(data.backgroundColor)
             .padding(horizontal = 6.dp, vertical = 4.dp),

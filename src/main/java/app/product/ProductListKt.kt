@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.explore.action.ProductSelectionAction
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
@@ -43,7 +43,7 @@ fun ProductList(products: List<ProductStyleWith>, onSelect: (ProductSelectionAct
     ) {
         Text(
             modifier = Modifier.padding(start = 20.dp, end = 0.dp, top = 0.dp, bottom = 0.dp),
-            text = TextHelpers.applyTextCase(stringResource(R.string.sl_productDetails_styleWith_label), SlLocals.LocalTypography.current.labelLarge),
+            text = stringResource(R.string.sl_productDetails_styleWith_label).applyTextCase(SlLocals.LocalTypography.current.labelLarge),
             style = SlLocals.LocalTypography.current.labelLarge,
             color = SlLocals.LocalSlColors.current.textPrimary
         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.cart.quantity.PriceComparison
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 import app.ui.product.CopyOnLongClickText
@@ -42,7 +42,7 @@ fun ProductSummary(
       horizontalAlignment = Alignment.Start
    ) {
       CopyOnLongClickText(
-         text = TextHelpers.applyTextCase(text = product.name, style = typography.productTitleLarge),
+         text = product.name.applyTextCase(typography.productTitleLarge),
          style = typography.productTitleLarge,
          color = colors.textPrimary
       )
@@ -64,9 +64,8 @@ fun ProductSummary(
            (if (hasSelectedSize) product.size.sizeName else null)?.let { sizeName ->
              val sizeStyle = typography.labelExtraSmall
              Text(
-                text = TextHelpers.applyTextCase(
-                   text = stringResource(id = R.string.sl_general_size_label),
-                   style = sizeStyle
+                text = stringResource(id = R.string.sl_general_size_label).applyTextCase(
+                   sizeStyle
                 ),
                 color = colors.textTertiary,
                 style = sizeStyle
@@ -74,9 +73,8 @@ fun ProductSummary(
              // The leading space separates the value from the label; case is applied to the whole
              // string, space included.
              Text(
-                text = TextHelpers.applyTextCase(
-                   text = " $sizeName",
-                   style = sizeStyle
+                text = " $sizeName".applyTextCase(
+                   sizeStyle
                 ),
                 color = colors.textPrimary,
                 style = sizeStyle
@@ -92,12 +90,12 @@ fun ProductSummary(
             // Here the separating space trails the label, unlike the size pair, where it leads the
             // value.
             Text(
-               text = TextHelpers.applyTextCase(text = "${str} ", style = colorStyle),
+               text = "${str} ".applyTextCase(colorStyle),
                color = colors.textTertiary,
                style = colorStyle
             )
             CopyOnLongClickText(
-               text = TextHelpers.applyTextCase(text = color, style = colorStyle),
+               text = color.applyTextCase(colorStyle),
                style = colorStyle,
                color = colors.textPrimary
             )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.cart.quantity.PriceComparison
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 import app.ui.product.CopyOnLongClickText
 import com.hm.monki.monkispace.R
@@ -49,7 +49,7 @@ fun ProductSummary(
         horizontalAlignment = Alignment.Start
     ) {
         CopyOnLongClickText(
-            text = TextHelpers.applyTextCase(name, SlLocals.LocalTypography.current.productTitleLarge),
+            text = name.applyTextCase(SlLocals.LocalTypography.current.productTitleLarge),
             labelStyle = SlLocals.LocalTypography.current.productTitleLarge,
             color = SlLocals.LocalSlColors.current.textPrimary
         )
@@ -70,7 +70,7 @@ fun ProductSummary(
             // last and has none, so a null color leaves a trailing gap after size.
             category?.let {
                 Text(
-                    text = TextHelpers.applyTextCase(it.name, SlLocals.LocalTypography.current.labelExtraSmall),
+                    text = it.name.applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textPrimary
                 )
@@ -78,14 +78,14 @@ fun ProductSummary(
             }
             size?.let {
                 Text(
-                    text = TextHelpers.applyTextCase(stringResource(R.string.sl_general_size_label), SlLocals.LocalTypography.current.labelExtraSmall),
+                    text = stringResource(R.string.sl_general_size_label).applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textTertiary
                 )
                 // The leading space keeps the value off the size label. Color puts its space on
                 // the label text instead. Both give one space between label and value.
                 Text(
-                    text = TextHelpers.applyTextCase(" $it", SlLocals.LocalTypography.current.labelExtraSmall),
+                    text = " $it".applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textPrimary
                 )
@@ -94,12 +94,12 @@ fun ProductSummary(
             }
             color?.let {
                 Text(
-                    text = TextHelpers.applyTextCase(stringResource(R.string.sl_general_color_label) + " ", SlLocals.LocalTypography.current.labelExtraSmall),
+                    text = (stringResource(R.string.sl_general_color_label) + " ").applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textTertiary
                 )
                 CopyOnLongClickText(
-                    text = TextHelpers.applyTextCase(it, SlLocals.LocalTypography.current.labelExtraSmall),
+                    text = it.applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     labelStyle = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textPrimary
                 )

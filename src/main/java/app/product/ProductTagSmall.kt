@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import common.applyTextCase
+import app.common.applyTextCase
 import theme.LocalTypography
 
 /**
@@ -24,7 +24,7 @@ fun showTagSmall(
 ) {
     // Background is applied before padding, so the colour also fills the 4 by 2 dp inset.
     Text(
-        text = applyTextCase(data.text, LocalTypography.current.productTagSmall),
+        text = data.text.applyTextCase(LocalTypography.current.productTagSmall),
         modifier = modifier
             .background(data.backgroundColor)
             .padding(horizontal = 4.dp, vertical = 2.dp),

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.checkout.model.StoreDefaults
 import app.repository.PostCodeSource
-import app.repository.StoreUtils
+import app.repository.SAMPLE_STORE
+import app.repository.SAMPLE_STORE_WITH_ID
 import productdetails.StockAvailability
 import productdetails.StoreStock
 
@@ -67,7 +68,7 @@ internal object ShopPreviews {
      */
     val shopAddressText: @Composable () -> Unit = {
         AlneToSection(
-            store = StoreUtils.SAMPLE_STORE_WITH_ID,
+            store = SAMPLE_STORE_WITH_ID,
             storeStock = StoreStock(
                 storeName = "Sample Street 1, Sampletown",
                 stockAvailability = StockAvailability.StockQuantity(
@@ -80,7 +81,7 @@ internal object ShopPreviews {
 
     val shopAddressAlt: @Composable () -> Unit = {
         AlneToSection(
-            store = StoreUtils.SAMPLE_STORE_WITH_ID,
+            store = SAMPLE_STORE_WITH_ID,
             storeStock = StoreStock(
                 storeName = "Sample Street 1, Sampletown",
                 stockAvailability = StockAvailability.StockQuantity(
@@ -97,7 +98,7 @@ internal object ShopPreviews {
      */
     val boldAddressText: @Composable () -> Unit = {
         AlneToSection(
-            store = StoreUtils.SAMPLE_STORE.copy(
+            store = SAMPLE_STORE.copy(
                 buyOnlinePickupInStoreEnabled = true
             ),
             storeStock = StoreStock(
@@ -112,7 +113,7 @@ internal object ShopPreviews {
 
     val plainAddressText: @Composable () -> Unit = {
         AlneToSection(
-            store = StoreUtils.SAMPLE_STORE.copy(
+            store = SAMPLE_STORE.copy(
                 hasBrariLix = true
             ),
             storeStock = StoreStock(
@@ -130,7 +131,7 @@ internal object ShopPreviews {
      * and its stock row always agree. Each also uses a BossState delivery provider.
      */
     val productTitleText: @Composable () -> Unit = {
-        val store = StoreUtils.SAMPLE_STORE_WITH_ID
+        val store = SAMPLE_STORE_WITH_ID
             .copy(deliveryProvider = PostCodeSource.BossState(StoreDefaults.defaultStore))
         val stockAvailability = StockAvailability.StockQuantity(quantity = 9, threshold = 2)
         AlneToSection(
@@ -147,7 +148,7 @@ internal object ShopPreviews {
      * instead on the same store.
      */
     val expandableSection: @Composable () -> Unit = {
-        val store = StoreUtils.SAMPLE_STORE_WITH_ID
+        val store = SAMPLE_STORE_WITH_ID
             .copy(deliveryProvider = PostCodeSource.BossState(StoreDefaults.defaultStore))
         val stockAvailability = StockAvailability.StockQuantity(quantity = 4, threshold = 1)
         AlneToSection(
@@ -163,7 +164,7 @@ internal object ShopPreviews {
     }
 
     val expandableDetails: @Composable () -> Unit = {
-        val store = StoreUtils.SAMPLE_STORE_WITH_ID
+        val store = SAMPLE_STORE_WITH_ID
             .copy(deliveryProvider = PostCodeSource.BossState(StoreDefaults.defaultStore))
         val stockAvailability = StockAvailability.StockQuantity(quantity = 4, threshold = 0)
         AlneToSection(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.applyTextCase
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalTypography
 import com.dralavia.sdk.internal.repository.ProductSize

@@ -28,7 +28,7 @@ class AddProductContinuation(
             ).toBasket()
             // Analytics sees the new basket before activeBasket emits it. The same basket is also
             // returned to the caller.
-            AnalyticsReporter.reportEvent(ShopAction.AddToBasket(product, basket), null)
+            AnalyticsReporter.logEvent(ShopAction.AddToBasket(product, basket), null)
             activeBasket.emit(basket)
             return basket
         }

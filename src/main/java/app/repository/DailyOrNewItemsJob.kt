@@ -13,7 +13,7 @@ class DailyOrNewItemsJob(
         // Keeps items that have images and a price
         val filter: (SlapiItem) -> Boolean =
             {
-                it.images?.isNotEmpty() == true && ProductMapper.toPrice(it) != null
+                it.images?.isNotEmpty() == true && it.toPrice() != null
             }
         // Only the first 25 ids are used in either branch, which bounds each search request.
         val filteredItems = if (includeNew) {
@@ -57,7 +57,7 @@ class DailyOrNewItemsJob(
 
         // Map to products, keeping one per article number
         return filteredItems.map {
-            ProductMapper.toProduct(it)
+            it.toProduct()
         }.distinctBy {
             // When products share an article number, the first one in search order is kept.
             it.articleNo

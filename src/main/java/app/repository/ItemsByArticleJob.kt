@@ -16,7 +16,7 @@ class ItemsByArticleJob(
                 articleNo = articleNumbers,
             )
             .map {
-                ProductMapper.toProduct(it)
+                it.toProduct()
             }
     }
 }

@@ -30,7 +30,7 @@ internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
         postalCode = sanitizedCode,
         deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
         useStandbyEthernet = useStandbyEthernet,
-        path = StoreUtils.getVendorPathPrefix(model),
+        path = model.getVendorPathPrefix(),
     )
     // A null selectedDelivery or deliveryAddress stays null. Field names cross over here: name
     // becomes nickname, countryCode becomes country, and country becomes countryName.

@@ -35,7 +35,7 @@ internal suspend fun CheckoutRepository.OmsPaymentPreviewContinuation(
         couponCode = couponCode,
         postalCode = customerPostCode,
         fulfillmentType = if (fulfillmentType != FulfillmentType.ScanAndPay) fulfillmentType.name else null,
-        path = StoreUtils.getVendorPathPrefix(model),
+        path = model.getVendorPathPrefix(),
         additionalItems = additionalItemsMap,
         deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
         storeId = storeId,

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import app.date.parseTime
+import app.common.parseTime
 import app.util.formatTime
 import com.hm.monki.monkispace.R
 import java.util.Calendar
@@ -20,8 +20,8 @@ data class OpeningHours(
      */
     fun getStatusLabel(context: Context): String? {
         val utc = Calendar.getInstance(timeZone)
-        val openTimeCalendar = opens?.let { parseTime(it, timeZone) }
-        val closeTimeCalendar = closes?.let { parseTime(it, timeZone) }
+        val openTimeCalendar = opens?.let { it.parseTime(timeZone) }
+        val closeTimeCalendar = closes?.let { it.parseTime(timeZone) }
         // Calendar.before/after return false for a null argument, so a missing time turns these
         // checks off.
         val isStoreClosing = utc.before(openTimeCalendar)

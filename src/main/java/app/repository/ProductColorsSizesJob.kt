@@ -14,7 +14,7 @@ class ProductColorsSizesJob(
             articleNo,
             colorCode,
         ).map {
-            ProductMapper.toProduct(it)
+            it.toProduct()
         }
     }
 }

@@ -8,7 +8,7 @@ import app.config.Country
 import app.config.Environment2
 import app.config.SlSessionState
 import app.developersettings.DeveloperSettings
-import app.logging.ListenerRegistry
+import logging.Logger
 import app.alneto.DeliveryOption
 import app.store.settings.storeIdSaveBlock
 import app.store.settings.toDeveloperSettings
@@ -68,7 +68,7 @@ class StoreRepository2(
         coroutineScope.launch {
             dataStore.data
                 .catch {
-                    ListenerRegistry.e(it)
+                    Logger.error(it)
                     // On a read failure the default selection, which has an empty storeId, is
                     // emitted so the state still leaves NoStoreProvider and waitForCurrentStore
                     // does not suspend forever. Any other error is rethrown and ends this
@@ -143,7 +143,7 @@ class StoreRepository2(
                 // separate from API failures passed through below.
                 val store = resource.value[storeId]
                 if (store == null) {
-                    ListenerRegistry.d("No such storeId: $storeId")
+                    Logger.debug("No such storeId: $storeId")
                     val error = Exception("Could not find a store with storeId: $storeId")
                     Result.Failure(ApiError.StoreNotFoundError(error))
                 } else {
@@ -225,7 +225,7 @@ class StoreRepository2(
                 getAllStores(false)
             } as? Result.Success
             return resource?.value?.get(storeCode).also {
-                if (it == null) ListenerRegistry.d("No such storeCode: $storeCode")
+                if (it == null) Logger.debug("No such storeCode: $storeCode")
             }
         }
 
@@ -302,7 +302,7 @@ class StoreRepository2(
                         // An unrecognised provider name is logged and becomes null so that one
                         // store does not fail the whole fetch.
                         try { FulfillmentSystem.valueOf(it) } catch (e: Exception) {
-                            ListenerRegistry.d("Failed to get Delivery Provider \"$it\": ${e.message}")
+                            Logger.debug("Failed to get Delivery Provider \"$it\": ${e.message}")
                             null
                         }
                     },
@@ -317,12 +317,12 @@ class StoreRepository2(
             try {
                 appConfig = dataStore.data.firstOrNull()
             } catch (e: Exception) {
-                ListenerRegistry.e(e)
+                Logger.error(e)
             }
             return try {
                 appConfig?.toDeveloperSettings()
             } catch (e: Exception) {
-                ListenerRegistry.e(e)
+                Logger.error(e)
                 null
             }
         }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsReporter
 import app.checkout.model.Wishlist
 import app.navigation.ShopAction
 import app.dralavia.api.DralaViaApiService
-import app.util.ListenerRegistry
+import logging.Logger
 import app.util.findItem
 import app.util.wishlist
 import com.dralavia.sdk.internal.repository.Product
@@ -37,7 +37,7 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
 
     suspend fun addItem(product: Product) {
         if (!product.isWishlistAble) {
-            ListenerRegistry.logger.d("Could not add $product to wishlist: Product has no identifiers for wishlist")
+            Logger.debug("Could not add $product to wishlist: Product has no identifiers for wishlist")
             return
         }
         updateWishlistWithLock {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.a_2
 import com.hm.monki.monkispace.R
 import app.config.PromotedStore
-import app.text.transformForStyle
+import app.common.applyTextCase
 import app.theme.LocalSlColors
 import app.theme.LocalSlTypography
 import ui.button.SelectStoreButton
@@ -55,7 +55,7 @@ fun serviceItem(
         Spacer(modifier = Modifier.width(12.dp))
         Column {
             Text(
-                text = transformForStyle(title, a_2.o().h4),
+                text = title.applyTextCase(a_2.o().h4),
                 style = a_2.o().h4
             )
             Spacer(modifier = Modifier.height(4.dp))

@@ -62,7 +62,7 @@ fun ShoppingBagContent(
             // weight(1f) gives the title all spare width, which pins the close button to the row's
             // end.
             Text(
-                text = applyTextCase(stringResource(R.string.sl_basket_addBag_label), textStyle),
+                text = stringResource(R.string.sl_basket_addBag_label).applyTextCase(textStyle),
                 style = textStyle,
                 modifier = Modifier
                     .padding(start = 20.dp, top = 20.dp)
@@ -127,7 +127,7 @@ private fun ShoppingBagButtonRow(
         // weight(1f) pushes the price text to the row's end, and the Spacer keeps it 12dp from
         // this label.
         Text(
-            text = applyTextCase(stringResource(R.string.sl_checkout_addShoppingBag_label), typography.label),
+            text = stringResource(R.string.sl_checkout_addShoppingBag_label).applyTextCase(typography.label),
             style = typography.label,
             modifier = Modifier.weight(1f)
         )
@@ -135,7 +135,7 @@ private fun ShoppingBagButtonRow(
         Spacer(modifier = Modifier.width(12.dp))
 
         Text(
-            text = applyTextCase(label, typography.label),
+            text = label.applyTextCase(typography.label),
             style = typography.label
         )
     }

@@ -38,7 +38,7 @@ class ShoppingBagViewModel(
                 // active basket exists.
                 shoppingBagItem?.let {
                     paymentApi.activeBasketFlow.value?.let {
-                        AnalyticsReporter.report(ShopAction.BasketTransferBegin(it), null)
+                        AnalyticsReporter.logEvent(ShopAction.BasketTransferBegin(it), null)
                     }
 
                     navigateTo(

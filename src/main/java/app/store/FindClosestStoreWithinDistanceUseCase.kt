@@ -6,7 +6,7 @@ import app.repository.LocationRepository
 import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository2
-import app.repository.StoreUtils
+import app.repository.getStoreLocation
 import app.data.wrapApiCall
 
 class FindClosestStoreWithinDistanceUseCase(
@@ -33,7 +33,7 @@ class FindClosestStoreWithinDistanceUseCase(
     val stores = getAllStores()
 
     val storesWithinDistance = stores.filter { store ->
-      val storeLocation = StoreUtils.getStoreLocation(store)
+      val storeLocation = store.getStoreLocation()
       // Stores without a location get Float.MAX_VALUE, so they pass the filter only if maxDistance
       // is that large.
       val distance = storeLocation?.let { location.distanceTo(it) } ?: Float.MAX_VALUE
@@ -46,9 +46,9 @@ class FindClosestStoreWithinDistanceUseCase(
       private val origin: Location
     ) : Comparator<Store> {
       override fun compare(o1: Store, o2: Store): Int {
-        val o1Location = StoreUtils.getStoreLocation(o1)
+        val o1Location = o1.getStoreLocation()
         val o1Distance = (o1Location?.let { origin.distanceTo(it) } ?: Float.MAX_VALUE)
-        val o2Location = StoreUtils.getStoreLocation(o2)
+        val o2Location = o2.getStoreLocation()
         val o2Distance = (o2Location?.let { origin.distanceTo(it) } ?: Float.MAX_VALUE)
         return o1Distance.compareTo(o2Distance)
       }
@@ -61,8 +61,8 @@ class FindClosestStoreWithinDistanceUseCase(
       // With only one candidate, the ambiguity check below is skipped and that store is returned.
       0, 1 -> sortedStores.firstOrNull()
       else -> {
-        val closest = StoreUtils.getStoreLocation(sortedStores[0])?.let { location.distanceTo(it) } ?: Float.MAX_VALUE
-        val nextClosest = StoreUtils.getStoreLocation(sortedStores[1])?.let { location.distanceTo(it) } ?: Float.MAX_VALUE
+        val closest = sortedStores[0].getStoreLocation()?.let { location.distanceTo(it) } ?: Float.MAX_VALUE
+        val nextClosest = sortedStores[1].getStoreLocation()?.let { location.distanceTo(it) } ?: Float.MAX_VALUE
 
         // Check if first closest store is unambiguously the closest or if first & second are similarly far away
         if (closest + location.accuracy < nextClosest - location.accuracy) {

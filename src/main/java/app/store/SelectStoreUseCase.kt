@@ -1,7 +1,7 @@
 package app.store
 
 import app.basket.ShoppingMode
-import app.logging.ListenerRegistry
+import logging.Logger
 import app.repository.BasketRepository
 import app.repository.Result
 import app.repository.Store
@@ -76,7 +76,7 @@ class SelectStoreUseCase(
                         // basket could not be transferred.
                         storeRepository.selectStore(selectedStore)
                     }
-                    ListenerRegistry.logger.e(
+                    Logger.error(
                         "Failed to select store and update basket",
                         transfer.error.getExceptionOrNull(),
                     )
@@ -89,7 +89,7 @@ class SelectStoreUseCase(
             when (val newBasket = basketRepository.fetchBasket(selectedStore.id)) {
                 is Result.Success -> storeRepository.selectStore(selectedStore)
                 is Result.Failure -> {
-                    ListenerRegistry.logger.e(
+                    Logger.error(
                         "Failed to select store and update basket",
                         newBasket.error.getExceptionOrNull(),
                     )

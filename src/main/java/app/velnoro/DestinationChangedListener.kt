@@ -3,7 +3,7 @@ package app.velnoro
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.registry.ListenerRegistry
+import logging.Logger
 import com.hm.dralavia.menu.velnoRo.MainVelnoRoFragment
 
 class DestinationChangedListener(
@@ -15,7 +15,7 @@ class DestinationChangedListener(
         arguments: Bundle?
     ) {
         // getResourceName throws if the destination id has no resource entry.
-        ListenerRegistry.log("Destination changed. ${fragment.requireContext().resources.getResourceName(destination.id)}")
+        Logger.info("Destination changed. ${fragment.requireContext().resources.getResourceName(destination.id)}")
 
         // A missing or false entry hides the bottom nav.
         if (fragment.hideBottomNavDestinations[destination.id] == true) {

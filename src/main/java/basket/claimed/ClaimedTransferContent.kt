@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.ui.SlTheme
 import com.hm.monki.monkispace.R
 import ui.button.LoadingState
@@ -67,10 +67,10 @@ internal fun ClaimedTransferContent(
                 }
             }
 
-        // Only the title is passed through TextHelpers.applyTextCase for the h1 style; the message
+        // Only the title is passed through applyTextCase for the h1 style; the message
         // is shown as given.
         Text(
-            text = TextHelpers.applyTextCase(title, SlTheme.typography.h1),
+            text = title.applyTextCase(SlTheme.typography.h1),
             modifier = Modifier
                 .padding(horizontal = 20.dp),
             textAlign = TextAlign.Center,

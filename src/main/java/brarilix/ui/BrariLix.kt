@@ -1,5 +1,6 @@
 package brarilix.ui
 
+import app.common.applyTextCase
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.repository.UserDetailsMapper
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
@@ -21,7 +21,7 @@ object FormTextContent {
      */
     val labelTextContent = @Composable {
         Text(
-            TextHelpers.applyTextCase(stringResource(R.string.sl_profileEditPersonalDetails_title_label), SlLocals.LocalTypography.current.labelLarge),
+            stringResource(R.string.sl_profileEditPersonalDetails_title_label).applyTextCase(SlLocals.LocalTypography.current.labelLarge),
             color = SlLocals.LocalSlColors.current.textPrimary,
             textAlign = TextAlign.Center,
             style = SlLocals.LocalTypography.current.labelLarge

@@ -1,7 +1,7 @@
 package product.lookup
 
 import app.repository.Store
-import app.repository.StoreUtils
+import app.repository.formatAddress
 import app.checkout.model.FulfillmentMethod
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,7 +43,7 @@ internal interface StoreStockSource {
         }.stateIn(
           fetchStockForOtherStoresUseCase.scope,
           SharingStarted.WhileSubscribed(5.seconds),
-          otherStores.map { StoreStock(StoreUtils.formatAddress(it), StockAvailability.LoadingStock) },
+          otherStores.map { StoreStock(it.formatAddress(), StockAvailability.LoadingStock) },
         )
 
       return stockFlow

@@ -1,6 +1,6 @@
 package ui.button
 
-import app.common.TextHelpers
+import app.common.applyTextCase
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -54,7 +54,7 @@ internal fun SlButtonContent(
 			) {
 				// maxLines comes from the caller's option, and longer labels end in an ellipsis.
 				Text(
-					text = TextHelpers.applyTextCase(text, textStyle),
+					text = text.applyTextCase(textStyle),
 					color = if (state == LoadingState.Disabled) {
 						colors.disabledContentColor
 					} else {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.basket.StockValidationResult
 import basket.ValidateStockQuantityUseCase
 import app.config.SlSessionState
-import app.util.collectFlow
+import app.ui.extensions.collectFlow
 import app.viewmodel.DralaViaNavViewModel
 import com.dralavia.sdk.internal.repository.data.Basket
 import kotlinx.coroutines.Job

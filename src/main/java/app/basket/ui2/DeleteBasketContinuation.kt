@@ -1,7 +1,7 @@
 package app.basket.ui2
 
 import app.analytics.AnalyticsReporter
-import app.analytics.event.AnalyticsEvent
+import app.navigation.ShopAction
 import app.repository.Result
 import com.dralavia.sdk.internal.repository.data.Basket
 
@@ -13,7 +13,7 @@ internal suspend fun BasketViewModel.deleteBasket(basket: Basket) {
 	// Only a Failure result is acted on. Success and any other result are ignored.
 	when (cartRepository.deleteBasket(basket.id)) {
 		is Result.Failure -> {
-			AnalyticsReporter.logEvent(AnalyticsEvent.BasketDelete(basket), null)
+			AnalyticsReporter.logEvent(ShopAction.BasketDelete(basket), null)
 			emit(GenericErrorDialog)
 		}
 		else -> Unit

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import app.button.PrimaryButton
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
@@ -43,7 +43,7 @@ fun errorRetry(
         // Only the heading goes through applyTextCase with the h1 style. The message below is
         // shown exactly as the resource gives it.
         Text(
-            TextHelpers.applyTextCase(stringResource(R.string.sl_general_undefinedProblem_error_label), SlLocals.LocalTypography.current.h1),
+            stringResource(R.string.sl_general_undefinedProblem_error_label).applyTextCase(SlLocals.LocalTypography.current.h1),
             textAlign = TextAlign.Center,
             style = SlLocals.LocalTypography.current.h1)
         Text(stringResource(R.string.sl_general_undefinedProblem_error_text), textAlign = TextAlign.Center, style = SlLocals.LocalTypography.current.p)

@@ -89,7 +89,7 @@ fun FormFieldsSection(
     title?.let {
         val typography = LocalTypography.current
         Text(
-            text = applyTextCase(it, typography.labelSmall),
+            text = it.applyTextCase(typography.labelSmall),
             style = typography.labelSmall
         )
     }

@@ -3,7 +3,7 @@ package app.cart.quantity
 import app.checkout.model.DeliveryAddress
 import app.config.Country
 import app.config.StateCode
-import logging.ListenerRegistry
+import logging.Logger
 
 /**
  * Immutable form snapshot. Every with* method returns a new FormState and keeps the same editable
@@ -25,7 +25,7 @@ open class FormState(
         try {
             fieldMap[type]
         } catch (e: Exception) {
-            ListenerRegistry.logError("No such field: $type", e)
+            Logger.error("No such field: $type", e)
             null
         }
 

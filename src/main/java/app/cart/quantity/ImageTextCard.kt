@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 
 // Card with an image, title and body text, plus an optional action and caption.
@@ -48,7 +48,7 @@ fun imageTextCard(
 
 // The H1 title
         Text(
-            TextHelpers.applyTextCase(title, SlLocals.LocalTypography.current.h1),
+            title.applyTextCase(SlLocals.LocalTypography.current.h1),
             textAlign = TextAlign.Center,
             style = SlLocals.LocalTypography.current.h1
         )

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.theme.SlLocals
 
 /**
@@ -54,7 +54,7 @@ fun tabChip(
         }
         // maxLines = 1 keeps the chip one line high, so long text does not wrap.
         Text(
-            TextHelpers.applyTextCase(text, style),
+            text.applyTextCase(style),
             color = textColor,
             maxLines = 1,
             style = style

@@ -1,6 +1,6 @@
 package app.checkout.model
 
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 import com.dralavia.sdk.internal.repository.data.LegacyPurchaseHistoryItem
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -25,6 +25,6 @@ object SampleData {
             paymentToken = UUID.randomUUID().toString(),
             shippingStreet = "Test Street",
             shippingCity = "Test City",
-            products = listOf(ProductMapper.teddyCoatProduct)
+            products = listOf(teddyCoatProduct)
         )
 }

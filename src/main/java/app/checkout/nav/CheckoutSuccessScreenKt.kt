@@ -29,7 +29,7 @@ import androidx.databinding.l
 import androidx.databinding.o
 import app.repository.AlarmDeactivationStyle
 import app.checkout.model.FulfillmentType
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.store.StoreDetailsContent
 import app.ui.BrushStyle
 import app.ui.ComposeUtils
@@ -98,7 +98,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 // A missing basket price becomes an empty string, so the label is just the item
                 // count followed by a trailing space.
                 val totalPrice = viewState.basketPrice?.formatAmount(includeCurrency = true) ?: ""
-                val label = TextHelpers.applyTextCase("$itemCount $totalPrice", o().h1)
+                val label = "$itemCount $totalPrice".applyTextCase(o().h1)
                 Text(
                     text = label,
                     color = textPrimary,
@@ -114,7 +114,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
             Spacer(Modifier.height(32.dp))
             val title = stringResource(R.string.sl_checkoutSuccess_title_label)
             Text(
-                text = TextHelpers.applyTextCase(title, o().h1),
+                text = title.applyTextCase(o().h1),
                 color = textPrimary,
                 textAlign = TextAlign.Center,
                 style = o().h1

@@ -6,7 +6,7 @@ import app.checkout.model.ShoppingBags
 import app.config.Country
 import app.config.SlSessionState
 import app.repository.FulfillmentSystem
-import app.repository.StoreUtils
+import app.repository.EMPTY_STORE
 import app.repository.UserDetailsMapper
 import com.dralavia.sdk.internal.repository.data.SlapiBasketMapper
 
@@ -25,7 +25,7 @@ internal class PreviewData {
          * price.
          */
         private val viewState = ViewState(
-                store = StoreUtils.emptyStore.copy(
+                store = EMPTY_STORE.copy(
                         fiscalCode = true,
                         emailOptInEnabled = true,
                         deliveryProvider = FulfillmentSystem.GreyOrange

@@ -1,7 +1,7 @@
 package app.checkout.web
 
 import android.webkit.JavascriptInterface
-import app.logging.ListenerRegistry
+import logging.Logger
 import com.adyen.checkout.core.model.getStringOrNull
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,14 +24,14 @@ internal class DeliveryScriptBridge(
     } catch(
       @Suppress("TooGenericExceptionCaught") e: JSONException
     ) {
-      ListenerRegistry.shared.logWarning("Unable to parse home delivery javascript json: $e")
+      Logger.warn("Unable to parse home delivery javascript json: $e")
       null
     }
     val key = json?.getStringOrNull(keyField)
     val value = try { json?.get(valueField) } catch(
       @Suppress("TooGenericExceptionCaught") e: JSONException
     ) {
-      ListenerRegistry.shared.logWarning("Unable to parse home delivery javascript json value: $e")
+      Logger.warn("Unable to parse home delivery javascript json value: $e")
       null
     }
     // Unknown or missing keys are logged, while Resize, Loaded and NoShippingOptions are ignored.
@@ -43,7 +43,7 @@ internal class DeliveryScriptBridge(
         // Non-boolean values, for example the string "true", are dropped.
         if(value is Boolean) onToggleFullscreen(value)
       }
-      null -> ListenerRegistry.shared.log("Could not parse key from Ingrid delivery javascript: $key")
+      null -> Logger.info("Could not parse key from Ingrid delivery javascript: $key")
       else -> {}
     }
   }

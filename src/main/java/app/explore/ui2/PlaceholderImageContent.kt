@@ -1,7 +1,7 @@
 package app.explore.ui2
 
 import androidx.compose.runtime.Composable
-import app.repository.StoreUtils
+import app.repository.SAMPLE_STORE
 import com.adyen.checkout.eps.R
 import com.dralavia.sdk.ui.explore.staticExplore.exploreContent
 
@@ -15,7 +15,7 @@ internal object PlaceholderImageContent {
             state =
                 StaticExploreState(
                     showStorePicker = true,
-                    store = StoreUtils.SAMPLE_STORE,
+                    store = SAMPLE_STORE,
                     backgroundImage = R.drawable.ic_placeholder_image,
                 ),
             onAction = IgnoreItemClick,

@@ -3,7 +3,7 @@ package app.explore.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.config.MenuItem2
-import app.repository.StoreUtils
+import app.repository.SAMPLE_STORE
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.explore.staticExplore.exploreContent
 
@@ -11,7 +11,7 @@ import com.dralavia.sdk.ui.explore.staticExplore.exploreContent
 internal object ProfileMenuContent {
     @Composable
     operator fun invoke() {
-        val baseItem = StoreUtils.SAMPLE_STORE
+        val baseItem = SAMPLE_STORE
         val baseTags = baseItem.storeTags
         // Only the tags' storeTagsDisabled flag is set to false; every other store and tag field
         // comes from the sample store.

@@ -12,7 +12,7 @@ class OnlineUrlOpener(val state: ProductState, private val context: Context) : (
         // Without an online URL, nothing is shared and no analytics event is tracked.
         url?.let {
             DialogHelper.shareText(context, it)
-            AnalyticsReporter.trackEvent(ShopAction.ShareItem(state.product))
+            AnalyticsReporter.logEvent(ShopAction.ShareItem(state.product))
         }
     }
 }

@@ -29,14 +29,14 @@ fun TypographyBottomSheet(
         // sheet.
         uiState.style?.let { style ->
             Text(
-                text = applyTextCase(
-                    "Lorem ipsum dolor sit amet, consectetur adipiscing elit. " +
+                text = 
+                    ("Lorem ipsum dolor sit amet, consectetur adipiscing elit. " +
                             "Aenean nibh mi, mattis vestibulum congue in, porta eu est. " +
                             "Praesent nec lacinia nisl. Duis quis volutpat felis. " +
                             "Donec dolor tortor, aliquam at laoreet non, tristique sed nisl. " +
                             "Aenean vulputate in felis non maximus. " +
                             "Maecenas feugiat libero ut nunc porttitor, " +
-                            "in lobortis nunc luctus",
+                            "in lobortis nunc luctus").applyTextCase(
                     style
                 ),
                 modifier = Modifier.padding(16.dp),

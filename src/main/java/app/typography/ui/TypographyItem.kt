@@ -53,7 +53,7 @@ fun TypographyStyleRow(
             .clickable { onClick() },
     ) {
         // Text name
-        Text(text = applyTextCase(name, style), style = style)
+        Text(text = name.applyTextCase(style), style = style)
         // Font family
         Text(text = "Font family: $fontFamilyName", fontSize = 10.sp)
         // Font size

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.databinding.a_2
 import app.basket2.Price
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.product.LabelData
 import app.product.ProductPriceCard
 import app.product.ProductPriceSmall
@@ -179,7 +179,7 @@ fun ProductCard(
         // title.
         Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
             Text(
-                text = TextHelpers.applyTextCase(title, a_2.o().productTitleSmall),
+                text = title.applyTextCase(a_2.o().productTitleSmall),
                 modifier = Modifier.align(Alignment.TopStart),
                 color = a_2.l().textPrimary,
                 style = a_2.o().productTitleSmall,

@@ -99,10 +99,9 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
             ) {
                 Text(
                     text =
-                    applyTextCase(
-                        stringResource(R.string.sl_basketTransferred_title_label),
-                        SlLocals.typography.h1,
-                    ),
+                    
+                        stringResource(R.string.sl_basketTransferred_title_label).applyTextCase(
+                        SlLocals.typography.h1),
                     style = SlLocals.typography.h1,
                     textAlign = TextAlign.Center,
                 )
@@ -124,10 +123,9 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
             Spacer(modifier = Modifier.height(28.dp))
             Text(
                 text =
-                applyTextCase(
-                    stringResource(R.string.sl_basketTransfer_title_label),
-                    SlLocals.typography.h1,
-                ),
+                
+                    stringResource(R.string.sl_basketTransfer_title_label).applyTextCase(
+                    SlLocals.typography.h1),
                 style = SlLocals.typography.h1,
                 textAlign = TextAlign.Center,
             )
@@ -180,7 +178,7 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
             )
             // A null price shows an empty line, so the price label above still renders.
             Text(
-                text = viewState.price?.let { applyTextCase(it, SlLocals.typography.display) } ?: "",
+                text = viewState.price?.let { it.applyTextCase(SlLocals.typography.display) } ?: "",
                 style = SlLocals.typography.display,
                 textAlign = TextAlign.Center,
             )
@@ -208,10 +206,9 @@ fun ActionButtons(
     ) {
         if (transfer) {
             Text(
-                applyTextCase(
-                    stringResource(R.string.sl_basketTransferred_confirmation_label),
-                    SlLocals.typography.h3,
-                ),
+                
+                    stringResource(R.string.sl_basketTransferred_confirmation_label).applyTextCase(
+                    SlLocals.typography.h3),
                 style = SlLocals.typography.h3,
                 textAlign = TextAlign.Center,
             )

@@ -34,7 +34,7 @@ import app.config.SignupConfiguration
 import app.config.SlSessionState
 import app.config.Texts
 import app.config.Videos
-import extensions.collectInLifecycle
+import app.ui.extensions.collectFlow
 import kotlinx.coroutines.launch
 import media.RawResourceUri
 import app.navigation2.MainActivityNavigator
@@ -68,8 +68,8 @@ import app.navigation2.TrackedHomeNavigation
 import session.LifecycleEmitter
 import app.theme2.ThemeColors
 import app.ui.extensions.ColorResolver
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.AppViewModel
 
 class MainActivity : BaseDralaViaActivity() {
@@ -139,7 +139,7 @@ class MainActivity : BaseDralaViaActivity() {
         // Runs on every emission. Each action captures the storeLocked, updateRequired and
         // userVerified values of that emission, so the destinations are registered again whenever
         // those values change.
-        collectInLifecycle(viewModel.delegateStateFlow) { delegateState ->
+        collectFlow(viewModel.delegateStateFlow) { delegateState ->
             val router = SlSessionState.eventHelper
             router.registerDestination(Navigator.Destination.MainDestination,
                     NavigateToTabOrCheckoutAction(delegateState.storeLocked, this))
@@ -439,7 +439,7 @@ class MainActivity : BaseDralaViaActivity() {
 
         // Only a true value navigates. A later false does not leave the update screen. The
         // destination check stops repeated emissions from stacking several update screens.
-        collectInLifecycle(viewModel.versionFlow) {
+        collectFlow(viewModel.versionFlow) {
             if (it) {
                 navHostFragment.navController.let { navController ->
                     if (navController.currentDestination?.id != R.id.updateRequiredFragment) {

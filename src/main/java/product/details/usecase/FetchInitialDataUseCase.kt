@@ -5,11 +5,11 @@ import app.config.SlSessionState
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
 import app.repository.InventoryRepository
-import app.repository.ProductMapper
+import app.repository.toProductPair
 import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository
-import app.repository.StoreUtils
+import app.repository.formatAddress
 import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.filterNotNull
@@ -82,14 +82,13 @@ class FetchInitialDataUseCase(
 
         // Map products to product pairs
         val productPairs = productColorsSizes.map { product ->
-            ProductMapper.toProductPair(
-                product = product,
-                storeStock = inventoryIdIndexedInventoryResult[product.inventoryId] ?: run {
+            product.toProductPair(
+                inventoryIdIndexedInventoryResult[product.inventoryId] ?: run {
                     // A variant whose id is missing from the stock map still gets an entry, shown
                     // as unknown stock, and a warning is reported for each such variant.
                     SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
-                        storeFormattedAddress = StoreUtils.formatAddress(selectedStore),
+                        storeFormattedAddress = selectedStore.formatAddress(),
                         inventoryState = StockAvailability.UnknownStock
                     )
                 }
@@ -137,7 +136,7 @@ class FetchInitialDataUseCase(
                     // Source is Online when the selected store can ship from store, otherwise
                     // Default.
                     StoreStock(
-                        storeFormattedAddress = StoreUtils.formatAddress(selectedStore),
+                        storeFormattedAddress = selectedStore.formatAddress(),
                         inventoryState = StockAvailability.StockQuantity(
                             quantity = it.value.quantity,
                             onlineStoreQuantity = it.value.onlineQuantity,
@@ -151,7 +150,7 @@ class FetchInitialDataUseCase(
                 allInventoryIds.associateWith {
                     SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
-                        storeFormattedAddress = StoreUtils.formatAddress(selectedStore),
+                        storeFormattedAddress = selectedStore.formatAddress(),
                         inventoryState = StockAvailability.UnknownStock
                     )
                 }

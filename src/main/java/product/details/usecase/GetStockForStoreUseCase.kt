@@ -5,7 +5,7 @@ import app.config.SlSessionState
 import app.repository.InventoryRepository
 import app.repository.Result
 import app.repository.Store
-import app.repository.StoreUtils
+import app.repository.formatAddress
 import app.repository.wrapApiCall
 import kotlinx.coroutines.CoroutineDispatcher
 import productdetails.StockAvailability
@@ -42,7 +42,7 @@ class GetStockForStoreUseCase(
             // The address is always filled in, so the store can be listed even when its stock is
             // unknown.
             StoreStock(
-                storeFormattedAddress = StoreUtils.formatAddress(store),
+                storeFormattedAddress = store.formatAddress(),
                 inventoryState = StockAvailability.StockQuantity(
                     quantity = productQuantityInStore.quantity,
                     onlineStoreQuantity = productQuantityInStore.onlineQuantity,
@@ -52,7 +52,7 @@ class GetStockForStoreUseCase(
         } else {
             SlSessionState.reportError("Warning: Failed to fetch stock for a store")
             StoreStock(
-                storeFormattedAddress = StoreUtils.formatAddress(store),
+                storeFormattedAddress = store.formatAddress(),
                 inventoryState = StockAvailability.UnknownStock
             )
         }

@@ -1,7 +1,7 @@
 package product.details.usecase
 
 import app.repository.Store
-import app.repository.StoreUtils
+import app.repository.getStoreLocation
 
 /**
  * Orders stores from nearest to farthest from selectedStore. A store with no location sorts last.
@@ -9,12 +9,12 @@ import app.repository.StoreUtils
  */
 class StoreDistanceComparator(private val selectedStore: Store) : Comparator<Store> {
     override fun compare(a: Store, b: Store): Int {
-        val selectedStoreLocation = StoreUtils.getStoreLocation(selectedStore)
+        val selectedStoreLocation = selectedStore.getStoreLocation()
         val aDistanceToSelectedStore =
-            selectedStoreLocation?.let { StoreUtils.getStoreLocation(a)?.distanceTo(it) }
+            selectedStoreLocation?.let { a.getStoreLocation()?.distanceTo(it) }
                 ?: Float.MAX_VALUE
         val bDistanceToSelectedStore =
-            selectedStoreLocation?.let { StoreUtils.getStoreLocation(b)?.distanceTo(it) }
+            selectedStoreLocation?.let { b.getStoreLocation()?.distanceTo(it) }
                 ?: Float.MAX_VALUE
         return aDistanceToSelectedStore.compareTo(bDistanceToSelectedStore)
     }

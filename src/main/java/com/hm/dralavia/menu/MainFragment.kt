@@ -18,9 +18,9 @@ import com.hm.dralavia.databinding.FragmentMainBinding
 import app.config.Navigator
 import app.config.SlSessionState
 import app.deeplink.DeepLinkRouter
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import extensions.themeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.getThemeColor
 import app.home.DestinationChangedListener
 import app.home.InsetsListener
 import app.home.MainFragmentArgs
@@ -28,11 +28,10 @@ import app.home.MainViewModel
 import app.home.MenuItemClickListener
 import app.home.ToTabDirections
 import home.toNavGraphId
-import navigation.navigateBack
-import navigation.navigateSafely
+import app.navigation.navigateSafely
 import units.dpToPx
-import utils.collectWithLifecycle
-import utils.navigateToDestination
+import app.ui.extensions.collectFlow
+import app.navigation.navigateToGraph
 import viewbinding.viewBinding
 
 class MainFragment : Fragment() {
@@ -129,12 +128,12 @@ class MainFragment : Fragment() {
         // Badges are styled once here. The state collector below only changes their number and
         // visibility.
         binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
-            backgroundColor = requireContext().themeColor(R.attr.slColorBrandHighlight)
+            backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
             horizontalOffset = requireContext().resources.dpToPx(10f)
             verticalOffset = requireContext().resources.dpToPx(4f)
         }
         binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph).apply {
-            backgroundColor = requireContext().themeColor(R.attr.slColorBrandHighlight)
+            backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
             horizontalOffset = requireContext().resources.dpToPx(10f)
             verticalOffset = requireContext().resources.dpToPx(4f)
         }
@@ -174,7 +173,7 @@ class MainFragment : Fragment() {
             hasSelectedInitialTab = true
         }
 
-        collectWithLifecycle(mainViewModel.state) { menuState ->
+        collectFlow(mainViewModel.state) { menuState ->
             binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
                 number = menuState.basketItemCount
                 // The badge is hidden at zero, so an empty basket shows no "0".
@@ -185,17 +184,17 @@ class MainFragment : Fragment() {
                 isVisible = menuState.wishlistItemCount > 0
             }
         }
-        collectWithLifecycle(mainViewModel.events) {
+        collectFlow(mainViewModel.events) {
             // Every event from this flow goes back one step, whatever its value.
-            navigateBack()
+            findNavController().navigateUp()
         }
-        collectWithLifecycle(mainViewModel.tabEvents()) { event ->
+        collectFlow(mainViewModel.tabEvents()) { event ->
             if (event is ToTabDirections) {
                 val graphId = event.tab.toNavGraphId()
                 // The bar selection is set before navigating, so the highlighted tab matches the
                 // shown graph.
                 binding.bottomNav.selectedItemId = graphId
-                findNavController().navigateToDestination(graphId)
+                findNavController().navigateToGraph(graphId)
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(

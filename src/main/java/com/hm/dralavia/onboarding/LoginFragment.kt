@@ -45,8 +45,8 @@ import app.ui.extensions.clipToCircle
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
-import app.util.ListenerRegistry
-import app.viewbinding.viewBinding
+import logging.Logger
+import viewbinding.viewBinding
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentLoginBinding
 import com.dralavia.common.SlapiException
@@ -130,7 +130,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
                         }
                         .show()
                 } else {
-                    ListenerRegistry.log("Sign up error " + it.cause?.localizedMessage)
+                    Logger.info("Sign up error " + it.cause?.localizedMessage)
                     DialogHelper.createOkDialog(
                             activity,
                             R.string.sl_general_undefinedProblem_error_label,

@@ -15,14 +15,14 @@ import androidx.navigation.fragment.navArgs
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.StartBinding
 import com.hm.dralavia.menu.instant.TabDestination
-import common.hasDestination
-import common.observe
+import app.navigation.hasDestination
+import app.ui.extensions.collectFlow
 import config.isPersonalShopperEnabled
 import app.dialog2.SingleDialogHolder
 import instantapp.isInstantApp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.navigateTo
+import app.navigation.navigateSafely
 import app.login.FragmentInsetsListener
 import app.login.StartDismissListener
 import app.login.StartFragmentArgs
@@ -84,13 +84,13 @@ class StartFragment : Fragment(R.layout.start) {
       viewModel.runOnViewCreated()
     }
 
-    observe(viewModel.uiState) {
+    collectFlow(viewModel.uiState) {
       binding.progressBar.isVisible = it.isLoading
     }
 
-    observe(viewModel.navigationEvents()) { destination ->
+    collectFlow(viewModel.navigationEvents()) { destination ->
       when (destination) {
-        is StartViewModel.OnboardingIntroDestination -> navigateTo(ActionOnlyNavDirections(R.id.startToOnboardingIntro))
+        is StartViewModel.OnboardingIntroDestination -> navigateSafely(ActionOnlyNavDirections(R.id.startToOnboardingIntro))
         is StartViewModel.OnboardingStoreDestination -> {
           // The store id goes unencoded into the deep link path, so it must form a single valid
           // path segment.
@@ -112,7 +112,7 @@ class StartFragment : Fragment(R.layout.start) {
             if (popBackStackToMain && navController.hasDestination(R.id.mainCheckoutOnlyFragment)) {
               findNavController().popBackStack(R.id.mainCheckoutOnlyFragment, false)
             } else {
-              navigateTo(ActionOnlyNavDirections(R.id.startToMainCheckoutOnly))
+              navigateSafely(ActionOnlyNavDirections(R.id.startToMainCheckoutOnly))
             }
           } else {
             when (onboardingState) {
@@ -122,7 +122,7 @@ class StartFragment : Fragment(R.layout.start) {
                 if (popBackStackToMain && navController.hasDestination(R.id.mainInstantFragment)) {
                   findNavController().popBackStack(R.id.mainInstantFragment, false)
                 } else {
-                  navigateTo(StartToMainInstantArgs(TabDestination.EXPLORE))
+                  navigateSafely(StartToMainInstantArgs(TabDestination.EXPLORE))
                 }
               }
               is OnboardingState.Installed -> {
@@ -130,13 +130,13 @@ class StartFragment : Fragment(R.layout.start) {
                   if (popBackStackToMain && navController.hasDestination(R.id.mainVelnoRoFragment)) {
                     findNavController().popBackStack(R.id.mainVelnoRoFragment, false)
                   } else {
-                    navigateTo(StartToMainVelnoRoArgs(com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER))
+                    navigateSafely(StartToMainVelnoRoArgs(com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER))
                   }
                 } else {
                   if (popBackStackToMain && navController.hasDestination(R.id.mainFragment)) {
                     findNavController().popBackStack(R.id.mainFragment, false)
                   } else {
-                    navigateTo(StartToMainArgs(com.hm.dralavia.menu.TabDestination.EXPLORE, null))
+                    navigateSafely(StartToMainArgs(com.hm.dralavia.menu.TabDestination.EXPLORE, null))
                   }
                 }
               }
@@ -148,12 +148,12 @@ class StartFragment : Fragment(R.layout.start) {
           // main screen.
           val onboardingState = getOnboardingState()
           when (onboardingState) {
-            is OnboardingState.Instant -> navigateTo(StartToMainInstantArgs(TabDestination.BASKET))
+            is OnboardingState.Instant -> navigateSafely(StartToMainInstantArgs(TabDestination.BASKET))
             is OnboardingState.Installed -> {
               if (onboardingState.isVelnoRo) {
-                navigateTo(StartToMainVelnoRoArgs(com.hm.dralavia.menu.velnoRo.TabDestination.BASKET))
+                navigateSafely(StartToMainVelnoRoArgs(com.hm.dralavia.menu.velnoRo.TabDestination.BASKET))
               } else {
-                navigateTo(StartToMainArgs(com.hm.dralavia.menu.TabDestination.BASKET, null))
+                navigateSafely(StartToMainArgs(com.hm.dralavia.menu.TabDestination.BASKET, null))
               }
             }
           }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.config.ContentType
 import app.config.SlSessionState
 import app.model.FocusStateUtils
@@ -17,7 +17,7 @@ import app.privacy.UserPrivacyViewModel
 import app.ui.extensions.getColorFromAttr
 import app.ui.extensions.openWebPage
 import app.util.applyClickableSpan
-import app.util.launchAndCollect
+import app.ui.extensions.collectFlow
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
@@ -88,7 +88,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
 
         // Navigates away only when the state asks, which is driven by the checkbox changes passed
         // to the view model.
-        launchAndCollect(viewModel.stateView) { state ->
+        collectFlow(viewModel.stateView) { state ->
             if (state.navigateBack) {
                 FocusStateUtils.findNavController(this@UserPrivacyFragment).popBackStack()
             }

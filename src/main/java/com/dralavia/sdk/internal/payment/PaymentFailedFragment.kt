@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import config.AppContainer
-import extensions.clipToCircle
+import app.ui.extensions.clipToCircle
 import helpers.SpacerHelper
 import include.CloseButton
 import app.payment.profile.BackEvent
@@ -29,7 +29,7 @@ import pn.u_2
 import app.navigation.Screen
 import ui.PaymentFailedBinding
 import ui.findNavController
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen shown after a failed checkout. The close button, the retry button and a BackEvent all
@@ -60,30 +60,30 @@ internal class PaymentFailedFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val closeButtonView = ViewLookup.findChildViewById(view, R.id.closeButton)
+        val closeButtonView = ViewBindings.findChildViewById(view, R.id.closeButton)
             ?: missingView(R.id.closeButton)
         // A view of the wrong type fails here with a ClassCastException rather than the
         // missing-view message.
         val closeButton = CloseButton(closeButtonView as ImageButton)
         // The nullable cast lets a missing view reach missingView; a view of the wrong type still
         // throws ClassCastException.
-        val helpLayout = ViewLookup.findChildViewById(view, R.id.helpLayout) as LinearLayout?
+        val helpLayout = ViewBindings.findChildViewById(view, R.id.helpLayout) as LinearLayout?
             ?: missingView(R.id.helpLayout)
-        val helpText = ViewLookup.findChildViewById(view, R.id.helpText) as TextView?
+        val helpText = ViewBindings.findChildViewById(view, R.id.helpText) as TextView?
             ?: missingView(R.id.helpText)
-        val helpTitle = ViewLookup.findChildViewById(view, R.id.helpTitle) as TextView?
+        val helpTitle = ViewBindings.findChildViewById(view, R.id.helpTitle) as TextView?
             ?: missingView(R.id.helpTitle)
-        val logo = ViewLookup.findChildViewById(view, R.id.logo) as ImageView?
+        val logo = ViewBindings.findChildViewById(view, R.id.logo) as ImageView?
             ?: missingView(R.id.logo)
-        val paymentFailedImage = ViewLookup.findChildViewById(view, R.id.paymentFailedImage) as ImageView?
+        val paymentFailedImage = ViewBindings.findChildViewById(view, R.id.paymentFailedImage) as ImageView?
             ?: missingView(R.id.paymentFailedImage)
-        val retryButton = ViewLookup.findChildViewById(view, R.id.retryButton) as MaterialButton?
+        val retryButton = ViewBindings.findChildViewById(view, R.id.retryButton) as MaterialButton?
             ?: missingView(R.id.retryButton)
-        val retrySection = ViewLookup.findChildViewById(view, R.id.retrySection) as LinearLayout?
+        val retrySection = ViewBindings.findChildViewById(view, R.id.retrySection) as LinearLayout?
             ?: missingView(R.id.retrySection)
-        val showQrCodeLayout = ViewLookup.findChildViewById(view, R.id.showQrCodeLayout) as LinearLayout?
+        val showQrCodeLayout = ViewBindings.findChildViewById(view, R.id.showQrCodeLayout) as LinearLayout?
             ?: missingView(R.id.showQrCodeLayout)
-        val storeNameText = ViewLookup.findChildViewById(view, R.id.storeNameText) as SlStoreDetailsView?
+        val storeNameText = ViewBindings.findChildViewById(view, R.id.storeNameText) as SlStoreDetailsView?
             ?: missingView(R.id.storeNameText)
         // The root must be a ConstraintLayout. binding is assigned before the observers below read
         // it.

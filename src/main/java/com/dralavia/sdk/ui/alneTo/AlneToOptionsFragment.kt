@@ -17,7 +17,7 @@ import app.alneto.AlneToOptionsViewModel
 import app.theme.SlTheme
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import app.ui.extensions.resolveThemeColor
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -31,7 +31,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Resolved from the activity theme, so the fragment must be attached here.
-        val navBarColor: Int = requireActivity().resolveThemeColor(R.attr.slColorSurfacePrimary)
+        val navBarColor: Int = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
         // The window can be null. In that case the sheet keeps the default bar styling.
         dialog.window?.run {
             setStatusBarsLight(false)
@@ -60,7 +60,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
                 Close -> FocusStateUtils.findNavController(this).popBackStack()
                 // The error dialog goes through the navigator, a holder kept for this fragment's
                 // lifetime.
-                DismissNavigation -> navigator.showDialog(createFragmentErrorDialog(this, null, null))
+                DismissNavigation -> navigator.showDialog(createFragmentErrorDialog(null, null))
                 else -> Unit
             }
         }

@@ -21,7 +21,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.hm.monki.monkispace.R
 import qrcode.QrCodeImage
-import textcase.applyTextCase
+import app.common.applyTextCase
 import theme.LocalSlColors
 import theme.LocalTypography
 
@@ -46,8 +46,8 @@ fun renderQrSection(state: BrariLixState) {
             if (state.stampCount >= state.stampsRequired) {
                 Spacer(modifier = Modifier.height(19.dp))
                 Text(
-                    text = applyTextCase(
-                        stringResource(R.string.sl_brariLixQR_titleRedeem_label),
+                    text = 
+                        stringResource(R.string.sl_brariLixQR_titleRedeem_label).applyTextCase(
                         LocalTypography.current.h3
                     ),
                     style = LocalTypography.current.h3,

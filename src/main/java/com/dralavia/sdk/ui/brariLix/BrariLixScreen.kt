@@ -35,7 +35,7 @@ import app.dialog.ImageMessageDialog
 import kotlinx.coroutines.flow.StateFlow
 import app.checkout.model.ButtonStyle
 import app.checkout.model.SectionButton
-import textcase.applyTextCase
+import app.common.applyTextCase
 import theme.LocalSlColors
 import theme.LocalTypography
 
@@ -61,8 +61,8 @@ private fun renderBrariLixScreen(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp),
             ) {
                 Text(
-                    text = applyTextCase(
-                        stringResource(R.string.sl_brariLix_title_label),
+                    text = 
+                        stringResource(R.string.sl_brariLix_title_label).applyTextCase(
                         LocalTypography.current.h2
                     ),
                     style = LocalTypography.current.h2,

@@ -34,7 +34,7 @@ import com.hm.monki.monkispace.R
 import highlight.placeholderHighlight
 import app.theme.SlLocals
 import placeholder.placeholder
-import textcase.applyTextCase
+import app.common.applyTextCase
 
 /**
  * Composable to handle UI representation for different states of Coffee Card

@@ -19,10 +19,10 @@ import app.clearbasket.ui.GenericErrorDialogAction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialog.createFragmentErrorDialog
+import app.dialog2.createFragmentErrorDialog
 import extensions.resolveColorAttr
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import kotlinx.coroutines.flow.update
 import observers.observeWithNavigation
 import app.theme.SlTheme

@@ -18,7 +18,7 @@ import app.discover.DiscoverToCategories
 import app.discover.DiscoverToSearch
 import app.discover.DiscoverToStorePicker
 import app.discover.DiscoverViewModelFactory
-import extensions.launchAndCollect
+import app.ui.extensions.collectFlow
 import kotlinx.coroutines.flow.update
 import app.navigation.Screen
 import app.theme.SlTheme
@@ -67,7 +67,7 @@ class DiscoverFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Handle navigation events from the view model
-        launchAndCollect(getDiscoverViewModel().navigationDestinations) {
+        collectFlow(getDiscoverViewModel().navigationDestinations) {
             val viewState = getDiscoverViewModel()
             // Update the view state before handling the event
             viewState.viewState.update { state ->

@@ -16,7 +16,7 @@ import com.dralavia.sdk.ui.brariLix.BrariLixState
 import explore.CoffeeCardClicked
 import explore.CoffeeCardRetryClicked
 import app.explore.ui.ExploreAction
-import text.applyTextCase
+import app.common.applyTextCase
 
 @Composable
 fun LazyItemScope.BrariLixItemContent(
@@ -27,8 +27,8 @@ fun LazyItemScope.BrariLixItemContent(
         .fillParentMaxWidth()
     ) {
         // The case transform uses the same labelLarge style that renders the title below.
-        val title = applyTextCase(
-            stringResource(R.string.sl_brariLix_title_label),
+        val title = 
+            stringResource(R.string.sl_brariLix_title_label).applyTextCase(
             androidx.databinding.a_2.o().labelLarge
         )
         val labelLarge = androidx.databinding.a_2.o().labelLarge

@@ -21,10 +21,10 @@ import app.explore.ui.NoOpAction
 import app.explore.ui.OpenLink
 import app.explore.ui.ProductDetails
 import app.explore.ui.ShowMessage
-import app.logging.ListenerRegistry
+import logging.Logger
 import app.navigation.navigateSafely
 import app.theme.SlTheme
-import app.util.launchAndCollect
+import app.ui.extensions.collectFlow
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import com.dralavia.sdk.internal.ui.store.StorePickerNavArgs
@@ -56,7 +56,7 @@ class ExploreFragment : Fragment() {
             )
         }
         // Each destination the view model emits maps to exactly one navigation call.
-        launchAndCollect(viewModel.navigationDestinations) { navDest ->
+        collectFlow(viewModel.navigationDestinations) { navDest ->
             when (navDest) {
                 is ShowMessage -> {
                     // Stays null when the destination carries no args.
@@ -82,7 +82,7 @@ class ExploreFragment : Fragment() {
                         } else {
                             SlSessionState.eventHelper.dispatch(Navigator.NavEvent.SearchEvent(this))
                         }
-                    } ?: ListenerRegistry.d("Failed to open url")
+                    } ?: Logger.debug("Failed to open url")
                 }
 
                 ExploreNavigateBack -> {

@@ -37,7 +37,7 @@ import explore.ToggleWishlistTask
 import explore.WelcomeMessageDismissed
 import app.explore.ui.WelcomeMessageState
 import explore.WishlistClicked
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import geofence.GeofenceEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow

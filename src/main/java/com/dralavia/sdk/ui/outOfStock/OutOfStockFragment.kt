@@ -14,17 +14,17 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialogs.createBottomSheetErrorDialog
-import flows.collectFlow
+import app.dialog2.createBottomSheetErrorDialog
+import app.ui.extensions.collectFlow
 import outofstock.Back
 import outofstock.OpenBasketAction
 import outofstock.OutOfStockFragmentArgs
 import outofstock.OutOfStockScreen
 import outofstock.OutOfStockViewModel
 import app.theme.SlTheme
-import ui.getThemeColor
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 class OutOfStockFragment : BottomSheetDialogFragment() {
 
@@ -35,10 +35,10 @@ class OutOfStockFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            val backgroundColor = getThemeColor(requireActivity(), R.attr.slColorSurfacePrimary)
+            val backgroundColor = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
             window?.run {
-                setStatusBarsLight(this, false)
-                setNavigationBarsLight(this, true)
+                setStatusBarsLight(false)
+                setNavigationBarsLight(true)
                 navigationBarColor = backgroundColor
 
                 // Lets the sheet draw behind the system bars, whose colours are set just above.

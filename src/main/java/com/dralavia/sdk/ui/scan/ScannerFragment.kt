@@ -31,7 +31,7 @@ import com.dralavia.sdk.databinding.SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterNavArgs
 import extensions.appSettingsIntent
-import extensions.observe
+import app.ui.extensions.collectFlow
 import app.checkout.model.FulfillmentMethod
 import kotlinx.coroutines.flow.update
 import navigation.safeNav
@@ -42,10 +42,10 @@ import app.config.SlSessionState
 import app.dralavia.SoundPlayer
 import app.analytics.AnalyticsReporter
 import app.ui.extensions.RoundRectOutlineProvider
-import ui.clipToCircle
+import app.ui.extensions.clipToCircle
 import ui.resolveBooleanAttr
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import ui.shouldShowCameraPermissionRationale
 import ui.startApplication
 import viewbinding.viewBinding
@@ -227,7 +227,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 val processedBarcode = action.processedBarcode
                 val products = action.product
 
-                AnalyticsReporter.reportShopAction(ShopAction.ViewItem(products), null)
+                AnalyticsReporter.logEvent(ShopAction.ViewItem(products), null)
                 // Stops detection before leaving, so later frames cannot queue another action.
                 cameraController.shutdown()
 
@@ -338,7 +338,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 }
             }
 
-            observe(viewModel.uiStateView) { uiState ->
+            collectFlow(viewModel.uiStateView) { uiState ->
                 //handle error dialog
                 if (uiState.showErrorDialog) {
                     uiState.error?.let { error ->
@@ -368,11 +368,11 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             // COMPATIBLE makes CameraX draw the preview into a TextureView.
             viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
-            observe(viewModel.uiStateView) {
+            collectFlow(viewModel.uiStateView) {
                 // A null text leaves the current label unchanged.
                 text.text = it.text ?: return@observe
             }
-            observe(viewModel.actions()) {
+            collectFlow(viewModel.actions()) {
                 onNavigationEvent(it)
             }
 

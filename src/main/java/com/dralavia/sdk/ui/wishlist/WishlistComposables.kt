@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.hm.monki.monkispace.R
 import preview.PreviewDefaults
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 import app.theme.SlLocals
 import app.theme.SlTheme
 
@@ -29,7 +29,7 @@ internal val profileTopBarLambda: @Composable () -> Unit = {
 private fun WishlistPreviewContent() {
     SlTheme {
         // The same product appears twice so the preview shows more than one row.
-        val product = ProductMapper.teddyCoatProduct
+        val product = teddyCoatProduct
         WishlistScreen(
             WishlistViewState(
                 PreviewDefaults.sessionState,

@@ -13,12 +13,12 @@ import androidx.fragment.app.viewModels
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.config.Navigator
 import app.config.SlSessionState
-import navigation.navigate
+import app.navigation.navigateSafely
 import ui.wishlist.content.WishlistToMoreItemInfoAction
 import ui.wishlist.content.WishlistToProductDetailsAction
 import app.theme.SlTheme
 import app.navigation.Screen
-import util.observe
+import app.ui.extensions.collectFlow
 
 internal class WishlistFragment : Fragment() {
 
@@ -50,11 +50,11 @@ internal class WishlistFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             // Each WishlistViewAction subtype needs a branch here.
             when (it) {
-                is WishlistViewAction.ItemBottomSheet -> navigate(WishlistToMoreItemInfoAction(it.item, it.inStock))
-                is WishlistViewAction.PDP -> navigate(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
+                is WishlistViewAction.ItemBottomSheet -> navigateSafely(WishlistToMoreItemInfoAction(it.item, it.inStock))
+                is WishlistViewAction.PDP -> navigateSafely(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
                 // Profile, scanner and explore leave the SDK screens through the router
                 // destinations, not fragment navigation actions.
                 WishlistViewAction.Profile -> SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)

@@ -13,12 +13,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import app.bindings.viewBinding
+import viewbinding.viewBinding
 import app.config.AppContainer
 import app.config.Navigator
-import app.helpers.navigateToGraph
-import app.helpers.observeFlow
-import app.navigation.navigateBack
+import app.navigation.navigateToGraph
+import app.ui.extensions.collectFlow
 import app.navigation.navigateSafely
 import app.velnoro.DestinationChangedListener
 import app.velnoro.MainVelnoRoFragmentArgs
@@ -142,7 +141,7 @@ internal class MainVelnoRoFragment : Fragment() {
             hasSelectedInitialTab = true
         }
 
-        observeFlow(viewModel.basketCount) { uiState ->
+        collectFlow(viewModel.basketCount) { uiState ->
             // Shows the basket item count as a badge on the basket tab.
             binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
                 number = uiState.basketItemCount
@@ -151,11 +150,11 @@ internal class MainVelnoRoFragment : Fragment() {
             }
         }
 
-        observeFlow(viewModel.events) {
-            navigateBack()
+        collectFlow(viewModel.events) {
+            findNavController().navigateUp()
         }
 
-        observeFlow(viewModel.navigationEvents) { event ->
+        collectFlow(viewModel.navigationEvents) { event ->
             if (event is TabDestinationDirections) {
                 // Exhaustive: a new TabDestination value needs a graph mapped here.
                 val destinationId = when (event.tab) {

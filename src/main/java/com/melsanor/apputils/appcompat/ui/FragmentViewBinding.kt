@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-internal class FragmentViewBinding(
+internal class FragmentViewBinding<T : Any>(
     fragment: Fragment,
-    private val binder: View.() -> Any,
+    private val binder: View.() -> T,
     viewId: Int
 ) {
-    internal var value: Any? = null
+    internal var value: T? = null
 
     init {
         fragment.viewLifecycleOwnerLiveData.observeForever(
@@ -21,6 +21,6 @@ internal class FragmentViewBinding(
      * The value is valid only between view creation and destruction. Otherwise it is null and this
      * throws.
      */
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): Any = value
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
         ?: throw IllegalStateException("The Fragment's view is destroyed")
 }

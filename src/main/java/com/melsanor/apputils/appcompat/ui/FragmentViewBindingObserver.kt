@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-internal class FragmentViewBindingObserver(
-    private val delegate: FragmentViewBinding,
-    private val binder: View.() -> Any,
+internal class FragmentViewBindingObserver<T : Any>(
+    private val delegate: FragmentViewBinding<T>,
+    private val binder: View.() -> T,
     private val viewId: Int,
     private val fragment: Fragment
 ) : Observer<Any?> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.basket.ui2.BasketTopBarState
-import app.repository.StoreUtils
+import app.repository.SAMPLE_STORE
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
@@ -77,7 +77,7 @@ object TopBarPreviews {
                         isStoreVerified = true,
                         showStorePicker = false,
                         velnoRoEnabled = false,
-                        store = StoreUtils.SAMPLE_STORE,
+                        store = SAMPLE_STORE,
                     ),
             )
         }
@@ -95,7 +95,7 @@ object TopBarPreviews {
                         isStoreVerified = true,
                         showStorePicker = true,
                         velnoRoEnabled = false,
-                        store = StoreUtils.SAMPLE_STORE,
+                        store = SAMPLE_STORE,
                     ),
             )
         }
@@ -114,7 +114,7 @@ object TopBarPreviews {
                         isStoreVerified = true,
                         showStorePicker = true,
                         velnoRoEnabled = true,
-                        store = StoreUtils.SAMPLE_STORE,
+                        store = SAMPLE_STORE,
                     ),
             )
         }

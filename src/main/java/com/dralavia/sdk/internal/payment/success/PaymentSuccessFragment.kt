@@ -11,12 +11,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import formatting.timeFormat12h
 import formatting.timeFormat24h
 import java.util.Calendar
 import kotlinx.coroutines.flow.update
-import navigation.navigate
+import app.navigation.navigateSafely
 import app.checkout.nav.Basket2
 import app.checkout.nav.CheckoutSuccessScreen
 import app.checkout.nav.PaymentSuccessFragmentArgs
@@ -95,7 +95,7 @@ internal class PaymentSuccessFragment : Fragment() {
                     ).let(
                         ::PaymentSuccessToOrderDetailsDirections
                     ).also {
-                        navigate(this, it)
+                        navigateSafely(it)
                     }
                 }
             }

@@ -50,10 +50,10 @@ import app.basket.ui2.UserProfileAction
 import app.config.Navigator
 import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
+import app.dialog2.createFragmentErrorDialog
 import extensions.containsDestination
-import extensions.observeEvents
-import navigation.safeNavigate
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.navigation.Screen
 import shopping.ShoppingMode
 import app.theme.SlTheme
@@ -141,17 +141,17 @@ class BasketFragment : Fragment() {
 
 
         // Every destination type the view model emits maps to exactly one branch here.
-        observeEvents(viewModel.navigator) { destination ->
+        collectFlow(viewModel.navigator) { destination ->
             when (destination) {
                 is CheckoutDestination -> {
-                    safeNavigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.basketToCheckout)
                     )
                 }
 
 
                 is ClaimedState -> {
-                    safeNavigate(
+                    navigateSafely(
                         BasketToBasketClaimedAction(destination.claimedBasket)
                     )
                 }
@@ -165,13 +165,13 @@ class BasketFragment : Fragment() {
                 is Login -> {
                     // Login goes through the checkout resolver destination, not straight to
                     // checkout.
-                    safeNavigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.basketToCheckoutResolver)
                     )
                 }
 
                 is TransferAction -> {
-                    safeNavigate(
+                    navigateSafely(
                         BasketToBasketTransferAction(
                             transferType = TransferType.Transfer
                         )
@@ -179,11 +179,11 @@ class BasketFragment : Fragment() {
                 }
 
                 is TransferAndPayAction -> {
-                    safeNavigate(ActionOnlyNavDirections(R.id.basketToShoppingBagDialog))
+                    navigateSafely(ActionOnlyNavDirections(R.id.basketToShoppingBagDialog))
                 }
 
                 is SelectStore -> {
-                    safeNavigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.basketToSelectStore)
                     )
                 }
@@ -193,13 +193,13 @@ class BasketFragment : Fragment() {
                         product = destination.product,
                         shoppingMode = destination.shoppingMode
                     )
-                    safeNavigate(
+                    navigateSafely(
                         BasketToBasketProductDetailsAction(productDetailsNavArgs)
                     )
                 }
 
                 is MoreItem -> {
-                    safeNavigate(
+                    navigateSafely(
                         BasketToMoreItemInfo(
                             basketItem = destination.item,
                             xForYInformation = destination.xForYInformation
@@ -241,11 +241,11 @@ class BasketFragment : Fragment() {
                         {}
                     )
 
-                    safeNavigate(BasketToOutOfStock(args))
+                    navigateSafely(BasketToOutOfStock(args))
                 }
 
                 is TeldaVex -> {
-                    safeNavigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.basketToTeldaVex)
                     )
                 }

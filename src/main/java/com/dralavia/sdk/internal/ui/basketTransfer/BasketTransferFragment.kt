@@ -24,7 +24,7 @@ import basket.transfer.ui.ConfirmationDialog
 import basket.transfer.ui.ErrorDialog
 import basket.transfer.ui.NextCustomerConfirmationDialog
 import basket.transfer.ui.ViewAction
-import util.collectWithLifecycle
+import app.ui.extensions.collectFlow
 
 class BasketTransferFragment(
     private val onNavigationOverride: ((ViewAction) -> Boolean)? = null
@@ -76,7 +76,7 @@ class BasketTransferFragment(
             }
         })
         // The override may consume a navigation action before the default handling runs
-        collectWithLifecycle(viewModel.navigationFlow) {
+        collectFlow(viewModel.navigationFlow) {
             // A null override, or one returning false or null, leaves every action to the default
             // handling below; only an explicit true skips it.
             if (onNavigationOverride?.invoke(it) != true) {

@@ -35,14 +35,14 @@ import app.checkout.state.DeliveryState
 import app.config.AppEnvironment
 import app.config.AppState
 import app.dialog2.SingleDialogHolder
-import app.dialog.createFragmentErrorDialog
+import app.dialog2.createFragmentErrorDialog
 import app.extensions.isNotChangingConfigurations
 import app.extensions.openLink
-import app.fragment.navigateSafely
-import app.lifecycle.collectWithLifecycle
+import app.navigation.navigateSafely
+import app.ui.extensions.collectFlow
 import app.navigation.AnalyticsEvent
 import app.navigation.Screen
-import app.repository.StoreUtils
+import app.repository.formatAddress
 import app.theme.SlTheme
 import app.util.isGranted
 import com.adyen.checkout.card.CardConfiguration
@@ -136,7 +136,7 @@ internal class CheckoutFragment : Fragment() {
                     val store = runBlocking { viewModel.getCurrentStore() }
 
                     // A missing store gives an empty address rather than null.
-                    val currentStoreAddress = store?.let { StoreUtils.formatAddress(it) } ?: ""
+                    val currentStoreAddress = store?.let { it.formatAddress() } ?: ""
                     // In personal shopper mode, location verification is skipped and delivery is
                     // marked verified against the current store.
                     if (AppState.velnoRo.isEnabled()) {
@@ -194,7 +194,7 @@ internal class CheckoutFragment : Fragment() {
             })
 
 
-        collectWithLifecycle(viewModel.navigationDestinations) { effect ->
+        collectFlow(viewModel.navigationDestinations) { effect ->
             when (effect) {
                 CheckoutEffect.Back -> findNavController().navigateUp()
                 is CheckoutEffect.OpenLink -> {

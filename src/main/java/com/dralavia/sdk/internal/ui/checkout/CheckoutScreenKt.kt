@@ -32,7 +32,7 @@ import app.checkout2.LogoComponents
 import app.checkout2.StoreAddressSection
 import app.previews.ColoredSurface
 import app.repository.FulfillmentSystem
-import app.repository.StoreUtils
+import app.repository.formatAddress
 
 @Composable
 fun CheckoutScreen(
@@ -77,7 +77,7 @@ fun CheckoutScreenContent(
         }
     ) {
         StoreAddressSection(
-                storeAddress = viewState?.store?.let { StoreUtils.formatAddress(it) } ?: "",
+                storeAddress = viewState?.store?.let { it.formatAddress() } ?: "",
                 shoppingMode = viewState?.basket?.shoppingMode,
                 onBack = if (viewState?.store?.storeTagsDisabled == true) null else ({ postViewAction(CheckoutViewAction.CloseClicked) }),
         )

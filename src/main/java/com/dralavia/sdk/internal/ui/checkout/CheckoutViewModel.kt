@@ -23,7 +23,7 @@ import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNavArgs
 import events.AnalyticsEvent
-import extensions.observe
+import app.ui.extensions.collectFlow
 import app.cart.quantity.FieldType
 import format.DateFormatter
 import kotlinx.coroutines.Deferred
@@ -281,11 +281,11 @@ class CheckoutViewModel(
         }
         if (locationEnabled) {
             // Any newly verified store reprices the checkout.
-            observe(SlSessionState.analytics.verifiedStore) { status ->
+            collectFlow(SlSessionState.analytics.verifiedStore) { status ->
                 if (status != null) updatePaymentPreview()
             }
         }
-        observe(basketRepo.basket.filterNotNull()) { basket ->
+        collectFlow(basketRepo.basket.filterNotNull()) { basket ->
             updateState(viewState) { it.copy(basket = basket) }
         }
         // Both collectors live in viewModelScope, so they stop when the view model is cleared.
@@ -510,7 +510,7 @@ class CheckoutViewModel(
 
     fun proceedToPayment() {
         state.value?.basket?.let { basket ->
-            AnalyticsReporter.track(AnalyticsEvent.CheckoutStarted(false, basket), null)
+            AnalyticsReporter.logEvent(AnalyticsEvent.CheckoutStarted(false, basket), null)
         }
         navigateTo(CheckoutEffect.OpenPayment)
     }

@@ -66,7 +66,7 @@ import app.checkout.model.FulfillmentMethod
 import app.checkout.model.FulfillmentType
 import app.repository.FulfillmentSystem
 import stores.displayName
-import textstyle.applyTextCase
+import app.common.applyTextCase
 import theming.LocalSlColors
 import theming.LocalSlTypography
 import app.checkout.web.DeliveryScriptBridge
@@ -425,7 +425,7 @@ internal fun ContactSection(
         )
     } else {
         Spacer(Modifier.height(16.dp))
-        val headerText = applyTextCase(title, LocalSlTypography.current.label)
+        val headerText = title.applyTextCase(LocalSlTypography.current.label)
         Text(
             headerText,
             Modifier.padding(horizontal = 20.dp),

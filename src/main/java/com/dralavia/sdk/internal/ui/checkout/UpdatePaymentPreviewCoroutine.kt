@@ -12,7 +12,7 @@ import app.repository.PaymentPreviewContinuation
 import app.basket2.Price
 import app.config.SdkConfig
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
-import app.logging.ListenerRegistry
+import logging.Logger
 import kotlinx.coroutines.flow.firstOrNull
 
 class UpdatePaymentPreviewCoroutine(
@@ -139,7 +139,7 @@ class UpdatePaymentPreviewCoroutine(
                 // A logo failure is only logged. The method still returns the successful preview
                 // and shows no error dialog.
                 when (logosResponse) {
-                    is Result.Failure -> ListenerRegistry.instance.log("Failed to load dynamic payment logos: ${logosResponse.error}")
+                    is Result.Failure -> Logger.info("Failed to load dynamic payment logos: ${logosResponse.error}")
                     is Result.Success -> CheckoutViewModel.updateState(viewModel.viewState) { state ->
                         state.copy(dynamicPaymentLogos = BasketItemsState.Loaded(items = logosResponse.value))
                     }

@@ -13,12 +13,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsReporter
 import app.privacy.BackKeyListener
-import flows.collectFlow
+import app.ui.extensions.collectFlow
 import app.ui.checkoutOrderDetails.CheckoutOrderDetailsFragmentArgs
 import app.ui.checkoutOrderDetails.CheckoutOrderDetailsViewModel
 import app.ui.checkoutOrderDetails.CloseAction
-import systembars.setNavigationBarsLight
-import systembars.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.theme.SlTheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

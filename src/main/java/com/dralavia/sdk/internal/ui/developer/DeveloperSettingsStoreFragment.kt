@@ -16,7 +16,7 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.Cl
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.NavigateBack
 import app.developersettings.DeveloperSettingsStoreFragmentArgs
 import app.theme.SlTheme
-import util.observe
+import app.ui.extensions.collectFlow
 
 /**
  * Shows and edits one store override; the store comes from the navigation arguments.
@@ -32,7 +32,7 @@ internal class DeveloperSettingsStoreFragment : Fragment() {
         // Runs each time the view is created, so after recreation the argument store replaces the
         // state's store again; other state fields are kept by copy.
         viewModel.mutableState.value = viewModel.state().copy(store = store)
-        observe(viewModel.navigationFlow) { navigationEvent ->
+        collectFlow(viewModel.navigationFlow) { navigationEvent ->
             when (navigationEvent) {
                 NavigateBack -> findNavController().navigateUp()
                 ApplySucceeded -> Toast.makeText(

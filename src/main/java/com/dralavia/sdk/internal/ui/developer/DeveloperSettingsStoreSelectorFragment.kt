@@ -15,7 +15,7 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreSelectorView
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreSelectorViewModel.StoreSelectedEffect
 import app.developersettings.DeveloperSettingsStoreSelectorToDeveloperSettingsStore
 import app.theme.SlTheme
-import util.observe
+import app.ui.extensions.collectFlow
 
 /**
  * Lists stores and opens the store override screen for the chosen one.
@@ -28,7 +28,7 @@ internal class DeveloperSettingsStoreSelectorFragment : Fragment() {
         // Posted on every view creation, so the list reloads each time, including on return from
         // the store screen.
         viewModel.postViewAction(LoadStoresAction)
-        observe(viewModel.navigationFlow) { navigationEvent ->
+        collectFlow(viewModel.navigationFlow) { navigationEvent ->
             when (navigationEvent) {
                 NavigateBackEffect -> findNavController().navigateUp()
 

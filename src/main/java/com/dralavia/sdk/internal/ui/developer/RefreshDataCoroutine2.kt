@@ -1,6 +1,6 @@
 package com.dralavia.sdk.internal.ui.developer
 
-import registry.ListenerRegistry
+import logging.Logger
 import repository.GetStoresFailure
 import app.repository.Result
 import app.repository.Store
@@ -23,6 +23,6 @@ internal suspend fun DeveloperSettingsStoreSelectorViewModel.refreshData() {
     } else if (result is Result.Failure) {
         // On failure the current state is kept and only the exception message is logged, or an
         // empty string when it has none.
-        ListenerRegistry.d(result.error.getException().localizedMessage ?: "")
+        Logger.debug(result.error.getException().localizedMessage ?: "")
     }
 }

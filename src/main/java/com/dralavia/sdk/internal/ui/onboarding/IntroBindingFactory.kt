@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.common.AspectVideoView
 import databinding.SlFragmentOnboardingIntroBinding
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 
 /**
  * Looks up each view by id anywhere under the root. If any view is missing, it throws
@@ -17,31 +17,31 @@ import app.bindings.SdkHelpers
 internal class IntroBindingFactory : (View) -> SlFragmentOnboardingIntroBinding {
     override fun invoke(view: View): SlFragmentOnboardingIntroBinding {
         val id1 = R.id.backgroundShadow
-        val backgroundShadow = SdkHelpers.findViewByIdDeep<View>(view, id1) ?: throw NullPointerException(
+        val backgroundShadow = ViewBindings.findChildViewById<View>(view, id1) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id1))
         )
         val id2 = R.id.introBackgroundImage
-        val introBackgroundImage = SdkHelpers.findViewByIdDeep<ImageView>(view, id2) ?: throw NullPointerException(
+        val introBackgroundImage = ViewBindings.findChildViewById<ImageView>(view, id2) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
         )
         val id3 = R.id.introBackgroundVideo
-        val introBackgroundVideo = SdkHelpers.findViewByIdDeep<AspectVideoView>(view, id3) ?: throw NullPointerException(
+        val introBackgroundVideo = ViewBindings.findChildViewById<AspectVideoView>(view, id3) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
         )
         val id4 = R.id.introTop
-        val introTop = SdkHelpers.findViewByIdDeep<ConstraintLayout>(view, id4) ?: throw NullPointerException(
+        val introTop = ViewBindings.findChildViewById<ConstraintLayout>(view, id4) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
         )
         val id5 = R.id.onboardingIntroButton
-        val onboardingIntroButton = SdkHelpers.findViewByIdDeep<MaterialButton>(view, id5) ?: throw NullPointerException(
+        val onboardingIntroButton = ViewBindings.findChildViewById<MaterialButton>(view, id5) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id5))
         )
         val id6 = R.id.onboardingIntroLogo
-        val onboardingIntroLogo = SdkHelpers.findViewByIdDeep<ImageView>(view, id6) ?: throw NullPointerException(
+        val onboardingIntroLogo = ViewBindings.findChildViewById<ImageView>(view, id6) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id6))
         )
         val id7 = R.id.videoOverlay
-        val videoOverlay = SdkHelpers.findViewByIdDeep<View>(view, id7) ?: throw NullPointerException(
+        val videoOverlay = ViewBindings.findChildViewById<View>(view, id7) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id7))
         )
         // The root view must be a RelativeLayout.

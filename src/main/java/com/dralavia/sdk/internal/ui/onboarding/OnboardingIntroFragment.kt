@@ -10,13 +10,13 @@ import com.hm.monki.monkispace.R
 import config.AppContainer
 import extensions.isVideoDisabled
 import extensions.resolveBooleanAttribute
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.login.FragmentInsetsListener
 import viewbinding.viewBinding
 
 class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboarding_intro) {
-    private val binding by viewBinding(this, IntroBindingFactory())
+    private val binding by viewBinding(IntroBindingFactory())
 
     private val isVideoDisabled by lazy { requireActivity().isVideoDisabled }
 

@@ -12,10 +12,10 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentOnboardingLoginBinding
 import app.config.SlSessionState
 import app.dralavia.SpacingItemDecoration
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.login.WindowInsetsListener
-import lifecycleutil.observe
+import app.ui.extensions.collectFlow
 import app.onboarding.DeferClickListener
 import app.onboarding.LoginClickListener
 import app.onboarding.OnboardingLoginViewModel
@@ -62,7 +62,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.state) { state ->
+        collectFlow(viewModel.state) { state ->
             val isLoading = state.isLoading
             binding.recommendationsProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
 

@@ -19,11 +19,11 @@ import com.dralavia.sdk.internal.repository.UserDetails
 import app.config.AppState
 import app.config.Destination
 import app.ui.extensions.ColorResolver
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flow.observeEvents
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import insets.InsetsListener
-import navigation.navigateSafely
+import app.navigation.navigateSafely
 import app.onboarding.IntroRoute
 import app.onboarding.OnboardingErrorListener
 import app.onboarding.OnboardingStoreFragmentArgs
@@ -115,7 +115,7 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                 }
             }
 
-        observeEvents(viewModel.navigationEvents) { navEvent ->
+        collectFlow(viewModel.navigationEvents) { navEvent ->
             when (navEvent) {
                 IntroRoute -> AppState.navigator.navigate(Destination.Main.Home)
                 StoreRoute -> navigateSafely(ActionOnlyNavDirections(R.id.storeToOnboardingLoginFragment))

@@ -1,6 +1,6 @@
 package com.dralavia.sdk.internal.ui.orderDetails
 
-import logging.ListenerRegistry
+import logging.Logger
 
 private class OpenReceiptQrCodeHandler(
     private val viewModel: OrderDetailsViewModel,
@@ -12,7 +12,7 @@ private class OpenReceiptQrCodeHandler(
     override fun invoke(state: OrderDetailsState.WithPurchaseHistoryOrder) {
         val omsOrderId = state.orderNumber
         if (omsOrderId == null) {
-            ListenerRegistry.d("Could not open QR code: Order Id was null")
+            Logger.debug("Could not open QR code: Order Id was null")
             return
         }
 
@@ -20,7 +20,7 @@ private class OpenReceiptQrCodeHandler(
 
         val qrCode = item.receiptQrCodeBase64
         if (qrCode == null) {
-            ListenerRegistry.d("Could not open QR code: Receipt QR code was null")
+            Logger.debug("Could not open QR code: Receipt QR code was null")
             return
         }
 

@@ -18,7 +18,7 @@ import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNav
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.orderview.OrderStatus
-import text.applyTextCase
+import app.common.applyTextCase
 import theme.ThemeLocals
 
 /**

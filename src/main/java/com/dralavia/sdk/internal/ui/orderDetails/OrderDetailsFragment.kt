@@ -14,9 +14,9 @@ import com.dralavia.sdk.internal.ui.purchaseHistory.PurchaseHistoryQrCodeNavArgs
 import extensions.openUrl
 import app.orderview.OrderDetailsFragmentArgs
 import app.orderview.PurchaseHistoryToQrCodeArgs
-import navigation.navigate
+import app.navigation.navigateSafely
 import app.theme.SlTheme
-import util.observe
+import app.ui.extensions.collectFlow
 
 internal class OrderDetailsFragment : Fragment() {
 
@@ -49,7 +49,7 @@ internal class OrderDetailsFragment : Fragment() {
 
         // A receipt without a URL is ignored, and URLs are dropped once detached from a context.
         // Both QR effects open the same screen, and the receipt code goes in the pickupCode slot.
-        observe(viewModel.navigationDestinations) { sideEffect ->
+        collectFlow(viewModel.navigationDestinations) { sideEffect ->
             when (sideEffect) {
 
                 is OrderDetailsSideEffect.ShowReceiptEffect ->
@@ -61,7 +61,7 @@ internal class OrderDetailsFragment : Fragment() {
                     context?.openUrl(sideEffect.url)
 
                 is OrderDetailsSideEffect.OpenPickupQrCodeEffect ->
-                    navigate(
+                    navigateSafely(
                         PurchaseHistoryToQrCodeArgs(
                             args = PurchaseHistoryQrCodeNavArgs(
                                 pageTitle = requireContext().getString(R.string.sl_orderHistory_orderStatusReadyForPickup_label),
@@ -72,7 +72,7 @@ internal class OrderDetailsFragment : Fragment() {
                         )
                     )
                 is OrderDetailsSideEffect.OpenReceiptQrCodeEffect ->
-                    navigate(
+                    navigateSafely(
                         PurchaseHistoryToQrCodeArgs(
                             args = PurchaseHistoryQrCodeNavArgs(
                                 pageTitle = requireContext().getString(R.string.sl_orderHistory_orderStatusReturn_label),

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ui.extensions.ColorResolver
 import com.hm.monki.monkispace.R
 import databinding.SlPriceBinding
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 import styleable.CampaignBannerStyleable
 
 /**
@@ -33,7 +33,7 @@ class SlPriceView(
 
         // Finds a required child of the inflated layout or fails with the missing view's resource name
         fun requireChild(id: Int): View =
-            SdkHelpers.findChildViewById(rootView, id)
+            ViewBindings.findChildViewById(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         binding = SlPriceBinding(

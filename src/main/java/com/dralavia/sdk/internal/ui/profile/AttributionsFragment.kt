@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attribution.AttributionAdapter
 import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
 import app.config.SlSessionState
-import delegates.viewBinding
-import extensions.clipToCircle
+import viewbinding.viewBinding
+import app.ui.extensions.clipToCircle
 import ui.listeners.InsetsPaddingListener
 
 class AttributionsFragment : Fragment() {
@@ -25,7 +25,7 @@ class AttributionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.closeButton) {
-            clipToCircle(this.button)
+            this.button.clipToCircle()
             // Closing finishes the whole hosting activity, not just this fragment.
             button.setOnClickListener { requireActivity().finish() }
         }

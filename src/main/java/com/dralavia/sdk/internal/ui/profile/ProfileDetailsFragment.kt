@@ -20,15 +20,15 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentProfileDetailsBinding
 import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
-import navigation.navigateTo
-import observers.observe
+import app.dialog2.createFragmentErrorDialog
+import app.navigation.navigateSafely
+import app.ui.extensions.collectFlow
 import profile.ProfileDetailsViewModel
 import profile.SignedInEvent
 import profile.SignedOutEvent
 import app.navigation.Screen
 import viewbinding.viewBinding
-import views.clipToCircle
+import app.ui.extensions.clipToCircle
 
 /**
  * Fragment for editing personal details.
@@ -46,7 +46,7 @@ internal class ProfileDetailsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsReporter.trackScreen(Screen.ProfilePersonalDetails)
+        AnalyticsReporter.logScreen(Screen.ProfilePersonalDetails)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ internal class ProfileDetailsFragment : Fragment() {
         // The footnote is hidden when it has no text.
         binding.emailInputFootnote.isVisible = binding.emailInputFootnote.text.isNotEmpty()
 
-        observe(viewModel.userDetailsHolder) { userDetailsV2 ->
+        collectFlow(viewModel.userDetailsHolder) { userDetailsV2 ->
             userDetailsV2?.name?.let { binding.nameInput.setText(it) }
             userDetailsV2?.email?.let { binding.emailInput.setText(it) }
 
@@ -107,7 +107,7 @@ internal class ProfileDetailsFragment : Fragment() {
             updateStudentDiscountVisibility(userDetailsV2?.isStudent)
         }
 
-        observe(viewModel.stateHolder) { state ->
+        collectFlow(viewModel.stateHolder) { state ->
             updateStudentDiscountVisibility(viewModel.userDetailsHolder.value?.isStudent)
 
             binding.run {
@@ -118,7 +118,7 @@ internal class ProfileDetailsFragment : Fragment() {
             }
         }
 
-        observe(viewModel.navigator) { event ->
+        collectFlow(viewModel.navigator) { event ->
             when (event) {
                 SignedOutEvent -> {
                     dialogLauncher.showDialog(
@@ -126,7 +126,7 @@ internal class ProfileDetailsFragment : Fragment() {
                     )
                 }
 
-                SignedInEvent -> navigateTo(ActionOnlyNavDirections(R.id.profileDetailsToTeldaVex))
+                SignedInEvent -> navigateSafely(ActionOnlyNavDirections(R.id.profileDetailsToTeldaVex))
             }
         }
 

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
-import flows.onEvent
+import app.ui.extensions.collectFlow
 import app.navigation.Screen
 import viewbinding.viewBinding
-import views.clipToCircle
+import app.ui.extensions.clipToCircle
 
 class ProfileManageAccountFragment : Fragment() {
 
@@ -54,7 +54,7 @@ class ProfileManageAccountFragment : Fragment() {
         binding.requestMyData.setOnClickListener { viewModel.onRequestMyDataClicked() }
         binding.deleteAccount.setOnClickListener { viewModel.onDeleteMyAccountClicked() }
 
-        onEvent(viewModel.navigator) {
+        collectFlow(viewModel.navigator) {
             when (it) {
                 ManageAccountViewModel.Dismiss -> {
                     // The Dismiss event opens the delete confirmation; deletion runs only from the
@@ -94,7 +94,7 @@ class ProfileManageAccountFragment : Fragment() {
             }
         }
 
-        onEvent(viewModel.uiStateHolder) { state ->
+        collectFlow(viewModel.uiStateHolder) { state ->
             binding.progressBar.isVisible = state.isLoading
             // The progress bar and the input layout are never shown together.
             binding.inputLayout.isGone = state.isLoading

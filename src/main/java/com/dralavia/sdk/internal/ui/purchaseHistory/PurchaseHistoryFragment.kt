@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dralavia.sdk.internal.ui.orderDetails.PurchaseHistoryOrderDetailsNavArgs
-import events.observeEvents
-import navutil.navigateTo
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.orders.PurchaseHistoryFragmentArgs
 import app.orders.PurchaseHistoryToOrderDetailsAction
 import app.orders.PurchaseHistoryToReceiptAction
@@ -46,17 +46,17 @@ internal class PurchaseHistoryFragment : Fragment() {
             }
         }
 
-        observeEvents(viewModel.navigationDestinations) { event ->
+        collectFlow(viewModel.navigationDestinations) { event ->
             when(event){
                 PurchaseHistoryNavEvent.BackEvent -> {
                     findNavController().popBackStack()
                 }
                 is PurchaseHistoryNavEvent.ReceiptEvent -> {
-                    navigateTo(PurchaseHistoryToReceiptAction(event.receiptNavArgs))
+                    navigateSafely(PurchaseHistoryToReceiptAction(event.receiptNavArgs))
                 }
                 is PurchaseHistoryNavEvent.UrlEvent -> {
                     // The order details screen gets only the event's url, wrapped in its nav args.
-                    navigateTo(
+                    navigateSafely(
                         PurchaseHistoryToOrderDetailsAction(
                             PurchaseHistoryOrderDetailsNavArgs(
                                 event.url

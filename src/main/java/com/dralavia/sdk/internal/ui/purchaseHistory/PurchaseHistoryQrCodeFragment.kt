@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.orders.PurchaseHistoryQrCodeArgs
 import app.theme.SlTheme
-import app.util.collectIn
+import app.ui.extensions.collectFlow
 
 internal class PurchaseHistoryQrCodeFragment : Fragment() {
 
@@ -36,7 +36,7 @@ internal class PurchaseHistoryQrCodeFragment : Fragment() {
     }
     // Navigation events come from the view model; a BackAction pops this screen off the nav back
     // stack.
-    collectIn(viewModel.navigationDestinations) { event: PurchaseHistoryAction ->
+    collectFlow(viewModel.navigationDestinations) { event: PurchaseHistoryAction ->
       when (event) {
         is PurchaseHistoryAction.BackAction -> findNavController().navigateUp()
       }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.hm.monki.monkispace.R
-import common.applyTextCase
+import app.common.applyTextCase
 import kotlinx.coroutines.flow.StateFlow
 import app.orders.PurchaseReceiptViewState
 import app.cart.quantity.BackButton

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.orders.PurchaseReceiptFragmentArgs
 import app.theme.SlTheme
-import util.collectIn
+import app.ui.extensions.collectFlow
 
 public class PurchaseReceiptFragment : Fragment() {
 
@@ -78,7 +78,7 @@ public class PurchaseReceiptFragment : Fragment() {
         }
 
         // The only navigation event is dismissal, which pops this screen with navigateUp.
-        collectIn(
+        collectFlow(
             viewModel.navigationDestinations
         ) { navDestination ->
 

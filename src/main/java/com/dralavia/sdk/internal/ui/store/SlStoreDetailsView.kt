@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.hm.monki.monkispace.R
 import config.CampaignBannerStyleable
 import databinding.SlStoreDetailsBinding
-import extensions.resolveColor
+import app.ui.extensions.getThemeColor
 import app.config.SlSessionState
 
 internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
@@ -41,9 +41,9 @@ internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
                     // off and the icon is shown by default.
                     val useInverseStyle = getBoolean(0, false)
                     val textColor = if (useInverseStyle) {
-                        context.resolveColor(R.attr.slColorSurfacePrimary)
+                        context.getThemeColor(R.attr.slColorSurfacePrimary)
                     } else {
-                        context.resolveColor(R.attr.slColorTextPrimary)
+                        context.getThemeColor(R.attr.slColorTextPrimary)
                     }
 
                     val isCampaignBannerShowIconEnabled =
@@ -92,16 +92,16 @@ internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
     private fun resolveIconColor(isInverse: Boolean): Int {
         val context: Context = context
         return when {
-            SlSessionState.isVelnoRoEnabled() -> context.resolveColor(
+            SlSessionState.isVelnoRoEnabled() -> context.getThemeColor(
                 R.attr.slColorBrandHighlight
             )
 
-            SlSessionState.analytics.isEnabled() -> context.resolveColor(
+            SlSessionState.analytics.isEnabled() -> context.getThemeColor(
                 R.attr.slColorBrandHighlight
             )
 
-            isInverse -> context.resolveColor(R.attr.slColorSurfacePrimary)
-            else -> context.resolveColor(R.attr.slColorTextPrimary)
+            isInverse -> context.getThemeColor(R.attr.slColorSurfacePrimary)
+            else -> context.getThemeColor(R.attr.slColorTextPrimary)
         }
     }
 }

@@ -16,15 +16,14 @@ import androidx.navigation.fragment.navArgs
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
-import dialogs.createRetryDialog
-import extensions.getColorAttr
-import extensions.getThemeColor
+import app.dialog2.createFragmentErrorDialog
+import app.dialog2.createRetryDialog
+import app.ui.extensions.getThemeColor
 import extensions.isDarkTheme
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectIn
-import navigation.navigate
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.navigation.Screen
 import app.nav.DismissAnimationListener
 import app.nav.QuantityPickerListener
@@ -65,7 +64,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        @ColorInt val fallback = context.getColorAttr(R.attr.slColorSurfacePrimary)
+        @ColorInt val fallback = context.getThemeColor(R.attr.slColorSurfacePrimary)
 
         // With no window, the bar styling is skipped.
         dialog.window?.apply {
@@ -97,7 +96,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
             viewModel.run { postViewAction(StorePickerAction.SubmitClicked(null)) }
         }
 
-        collectIn(viewModel.navigationDestinations) { event ->
+        collectFlow(viewModel.navigationDestinations) { event ->
             when (event) {
                 is StorePickerEvent.Submit -> {
                     // Fade out the label while tinting the button, then pop the check icon in.
@@ -161,7 +160,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
                 is StorePickerEvent.ClearBasket -> {
                     // The event travels with the action, so confirming resubmits with this event's
                     // basket value.
-                    navigate(
+                    navigateSafely(
                         StorePickerToClearBasketAction(
                             ClearBasketData(
                                 event.value,
@@ -172,7 +171,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
                 }
             }
         }
-        collectIn(viewModel.state) { viewState ->
+        collectFlow(viewModel.state) { viewState ->
             if (viewState == StorePickerState.InitialState) {
                 binding.storeProgressbar.isVisible = true
                 // INVISIBLE keeps the pickers' space, so the layout does not jump when they

@@ -18,9 +18,9 @@ import com.hm.monki.monkispace.R
 import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
 import extensions.colorAttr
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flow.collectIn
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import app.teldavex.TeldaVexVerificationArgs
 import app.theme.SlTheme
 
@@ -64,7 +64,7 @@ class TeldaVexFragment : BottomSheetDialogFragment() {
 
         // Verified closes the sheet by navigating up; Failed and Conflict show an error dialog
         // whose OK button dismisses the sheet.
-        collectIn(viewModel.navigationDestinations) { effect ->
+        collectFlow(viewModel.navigationDestinations) { effect ->
             when (effect) {
                 TeldaVexEffect.Verified -> findNavController().navigateUp()
                 TeldaVexEffect.Failed -> {

@@ -14,7 +14,7 @@ import app.basket2.BasketProgressBarData
 import app.basket2.ProgressDirection
 import com.hm.monki.monkispace.R
 import databinding.BasketProgressBarBinding
-import extensions.resolveColor
+import app.ui.extensions.getThemeColor
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -276,7 +276,7 @@ internal class BasketProgressBar (
         if (whiteTint) {
             binding.level.imageTintList =
                 ColorStateList.valueOf(
-                    context.resolveColor(
+                    context.getThemeColor(
                         if (level >= 5) {
                             R.attr.slColorBrandTertiary
                         } else {
@@ -291,7 +291,7 @@ internal class BasketProgressBar (
                 )
             binding.levelUp.imageTintList =
                 ColorStateList.valueOf(
-                    context.resolveColor(
+                    context.getThemeColor(
                         if (level >= 5) {
                             R.attr.slColorSurfacePrimary
                         } else {
@@ -302,7 +302,7 @@ internal class BasketProgressBar (
         } else {
             binding.level.imageTintList =
                 ColorStateList.valueOf(
-                    context.resolveColor(
+                    context.getThemeColor(
                         if (level >= 5) {
                             R.attr.slColorBrandTertiary
                         } else {
@@ -312,7 +312,7 @@ internal class BasketProgressBar (
                 )
             binding.levelUp.imageTintList =
                 ColorStateList.valueOf(
-                    context.resolveColor(
+                    context.getThemeColor(
                         if (level >= 5) {
                             R.attr.slColorBrandHighlight
                         } else {

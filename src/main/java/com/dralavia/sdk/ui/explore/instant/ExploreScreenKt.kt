@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
-import common.applyTextCase
+import app.common.applyTextCase
 import app.config.InstantAppExploreSection
 import app.config.MenuItem2
 import app.previews.ItemTrailing
@@ -209,9 +209,9 @@ fun BecomeMemberSection(
         )
 
         Text(
-            text = applyTextCase(
-                stringResource(id = R.string.sl_instantExplore_becomeMember_text),
-                typography = SlTheme.typography.h2
+            text = 
+                stringResource(id = R.string.sl_instantExplore_becomeMember_text).applyTextCase(
+                SlTheme.typography.h2
             ),
             modifier = Modifier.padding(
                 top = 20.dp,

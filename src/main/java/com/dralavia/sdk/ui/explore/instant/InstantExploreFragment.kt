@@ -12,10 +12,10 @@ import androidx.navigation.fragment.findNavController
 import com.hm.monki.monkispace.R
 import app.config.Navigator
 import app.config.SlSessionState
-import extensions.setStatusBarsLight
-import navigation.navigateTo
+import app.ui.extensions.setStatusBarsLight
+import app.navigation.navigateSafely
 import app.theme.SlTheme
-import util.observe
+import app.ui.extensions.collectFlow
 
 internal class InstantExploreFragment : Fragment() {
     /**
@@ -33,7 +33,7 @@ internal class InstantExploreFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so light status bars are reapplied when returning to this screen.
-        setStatusBarsLight(requireActivity().window, isLight = true)
+        requireActivity().window.setStatusBarsLight(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ internal class InstantExploreFragment : Fragment() {
         }
         // Idle leaves the screen by navigating up, and Download dispatches a back event instead of
         // opening anything.
-        observe(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             when (it) {
                 is InstantExploreEvent.Idle -> {
                     findNavController().navigateUp()
@@ -54,7 +54,7 @@ internal class InstantExploreFragment : Fragment() {
                     SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
                 }
                 is InstantExploreEvent.ChangeStore -> {
-                    navigateTo(ActionOnlyNavDirections(R.id.exploreToStorePicker))
+                    navigateSafely(ActionOnlyNavDirections(R.id.exploreToStorePicker))
                 }
                 is InstantExploreEvent.Download -> {
                     SlSessionState.eventHelper.dispatch(Navigator.NavEvent.BackEvent)

@@ -13,8 +13,8 @@ import com.hm.monki.monkispace.R
 import app.config.Navigator
 import app.config.SlSessionState
 import app.explore.ui2.ExploreToCheckoutArgs
-import extensions.observe
-import navigation.navigate
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.theme.SlTheme
 
 class StaticExploreFragment : Fragment() {
@@ -73,14 +73,14 @@ class StaticExploreFragment : Fragment() {
         }
         // Scanner and profile go through the session event helper, while store picker and checkout
         // use this fragment's navigation.
-        observe(viewModel.navigationDestinations) { destination ->
+        collectFlow(viewModel.navigationDestinations) { destination ->
             when (destination) {
                 is ExploreAction.Scanner -> {
                     SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
                 }
 
                 is ExploreAction.StorePicker -> {
-                    navigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.exploreToStorePicker),
                     )
                 }
@@ -90,7 +90,7 @@ class StaticExploreFragment : Fragment() {
                 }
 
                 is ExploreAction.Checkout -> {
-                    navigate(
+                    navigateSafely(
                         ExploreToCheckoutArgs(
                             destination.claimedBasket
                         )

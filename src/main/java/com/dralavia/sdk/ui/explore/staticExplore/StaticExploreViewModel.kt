@@ -3,7 +3,7 @@ package com.dralavia.sdk.ui.explore.staticExplore
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import app.AppContainer
 import app.explore.ui2.StaticExploreState
 import repository.StoreRepository

@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialog.createFragmentErrorDialog
-import extensions.getThemeColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectWithLifecycle
+import app.dialog2.createFragmentErrorDialog
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import navigation.findNavController
 import mivetro.CloseEffect
 import mivetro.NavigateBackEffect
@@ -73,14 +73,14 @@ class MiveTroFragment : BottomSheetDialogFragment() {
             savedInstanceState
         )
         // React to navigation effects emitted by the view model
-        collectWithLifecycle(this, viewModel.navigationDestinations) { navAction: PostCodeEffect ->
+        collectFlow(viewModel.navigationDestinations) { navAction: PostCodeEffect ->
             when (navAction) {
                 NavigateBackEffect -> {
                     findNavController().navigateUp()
                 }
                 // A close effect shows an error dialog rather than dismissing the sheet.
                 CloseEffect -> navigator.showDialog(
-                    createFragmentErrorDialog(this, null, null)
+                    createFragmentErrorDialog(null, null)
                 )
             }
         }

@@ -16,15 +16,15 @@ import checkoutresolverui.CheckoutResolverViewModel
 import checkoutresolverui.SIGNUP
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import flowext.observeFlow
+import app.ui.extensions.collectFlow
 import navhost.findNavController
-import navigationext.navigate
+import app.navigation.navigateSafely
 import app.config.Navigator
 import navigator.NavigatorEvent
 import app.theme.SlTheme
 import uiextensions.resolveColorAttr
-import uiextensions.setNavigationBarsLight
-import uiextensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 /**
  * Bottom sheet for the checkout resolver. The Compose UI sends actions to the view model, and this
@@ -59,10 +59,10 @@ internal class CheckoutResolverFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Handle navigation events
-    observeFlow(this, viewModel.navigationDestinations) { destination ->
+    collectFlow(viewModel.navigationDestinations) { destination ->
       when (destination) {
         BACK -> findNavController().navigateUp()
-        CHECKOUT -> navigate(ActionOnlyNavDirections(R.id.checkoutResolverToCheckout))
+        CHECKOUT -> navigateSafely(ActionOnlyNavDirections(R.id.checkoutResolverToCheckout))
         // Sign-up goes through the app-wide Navigator rather than this fragment's nav controller.
         SIGNUP -> Navigator.navigate(NavigatorEvent.Destination.SignUp)
       }

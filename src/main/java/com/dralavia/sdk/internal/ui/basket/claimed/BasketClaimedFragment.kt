@@ -19,13 +19,13 @@ import basketclaimedui.TransferType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
-import flowext.observeFlow
+import app.ui.extensions.collectFlow
 import navhost.findNavController
-import navigationext.navigate
+import app.navigation.navigateSafely
 import app.theme.SlTheme
 import uiextensions.resolveColorAttr
-import uiextensions.setNavigationBarsLight
-import uiextensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 /**
  * Bottom sheet shown after a basket is claimed. The nav-args basket decides whether the sheet
@@ -72,11 +72,11 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
     viewModel.state.value = currentState.copy(transferType = transferType)
 
     // Handle navigation events
-    observeFlow(this, viewModel.navigationFlow) { action ->
+    collectFlow(viewModel.navigationFlow) { action ->
       when (action) {
         ProceedAction -> findNavController().navigateUp()
         // The same claimed basket from the nav args is passed on to checkout.
-        GoToCheckoutAction -> navigate(
+        GoToCheckoutAction -> navigateSafely(
             BasketClaimedToCheckoutDirections(navArgs.claimedBasket)
         )
       }

@@ -11,7 +11,7 @@ import com.hm.monki.monkispace.R
 import app.config.Labels
 import app.config.SlSessionState
 import app.basket3.DiscountLabels
-import events.AnalyticsEvent
+import app.navigation.ShopAction
 import basket.dialog.BasketItemViewState
 import kotlinx.coroutines.flow.StateFlow
 import app.previews.ManageItemAction
@@ -45,7 +45,7 @@ internal fun renderContent(
             // Without an online URL, tapping share does nothing and no analytics event is sent.
             product.onlineUrl?.let {
                 DialogHelper.shareText(context, it)
-                AnalyticsReporter.track(AnalyticsEvent.ShareItem(product), null)
+                AnalyticsReporter.logEvent(ShopAction.ShareItem(product), null)
             }
         },
         if (state.showPauseOption) {

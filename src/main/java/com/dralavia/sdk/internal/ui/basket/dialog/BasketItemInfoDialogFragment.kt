@@ -12,12 +12,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import extensions.getThemeColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import basket.dialog.BasketItemInfoDialogFragmentArgs
 import basket.dialog.BasketItemInfoViewModelFactory
-import observers.observe
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
@@ -45,10 +45,10 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
         val colorSystemBar =
-            getThemeColor(context, R.attr.slColorSurfacePrimary)
+            context.getThemeColor(R.attr.slColorSurfacePrimary)
         bottomSheetDialog.window?.apply {
-            setNavigationBarsLight(this, true)
-            setStatusBarsLight(this, false)
+            setNavigationBarsLight(true)
+            setStatusBarsLight(false)
             // The navigation bar takes the primary surface colour, matching the sheet.
             navigationBarColor = colorSystemBar
         }
@@ -65,7 +65,7 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // We observe navigation actions coming from the viewmodel
-        observe(viewModel.navigationDestinations) { destination ->
+        collectFlow(viewModel.navigationDestinations) { destination ->
             when (destination) {
                 DialogEffect.BackEffect -> {
                     // A back effect closes the sheet by popping it off the navigation back stack.

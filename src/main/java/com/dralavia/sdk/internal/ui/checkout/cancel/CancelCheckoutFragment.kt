@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialog.createFragmentErrorDialog
-import extensions.getThemeColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectFlow
+import app.dialog2.createFragmentErrorDialog
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 internal class CancelCheckoutFragment : BottomSheetDialogFragment() {

@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import extensions.resolveThemeColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import flows.observeMultipleExpressions
 import app.theme.SlTheme
 
@@ -27,7 +27,7 @@ internal class ClaimedFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Read from the activity theme so the navigation bar blends with the sheet's brand colour.
-        val bottomSheetColor = requireActivity().resolveThemeColor(R.attr.slColorBrandSecondary)
+        val bottomSheetColor = requireActivity().getThemeColor(R.attr.slColorBrandSecondary)
 
         // The window can be null, in which case the bar styling is skipped.
         dialog.window?.apply {

@@ -38,7 +38,7 @@ import scanning.ScannerOptions
 import app.navigation.Screen
 import transitions.ContentTransition
 import viewbinding.viewBinding
-import views.clipToCircle
+import app.ui.extensions.clipToCircle
 
 internal class CheckoutLocationScannerFragment :
     FullScreenDialogFragment(R.style.SL_Theme_Base_Dialog),

@@ -22,7 +22,7 @@ import app.cart.quantity.TopBar
 import modifiers.screenPadding
 import preview.previewCategory
 import preview.previewProduct
-import text.formatForStyle
+import app.common.applyTextCase
 import theme.LocalSlColors
 import theme.LocalSlTypography
 import widgets.CategoryTabs
@@ -133,7 +133,7 @@ fun CategoryContent(
 fun ResellLabel() {
     val btnLabelSmall = LocalSlTypography.current.btnLabelSmall
     // The same style is used to format the text and to draw it.
-    val text = formatForStyle(stringResource(R.string.sl_general_resell_label), btnLabelSmall)
+    val text = stringResource(R.string.sl_general_resell_label).applyTextCase(btnLabelSmall)
     val brandHighlight = LocalSlColors.current.brandHighlight
     Text(
         text = text,

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import text.formatForStyle
+import app.common.applyTextCase
 import theme.LocalSlTypography
 
 /**
@@ -22,7 +22,7 @@ fun AnimatedVisibilityScope.CategoryNameLabel(viewState: DiscoverCategoriesViewS
     // Shows the top category, so the label stays the same when tabs change.
     val name = viewState.topCategory.name
     Text(
-        text = formatForStyle(name, LocalSlTypography.current.labelLarge),
+        text = name.applyTextCase(LocalSlTypography.current.labelLarge),
         modifier = modifier,
         textAlign = TextAlign.Center,
         style = labelLarge

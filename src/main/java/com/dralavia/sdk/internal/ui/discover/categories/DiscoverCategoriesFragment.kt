@@ -15,14 +15,14 @@ import app.repository.ProductSource
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
+import app.dialog2.createFragmentErrorDialog
 import app.discover.filters.DiscoverCategoriesArgs
 import app.discover.filters.DiscoverCategoriesToProductDetailsAction
 import app.discover.filters.NavigateBackAction
 import discover.NavigateUpAction
 import app.discover.filters.ViewModelFactory
-import flows.observe
-import navigation.navigate
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.navigation.Screen
 import app.theme.SlTheme
 
@@ -64,14 +64,14 @@ internal class DiscoverCategoriesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each event maps to exactly one navigation or dialog.
-        observe(viewModel.navigationDestinations) { destination ->
+        collectFlow(viewModel.navigationDestinations) { destination ->
             when (destination) {
                 is CategoriesNavigationEvent.Back ->
                     findNavController().navigateUp()
                 is CategoriesNavigationEvent.PopToDiscover ->
-                    navigate(ActionOnlyNavDirections(R.id.popUpToDiscoverFragment))
+                    navigateSafely(ActionOnlyNavDirections(R.id.popUpToDiscoverFragment))
                 is CategoriesNavigationEvent.ProductSelected -> {
-                    navigate(
+                    navigateSafely(
                         DiscoverCategoriesToProductDetailsAction(ProductDetailsNavArgs(destination.product))
                     )
                 }
@@ -88,7 +88,7 @@ internal class DiscoverCategoriesFragment : Fragment() {
                 CategoriesNavigationEvent.FilterDialog -> {
                     // The filter sheet reads and writes the same graph-scoped view model, so
                     // filter changes reach this screen.
-                    navigate(ActionOnlyNavDirections(R.id.discoverToDiscoverFilterFragment))
+                    navigateSafely(ActionOnlyNavDirections(R.id.discoverToDiscoverFilterFragment))
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.repository.ProductSource
 import com.dralavia.sdk.internal.repository.ProductCategory
 import app.navigation.ItemListInfo
 import app.navigation.ShopAction
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import app.discover.filters.FilterState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import view.tree.a1_2
 import app.theme.SlTheme
-import ui.resolveThemeColor
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 /** Filter bottom sheet */
 internal class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
@@ -33,7 +33,7 @@ internal class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val context = requireActivity()
         // Both system bars take the sheet's surface color so they blend with it.
-        val navigationBarColor = context.resolveThemeColor(R.attr.slColorSurfacePrimary)
+        val navigationBarColor = context.getThemeColor(R.attr.slColorSurfacePrimary)
 
         // If the dialog has no window, all bar styling and the dim change are skipped.
         dialog.window?.apply {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import directions.discoverDirections
-import extensions.navigateTo
+import app.navigation.navigateSafely
 import lifecycle.collectOnLifecycle
 import navigation.DiscoverSearchFragmentArgs
 import discover.ui.DiscoverSearchToDiscoverProductDetails
@@ -43,13 +43,13 @@ class DiscoverSearchFragment : Fragment() {
         collectOnLifecycle(viewModel.navActions) { navAction ->
             when (navAction) {
                 is SearchEvent.LoadingChanged -> {
-                    navigateTo(discoverDirections(navAction.isLoading))
+                    navigateSafely(discoverDirections(navAction.isLoading))
                 }
                 is SearchEvent.Dismissed -> {
-                    navigateTo(discoverDirections())
+                    navigateSafely(discoverDirections())
                 }
                 is SearchEvent.ProductChosen -> {
-                    navigateTo(DiscoverSearchToDiscoverProductDetails(ProductDetailsNavArgs(navAction.product)))
+                    navigateSafely(DiscoverSearchToDiscoverProductDetails(ProductDetailsNavArgs(navAction.product)))
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 import app.theme.SlTheme
 
 /**
@@ -56,7 +56,7 @@ object DiscoverSearchPreviews {
 
     @Composable
     fun PreviewProductsContent() {
-        val mockProducts = ProductMapper.teddyCoatProduct
+        val mockProducts = teddyCoatProduct
         // Seven copies of one product fill the All tab with identical items.
         val suggestionsProducts = List(7) { mockProducts }
         val allCategoryPreview =  mapOf(

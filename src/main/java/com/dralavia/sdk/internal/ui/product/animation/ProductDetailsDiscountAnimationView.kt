@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.ui.binding.DiscountAnimationBinding
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.campaign.CampaignBanner
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 
 /**
  * Discount overlay that inflates its layout into itself and checks every required child on
@@ -34,7 +34,7 @@ class ProductDetailsDiscountAnimationView(context: Context, attrs: AttributeSet?
 
         // Finds a required child view or fails with the missing view's resource name
         fun requireChild(id: Int): View =
-            SdkHelpers.findChildViewById(this, id)
+            ViewBindings.findChildViewById(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val animationLayout = requireChild(R.id.animationLayout) as FrameLayout

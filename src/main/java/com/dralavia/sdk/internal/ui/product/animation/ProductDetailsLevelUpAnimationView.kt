@@ -20,7 +20,7 @@ import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import app.config.Animations
 import app.config.SlSessionState
 import format.DateFormatter
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 import garritra.DiscountStartAnimationListener
 import garritra.LevelUpAnimation
 import garritra.LevelUpCancelListener
@@ -44,7 +44,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         // Finds a required child view or fails with the missing view's resource name
         fun requireChild(id: Int): View =
-            SdkHelpers.findChildViewById(this, id)
+            ViewBindings.findChildViewById(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val animationLayout = requireChild(R.id.animationLayout) as FrameLayout

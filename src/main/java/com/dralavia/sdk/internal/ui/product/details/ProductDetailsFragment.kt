@@ -20,7 +20,7 @@ import com.dralavia.sdk.databinding.SlFragmentProductDetailsBinding
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import com.dralavia.sdk.ui.clearBasket.ClearBasketDataValue
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
+import app.dialog2.createFragmentErrorDialog
 import discountanimation.CampaignBannerLabel
 import garritra.DiscountAnimation
 import garritra.DiscountAnimationEndAction
@@ -32,11 +32,11 @@ import discountanimation.HideDiscountAnimation
 import discountanimation.ShowDiscountAnimation
 import discountconfig.AppContainer
 import extensions.ProductOpenAction
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectFlow
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import app.login.FragmentInsetsListener
-import navigation.navigateTo
+import app.navigation.navigateSafely
 import app.explore.action.ExploreAction
 import app.product.ui.ProductDetailsActionInvoker
 import app.product.ui.ProductDetailsClickListener
@@ -147,7 +147,7 @@ public class ProductDetailsFragment : Fragment() {
         }
 
         is ExploreAction.ToasterShown -> {
-          navigateTo(ProductDetailsToProductToasterAction(it.navArgs))
+          navigateSafely(ProductDetailsToProductToasterAction(it.navArgs))
         }
 
         is ExploreAction.Cancel -> {
@@ -170,7 +170,7 @@ public class ProductDetailsFragment : Fragment() {
         is ExploreAction.ProductOpened -> {
           // A product opened from here is shown in a new details screen, with
           // showDiscountAnimation set to true so the discount path below runs there.
-          navigateTo(
+          navigateSafely(
             ProductDetailsToProductDetailsAction(
               ProductDetailsNavArgs(
                 product = it.product,
@@ -183,11 +183,11 @@ public class ProductDetailsFragment : Fragment() {
 
         // Refresh is matched as a single object, not by type.
         ExploreAction.Refresh -> {
-          navigateTo(ActionOnlyNavDirections(R.id.productDetailsToMiveTro))
+          navigateSafely(ActionOnlyNavDirections(R.id.productDetailsToMiveTro))
         }
 
         is ExploreAction.ModeChange -> {
-          navigateTo(
+          navigateSafely(
             ProductDetailsToClearBasketAction(
               ClearBasketData(
                 ClearBasketDataValue.ShoppingModes(

@@ -13,12 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import app.dialog2.SingleDialogHolder
-import dialogs.createRetryDialog
-import events.observeEvents
+import app.dialog2.createRetryDialog
+import app.ui.extensions.collectFlow
 import extensions.colorAttr
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import navigation.navigate
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.navigation.navigateSafely
 import app.shoppingbag.ActionEvent
 import app.shoppingbag.AdditionalItemAction
 import app.shoppingbag.ContinueClick
@@ -65,7 +65,7 @@ internal class ShoppingBagDialogFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeEvents(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             // Default handling runs unless the override reports the action as handled
             if (navigationOverride?.invoke(it) != true) {
                 when (it) {
@@ -83,7 +83,7 @@ internal class ShoppingBagDialogFragment
                         // A null additional item gives a null quantity, which is passed on to
                         // PayNow unchanged.
                         val payNow = TransferType.PayNow(it.additionalItem?.quantity)
-                        navigate(
+                        navigateSafely(
                             ShoppingBagToBasketTransferArgs(
                                 payNow,
                             )

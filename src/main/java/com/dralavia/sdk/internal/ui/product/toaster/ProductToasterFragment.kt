@@ -16,13 +16,13 @@ import app.config.Navigator
 import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import app.navigation.navigate
+import app.navigation.navigateSafely
 import app.product.toaster.ProductToasterFragmentArgs
 import app.product.toaster.ProductToasterViewModelFactory
 import app.product.toaster.ToScannedProductDetailsArgs
 import app.theme.SlTheme
 import app.ui.events.events
-import app.ui.extensions.resolveThemeColor
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,7 +41,7 @@ class ProductToasterFragment : BottomSheetDialogFragment() {
     private val dialogs = SingleDialogHolder()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also { dialog ->
-        val color = requireActivity().resolveThemeColor(R.attr.slColorSurfacePrimary)
+        val color = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
         // Bars are styled on the dialog's own window, not the activity's. The window can be null
         // here, and then styling is skipped.
         dialog.window?.apply {
@@ -75,7 +75,7 @@ class ProductToasterFragment : BottomSheetDialogFragment() {
                             processedBarcode = navArgs.navArgs.barcode,
                             shoppingMode = navArgs.navArgs.shoppingMode ?: FulfillmentMethod.FromStore,
                         )
-                    navigate(ToScannedProductDetailsArgs(productDetailsNavArgs))
+                    navigateSafely(ToScannedProductDetailsArgs(productDetailsNavArgs))
                 }
                 ProductToasterAction.NavigateToScanner -> {
                     // Order matters. First return to the scanner graph and keep it. Then drop

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.util.AppUtils
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flowext.observeFlow
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 import ui.wishlist.dialog.ViewModelFactory
 import ui.wishlist.dialog.WishlistItemInfoDialogFragmentArgs
@@ -62,7 +62,7 @@ class WishlistItemInfoDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only Back is acted on; it closes the sheet by popping the back stack.
-        observeFlow(viewModel.navActions) { action ->
+        collectFlow(viewModel.navActions) { action ->
             if (action == WishlistNavAction.Back) {
                 findNavController().popBackStack()
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
 import com.dralavia.sdk.internal.repository.Product
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import extensions.containsProduct
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.util.collectIn
+import app.ui.extensions.collectFlow
 import sollavik.showcase.content.ShowcaseArgs
 import sollavik.showcase.content.ShowcaseViewModelFactory
 
@@ -48,7 +48,7 @@ internal class ShowcaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Started after the view exists, because findNavController needs the fragment attached to
         // a NavHost.
-        collectIn(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             when (it) {
                 ShowcaseViewModel.ShowcaseEvent.NavigateBack -> {
                     findNavController().navigateUp()

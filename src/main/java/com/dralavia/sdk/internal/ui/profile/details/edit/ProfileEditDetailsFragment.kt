@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialog.createFragmentErrorDialog
-import events.observeEvents
+import app.dialog2.createFragmentErrorDialog
+import app.ui.extensions.collectFlow
 import com.dralavia.sdk.internal.ui.purchaseHistory.BackEvent
 import profileedit.ProfileEditDetailsContent
 import form.state.ProfileEditDetailsViewModel
@@ -46,7 +46,7 @@ internal class ProfileEditDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeEvents(viewModel.navigationDestinations) { event ->
+        collectFlow(viewModel.navigationDestinations) { event ->
             when (event) {
                 is BackEvent -> {
                     findNavController().popBackStack()

@@ -9,8 +9,8 @@ import com.hm.dralavia.databinding.FragmentMainCheckoutOnlyBinding
 import app.config.Navigator.Destination
 import events.appRepositoryProvider
 import app.config.SlSessionState
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 /**
  * Checkout-only menu with no tabs of its own. Discover, basket and explore requests all send the
@@ -33,8 +33,8 @@ class MainCheckoutOnlyFragment : Fragment() {
         // Runs in onStart rather than once, so the light status and navigation bars are reapplied
         // each time this fragment becomes visible again.
         with(requireActivity().window) {
-            setStatusBarsLight(this, true)
-            setNavigationBarsLight(this, true)
+            setStatusBarsLight(true)
+            setNavigationBarsLight(true)
         }
     }
 

@@ -18,16 +18,15 @@ import com.hm.dralavia.databinding.FragmentMainInstantBinding
 import dimensions.dpToPxRounded
 import app.config.Navigator.Destination
 import app.config.SlSessionState
-import extensions.resolveColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.menu.instant.DestinationChangeListener
 import app.menu.instant.MainInstantFragmentArgs
 import app.menu.instant.MainInstantInsetsListener
-import navigation.navigateSafely
-import navigation.navigateUp
-import utils.navigateToGraph
-import utils.observeFlow
+import app.navigation.navigateSafely
+import app.navigation.navigateToGraph
+import app.ui.extensions.collectFlow
 import viewbinding.viewBinding
 
 class MainInstantFragment : Fragment() {
@@ -116,8 +115,8 @@ class MainInstantFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         with(requireActivity().window) {
-            setStatusBarsLight(this, true)
-            setNavigationBarsLight(this, true)
+            setStatusBarsLight(true)
+            setNavigationBarsLight(true)
         }
     }
 
@@ -174,7 +173,7 @@ class MainInstantFragment : Fragment() {
         // Init basket badge
         val badge = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
         // Offsets are given in dp and rounded to whole pixels for the badge.
-        badge.backgroundColor = requireContext().resolveColor(R.attr.slColorBrandHighlight)
+        badge.backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
         badge.horizontalOffset = requireContext().resources.dpToPxRounded(10f)
         badge.verticalOffset = requireContext().resources.dpToPxRounded(4f)
 
@@ -199,7 +198,7 @@ class MainInstantFragment : Fragment() {
             hasSelectedInitialTab = true
         }
 
-        observeFlow(viewModel.uiState) {
+        collectFlow(viewModel.uiState) {
             // getOrCreateBadge returns the badge already styled above rather than a new one.
             val basketGraph = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
             basketGraph.number = it.basketItemCount
@@ -208,12 +207,12 @@ class MainInstantFragment : Fragment() {
             basketGraph.isVisible = it.basketItemCount > 0
         }
 
-        observeFlow(viewModel.events) {
+        collectFlow(viewModel.events) {
             // Every event on this flow navigates up, and its value is ignored.
-            navigateUp()
+            findNavController().navigateUp()
         }
 
-        observeFlow(viewModel.navigator) {
+        collectFlow(viewModel.navigator) {
             when (it) {
                 is TabEvent.ChangeTab -> {
                     // This when covers every TabDestination. Adding a value requires a graph

@@ -7,7 +7,7 @@ import config.SfxSoundId
 import app.config.SlSessionState
 import app.dralavia.SlViewModel
 import app.dralavia.SoundPlayer
-import extensions.collectFlow
+import app.ui.extensions.collectFlow
 import app.repository.Result
 import repository.wrapApiCall
 import basket.dialog.BasketItemViewState
