@@ -14,10 +14,10 @@ import repository.StoreRepository
 import repository.formatAddress
 import app.alneto.DeliveryOption
 import validation.PostCodeValidator
-import viewmodel.BaseViewModel
+import app.dralavia.SlViewModel
 
 internal class MiveTroViewModel(app: Application) :
-    BaseViewModel<CheckoutViewAction, PostCodeEffect>(app) {
+    SlViewModel<CheckoutViewAction, PostCodeEffect>(app) {
 
     val storeRepository: StoreRepository by lazy { repository.getRepository() }
     /**

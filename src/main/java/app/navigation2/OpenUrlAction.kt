@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.di.GlobalActionToMintCareFragment
 import app.di.GlobalActionToPlanetPower
-import app.ui.extensions.openExternalUrl
+import app.ui.extensions.ColorResolver
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.web.WebPageFragmentNavArgs
 import compose.ComposeUtils
@@ -12,7 +12,7 @@ class OpenUrlAction(
 ) : (String) -> Unit {
     /**
      * Plain, case-sensitive prefix checks pick an in-app web screen. Any other URL leaves the app
-     * through openExternalUrl.
+     * through ColorResolver.openUrl.
      */
     override fun invoke(url: String) {
         when {
@@ -28,7 +28,7 @@ class OpenUrlAction(
                     GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
                 )
             }
-            else -> openExternalUrl(activity, url)
+            else -> ColorResolver.openUrl(activity, url)
         }
     }
 }

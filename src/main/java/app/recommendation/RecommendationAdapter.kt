@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bindings.RecommendationItemBinding
 import app.config.AppContainer
 import app.formatting.toPercentageText
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.getThemeColor
 import coil.load
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product
@@ -79,10 +79,7 @@ internal class RecommendationAdapter(val context: Context) :
             }
             val discountPriceView = binding.productPriceLabel.discountPriceView
             discountPriceView.setTextColor(
-                ColorResolver.resolveColor(
-                    context,
-                    R.attr.slDiscountedPriceTextColor,
-                )
+                context.getThemeColor(R.attr.slDiscountedPriceTextColor)
             )
 
             binding.productDiscountLabel.apply {

@@ -68,6 +68,7 @@ import app.navigation2.TrackedHomeNavigation
 import session.LifecycleEmitter
 import app.theme2.ThemeColors
 import app.ui.extensions.ColorResolver
+import app.ui.extensions.dpToPx
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.AppViewModel
@@ -181,25 +182,25 @@ class MainActivity : BaseDralaViaActivity() {
         // truncates toward zero, so a result of -140.7 becomes -140. The scale is applied after
         // the padding, in a second apply.
         val animationFactoryA = LottieAnimationHolder(this, "star.json")
-            .apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -70F).toInt()) }.apply {
+            .apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
                 animationView.scaleX = 1.4F
                 animationView.scaleY = 1.4F
             }
-        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -70F).toInt()) }
-        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -90F).toInt()) }.apply {
+        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
+        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
             animationView.scaleX = 0.9F
             animationView.scaleY = 0.9F
         }
-        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -120F).toInt()) }.apply {
+        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
             animationView.scaleX = 0.75F
             animationView.scaleY = 0.75F
         }
-        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -40F).toInt()) }
-        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -180F).toInt()) }
-        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -180F).toInt()) }
+        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
+        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
 
         val celebrationAnimationsA= ImageHolder(this)
-            .apply { (imageView.value).setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -80F).toInt()) }
+            .apply { (imageView.value).setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-80F).toInt()) }
         // Keys are matched exactly. Every "3for2" and "2for1" step variant shares one holder
         // instance per sticker, and "4for3" reuses the 3-for-2 sticker. New variants need their
         // own key here.

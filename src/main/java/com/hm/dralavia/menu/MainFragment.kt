@@ -29,7 +29,7 @@ import app.home.MenuItemClickListener
 import app.home.ToTabDirections
 import home.toNavGraphId
 import app.navigation.navigateSafely
-import units.dpToPx
+import app.ui.extensions.dpToPx
 import app.ui.extensions.collectFlow
 import app.navigation.navigateToGraph
 import viewbinding.viewBinding

@@ -18,14 +18,14 @@ import repo.ReachType
 import app.repository.Result
 import app.repository.Store
 import alneto.reachFor
-import viewmodel.BaseViewModel
+import app.dralavia.SlViewModel
 
 internal class DiscoverViewModel(
     app: Application,
     showResellTabs: Boolean,
     private var pendingBrandId: String?,
     private val initialCategoryCode: String?
-) : BaseViewModel<DiscoverAction, DiscoverEvent>(app) {
+) : SlViewModel<DiscoverAction, DiscoverEvent>(app) {
 
     val authSession by lazy { repository.categoryRepository() }
     private val discoverDependencies by lazy { repository.storeRepository() }

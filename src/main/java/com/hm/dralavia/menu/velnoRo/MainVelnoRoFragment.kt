@@ -25,8 +25,8 @@ import app.velnoro.MainVelnoRoViewModel
 import app.velnoro.MenuItemClickListener
 import app.velnoro.TabDestinationDirections
 import app.velnoro.WindowInsetsListener
-import app.ui.extensions.ColorResolver
-import app.ui.extensions.dpToPxRounded
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.dpToPx
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import com.hm.monki.monkispace.R
@@ -120,9 +120,9 @@ internal class MainVelnoRoFragment : Fragment() {
         // pixels.
         val homeBadge = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
         homeBadge.backgroundColor =
-            ColorResolver.resolveColor(requireContext(), R.attr.slColorBrandHighlight)
-        homeBadge.horizontalOffset = requireContext().resources.dpToPxRounded(10f)
-        homeBadge.verticalOffset = requireContext().resources.dpToPxRounded(4f)
+            requireContext().getThemeColor(R.attr.slColorBrandHighlight)
+        homeBadge.horizontalOffset = requireContext().resources.dpToPx(10f)
+        homeBadge.verticalOffset = requireContext().resources.dpToPx(4f)
 
         // Lets other screens open the scanner or the basket tab through the shared navigator.
         AppContainer.navigator.apply {

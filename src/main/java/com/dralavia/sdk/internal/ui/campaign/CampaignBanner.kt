@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.getThemeColor
 import com.hm.monki.monkispace.R
 import strings.StringUtils
 import fonts.FontResolver
@@ -33,12 +33,12 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private var textWidth = 0f
     private lateinit var textPaint: TextPaint
     private lateinit var bannerPaint: Paint
-    var bannerTextColor = ColorResolver.resolveColor(context, R.attr.slColorTextPrimary)
+    var bannerTextColor = context.getThemeColor(R.attr.slColorTextPrimary)
         set(value) {
             field = value
             updateMetrics()
         }
-    var bannerColor = ColorResolver.resolveColor(context, R.attr.slColorSurfacePrimary)
+    var bannerColor = context.getThemeColor(R.attr.slColorSurfacePrimary)
         set(value) {
             field = value
             updateMetrics()

@@ -21,7 +21,7 @@ import app.onboarding.LoginClickListener
 import app.onboarding.OnboardingLoginViewModel
 import app.onboarding.SignupClickListener
 import app.recommendation.RecommendationAdapter
-import units.dpToPx
+import app.ui.extensions.dpToPx
 import viewbinding.viewBinding
 import kotlin.system.exitProcess
 
@@ -102,7 +102,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
             adapter = recommendationsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-            val spacingInPixels = 8.dpToPx()
+            val spacingInPixels = resources.dpToPx(8f)
             addItemDecoration(SpacingItemDecoration(spacingInPixels))
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.getThemeColor
 import com.hm.monki.monkispace.R
 import databinding.SlPriceBinding
 import androidx.viewbinding.ViewBindings
@@ -56,9 +56,7 @@ class SlPriceView(
             discountPriceView.setTextAppearance(priceTextAppearanceId)
             overridePriceView.setTextAppearance(priceTextAppearanceId)
 
-            val originalPriceTextColor = ColorResolver.resolveColor(
-                context, R.attr.slDiscountedPriceTextColor
-            )
+            val originalPriceTextColor = context.getThemeColor(R.attr.slDiscountedPriceTextColor)
             // Applied after the text appearance so this color overrides the appearance's color;
             // only the discount price gets it.
             discountPriceView.setTextColor(originalPriceTextColor)

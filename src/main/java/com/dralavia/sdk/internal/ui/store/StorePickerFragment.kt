@@ -19,7 +19,7 @@ import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
 import app.dialog2.createRetryDialog
 import app.ui.extensions.getThemeColor
-import extensions.isDarkTheme
+import app.ui.extensions.ColorResolver
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.ui.extensions.collectFlow
@@ -136,7 +136,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
                             .setTitle(R.string.slEmpty)
                             .setMessage(R.string.sl_locationPermission_error_text)
                             .setPositiveButton(
-                                requireActivity().isDarkTheme().let { isDark ->
+                                ColorResolver.resolveDarkMode(requireActivity()).let { isDark ->
                                     if (isDark) R.string.sl_general_ok_action
                                     else R.string.sl_locationPermission_openSettings_action
                                 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.navigation.navigateSafely
+import app.ui.extensions.collectFlow
 import com.dralavia.sdk.internal.ui.developer.sollaVik.SollaVikViewModel.NavigationEvent
 import sollavik.SollaVikHost
 import sollavik.SollaVikToShowcaseDirections
@@ -35,11 +37,11 @@ class SollaVikFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// Navigation runs here rather than in the view model because it needs this fragment's
 		// NavController.
-		observe(viewModel.navigationDestinations) { event ->
+		collectFlow(viewModel.navigationDestinations) { event ->
 			when (event) {
 				// Back only pops this fragment's NavController back stack.
 				NavigationEvent.Back -> findNavController().popBackStack()
-				is NavigationEvent.ShowcasePage -> navigateTo(
+				is NavigationEvent.ShowcasePage -> navigateSafely(
 					SollaVikToShowcaseDirections(
 						event.type
 					)

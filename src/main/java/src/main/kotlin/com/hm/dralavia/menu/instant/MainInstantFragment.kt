@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentMainInstantBinding
-import dimensions.dpToPxRounded
+import app.ui.extensions.dpToPx
 import app.config.Navigator.Destination
 import app.config.SlSessionState
 import app.ui.extensions.getThemeColor
@@ -174,8 +174,8 @@ class MainInstantFragment : Fragment() {
         val badge = binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph)
         // Offsets are given in dp and rounded to whole pixels for the badge.
         badge.backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
-        badge.horizontalOffset = requireContext().resources.dpToPxRounded(10f)
-        badge.verticalOffset = requireContext().resources.dpToPxRounded(4f)
+        badge.horizontalOffset = requireContext().resources.dpToPx(10f)
+        badge.verticalOffset = requireContext().resources.dpToPx(4f)
 
         val eventHelper = SlSessionState.eventHelper
         eventHelper.registerDestination(Destination.ScannerDestination) {
