@@ -2,7 +2,7 @@ package analytics.event
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import appinfo.InstantAppDetector
+import com.google.android.gms.common.wrappers.InstantApps
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.Logger
 
@@ -18,7 +18,7 @@ class AnalyticsTracker(context: Context) {
      * installed.
      */
     init {
-        if (InstantAppDetector.isInstantApp(context))
+        if (InstantApps.isInstantApp(context))
             firebase.setUserProperty("app_type", "instant")
         else
             firebase.setUserProperty("app_type", "installed")

@@ -19,7 +19,7 @@ import app.navigation.hasDestination
 import app.ui.extensions.collectFlow
 import config.isPersonalShopperEnabled
 import app.dialog2.SingleDialogHolder
-import instantapp.isInstantApp
+import com.google.android.gms.common.wrappers.InstantApps
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.navigation.navigateSafely
@@ -47,7 +47,7 @@ class StartFragment : Fragment(R.layout.start) {
 
   // Decides which main destinations the start screen leads to.
   fun getOnboardingState(): OnboardingState =
-    if (isInstantApp(requireActivity())) {
+    if (InstantApps.isInstantApp(requireActivity())) {
       // Instant app wins over the personal shopper setting, which is only checked for installed
       // builds.
       OnboardingState.Instant
