@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is required and non-null. An empty list is still accepted.

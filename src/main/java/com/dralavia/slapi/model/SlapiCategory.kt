@@ -3,7 +3,7 @@ package com.dralavia.slapi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel layout written here must be read back in exactly the same order by

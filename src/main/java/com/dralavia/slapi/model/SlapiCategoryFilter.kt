@@ -3,7 +3,7 @@ package com.dralavia.slapi.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * values is non-null, so unlike SlapiCategory no presence flag comes before the count.

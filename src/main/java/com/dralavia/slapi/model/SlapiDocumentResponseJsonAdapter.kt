@@ -61,7 +61,7 @@ moshi: Moshi, types: Array<Type>,
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("value")
-        listOfSlapiDocumentOfTNullableAnyAdapter.toJson(writer, value_.value_)
+        listOfSlapiDocumentOfTNullableAnyAdapter.toJson(writer, value_.value)
         writer.endObject()
     }
 

@@ -20,7 +20,7 @@ public class SlapiInitiatePaymentRequestJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "ClientId")
 
-  private val mapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<Any?, Any?>> =
+  private val mapOfNullableAnyNullableAnyAdapter: JsonAdapter<Map<*, *>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, Types.subtypeOf(Any::class.java),
       Types.subtypeOf(Any::class.java)), emptySet(), "PaymentMethod")
 
@@ -32,7 +32,7 @@ public class SlapiInitiatePaymentRequestJsonAdapter(
     var brand: String? = null
     var userToken: String? = null
     var storeId: String? = null
-    var paymentMethod: Map<Any?, Any?>? = null
+    var paymentMethod: Map<*, *>? = null
     var returnUrl: String? = null
     var storePaymentMethod: Boolean? = null
     var fraudScreeningId: String? = null

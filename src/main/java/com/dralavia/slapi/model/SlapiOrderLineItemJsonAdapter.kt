@@ -1,13 +1,13 @@
 package com.dralavia.slapi.model
 
 import java.math.BigDecimal
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
-import te.Types
-import ue.Util.missingProperty
-import ue.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes SlapiOrderLineItem as a JSON object with 25 keys. A field typed non-null is

@@ -1,7 +1,7 @@
 package com.dralavia.slapi.model
 
 import java.math.BigDecimal
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The non-null parameters, the three totals and taxStatus, are the keys the JSON must carry.

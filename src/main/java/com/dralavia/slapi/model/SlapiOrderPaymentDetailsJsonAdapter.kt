@@ -1,12 +1,12 @@
 package com.dralavia.slapi.model
 
 import java.math.BigDecimal
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
-import ue.Util.missingProperty
-import ue.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * totalAmount, totalNetAmount, totalTaxAmount and taxStatus are required, and a missing key or an

@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * receiptType and createdDate are non-null, so JSON lacking either key cannot be decoded.

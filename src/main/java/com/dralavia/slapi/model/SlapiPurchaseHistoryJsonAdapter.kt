@@ -18,7 +18,7 @@ class SlapiPurchaseHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiPurchaseH
      * javaPrimitiveType gives the primitive int adapter. The non-null assertion cannot fail for
      * Int.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "totalAmount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "totalAmount")
     private val nullableListOfSlapiPurchaseHistoryItemAdapter =
         moshi.adapter<List<SlapiPurchaseHistoryItem>?>(
             Types.newParameterizedType(List::class.java, SlapiPurchaseHistoryItem::class.java),

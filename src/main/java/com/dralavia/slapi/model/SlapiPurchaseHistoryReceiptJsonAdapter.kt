@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class SlapiPurchaseHistoryReceiptJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiPurchaseHistoryReceipt>() {
     private val options = JsonReader.Options.of("html")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "html")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "html")
 
     /**
      * html must be present and non-null. A JSON null throws at once, a missing key throws after

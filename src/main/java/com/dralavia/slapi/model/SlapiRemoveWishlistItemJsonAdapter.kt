@@ -13,12 +13,12 @@ class SlapiRemoveWishlistItemJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiRemove
     private val options = JsonReader.Options.of(
         "clientId", "brand", "userToken", "wishListItemId", "countryCode", "storeId",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "clientId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clientId")
     /**
      * This is built from the same String type as stringAdapter. Only the handling differs: storeId
      * accepts null, while the others are null-checked per field.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "storeId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "storeId")
 
     override fun fromJson(reader: JsonReader): SlapiRemoveWishlistItem {
         reader.beginObject()

@@ -13,13 +13,13 @@ class SlapiRequestUserVerificationJsonAdapter(moshi: Moshi) : JsonAdapter<SlapiR
     private val options = JsonReader.Options.of(
         "brand", "clientId", "userToken", "email", "name", "termsAccepted",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "brand")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "brand")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
     /**
      * javaObjectType gives the boxed Boolean adapter, so termsAccepted can stay null rather than
      * default to false.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "termsAccepted")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "termsAccepted")
 
     override fun fromJson(reader: JsonReader): SlapiRequestUserVerification {
         reader.beginObject()

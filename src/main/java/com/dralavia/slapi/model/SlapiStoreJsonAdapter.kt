@@ -1,12 +1,12 @@
 package com.dralavia.slapi.model
 
 import java.lang.reflect.Constructor
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
-import te.Types
-import ue.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * @see SlapiStore

@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties are nullable with no default, so an absent key and an explicit null both

@@ -1,10 +1,10 @@
 package com.dralavia.slapi.model
 
-import te.JsonAdapter
-import te.JsonReader
-import te.JsonWriter
-import te.Moshi
-import te.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * @see SlapiStoreTags

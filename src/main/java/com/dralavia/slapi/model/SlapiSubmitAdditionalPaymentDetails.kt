@@ -1,6 +1,6 @@
 package com.dralavia.slapi.model
 
-import te.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter uses the capitalized property names as the JSON keys, exactly as written.
