@@ -2,8 +2,8 @@ package inventory.api
 
 import com.dralavia.inventory.model.SlapiInventory
 import com.dralavia.inventory.model.SlapiInventoryRequest
-import config.ApiConfig
-import errors.ApiErrors
+import network.ApiConfig
+import app.dralavia.network.ApiErrors
 import retrofit2.Retrofit
 import retrofit2.create
 

@@ -48,5 +48,6 @@ data class SlapiItem(
     val integrationSource: String?,
     val tags: List<String>,
     val styleWith: List<String>?,
-    val inventoryId: String?
+    val inventoryId: String?,
+    val isInSale: Boolean? = null,
 )

@@ -29,6 +29,7 @@ class SlapiItemJsonAdapter(
         "discountPercentageAddedBy3For2", "typeOfDiscount", "instagramImages", "instagramImage",
         "images", "productCareInstructions", "channels", "promotionClientHeader",
         "promotionClientText", "integrationSource", "tags", "styleWith", "inventoryId",
+        "isInSale",
     )
 
     /**
@@ -68,6 +69,8 @@ class SlapiItemJsonAdapter(
      * This adapter is used only for tags, which is required, so a null read through it is rejected
      * in fromJson.
      */
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isInSale")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
@@ -114,6 +117,7 @@ class SlapiItemJsonAdapter(
         var tags: List<String>? = null
         var styleWith: List<String>? = null
         var inventoryId: String? = null
+        var isInSale: Boolean? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -161,6 +165,7 @@ class SlapiItemJsonAdapter(
                 35 -> tags = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags", reader)
                 36 -> styleWith = nullableListOfStringAdapter.fromJson(reader)
                 37 -> inventoryId = nullableStringAdapter.fromJson(reader)
+                38 -> isInSale = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name: skip it together with its value.
                     reader.skipName()
@@ -213,6 +218,7 @@ class SlapiItemJsonAdapter(
             integrationSource = integrationSource,
             styleWith = styleWith,
             inventoryId = inventoryId,
+            isInSale = isInSale,
         )
     }
 
@@ -305,6 +311,8 @@ class SlapiItemJsonAdapter(
         nullableListOfStringAdapter.toJson(writer, v.styleWith)
         writer.name("inventoryId")
         nullableStringAdapter.toJson(writer, v.inventoryId)
+        writer.name("isInSale")
+        nullableBooleanAdapter.toJson(writer, v.isInSale)
         writer.endObject()
     }
 
