@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.getThemeColor
 import com.hm.monki.monkispace.R
 import databinding.SlPriceBinding
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 import styleable.CampaignBannerStyleable
 
 /**
@@ -33,7 +33,7 @@ class SlPriceView(
 
         // Finds a required child of the inflated layout or fails with the missing view's resource name
         fun requireChild(id: Int): View =
-            SdkHelpers.findChildViewById(rootView, id)
+            ViewBindings.findChildViewById(rootView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         binding = SlPriceBinding(
@@ -56,9 +56,7 @@ class SlPriceView(
             discountPriceView.setTextAppearance(priceTextAppearanceId)
             overridePriceView.setTextAppearance(priceTextAppearanceId)
 
-            val originalPriceTextColor = ColorResolver.resolveColor(
-                context, R.attr.slDiscountedPriceTextColor
-            )
+            val originalPriceTextColor = context.getThemeColor(R.attr.slDiscountedPriceTextColor)
             // Applied after the text appearance so this color overrides the appearance's color;
             // only the discount price gets it.
             discountPriceView.setTextColor(originalPriceTextColor)

@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import basket.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import dialog.createFragmentErrorDialog
-import extensions.getThemeColor
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectFlow
+import app.dialog2.createFragmentErrorDialog
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
-internal class CancelCheckoutFragment : BaseFragment() {
+internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
   private val viewModel by viewModels<CancelCheckoutViewModel>()
   private val navigationLauncher = SingleDialogHolder()
 
