@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,8 +24,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
-import rn.q0_2
 
 class MsalRepository(val context: Context) {
 
@@ -38,7 +39,7 @@ class MsalRepository(val context: Context) {
     suspend fun acquireTokenSilent(): String? {
         try {
             val app = createApplication()
-            val account: IAccount? = withContext(q0_2.b) { app.accounts.firstOrNull() }
+            val account: IAccount? = withContext(Dispatchers.IO) { app.accounts.firstOrNull() }
             // With no account, any stored token is dropped so observers see a signed-out state.
             if (account == null) {
                 clearToken()
@@ -48,7 +49,7 @@ class MsalRepository(val context: Context) {
             tokenState.update { result.accessToken }
             return result.accessToken
         } catch (e: Exception) {
-            mq.a_2.a.e(e)
+            Timber.e(e)
         }
         return null
     }
@@ -102,7 +103,7 @@ class MsalRepository(val context: Context) {
         val app = createApplication()
         // all() stops at the first account whose removal returns false. Later accounts are left in
         // place and the token is kept.
-        val result = withContext(q0_2.b) { app.accounts.all { app.removeAccount(it) } }
+        val result = withContext(Dispatchers.IO) { app.accounts.all { app.removeAccount(it) } }
         if (result) clearToken()
         return result
     }
@@ -117,7 +118,7 @@ class MsalRepository(val context: Context) {
         }
 
         override fun onError(exception: MsalException) {
-            mq.a_2.a.e(exception)
+            Timber.e(exception)
             continuation.resume(AuthResult.Error(exception))
         }
 

@@ -1,24 +1,23 @@
 package auth2
 
 import auth.TokenProvider
-import bo.b0_2
-import bo.b_2
-import bo.e0_2
-import bo.s_2
-import bo.x_2
-import go.f_2
 import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 internal class AccessTokenAuthenticator(
     private val tokenProvider: TokenProvider,
-) : b_2, s_2 {
+) : Authenticator, Interceptor {
 
     /**
      * Blocks the calling thread for the token fetch, and always returns a retry request, even when
      * no token is available.
      */
-    override fun a(route: e0_2?, response: b0_2): x_2 = runBlocking {
-        val currentAuthHeader = response.a.c.c("Authorization")
+    override fun authenticate(route: Route?, response: Response): Request = runBlocking {
+        val currentAuthHeader = response.request.header("Authorization")
 
         // Only a request that already carried a header drops the stored token; otherwise it is
         // just retried.
@@ -26,28 +25,28 @@ internal class AccessTokenAuthenticator(
             tokenProvider.clearToken()
         }
 
-        val updatedRequest = x_2.a_2(response.a)
+        val updatedRequest = response.request.newBuilder()
         // Drop the rejected header before attaching a fresh one
-        updatedRequest.c.d("Authorization")
+        updatedRequest.removeHeader("Authorization")
         updatedRequest.attachAuthorizationHeader()
 
-        updatedRequest.b()
+        updatedRequest.build()
     }
 
-    override fun b(chain: f_2): b0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val build = runBlocking {
-            val request = x_2.a_2(chain.c())
+            val request = chain.request().newBuilder()
             request.attachAuthorizationHeader()
-            request.b()
+            request.build()
         }
-        return chain.d(build)
+        return chain.proceed(build)
     }
 
-    private suspend fun x_2.a_2.attachAuthorizationHeader(): x_2.a_2 = apply {
+    private suspend fun Request.Builder.attachAuthorizationHeader(): Request.Builder = apply {
         val accessToken = tokenProvider.fetchToken()
         // With no token, the request goes out without an Authorization header.
         accessToken?.let { token ->
-            d("Authorization", token)
+            header("Authorization", token)
         }
     }
 }

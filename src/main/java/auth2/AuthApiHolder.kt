@@ -1,9 +1,9 @@
 package auth2
 
-import jq.a0_2
-import kq.a_2
 import network.ApiConfig
 import network.createSerializer
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Objects
 
 internal class AuthApiHolder(private val config: ApiConfig) {
@@ -13,14 +13,14 @@ internal class AuthApiHolder(private val config: ApiConfig) {
     val lazyAuthApi: Lazy<TokenApi> = lazy {
         val lazyHttpClient = lazy(HttpClientFactory)
 
-        val authRetrofit = a0_2.b_2()
-        authRetrofit.b(config.baseUrl)
+        val authRetrofit = Retrofit.Builder()
+        authRetrofit.baseUrl(config.baseUrl)
         val client = lazyHttpClient.value
         // Stops with "client == null" rather than building a service with no client.
         Objects.requireNonNull(client, "client == null")
-        authRetrofit.b = client
-        authRetrofit.a(a_2(createSerializer()))
-        authRetrofit.c().b(TokenApi::class.java)
+        authRetrofit.client(client)
+        authRetrofit.addConverterFactory(MoshiConverterFactory.create(createSerializer()))
+        authRetrofit.build().create(TokenApi::class.java)
     }
 
 }

@@ -1,18 +1,18 @@
 package auth2
 
-import bo.v_2
 import network.createInterceptor
+import okhttp3.OkHttpClient
 
 /**
  * Each call builds a new client carrying a single interceptor created with "SLAuth".
  */
-internal object HttpClientFactory: () -> v_2 {
+internal object HttpClientFactory: () -> OkHttpClient {
 
-    override fun invoke(): v_2 {
+    override fun invoke(): OkHttpClient {
         val interceptor = createInterceptor("SLAuth")
-        val builder = v_2.a_2()
-        builder.c.add(interceptor)
-        return v_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.interceptors().add(interceptor)
+        return builder.build()
     }
 
 }

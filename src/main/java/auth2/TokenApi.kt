@@ -1,21 +1,21 @@
 package auth2
 
 import com.dralavia.slapi.model.SlapiAccessToken
-import jq.z_2
-import lq.c_2
-import lq.e_2
-import lq.o_2
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Callers supply every form field, including the grant type, on each token request.
  */
 interface TokenApi {
-    @e_2
-    @o_2("https://login.microsoftonline.com/YOUR_TENANT_ID/oauth2/token")
+    @FormUrlEncoded
+    @POST("https://login.microsoftonline.com/YOUR_TENANT_ID/oauth2/token")
     suspend fun requestToken(
-        @c_2("client_id") clientId: String,
-        @c_2("client_secret") clientSecret: String,
-        @c_2("resource") resource: String,
-        @c_2("grant_type") grantType: String
-    ): z_2<SlapiAccessToken>
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("resource") resource: String,
+        @Field("grant_type") grantType: String
+    ): Response<SlapiAccessToken>
 }

@@ -1,37 +1,36 @@
 package barcode2
 
 import android.util.SizeF
-import androidx.camera.core.j_2
-import qd.a_2
-import u9.OnCompleteListener
-import u9.Task
-import z.u0_2
+import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.common.Barcode
 
 internal class BarcodeResultListener(
-    image: u0_2,
+    image: ImageProxy,
     private val scanner: CameraBarcodeScanner,
     private val size: SizeF
-) : OnCompleteListener<List<a_2>> {
-    private val image: j_2 = image
+) : OnCompleteListener<List<Barcode>> {
+    private val image: ImageProxy = image
 
     /**
      * Drops every entry without a raw value, raw bytes or bounding box, and returns an empty list
      * when the task gives none.
      */
-    override fun onComplete(task: Task<List<a_2>>) {
+    override fun onComplete(task: Task<List<Barcode>>) {
         // The frame is closed first, before any result is mapped.
         image.close()
 
         val result = when {
             else -> {
-                val resultGot = task.j() as List<a_2>?
+                val resultGot = task.result as List<Barcode>?
 
                 resultGot
-                    ?.distinctBy { it.a.b() }
-                    ?.filter { it.a.b() != null && it.a.d() != null }
-                    ?.filter { it.b != null }
+                    ?.distinctBy { it.rawValue }
+                    ?.filter { it.rawValue != null && it.rawBytes != null }
+                    ?.filter { it.boundingBox != null }
                     ?.map { result ->
-                        val barcodeType = result.a.getFormat()
+                        val barcodeType = result.format
 
                         // A format of 0 or above 4096 becomes -1, which maps to Undefined.
                         val formatCorrectedIfUndefined = if (barcodeType in 4097..Int.MAX_VALUE || barcodeType == 0) {
@@ -50,10 +49,10 @@ internal class BarcodeResultListener(
                                 512 -> CameraBarcodeScanner.Barcode.BarcodeType.UpcA
                                 else -> CameraBarcodeScanner.Barcode.BarcodeType.Undefined
                             },
-                            rawValue = result.a.b()!!,
-                            rawBytes = result.a.d().clone(),
-                            x = result.b.exactCenterX() / size.width,
-                            y = result.b.exactCenterY() / size.height
+                            rawValue = result.rawValue!!,
+                            rawBytes = result.rawBytes!!.clone(),
+                            x = result.boundingBox!!.exactCenterX() / size.width,
+                            y = result.boundingBox!!.exactCenterY() / size.height
                         )
                     } ?: emptyList()
             }

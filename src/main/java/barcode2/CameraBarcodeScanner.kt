@@ -4,25 +4,24 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.SizeF
 import androidx.camera.core.impl.j0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.u_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import app.capture.CallbackDispatcher
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
-import app.model.qg_2
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import k0.l_2
-import io.serial.g_2
-import od.b_2
-import sd.c_2
-import sd.f_2
 
 /**
  * Feeds camera frames to the barcode scanner and passes decoded barcodes to the listener.
  */
 internal class CameraBarcodeScanner(
     val listener: BarcodeListener,
-    options: b_2,
+    options: BarcodeScannerOptions,
     val context: Context
 ) {
 
@@ -34,38 +33,7 @@ internal class CameraBarcodeScanner(
      * Created on the first frame, so all completion listeners run one at a time on one thread.
      */
     val lazyExecutor = lazy(SingleThreadExecutorSupplier)
-    val scannerImpl: BarcodeScannerImpl
-
-    init {
-        val barcodeOptions = g_2.c().a(c_2::class.java)
-        // Throws if the component lookup returns null.
-        val factory = barcodeOptions!!
-        val component = factory.a.d(options) as f_2
-
-        val optionsExecutor = options.c
-
-        // Prefer the executor set in the options, otherwise fall back to the default one
-        val executor = if (optionsExecutor != null) {
-            optionsExecutor
-        } else {
-            factory.b.a.get() as Executor
-        }
-
-        var errorChannel = "play-services-mlkit-barcode-scanning"
-
-        if (sd.a_2.c()) {
-            errorChannel = "barcode-scanning"
-        }
-
-        val moduleId = qg_2.d0(errorChannel)
-
-        this.scannerImpl = BarcodeScannerImpl(
-            options,
-            component,
-            executor,
-            moduleId
-        )
-    }
+    val scannerImpl: BarcodeScanner = BarcodeScanning.getClient(options)
 
     @SuppressLint("UnsafeOptInUsageError")
     val cameraCallback = CallbackDispatcher(21) { result ->
@@ -84,17 +52,17 @@ internal class CameraBarcodeScanner(
      * Marked started before the provider future completes, so a repeated call while binding is
      * pending returns early.
      */
-    fun startCamera(lifecycleOwner: u_2, view: PreviewView) {
+    fun startCamera(lifecycleOwner: LifecycleOwner, view: PreviewView) {
         if (started) {
             return
         }
 
         started = true
 
-        val cameraProviderFuture = androidx.camera.lifecycle.c_2.b(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        cameraProviderFuture.a(
-            a4.a_2.c(context),
+        cameraProviderFuture.addListener(
+            ContextCompat.getMainExecutor(context),
             l_2(
                 cameraProviderFuture,
                 this,
@@ -114,10 +82,10 @@ internal class CameraBarcodeScanner(
 
         started = false
 
-        val cameraProviderFuture = androidx.camera.lifecycle.c_2.b(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        cameraProviderFuture.a(
-            a4.a_2.c(context),
+        cameraProviderFuture.addListener(
+            ContextCompat.getMainExecutor(context),
             j0_2(
                 cameraProviderFuture,
                 1

@@ -3,8 +3,7 @@ package loading
 import android.content.Context
 import android.widget.ImageView
 import app.config.AnimationLifecycle
-import s6.e0_2
-import s6.h_2
+import com.airbnb.lottie.LottieAnimationView
 
 class LottieAnimationHolder(
     context: Context,
@@ -15,16 +14,14 @@ class LottieAnimationHolder(
      * Built on first use, so the animation is set only when the view is first requested.
      */
     private val animationView by lazy {
-        h_2(context).apply {
+        LottieAnimationView(context).apply {
             setAnimation(animationName)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
     }
 
     override fun playAnimation() {
-        val view = getAnimationView()
-        view.k.add(h_2.b_2.PLAY_OPTION)
-        view.e.j()
+        getAnimationView().playAnimation()
     }
 
     override fun onResume() {
@@ -39,18 +36,10 @@ class LottieAnimationHolder(
     }
 
     override fun stopAnimation() {
-        val view = getAnimationView()
-        view.k.add(h_2.b_2.PLAY_OPTION)
-        val drawable = view.e
-        drawable.g.clear()
-        drawable.b.cancel()
-        // Field f is reset only while the drawable is not visible.
-        if (!drawable.isVisible) {
-            drawable.f = e0_2.b_2.NONE
-        }
+        getAnimationView().cancelAnimation()
     }
 
-    override fun getAnimationView(): h_2 {
+    override fun getAnimationView(): LottieAnimationView {
         return animationView
     }
 }

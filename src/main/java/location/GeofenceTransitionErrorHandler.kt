@@ -2,6 +2,7 @@ package location
 
 import kotlinx.coroutines.flow.FlowCollector
 import location.StoreRegionState.StoreRegion
+import timber.log.Timber
 
 /**
  * Logs an exception raised while collecting geofence transitions
@@ -9,6 +10,6 @@ import location.StoreRegionState.StoreRegion
 object GeofenceTransitionErrorHandler {
     suspend operator fun FlowCollector<StoreRegion>.invoke(e: Throwable) {
         // Nothing is emitted here, so downstream receives no further region state after the error.
-        mq.a_2.a.b(e)
+        Timber.e(e)
     }
 }

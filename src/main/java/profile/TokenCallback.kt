@@ -1,18 +1,18 @@
 package profile
 
-import androidx.compose.ui.platform.g1_2
+import androidx.compose.ui.platform.ClipboardManager
 
 /**
  * Does nothing when either lookup yields null, so onToken never receives null.
  */
 class TokenCallback(
-    val stateHolder: g1_2,
+    val stateHolder: ClipboardManager,
     val onToken:  (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         // Forwards the held text, if there is any, to the callback
-        stateHolder.a()?.let { state ->
-            state.a?.let { token: String ->
+        stateHolder.getText()?.let { state ->
+            state.text?.let { token: String ->
                 onToken(token)
             }
         }

@@ -10,12 +10,12 @@ import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.navigation.fragment.NavHostFragment
 import app.dralavia.FullScreenDialogFragment
 import app.ui.extensions.clipToCircle
-import bo.v_2
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.WebPageBinding
-import app.model.qg_2
+import okhttp3.OkHttpClient
 import i2.c_2
 
 /**
@@ -29,7 +29,7 @@ abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_D
 
 	lateinit var webView: WebView
 
-	protected val webClient: v_2 by lazy { v_2(v_2.a_2()) }
+	protected val webClient: OkHttpClient by lazy { OkHttpClient() }
 
 	/**
 	* Provide the URL to be loaded in the web view.
@@ -49,7 +49,7 @@ abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_D
 
 		binding.closeButton.root.apply {
 			clipToCircle()
-			setOnClickListener { qg_2.v(this@WebPageFragment).o() }
+			setOnClickListener { NavHostFragment.findNavController(this@WebPageFragment).navigateUp() }
 		}
 
 		// Create web view client and load url
@@ -87,7 +87,7 @@ abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_D
 			if (webView.canGoBack()) {
 				webView.goBack()
 			} else {
-				qg_2.v(this@WebPageFragment).o()
+				NavHostFragment.findNavController(this@WebPageFragment).navigateUp()
 			}
 		}
 

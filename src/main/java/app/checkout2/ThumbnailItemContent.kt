@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.checkout.state.BasketItemThumbnail
 import app.theme.LocalSlColors
 import coil.compose.AsyncImage
-import com.adyen.checkout.eps.R
+import com.hm.monki.monkispace.R
 
 @Composable
 internal fun ThumbnailItemContent(items: List<BasketItemThumbnail>, index: Int) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import app.theme.LocalUppercaseTextStyles
 import java.util.Calendar
 import java.util.TimeZone
-import mq.a_2
+import timber.log.Timber
 
 // Parses an "HH:mm" string into a calendar in the given time zone, or null if it can't be parsed.
 internal fun String.parseTime(timeZone: TimeZone): Calendar? {
@@ -20,7 +20,7 @@ internal fun String.parseTime(timeZone: TimeZone): Calendar? {
             }
         }
     } catch (e: Exception) {
-        a_2.a.d("Failed to return calendar with time = \"$this\": ${e.message}")
+        Timber.d("Failed to return calendar with time = \"$this\": ${e.message}")
         null
     }
 }

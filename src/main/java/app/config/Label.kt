@@ -1,12 +1,12 @@
 package app.config
 
-import a2.i0_2
 import androidx.annotation.ColorRes
+import androidx.compose.ui.graphics.Color
 
 public data class Label(
     @ColorRes val textColor: Int = android.R.color.black,
-    val textColorCompose: i0_2 = i0_2.b,
+    val textColorCompose: Color = Color.Black,
     @ColorRes val backgroundColor: Int = android.R.color.holo_blue_light,
-    val backgroundColorCompose: i0_2 = i0_2.g,
+    val backgroundColorCompose: Color = Color.Blue,
     val showScanAnimationBanner: Boolean = false,
 )

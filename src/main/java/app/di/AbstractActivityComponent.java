@@ -9,5 +9,5 @@ import entrypoint.EntryPoints;
  * own.
  */
 public abstract class AbstractActivityComponent implements ApplicationInjector, EntryPoints.ApplicationEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2, ComponentMarker {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ComponentMarker {
 }

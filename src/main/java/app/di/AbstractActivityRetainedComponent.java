@@ -8,5 +8,5 @@ import viewmodel.ViewModelFactories;
  * Combines activity injection with the activity view model entry point. It declares no members.
  */
 public abstract class AbstractActivityRetainedComponent implements ActivityInjector,
-        ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+        ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ComponentMarker {
 }

@@ -60,9 +60,11 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 public class AppComponent(
     public val applicationModule: ApplicationContextModule
@@ -248,7 +250,7 @@ public class AppComponent(
                 val retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(kq.a_2(JsonFactory.create()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create()))
                     .build()
                 return ApiClient(retrofit) as T
             } else if (id == 3) {
@@ -314,7 +316,7 @@ public class AppComponent(
                 val retrofit = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClient)
-                    .addConverterFactory(kq.a_2(JsonFactory.create()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create()))
                     .build()
                 return DralaViaApiService(slapiClientConfig, retrofit) as T
             } else if (id == 6) {
@@ -381,7 +383,7 @@ public class AppComponent(
             } else if (id == 20) {
                 // This scope runs on the main dispatcher, so work launched in it by
                 // StoreRepository2 runs on the UI thread unless that work switches dispatcher.
-                return CoroutineScope(a3.a_2.e() + Dispatchers.Main) as T
+                return CoroutineScope(SupervisorJob() + Dispatchers.Main) as T
             } else if (id == 21) {
                 val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
                 return context.storeSelectionDataStore as T
@@ -446,7 +448,7 @@ public class AppComponent(
                 val retrofit = Retrofit.Builder()
                     .baseUrl("https://gateway-prd.backend.example/inventory/api/")
                     .client(okHttpClient)
-                    .addConverterFactory(kq.a_2(JsonFactory.create()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create()))
                     .build()
                 return InventoryApiService(inventoryClientConfig, retrofit) as T
             } else {

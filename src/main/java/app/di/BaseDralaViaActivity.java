@@ -15,7 +15,7 @@ import viewmodel.ViewModelMapFactory;
  */
 public abstract class BaseDralaViaActivity extends BaseNavActivity
         implements ComponentHolder {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -44,10 +44,10 @@ public abstract class BaseDralaViaActivity extends BaseNavActivity
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 }

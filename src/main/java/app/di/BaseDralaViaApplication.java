@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.hm.dralavia.DralaViaApplication;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
 import component.ComponentHolder;
 
 /**
@@ -12,14 +14,19 @@ import component.ComponentHolder;
  */
 public abstract class BaseDralaViaApplication extends Application implements ComponentHolder {
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() { });
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponent(new ApplicationContextModule(BaseDralaViaApplication.this));
+                }
+            });
 
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.discover
 
-import a2.k0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import com.dralavia.sdk.ui.discover.DiscoverAction
 import com.dralavia.sdk.ui.discover.DiscoverScreen
 import com.dralavia.sdk.ui.discover.DiscoverViewState2
-import k1.h_2
 
 /**
  * Calls the SDK's DiscoverScreen with the given composer, passing the stored
@@ -14,13 +14,13 @@ internal class DiscoverScreenContent(
     private val changed: Int,
     private val state: DiscoverViewState2,
     private val onEvent: (DiscoverAction) -> Unit
-) : (h_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The passed Int is unused; flags come only from construction.
      */
-    override fun invoke(composer: h_2, ignored: Int) {
+    override fun invoke(composer: Composer, ignored: Int) {
         // The lowest bit is forced on and other bits are kept, e.g. 6 becomes 7.
-        DiscoverScreen(k0_2.Y0(changed or 1), composer, state, onEvent)
+        DiscoverScreen(updateChangedFlags(changed or 1), composer, state, onEvent)
     }
 }

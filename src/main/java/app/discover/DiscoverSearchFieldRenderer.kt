@@ -1,15 +1,15 @@
 package app.discover
 
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import b1.w0_2
 
 class DiscoverSearchFieldRenderer(
     private val value: TextFieldValue,
     private val onValueChange: (TextFieldValue) -> Unit,
     private val modifier: Modifier,
-    private val keyboardActions: w0_2,
+    private val keyboardActions: KeyboardActions,
     private val placeholder: String,
     private val onClear: () -> Unit,
     private val flags: Int,

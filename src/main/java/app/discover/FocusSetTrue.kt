@@ -1,11 +1,11 @@
 package app.discover
 
-import k1.s1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Sets [focusState] to true when invoked.
  */
-internal class FocusSetTrue(private val focusState: s1_2<Boolean>) : () -> Unit {
+internal class FocusSetTrue(private val focusState: MutableState<Boolean>) : () -> Unit {
 
     override fun invoke() {
         // Only ever writes true; nothing in this class sets it back to false.

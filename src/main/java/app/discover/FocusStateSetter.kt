@@ -1,16 +1,16 @@
 package app.discover
 
-import k1.s1_2
-import y1.x_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Copies whether the given focus state has focus into [hasFocusState].
  */
 internal class FocusStateSetter(
-    private val hasFocusState: s1_2<Boolean>
-) : (x_2) -> Unit {
+    private val hasFocusState: MutableState<Boolean>
+) : (FocusState) -> Unit {
 
-    override fun invoke(focusState: x_2) {
+    override fun invoke(focusState: FocusState) {
         // Overwrites on every call, so the stored value follows the latest state, true or false.
         hasFocusState.value = focusState.hasFocus
     }

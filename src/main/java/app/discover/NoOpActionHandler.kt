@@ -1,13 +1,13 @@
 package app.discover
 
-import c3.g0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Ignores the value it is given.
  */
-object NoOpActionHandler : (g0_2) -> Unit {
+object NoOpActionHandler : (TextFieldValue) -> Unit {
     /**
      * Every value is dropped, so each call has no effect.
      */
-    override fun invoke(value: g0_2) {}
+    override fun invoke(value: TextFieldValue) {}
 }

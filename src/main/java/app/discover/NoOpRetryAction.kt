@@ -1,10 +1,10 @@
 package app.discover
 
-import y1.x_2
+import androidx.compose.ui.focus.FocusState
 
 /**
- * Takes an x_2 and ignores it; invoking it has no effect.
+ * Takes a FocusState and ignores it; invoking it has no effect.
  */
-object NoOpRetryAction : (x_2) -> Unit {
-    override operator fun invoke(it: x_2) {}
+object NoOpRetryAction : (FocusState) -> Unit {
+    override operator fun invoke(it: FocusState) {}
 }

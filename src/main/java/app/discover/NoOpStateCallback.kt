@@ -1,10 +1,10 @@
 package app.discover
 
-import y1.x_2
+import androidx.compose.ui.focus.FocusState
 
 /**
- * Takes an x_2 value and ignores it; invoking has no effect.
+ * Takes a FocusState value and ignores it; invoking has no effect.
  */
-object NoOpStateCallback : (x_2) -> Unit {
-    override operator fun invoke(it: x_2) {}
+object NoOpStateCallback : (FocusState) -> Unit {
+    override operator fun invoke(it: FocusState) {}
 }

@@ -5,14 +5,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import e1.j2_2
+import androidx.compose.material.Icon
 import kotlin.jvm.internal.Lambda
 
 class ProfileIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // Unlike the search icon, the description here comes from a string resource. The tint
         // matches the other top bar icons.
-        j2_2.a(
+        Icon(
             painterResource(R.drawable.sl_ic_profile),
             stringResource(R.string.sl_user_profile_title),
             tint = SlLocals.LocalSlColors.current.textPrimary,

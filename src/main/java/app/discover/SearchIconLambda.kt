@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.painterResource
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import e1.j2_2
+import androidx.compose.material.Icon
 import kotlin.jvm.internal.Lambda
 
 class SearchIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // Passes the search painter, a fixed English description and the primary text tint to
-        // j2_2.a.
-        j2_2.a(
+        // Icon.
+        Icon(
             painterResource(R.drawable.sl_ic_search),
             "Search",
             tint = SlLocals.LocalSlColors.current.textPrimary,

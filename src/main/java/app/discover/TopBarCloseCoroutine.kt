@@ -1,15 +1,15 @@
 package app.discover
 
-import y1.s_2
+import androidx.compose.ui.focus.FocusRequester
 
 class TopBarCloseCoroutine(
     private val show: Boolean,
-    private val onClose: s_2,
+    private val onClose: FocusRequester,
 ) {
     suspend operator fun invoke() {
         // When show is false, onClose is never called and this returns immediately.
         if (show) {
-            onClose.a()
+            onClose.requestFocus()
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.discover
 
-import b1.v0_2
-import y1.k_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 class TopBarDismissAction(
-    private val sheetState: k_2,
+    private val sheetState: FocusManager,
     private val onDismiss: () -> Unit,
-) : (v0_2) -> Unit {
-    override operator fun invoke(it: v0_2) {
+) : (KeyboardActionScope) -> Unit {
+    override operator fun invoke(it: KeyboardActionScope) {
         // The sheet state is updated before onDismiss runs; the argument is ignored.
-        sheetState.m(true)
+        sheetState.clearFocus(true)
         onDismiss()
     }
 }

@@ -2,7 +2,6 @@ package app.login
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.t0_2
 import androidx.navigation.NavArgs
 import com.hm.dralavia.onboarding.LoginFragmentNavArgs
 import java.io.Serializable
@@ -11,8 +10,9 @@ data class LoginFragmentArgs(val loginArgs: LoginFragmentNavArgs? = null) : NavA
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LoginFragmentArgs {
+            bundle.setClassLoader(LoginFragmentArgs::class.java.classLoader)
             // A missing loginArgs key yields null args rather than an error.
-            val loginArgs = if (t0_2.e(bundle, "bundle", LoginFragmentArgs::class.java, "loginArgs")) {
+            val loginArgs = if (bundle.containsKey("loginArgs")) {
                 // The argument type must be Parcelable or Serializable to come from a bundle;
                 // otherwise reading throws UnsupportedOperationException.
                 if (!Parcelable::class.java.isAssignableFrom(LoginFragmentNavArgs::class.java) &&

@@ -1,6 +1,5 @@
 package app.login
 
-import androidx.appcompat.widget.t0_2
 import androidx.navigation.NavArgs
 
 data class StartFragmentArgs(
@@ -11,9 +10,10 @@ data class StartFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: android.os.Bundle): StartFragmentArgs {
             val __skipOnboardingLogin : Boolean
+            bundle.setClassLoader(StartFragmentArgs::class.java.classLoader)
             // A missing key gives false, the same as the constructor default, so an empty bundle
             // yields StartFragmentArgs().
-            if (t0_2.e(bundle, "bundle", StartFragmentArgs::class.java, "skipOnboardingLogin")) {
+            if (bundle.containsKey("skipOnboardingLogin")) {
                 __skipOnboardingLogin = bundle.getBoolean("skipOnboardingLogin")
             } else {
                 __skipOnboardingLogin = false

@@ -19,9 +19,8 @@ class OpenAppInstallAction(
         // Sent as postInstallIntent and aimed at this package's main entry.
         val mIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_DEFAULT)
             .setPackage(hostActivity.packageName)
-        val packageManagerWrapper = z8.a_2.a(hostActivity)
-        val packageName = packageManagerWrapper.a.packageName
-        if (packageManagerWrapper.a.packageManager.isInstantApp(packageName)) {
+        val packageName = hostActivity.packageName
+        if (hostActivity.packageManager.isInstantApp(packageName)) {
             val installUri = Uri.Builder().scheme("market").authority("details").appendQueryParameter(
                 "id",
                 hostActivity.packageName

@@ -99,8 +99,8 @@ fun OrderItemCard(
             modifier = Modifier
               .width(44.dp)
               .height(60.dp),
-            placeholder = painterResource(com.adyen.checkout.eps.R.drawable.ic_placeholder_image),
-            error = painterResource(com.adyen.checkout.eps.R.drawable.ic_placeholder_image),
+            placeholder = painterResource(R.drawable.ic_placeholder_image),
+            error = painterResource(R.drawable.ic_placeholder_image),
           )
         }
       }

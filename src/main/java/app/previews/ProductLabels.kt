@@ -3,7 +3,7 @@ package app.previews
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -77,7 +77,7 @@ object ProductLabels {
         // Nothing, not even the spacer, is drawn when originalPrice is null. A non-null price
         // overrides discountPrice as the second value passed to priceRow.
         originalPrice?.let {
-            Spacer(f_2.g(Modifier, 6.dp))
+            Spacer(Modifier.height(6.dp))
             priceRow(
                 it, price ?: discountPrice,
                 textStyle,

@@ -1,5 +1,6 @@
 package app.previews
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import app.checkout.model.OrderLineItemMapper
@@ -8,13 +9,12 @@ import app.orderview.OrderViewLineItem
 import app.repository.ProductMapper
 import com.dralavia.sdk.internal.common.Tag
 import java.time.LocalDate
-import v0.s_2
 
 internal object ProductTagPreviews {
     /**
-     * The s_2 receiver is never read here; it only gives the lambda the type that callers expect.
+     * The ColumnScope receiver is never read here; it only gives the lambda the type that callers expect.
      */
-    val itemUnavailablePreview: @Composable s_2.() -> Unit = { OrderItemStatus.ItemUnavailableLabel() }
+    val itemUnavailablePreview: @Composable ColumnScope.() -> Unit = { OrderItemStatus.ItemUnavailableLabel() }
 
     object UnavailableProductPreview {
         @SlPreviewAll

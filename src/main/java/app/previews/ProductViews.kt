@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.adyen.checkout.eps.R
 import com.hm.monki.monkispace.R as MonkiR
 import com.dralavia.sdk.internal.common.Tag
 import com.dralavia.sdk.internal.repository.Product
@@ -81,7 +80,7 @@ fun renderProductDetails(
                 SlImage(
                     url = imageUrl,
                     modifier = Modifier.width(88.dp).height(124.dp),
-                    placeholder = painterResource(R.drawable.ic_placeholder_image),
+                    placeholder = painterResource(MonkiR.drawable.ic_placeholder_image),
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }

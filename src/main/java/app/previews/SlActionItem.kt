@@ -4,6 +4,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -50,7 +52,7 @@ internal fun renderActionItem(actionType: ItemTrailing, text: String, onClick: (
 
             ItemTrailing.ChevronTrailing -> {
                 // A null content description means accessibility services skip this icon.
-                Icon(f1.e_2.a(), null)
+                Icon(Icons.Filled.KeyboardArrowRight, null)
             }
 
             is ItemTrailing.IconTrailing -> {

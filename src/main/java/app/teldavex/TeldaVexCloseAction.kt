@@ -1,7 +1,7 @@
 package app.teldavex
 
 import com.dralavia.sdk.internal.ui.teldaVex.TeldaVexFragment
-import app.model.qg_2
+import androidx.navigation.fragment.NavHostFragment
 
 class TeldaVexCloseAction(
     val fragment: TeldaVexFragment,
@@ -10,6 +10,6 @@ class TeldaVexCloseAction(
      * Runs the same call on the held fragment as TeldaVexDismissAction does.
      */
     override fun invoke() {
-        qg_2.v(fragment).o()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

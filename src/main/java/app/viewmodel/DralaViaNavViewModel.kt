@@ -7,7 +7,7 @@ import app.basket2.NavigatorEmitter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mq.a_2
+import timber.log.Timber
 
 open class DralaViaNavViewModel<NA : ClearBasketEffectBase>(app: Application) : BaseViewModel(
     app
@@ -19,12 +19,12 @@ open class DralaViaNavViewModel<NA : ClearBasketEffectBase>(app: Application) : 
      * Each read builds a new onEach wrapper, so every collector logs each emission.
      */
     val navigator: Flow<NA>
-        get() = navChannel.navigator.onEach { a_2.a.a(":::: emitted $it") }
+        get() = navChannel.navigator.onEach { Timber.d(":::: emitted $it") }
 
     fun navigateTo(destination: NA) {
         viewModelScope.launch {
             // Logged when the launched coroutine runs, before the value is set.
-            a_2.a.a(":::: posted $destination")
+            Timber.d(":::: posted $destination")
             navChannel.navigationState.value = destination
         }
     }

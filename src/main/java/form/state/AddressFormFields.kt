@@ -120,8 +120,8 @@ internal class AddressFormFields protected constructor() : FormState(null, false
         private fun phoneFormatter(phone: String): String? {
             try {
                 val phoneUtil = PhoneNumberUtil.getInstance()
-                val phoneNumber = phoneUtil.p(phone, "US")
-                if (PhoneNumberUtil.getInstance().k(phoneNumber)) {
+                val phoneNumber = phoneUtil.parse(phone, "US")
+                if (PhoneNumberUtil.getInstance().isValidNumber(phoneNumber)) {
                     return PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                 }
             } catch (e: NumberParseException) {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
@@ -32,7 +33,7 @@ fun SlButton(
 	state: LoadingState = LoadingState.Enabled,
 	height: Float = 48f,
 	fullWidth: Boolean = false,
-	icon: d2.d_2? = null,
+	icon: Painter? = null,
 	option: Int = 1,
 ) {
 	// The state colour is applied twice, as a background modifier and as the Surface colour. The

@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -28,7 +29,7 @@ internal fun SlButtonContent(
 	text: String,
 	textStyle: TextStyle,
 	maxLines: Int,
-	icon: d2.d_2?,
+	icon: Painter?,
 ) {
 	Box(
 		modifier = Modifier.fillMaxSize(),

@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Arrangement
 /**
  * Each constant carries the Compose Arrangement used to space items along the main axis.
  */
-enum class MainAxisArrangement(internal val arrangement: Arrangement.k_2) {
+enum class MainAxisArrangement(internal val arrangement: Arrangement.Vertical) {
     Center(Arrangement.Center),
-    Start(Arrangement.c),
-    End(Arrangement.d),
+    Start(Arrangement.Top),
+    End(Arrangement.Bottom),
     SpaceEvenly(Arrangement.SpaceEvenly),
     SpaceBetween(Arrangement.SpaceBetween),
     SpaceAround(Arrangement.SpaceAround)

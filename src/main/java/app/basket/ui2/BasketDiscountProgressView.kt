@@ -3,14 +3,15 @@ package app.basket.ui2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.basket2.BasketProgressBarData
 import app.databinding.SlPriceBinding
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar
-import app.bindings.xa_2
 
 internal class BasketDiscountProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -25,16 +26,16 @@ internal class BasketDiscountProgressView(context: Context, attrs: AttributeSet?
 		binding = run {
 			// Bind the inflated child views; fail with the name of the first missing one
 			var missingId = R.id.bagDiscount
-			val bagDiscount = xa_2.z(this, R.id.bagDiscount) as TextView?
+			val bagDiscount = ViewBindings.findChildViewById<View>(this, R.id.bagDiscount) as TextView?
 			if (bagDiscount != null) {
 				missingId = R.id.discountLayout
-				val discountLayout = xa_2.z(this, R.id.discountLayout) as LinearLayout?
+				val discountLayout = ViewBindings.findChildViewById<View>(this, R.id.discountLayout) as LinearLayout?
 				if (discountLayout != null) {
 					missingId = R.id.levelProgress
-					val levelProgress = xa_2.z(this, R.id.levelProgress) as BasketProgressBar?
+					val levelProgress = ViewBindings.findChildViewById<View>(this, R.id.levelProgress) as BasketProgressBar?
 					if (levelProgress != null) {
 						missingId = R.id.snackbarView
-						val snackbarView = xa_2.z(this, R.id.snackbarView) as ConstraintLayout?
+						val snackbarView = ViewBindings.findChildViewById<View>(this, R.id.snackbarView) as ConstraintLayout?
 						if (snackbarView != null) {
 							return@run SlPriceBinding(this, bagDiscount, discountLayout, levelProgress, snackbarView)
 						}

@@ -2,14 +2,15 @@ package app.basket.ui2
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import java.io.Serializable
 
-data class BasketToBasketClaimedAction(val claimedBasket: ClaimedBasket) : j5.g0_2 {
-	override fun a(): Int = R.id.basketToBasketClaimed
+data class BasketToBasketClaimedAction(val claimedBasket: ClaimedBasket) : NavDirections {
+	override val actionId: Int get() = R.id.basketToBasketClaimed
 
-	override fun b(): Bundle {
+	override val arguments: Bundle get() {
 		val result = Bundle()
 		// The check is on the class, not the instance, so the branch is the same on every call.
 		// Parcelable wins when a type implements both.

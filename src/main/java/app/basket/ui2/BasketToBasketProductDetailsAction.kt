@@ -2,14 +2,15 @@ package app.basket.ui2
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import java.io.Serializable
 
-data class BasketToBasketProductDetailsAction(val navArgs: ProductDetailsNavArgs) : j5.g0_2 {
-	override fun a(): Int = R.id.basketToBasketProductDetails
+data class BasketToBasketProductDetailsAction(val navArgs: ProductDetailsNavArgs) : NavDirections {
+	override val actionId: Int get() = R.id.basketToBasketProductDetails
 
-	override fun b(): Bundle {
+	override val arguments: Bundle get() {
 		val result = Bundle()
 		// Parcelable is checked first, so a type implementing both is stored as Parcelable. The
 		// branch depends only on the declared class.

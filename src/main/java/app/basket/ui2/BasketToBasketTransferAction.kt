@@ -2,14 +2,15 @@ package app.basket.ui2
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import java.io.Serializable
 
-data class BasketToBasketTransferAction(val type: TransferType.Transfer) : j5.g0_2 {
-	override fun a(): Int = R.id.basketToBasketTransfer
+data class BasketToBasketTransferAction(val type: TransferType.Transfer) : NavDirections {
+	override val actionId: Int get() = R.id.basketToBasketTransfer
 
-	override fun b(): Bundle {
+	override val arguments: Bundle get() {
 		val result = Bundle()
 		// The branch depends on the declared TransferType class, and the Transfer value is then
 		// cast to that interface.

@@ -1,11 +1,13 @@
 package app.cart.quantity
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
-import y0.d_2
 
 /**
- * The returned block ignores its CoroutineScope receiver and only calls a with null.
+ * The returned block ignores its CoroutineScope receiver and only calls bringIntoView with null.
  */
-private fun SlTextFieldEffect(interactionSource: d_2): suspend CoroutineScope.() -> Unit = {
-    interactionSource.a(null)
+@OptIn(ExperimentalFoundationApi::class)
+private fun SlTextFieldEffect(interactionSource: BringIntoViewRequester): suspend CoroutineScope.() -> Unit = {
+    interactionSource.bringIntoView(null)
 }

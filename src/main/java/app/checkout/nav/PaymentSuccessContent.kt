@@ -38,7 +38,7 @@ internal object PaymentSuccessContent {
         CheckoutSuccessContent(
             state = PaymentSuccessState(
                 amountPaid = Price(BigDecimal.valueOf(250), currencyCode = "SEK"),
-                imageResource = com.adyen.checkout.eps.R.drawable.ic_placeholder_image,
+                imageResource = R.drawable.ic_placeholder_image,
                 email = "foo@bar.com", date = "November 15, 2022, 15:53",
                 newsletterReceiveUrl = "newsletterUrl"
             ),

@@ -1,12 +1,12 @@
 package app.clearbasket.ui
 
-import a2.k0_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import com.dralavia.sdk.ui.clearBasket.ClearBasketScreen
-import un.x0_2
+import kotlinx.coroutines.flow.StateFlow
 
 private class ClearBasketContent(
-  private val state: x0_2<ClearBasketState>,
+  private val state: StateFlow<ClearBasketState>,
   private val onEvent: (ClearBasketEvent) -> Unit,
   private val changed: Int,
 ) : (Composer, Int) -> Unit {
@@ -15,6 +15,6 @@ private class ClearBasketContent(
    * passed on.
    */
   override fun invoke(composer: Composer, flags: Int) {
-    ClearBasketScreen(k0_2.Y0(changed or 1), composer, onEvent, state)
+    ClearBasketScreen(updateChangedFlags(changed or 1), composer, onEvent, state)
   }
 }

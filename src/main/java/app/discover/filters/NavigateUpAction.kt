@@ -1,13 +1,13 @@
 package app.discover.filters
 
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragment
-import app.model.qg_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Holds the fragment and passes it to qg_2 when invoked.
+ * Holds the fragment and passes it to NavHostFragment when invoked.
  */
 internal class NavigateUpAction(private val fragment: DiscoverCategoriesFragment) : Function0<Unit> {
     override operator fun invoke() {
-        qg_2.v(this.fragment).o()
+        NavHostFragment.findNavController(this.fragment).navigateUp()
     }
 }

@@ -3,12 +3,12 @@ package app.explore.ui2
 import androidx.compose.runtime.Composable
 import com.dralavia.sdk.ui.explore.staticExplore.StaticExploreAction
 import com.dralavia.sdk.ui.explore.staticExplore.exploreScreen
-import un.x0_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal class ExploreContent(
     private val flags: Int,
     private val onAction: (StaticExploreAction) -> Unit,
-    private val contentItems: x0_2<StaticExploreState>,
+    private val contentItems: StateFlow<StaticExploreState>,
 ) {
     @Composable
     operator fun invoke() {

@@ -2,7 +2,7 @@ package app.explore.ui2
 
 import androidx.compose.runtime.Composable
 import app.repository.StoreUtils
-import com.adyen.checkout.eps.R
+import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.explore.staticExplore.exploreContent
 
 @Suppress("LambdaParameterEventTrailing")

@@ -2,13 +2,13 @@ package app.menu.instant
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.hm.dralavia.menu.instant.TabDestination
-import j5.f_2
 import java.io.Serializable
 
 data class MainInstantFragmentArgs(
     val tabDestination: TabDestination = TabDestination.EXPLORE
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -3,14 +3,14 @@ package app.menu.instant
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import com.hm.dralavia.menu.instant.MainInstantFragment
-import j5.j0_2
-import j5.m_2
 
-class MainInstantInsetsListener(val fragment: MainInstantFragment, navController: j0_2) :
+class MainInstantInsetsListener(val fragment: MainInstantFragment, navController: NavHostController) :
     OnApplyWindowInsetsListener {
 
-    val navController: m_2 = navController
+    val navController: NavController = navController
 
     override fun onApplyWindowInsets(
         v: View,
@@ -23,9 +23,9 @@ class MainInstantInsetsListener(val fragment: MainInstantFragment, navController
         if (hasKeyboard) {
             fragment.hideBottomNav()
         } else {
-            // If f() or its h is null, nothing changes. A destination missing from
+            // If currentDestination is null, nothing changes. A destination missing from
             // bottomNavVisibility counts as hidden, and this branch never hides the bar.
-            navController.f()?.h?.let {
+            navController.currentDestination?.id?.let {
                 val visible = fragment.bottomNavVisibility[it] == true
                 if (visible) {
                     fragment.showBottomNav()

@@ -99,7 +99,7 @@ public final class MenuBinding {
                                     id = R.id.menuLayout;
                                     LinearLayout menuLayout = SdkHelpers.findViewByIdDeep(rootView, id);
                                     if (menuLayout != null) {
-                                        id = com.adyen.threeds2.R.id.progressBar;
+                                        id = R.id.progressBar;
                                         ProgressBar progressBar = SdkHelpers.findViewByIdDeep(rootView, id);
                                         if (progressBar != null) {
                                             id = R.id.scrollViewLayout;
@@ -121,9 +121,7 @@ public final class MenuBinding {
                                                         // body must exist but is not passed to
                                                         // SignupBinding.
                                                         if (body != null) {
-                                                            // The image id comes from the com.adyen.threeds2 R
-                                                            // class, as the progressBar id above does.
-                                                            signupId = com.adyen.threeds2.R.id.image;
+                                                            signupId = R.id.image;
                                                             ImageView image = SdkHelpers.findViewByIdDeep(signupLayout, signupId);
                                                             if (image != null) {
                                                                 signupId = R.id.loginButton;

@@ -77,9 +77,7 @@ public final class RequestMyDataBinding {
                                 id = R.id.inputLayout;
                                 LinearLayout inputLayout = SdkHelpers.findViewByIdDeep(rootView, id);
                                 if (inputLayout != null) {
-                                    // This id constant comes from the com.adyen.threeds2 R class,
-                                    // not the app's. The layout's progress bar must carry that id.
-                                    id = com.adyen.threeds2.R.id.progressBar;
+                                    id = R.id.progressBar;
                                     ProgressBar progressBar = SdkHelpers.findViewByIdDeep(rootView, id);
                                     if (progressBar != null) {
                                         id = R.id.requestMyData;

@@ -57,11 +57,11 @@ public final class ScannerScreenBinding {
 
         // Searched from cameraLayoutDeep, not rootView. The same guideline id appears again in the
         // info layout, and scoping the search picks this layout's copy.
-        View cameraGuidelineDeep = SdkHelpers.findViewByIdDeep(cameraLayoutDeep, com.adyen.checkout.eps.R.id.guideline);
+        View cameraGuidelineDeep = SdkHelpers.findViewByIdDeep(cameraLayoutDeep, R.id.guideline);
         if (cameraGuidelineDeep == null) {
             // Error names use the sub-layout's resources, which resolve the same ids as the
             // root's.
-            String missingId = cameraLayoutDeep.getResources().getResourceName(com.adyen.checkout.eps.R.id.guideline);
+            String missingId = cameraLayoutDeep.getResources().getResourceName(R.id.guideline);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -107,9 +107,9 @@ public final class ScannerScreenBinding {
 
         // Searched inside infoLayoutDeep so it finds this layout's guideline rather than the
         // camera layout's, which shares the id.
-        View infoGuidelineDeep = SdkHelpers.findViewByIdDeep(infoLayoutDeep, com.adyen.checkout.eps.R.id.guideline);
+        View infoGuidelineDeep = SdkHelpers.findViewByIdDeep(infoLayoutDeep, R.id.guideline);
         if (infoGuidelineDeep == null) {
-            String missingId = infoLayoutDeep.getResources().getResourceName(com.adyen.checkout.eps.R.id.guideline);
+            String missingId = infoLayoutDeep.getResources().getResourceName(R.id.guideline);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         Guideline infoGuideline = (Guideline) infoGuidelineDeep;

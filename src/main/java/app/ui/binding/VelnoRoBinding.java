@@ -139,9 +139,9 @@ public final class VelnoRoBinding {
 
         // The progress bar id is taken from a different R class, so the layout must use exactly
         // that id.
-        View profileProgressDeep = SdkHelpers.findViewByIdDeep(rootView, com.adyen.threeds2.R.id.progressBar);
+        View profileProgressDeep = SdkHelpers.findViewByIdDeep(rootView, R.id.progressBar);
         if (profileProgressDeep == null) {
-            String missingId = rootView.getResources().getResourceName(com.adyen.threeds2.R.id.progressBar);
+            String missingId = rootView.getResources().getResourceName(R.id.progressBar);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         ProgressBar progressBar = (ProgressBar) profileProgressDeep;

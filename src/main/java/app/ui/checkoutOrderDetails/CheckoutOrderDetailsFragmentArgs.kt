@@ -2,7 +2,6 @@ package app.ui.checkoutOrderDetails
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.t0_2
 import androidx.navigation.NavArgs
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNavArgs
 import java.io.Serializable
@@ -15,8 +14,9 @@ data class CheckoutOrderDetailsFragmentArgs(
 
         @JvmStatic
         fun fromBundle(bundle: Bundle): CheckoutOrderDetailsFragmentArgs {
+            bundle.setClassLoader(CheckoutOrderDetailsFragmentArgs::class.java.classLoader)
             // A missing key fails first, since there is no default value.
-            if (!t0_2.e(bundle, "bundle", CheckoutOrderDetailsFragmentArgs::class.java, "args")) {
+            if (!bundle.containsKey("args")) {
                 throw IllegalArgumentException("Required argument \"args\" is missing and does not have an android:defaultValue")
             }
             // A Bundle holds only Parcelable or Serializable values, so any other type fails here

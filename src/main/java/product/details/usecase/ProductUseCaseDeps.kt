@@ -2,9 +2,9 @@ package product.details.usecase
 
 import app.repository.ApiWrapperRepository
 import app.repository.WishlistRepository
-import rn.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the repositories and scope shared by the product-details use cases.
  */
-internal class ProductUseCaseDeps(val productRepository: ApiWrapperRepository, val wishlistRepository: WishlistRepository, val scope: c0_2)
+internal class ProductUseCaseDeps(val productRepository: ApiWrapperRepository, val wishlistRepository: WishlistRepository, val scope: CoroutineScope)

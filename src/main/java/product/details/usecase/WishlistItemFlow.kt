@@ -3,14 +3,14 @@ package product.details.usecase
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import un.y0_2
+import kotlinx.coroutines.flow.StateFlow
 import util.containsProduct
 import app.checkout.model.Wishlist
 
 /**
  * Each collect collects upstream anew and does not cache earlier results.
  */
-internal class WishlistItemFlow(upstream: y0_2<Wishlist?>, val product: Product) : Flow<Boolean> {
+internal class WishlistItemFlow(upstream: StateFlow<Wishlist?>, val product: Product) : Flow<Boolean> {
     val upstream: Flow<Wishlist?> = upstream
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -3,8 +3,8 @@ package ui.wishlist.dialog
 import androidx.compose.runtime.Composer
 import com.dralavia.sdk.internal.ui.wishlist.dialog.WishlistViewAction
 import common.DialogComposables
-import un.x0_2
 import util.ComposeUtils
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Content lambda handed to Compose; each call renders the item info dialog with the captured click
@@ -13,13 +13,13 @@ import util.ComposeUtils
 internal class DialogContentLambda(
     val changedFlags: Int,
     onItemClick: (WishlistViewAction) -> Unit,
-    state: x0_2<ViewState>
+    state: StateFlow<ViewState>
 ) :
     (androidx.compose.runtime.Composer, Int) -> Unit {
 
     val onItemClick: (WishlistViewAction) -> Unit
 
-    val state: x0_2<ViewState>
+    val state: StateFlow<ViewState>
 
     init {
         this.onItemClick = onItemClick

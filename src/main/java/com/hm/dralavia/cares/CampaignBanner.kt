@@ -8,9 +8,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import colors.ConfigApi
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.hm.monki.monkispace.R
-import fonts.FontResolver
 import app.di.StyleableIds
 import kotlin.math.ceil
 
@@ -22,7 +22,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private val label: String = context.getString(R.string.sl_campaign_banner_label)
 
     lateinit var bannerText: String
-    private var bannerColorValue: Int = ConfigApi.ColorResolver.getColor(context, R.color.campaignBanner)
+    private var bannerColorValue: Int = ContextCompat.getColor(context, R.color.campaignBanner)
     var bannerColor: Int
         get() = bannerColorValue
         set(value) {
@@ -58,8 +58,8 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         textPaint = TextPaint().apply {
             flags = Paint.ANTI_ALIAS_FLAG
             textAlign = Paint.Align.LEFT
-            typeface = FontResolver.getFont(context, R.font.circular_bold)
-            color = ConfigApi.ColorResolver.getColor(context, android.R.color.black)
+            typeface = ResourcesCompat.getFont(context, R.font.circular_bold)
+            color = ContextCompat.getColor(context, android.R.color.black)
         }
 
         bannerPaint = Paint().apply {

@@ -6,8 +6,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import fragmentargs.PlanetPowerFragmentArgs
-import http.HttpRequest
 import navargs.ArgumentsLazy
+import okhttp3.Request
 import webpage.WebPageFragment
 import java.io.ByteArrayInputStream
 
@@ -22,9 +22,9 @@ class PlanetPowerFragment : WebPageFragment() {
             // allowed. The match is a substring match, so a query string still matches.
             return if(request?.url.toString().contains("assets/theme.min.css")) {
                 // Loads the original theme and appends rules that hide the shop chrome
-                val httpRequest = HttpRequest.Builder().apply { url(request!!.url.toString()) }.build()
+                val httpRequest = Request.Builder().apply { url(request!!.url.toString()) }.build()
                 val response = webClientLazy.value.newCall(httpRequest).execute()
-                if (response.isSuccessful()) {
+                if (response.isSuccessful) {
                     val contentType = "text/css"
                     val contentEncoding = "UTF-8"
                     // Appended after the original sheet, so these rules win over earlier ones of

@@ -25,7 +25,6 @@ import include.CloseButton
 import app.payment.profile.BackEvent
 import app.payment.profile.PaymentFailedViewModel
 import app.payment.profile.PaymentProfileInsetsListener
-import pn.u_2
 import app.navigation.Screen
 import ui.PaymentFailedBinding
 import ui.findNavController
@@ -126,7 +125,7 @@ internal class PaymentFailedFragment : Fragment() {
                 storeDetailsView.store.text = storeName
                 val location = store.location
                 // Append the location unless the store name already mentions it.
-                if (!location.isNullOrEmpty() && !u_2.u0(storeName, location)) {
+                if (!location.isNullOrEmpty() && !storeName.contains(location)) {
                     storeDetailsView.store.append(", ")
                     storeDetailsView.store.append(location)
                 }

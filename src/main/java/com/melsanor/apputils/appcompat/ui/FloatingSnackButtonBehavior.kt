@@ -12,10 +12,10 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import dimens.getDefaultPaddingPx
-import s5.b_2
-import s5.k_2
-import s5.n_2
-import s5.o_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 import styles.Styleables
 import threads.MainThread
 import threads.isMainThread
@@ -51,14 +51,14 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
     /**
      * Listener for [RecyclerView] and [NestedScrollView] scroll events that re-evaluates the [snackButton] layout.
      */
-    private inner class ScrollListener : RecyclerView.OnScrollListener(), NestedScrollView.c_2 {
+    private inner class ScrollListener : RecyclerView.OnScrollListener(), NestedScrollView.OnScrollChangeListener {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // snackButton is assigned in layoutDependsOn before this listener is attached, so it
             // is set when scroll events arrive.
             onDependentViewChanged(recyclerView.parent as CoordinatorLayout, snackButton!!, recyclerView)
         }
 
-        override fun a(v: NestedScrollView) {
+        override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             onDependentViewChanged(v.parent as CoordinatorLayout, snackButton!!, v)
         }
     }
@@ -67,7 +67,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
     constructor() : super() {
         // Fails early when RecyclerView is missing
         try {
-            RecyclerView.X0
+            RecyclerView::class.java
         } catch (e: ClassNotFoundException) {
             throw ClassNotFoundException("RecyclerView must be on the runtime classpath to use this behavior")
         }
@@ -93,7 +93,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
 
         // Reading transition here creates the shared instance, so this value stays for every later
         // transition.
-        transition.c = typedArray.getInt(3, transition.c.toInt()).toLong()
+        transition.duration = typedArray.getInt(3, transition.duration.toInt()).toLong()
 
         typedArray.recycle()
     }
@@ -203,7 +203,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
         // Animate only if state changed
         if (collapsed != collapse) {
             collapsed = collapse
-            o_2.a(parent, transition)
+            TransitionManager.beginDelayedTransition(parent, transition)
             val p = child.layoutParams as CoordinatorLayout.LayoutParams
             // A button about to float is refreshed before its params change.
             if (!collapse) child.refresh()
@@ -218,7 +218,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
             dependency.removeOnScrollListener(scrollListener)
         }
         if (dependency is NestedScrollView) {
-            dependency.setOnScrollChangeListener(null as NestedScrollView.c_2?)
+            dependency.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         }
     }
 
@@ -230,17 +230,17 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
         }
     }
 
-    private var transitionInstance: b_2? = null
+    private var transitionInstance: AutoTransition? = null
 
     // Created on first use
-    private val transition: k_2
-        get() = transitionInstance ?: b_2().apply {
-            c = 100L
-            s(RecyclerView::class.java)
-            s(ListView::class.java)
-            s(NestedScrollView::class.java)
-            a(object : n_2 {
-                override fun d(transition: k_2) {
+    private val transition: Transition
+        get() = transitionInstance ?: AutoTransition().apply {
+            duration = 100L
+            excludeTarget(RecyclerView::class.java, true)
+            excludeTarget(ListView::class.java, true)
+            excludeTarget(NestedScrollView::class.java, true)
+            addListener(object : TransitionListenerAdapter() {
+                override fun onTransitionEnd(transition: Transition) {
                     snackButton?.refresh()
                 }
             })

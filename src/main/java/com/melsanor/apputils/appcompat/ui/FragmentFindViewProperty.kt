@@ -1,11 +1,11 @@
 package com.melsanor.apputils.appcompat.ui
 
 import android.view.View
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-private abstract class FragmentFindViewProperty<T : View> : v_2.k_2(), DefaultLifecycleObserver {
+private abstract class FragmentFindViewProperty<T : View> : FragmentManager.FragmentLifecycleCallbacks(), DefaultLifecycleObserver {
 
     /**
      * Both overrides are final and throw NullPointerException, so subclasses cannot replace this

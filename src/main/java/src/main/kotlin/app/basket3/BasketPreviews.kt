@@ -7,7 +7,7 @@ import app.config.Label
 import app.config.Labels
 import app.store.fixtures.StoreFixtures
 import app.theme.SlLocals
-import com.adyen.checkout.eps.R
+import com.hm.monki.monkispace.R
 
 /**
  * Preview entry points. Each one renders BasketContent with a fixed BasketState for a single

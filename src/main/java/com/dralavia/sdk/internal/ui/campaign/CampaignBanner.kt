@@ -8,10 +8,10 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.content.res.ResourcesCompat
 import app.ui.extensions.ColorResolver
 import com.hm.monki.monkispace.R
 import strings.StringUtils
-import fonts.FontResolver
 import styleable.CampaignBannerStyleable
 
 /**
@@ -69,7 +69,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         val paint = TextPaint()
         paint.flags = Paint.ANTI_ALIAS_FLAG
         paint.textAlign = Paint.Align.LEFT
-        paint.typeface = FontResolver.load(getContext(), bannerTextFont)
+        paint.typeface = ResourcesCompat.getFont(getContext(), bannerTextFont)
         paint.color = bannerTextColor
         textPaint = paint
 

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.t2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
@@ -37,7 +37,7 @@ import theme.LocalTypography
 fun CustomerDetailsSection(
     state: ViewState,
     deliveryState: DeliveryState2?,
-    keyboardController: t2_2?,
+    keyboardController: SoftwareKeyboardController?,
     focusManager: FocusHandler,
     onAction: (CheckoutEvent) -> Unit = {},
 ) {

@@ -1,13 +1,14 @@
 package com.dralavia.sdk.internal.ui.developer
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import app.theme.SlLocals
-import e1.g0_2
-import e1.j2_2
-import e1.m5_2
-import e1.n4_2
-import f1.a_2
 
 /**
  * Composable lambdas used by the developer settings screens.
@@ -17,8 +18,8 @@ object DeveloperComposables2 {
      * The Back icon's content description gives screen readers the label "Back".
      */
     val backButtonContent: @Composable () -> Unit = {
-        j2_2.b(
-            a_2.a(),
+        Icon(
+            Icons.Filled.ArrowBack,
             contentDescription = "Back"
         )
     }
@@ -26,17 +27,17 @@ object DeveloperComposables2 {
      * The Apply label is limited to one line. Reset sets no line limit.
      */
     val applyButtonContent: @Composable RowScope.() -> Unit = {
-        m5_2.b(
+        Text(
             text = "Apply",
-            color = g0_2.a_5.current.j(),
+            color = MaterialTheme.colors.onBackground,
             maxLines = 1,
             style = SlLocals.LocalTypography.current.pLarge
         )
     }
     val resetButtonContent: @Composable RowScope.() -> Unit = {
-        m5_2.b(
+        Text(
             text = "Reset",
-            color = g0_2.a_5.current.j(),
+            color = MaterialTheme.colors.onBackground,
             style = SlLocals.LocalTypography.current.pLarge
         )
     }
@@ -60,6 +61,6 @@ object DeveloperComposables2 {
     }
 
     private val developerSettingsScaffoldPreview: @Composable () -> Unit = {
-        n4_2.a(content = storePreviewContent)
+        Surface(content = storePreviewContent)
     }
 }

@@ -18,7 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.n_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -77,7 +76,7 @@ class DeveloperSettingsFragment : Fragment() {
         // applies.
         builder.priority = NotificationCompat.PRIORITY_MAX
         builder.setContentIntent(pendingIntent)
-        builder.d(n_2())
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.notify(12345, builder.build())
         // The posted notification outlives the process, and tapping it starts the app fresh
@@ -101,7 +100,7 @@ class DeveloperSettingsFragment : Fragment() {
         bindToLifecycleStarted(this, viewModel.navigationFlow) { event ->
             when (event) {
                 DeveloperSettingsViewModel.Back -> {
-                    findNavController().o()
+                    findNavController().navigateUp()
                 }
 
                 is DeveloperSettingsViewModel.RestartMainActivity -> {

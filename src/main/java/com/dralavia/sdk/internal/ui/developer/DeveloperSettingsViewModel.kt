@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import rn.q0_2
+import kotlinx.coroutines.Dispatchers
 
 class DeveloperSettingsViewModel(
     app: Application,
@@ -216,7 +216,7 @@ class DeveloperSettingsViewModel(
                 ViewAction.Refresh -> {
                     // Runs asynchronously, so the requiresFullRestart check after this action sees
                     // the settings from before the reload.
-                    viewModelScope.launch(q0_2.b) {
+                    viewModelScope.launch(Dispatchers.IO) {
                         val updatedSettings = fetchInitialSettings(this@DeveloperSettingsViewModel)
                         state.value = state.value.copy(settings = updatedSettings)
                     }

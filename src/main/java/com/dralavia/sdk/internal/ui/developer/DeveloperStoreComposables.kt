@@ -1,13 +1,14 @@
 package com.dralavia.sdk.internal.ui.developer
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import app.theme.SlLocals
-import e1.g0_2
-import e1.j2_2
-import e1.m5_2
-import e1.n4_2
-import f1.a_2
 
 /**
  * Composable lambdas used by the developer store selector screen.
@@ -16,17 +17,17 @@ object DeveloperStoreComposables {
     /**
      * The Back icon uses the content description "Back" for accessibility.
      */
-    val backButtonContent: @Composable () -> Unit = { j2_2.b(
-        a_2.a(),
+    val backButtonContent: @Composable () -> Unit = { Icon(
+        Icons.Filled.ArrowBack,
         contentDescription = "Back"
     ) }
     /**
      * The Reset label uses the large paragraph style and has no line limit.
      */
     val resetButtonContent: @Composable RowScope.() -> Unit = {
-        m5_2.b(
+        Text(
             text = "Reset",
-            color = g0_2.a_5.current.j(),
+            color = MaterialTheme.colors.onBackground,
             style = SlLocals.LocalTypography.current.pLarge
         )
     }
@@ -60,6 +61,6 @@ object DeveloperStoreComposables {
     }
 
     private val storeScaffoldPreview: @Composable () -> Unit = {
-        n4_2.a(content = storeListContent)
+        Surface(content = storeListContent)
     }
 }

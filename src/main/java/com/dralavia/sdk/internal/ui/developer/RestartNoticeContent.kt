@@ -1,10 +1,9 @@
 package com.dralavia.sdk.internal.ui.developer
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-
-import e1.g0_2
 
 import theme.LocalTypography
 
@@ -14,7 +13,7 @@ import theme.LocalTypography
 internal val RestartNoticeContent: @Composable RowScope.() -> Unit = {
     Text(
         text = "Restart to apply changes",
-        color = g0_2.a_5.current.j(),
+        color = MaterialTheme.colors.onBackground,
         style = LocalTypography.current.pLarge,
     )
 }

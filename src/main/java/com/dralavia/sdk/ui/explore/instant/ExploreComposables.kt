@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
-import com.adyen.checkout.eps.R
+import com.hm.monki.monkispace.R
 import app.config.InstantAppExploreConfiguration
 import app.config.InstantAppExploreSection
 import config.MenuItem2

@@ -147,7 +147,7 @@ internal class CheckoutLocationScannerFragment :
                     // Hand the scanned store id back to the previous screen
                     findNavController()
                         .previousBackStackEntry?.savedStateHandle
-                        ?.d(event.code, "storeId")
+                        ?.set("storeId", event.code)
                     // Popped only after the result is written, so the previous entry already holds
                     // the store id when it resumes.
                     findNavController().popBackStack()

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import view.tree.a1_2
+import androidx.core.view.WindowCompat
 import app.theme.SlTheme
 import ui.resolveThemeColor
 import ui.setNavigationBarsLight
@@ -41,7 +41,7 @@ internal class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
             setNavigationBarsLight(true)
             dialog.window?.navigationBarColor = navigationBarColor
             dialog.window?.statusBarColor = navigationBarColor
-            a1_2.a(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
 
             // Without this the screen behind the sheet would be darkened.
             clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
