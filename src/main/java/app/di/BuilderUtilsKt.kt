@@ -1,6 +1,8 @@
 package app.di
 
 import a2.i0_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 
 @Suppress("NOTHING_TO_INLINE", "ReplaceJavaStaticMethodWithKotlinAnalog")
 inline fun appendFormatted(value: Long, builder: StringBuilder, suffix: String) {
@@ -9,8 +11,8 @@ inline fun appendFormatted(value: Long, builder: StringBuilder, suffix: String) 
 }
 
 @Suppress("NOTHING_TO_INLINE", "ReplaceJavaStaticMethodWithKotlinAnalog", "UNCHECKED_CAST")
-inline fun <T> AppComponent.toFlow(id: Int): kk.a_2<T> {
-    return ik.a_2.a(AppComponent.SwitchingProvider<T>(this, id))
+inline fun <T> AppComponent.toFlow(id: Int): Provider<T> {
+    return DoubleCheck.provider(AppComponent.SwitchingProvider<T>(this, id))
 }
 
 @Suppress("NOTHING_TO_INLINE", "ReplaceJavaStaticMethodWithKotlinAnalog")

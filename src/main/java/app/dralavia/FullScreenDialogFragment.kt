@@ -3,9 +3,9 @@ package app.dralavia
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import h.s_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-abstract class FullScreenDialogFragment(styleId: Int) : s_2() {
+abstract class FullScreenDialogFragment(styleId: Int) : AppCompatDialogFragment() {
 
     private val styleId = styleId
 

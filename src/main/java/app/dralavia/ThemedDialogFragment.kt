@@ -1,9 +1,9 @@
 package app.dralavia
 
 import android.os.Bundle
-import h.s_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-abstract class ThemedDialogFragment(styleId: Int) : s_2() {
+abstract class ThemedDialogFragment(styleId: Int) : AppCompatDialogFragment() {
 
     private val styleId = styleId
 
