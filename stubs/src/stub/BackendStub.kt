@@ -156,7 +156,11 @@ class BackendStub private constructor(seedFile: File) {
             "DELETE user" -> users.firstOrNull { it["id"] == q.s("id") }?.let { users.remove(it); "OK" } ?: fail(400, "User not found for the supplied UserId!")
             "GET user/logout" -> { user(q.s("userToken"))["userToken"] = "revoked-" + id(); "OK" }
             "GET user/verifiedlogin" -> { code(m("email" to q.s("email"))); null }
-            "POST user/verify" -> { code(m("email" to b.s("email"), "token" to b.s("userToken"), "name" to b.s("name"), "terms" to b.g("termsAccepted"))); null }
+            "POST user/verify" -> {
+                if (b.s("name") != null && users.any { it["email"] == b.s("email") && "verified" in it["capabilities"].strs }) fail(400, "The UserId already exists")
+                code(m("email" to b.s("email"), "token" to b.s("userToken"), "name" to b.s("name"), "terms" to b.g("termsAccepted")))
+                null
+            }
             "GET user/verify" -> verify(q.s("verificationCode"))
             "POST v1/user/ssologin" -> (users.firstOrNull { it["userToken"] == (b.s("userToken") ?: ex.requestHeaders.getFirst("userToken")) } ?: newUser())["userToken"]
             "GET v1/user/sendpersonaldataemail" -> user(q.s("userToken"))["email"]?.let { mails += it.toString() to "Your personal data"; true } ?: false
@@ -348,7 +352,7 @@ class BackendStub private constructor(seedFile: File) {
         put("brand", brand); putIfAbsent("openingHours", seed["hours"]); put("openingHourExceptions", emptyList<Any>())
     }
     private fun countryOf(storeCode: String) = store(storeCode)["countryCode"].toString()
-    private fun country(q: Map<String, String>) = q.s("StoreId")?.let { stores[it]?.get("countryCode")?.toString() }
+    private fun country(q: Map<String, String>) = (q.s("StoreId") ?: q.s("storeCode"))?.let { stores[it]?.get("countryCode")?.toString() }
         ?: (q.s("CountryCode") ?: q.s("Country"))?.takeIf { seed["countries"].map.containsKey(it) } ?: "SE"
     private fun ctry(c: String) = seed["countries"].map[c].map
     private fun variant(no: Any?) = variants.firstOrNull { it.no == no } ?: fail(404, "Item not found")
