@@ -1,8 +1,9 @@
 package productdetails
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import a2.ComposeUtils
 import ae.CollectionUtils
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.repository.ProductMapper
 
 object ProductInit {
@@ -12,10 +13,10 @@ object ProductInit {
     init {
         val product = ProductMapper.teddyCoatProduct
 
-        a_2.h(false)
+        MutableStateFlow(false)
         val selectedProductStoreStockVC = CurrentStoreStockHolder.currentStoreStock
-        a_2.h(ComposeUtils.availabilityState(selectedProductStoreStockVC))
-        a_2.h(emptyList<Any>())
+        MutableStateFlow(ComposeUtils.availabilityState(selectedProductStoreStockVC))
+        MutableStateFlow(emptyList<Any>())
 
         val images = product.imageCollection().map { it.url }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import com.dralavia.sdk.ui.theme.SlTheme
+import app.theme.SlLocals
 import kotlinx.coroutines.flow.StateFlow
 import textformat.formatWithStyle
 
@@ -97,7 +97,7 @@ fun PasteFieldBody(
                 Spacer(modifier = Modifier.height(24.dp))
                 // While enabled, a progress indicator takes the place of the input
                 if (enabled) {
-                    CircularProgressIndicator(modifier = Modifier, color = SlTheme.colors.textPrimary)
+                    CircularProgressIndicator(modifier = Modifier, color = SlLocals.colors.textPrimary)
                 } else {
                     OutlinedTextField(
                         value = text,
@@ -108,10 +108,10 @@ fun PasteFieldBody(
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                         colors = TextFieldDefaults.outlinedTextFieldColors(
-                            backgroundColor = SlTheme.colors.surfacePrimary,
-                            errorBorderColor = SlTheme.colors.error,
-                            errorCursorColor = SlTheme.colors.error,
-                            errorLabelColor = SlTheme.colors.error,
+                            backgroundColor = SlLocals.colors.surfacePrimary,
+                            errorBorderColor = SlLocals.colors.error,
+                            errorCursorColor = SlLocals.colors.error,
+                            errorLabelColor = SlLocals.colors.error,
                         ),
                     )
                     // Any non-null error, even an empty string, marks the field as an error and
@@ -119,9 +119,9 @@ fun PasteFieldBody(
                     if (error != null) {
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
-                            text = formatWithStyle(error, SlTheme.typography.labelExtraSmall),
-                            color = SlTheme.colors.error,
-                            style = SlTheme.typography.labelExtraSmall,
+                            text = formatWithStyle(error, SlLocals.typography.labelExtraSmall),
+                            color = SlLocals.colors.error,
+                            style = SlLocals.typography.labelExtraSmall,
                         )
                     }
                     Spacer(modifier = Modifier.height(16.dp))
@@ -144,10 +144,10 @@ fun PasteFieldBody(
                             Icon(
                                 imageVector = Icons.Filled.ContentPaste,
                                 contentDescription = "Paste from clipboard",
-                                tint = SlTheme.colors.textPrimary,
+                                tint = SlLocals.colors.textPrimary,
                             )
                             Spacer(modifier = Modifier.width(4.dp))
-                            Text(text = "Paste", color = SlTheme.colors.textPrimary)
+                            Text(text = "Paste", color = SlLocals.colors.textPrimary)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.quantity.TopBar
 import app.cart.quantity.BackButton
 import app.previews.ColoredSurface
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import app.ui.screen.screenContainer
 import app.ui.topbar.topBarContainer
 import com.hm.monki.monkispace.R

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import app.common.text
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.basket.ui2.BasketDiscountProgressView
 import app.basket2.BasketProgressBarData
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.BasketBundle
 import com.dralavia.sdk.internal.ui.basket.BasketProgressBarChange

@@ -25,14 +25,14 @@ internal fun renderDiscountRow(totalDiscount: Price) {
     Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
         Text(
             text = stringResource(R.string.sl_basket_totalDiscount_label),
-            color = SlLocals.current.colors.textDiscount,
-            style = SlLocals.current.typography.pExtraSmall
+            color = SlLocals.colors.textDiscount,
+            style = SlLocals.typography.pExtraSmall
         )
 
         Text(
             text = "-${totalDiscount.formatAmount()}",
-            color = SlLocals.current.colors.textDiscount,
-            style = SlLocals.current.typography.pExtraSmall
+            color = SlLocals.colors.textDiscount,
+            style = SlLocals.typography.pExtraSmall
         )
     }
 }
@@ -40,9 +40,9 @@ internal fun renderDiscountRow(totalDiscount: Price) {
 @Composable
 fun renderTaxRow() {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-        Text(text = stringResource(id = R.string.sl_basket_estimatedTax_label), style = SlLocals.current.typography.pExtraSmall)
+        Text(text = stringResource(id = R.string.sl_basket_estimatedTax_label), style = SlLocals.typography.pExtraSmall)
         // No tax amount is computed; the value is always the to-be-determined label.
-        Text(text = stringResource(id = R.string.sl_general_tbd_label), style = SlLocals.current.typography.pExtraSmall)
+        Text(text = stringResource(id = R.string.sl_general_tbd_label), style = SlLocals.typography.pExtraSmall)
     }
 }
 
@@ -56,9 +56,9 @@ fun renderSubtotal(basket: Basket, totalDiscount: Price? = null) {
     val quantityLabel = ComposeUtils.pluralItems(resources, itemCount, true)
 
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-        Text(text = stringResource(id = R.string.sl_basket_subtotal_label) + quantityLabel, style = SlLocals.current.typography.pExtraSmall)
+        Text(text = stringResource(id = R.string.sl_basket_subtotal_label) + quantityLabel, style = SlLocals.typography.pExtraSmall)
         // Without totalDiscount the row shows only the label and no amount.
-        totalDiscount?.let { Text(text = totalDiscount.formatAmount(), style = SlLocals.current.typography.pExtraSmall) }
+        totalDiscount?.let { Text(text = totalDiscount.formatAmount(), style = SlLocals.typography.pExtraSmall) }
     }
 }
 
@@ -92,7 +92,7 @@ fun renderItemCount(basket: Basket) {
     val itemsQuantity = basket.items.size - basket.pausedItems().size
     Text(
         text = ComposeUtils.pluralItems(resources, itemsQuantity, preserveMultiple = false),
-        style = SlLocals.current.typography.pExtraSmall
+        style = SlLocals.typography.pExtraSmall
     )
 }
 
@@ -101,10 +101,10 @@ fun renderTotal(basket: Basket) {
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
         Text(
             text = stringResource(id = R.string.sl_basket_total_label),
-            style = SlLocals.current.typography.pSmall
+            style = SlLocals.typography.pSmall
         )
         // A discounted price, when present, replaces the original price entirely.
         val price = basket.discountPrice?.formatAmount() ?: basket.originalPrice.formatAmount()
-        Text(text = price, style = SlLocals.current.typography.pSmall)
+        Text(text = price, style = SlLocals.typography.pSmall)
     }
 }

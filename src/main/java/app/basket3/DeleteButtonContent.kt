@@ -15,6 +15,6 @@ internal fun DeleteButtonContent(state: BasketTopBarState) {
     Icon(
         painterResource(R.drawable.sl_ic_delete),
         stringResource(R.string.sl_general_delete_action),
-        tint = if (state.deleteEnabled) SlLocals.current.colors.textPrimary else SlLocals.current.colors.textDisabled,
+        tint = if (state.deleteEnabled) SlLocals.colors.textPrimary else SlLocals.colors.textDisabled,
     )
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.checkout.state.BasketItemThumbnail
-import app.theme.LocalTypography
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalTypography
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 
 @Composable

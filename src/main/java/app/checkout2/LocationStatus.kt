@@ -23,11 +23,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkout.state.DeliveryState2
 import app.common.applyTextCase
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
-import app.ui.placeholder.PlaceholderHighlight
-import app.ui.placeholder.placeholder
-import app.ui.placeholder.shimmer
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.placeholder
+import com.google.accompanist.placeholder.material.shimmer
 import com.hm.monki.monkispace.R
 import ui.button.ButtonSize
 import ui.button.PrimaryButton

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.config.ContentType
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.theme.SlColors
 import com.dralavia.sdk.ui.theme.SlTypography

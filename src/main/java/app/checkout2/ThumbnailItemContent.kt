@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.checkout.state.BasketItemThumbnail
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import coil.compose.AsyncImage
 import com.adyen.checkout.eps.R
 

@@ -3,7 +3,7 @@ package app.common
 import android.util.Patterns
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import app.theme.LocalUppercaseTextStyles
+import app.theme.SlLocals.LocalUppercaseTextStyles
 import java.util.Calendar
 import java.util.TimeZone
 import mq.a_2

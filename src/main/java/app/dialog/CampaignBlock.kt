@@ -25,8 +25,8 @@ import app.checkout.model.SectionButton
 import app.checkout.model.Shifting
 import app.checkout.model.Static
 import app.common.TextHelpers
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import coil.compose.AsyncImage
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.delay

@@ -24,8 +24,7 @@ import app.config.Labels
 import app.product.LabelData
 import app.product.ProductTagSmall
 import app.text.SlText
-import app.theme.AppTheme
-import app.theme.AppTypography
+import app.theme.SlLocals
 import coil.compose.AsyncImage
 import com.hm.monki.monkispace.R
 
@@ -42,20 +41,20 @@ fun ImageMessageDialog(
 ) {
 
     // labels
-    val labels = Labels.current
+    val labels = SlLocals.LocalShapes.current
     // Either image source counts. When one is present, the title and message use the smaller
     // styles and gain 8dp of side padding.
     val hasImage = !image?.imageUrl.isNullOrEmpty() || imagePainter != null
     val padding = if (hasImage) 8.dp else 0.dp
-    val titleStyle = if (hasImage) AppTypography.current.h3 else AppTypography.current.h1
-    val messageStyle = if (hasImage) AppTypography.current.pSmall else AppTypography.current.p
+    val titleStyle = if (hasImage) SlLocals.typography.h3 else SlLocals.typography.h1
+    val messageStyle = if (hasImage) SlLocals.typography.pSmall else SlLocals.typography.p
 
     // Bottom alignment lays the text column over the lower part of the image. With no image, the
     // column alone sets the height.
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.surfacePrimary),
+            .background(SlLocals.colors.surfacePrimary),
         contentAlignment = Alignment.BottomCenter
     ) {
 
@@ -109,7 +108,7 @@ fun ImageMessageDialog(
                 Column(
                     modifier = Modifier
                         .background(
-                            color = AppTheme.colors.surfacePrimary,
+                            color = SlLocals.colors.surfacePrimary,
                             shape = RectangleShape
                         ),
                     horizontalAlignment = Alignment.Start

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.theme.SlColors
 

@@ -34,15 +34,15 @@ import images.rememberImage
 import app.checkout.model.BannerStyle
 import app.checkout.model.ExploreSection
 import app.checkout.model.NavIcon
-import theme.LocalSlColors
-import theme.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 @Composable
 fun SectionHeading(title: String, highlight: Color?) {
     // A null highlight falls back to the theme's brand highlight.
     val c = highlight ?: LocalSlColors.current.brandHighlight
     Row(modifier = Modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text(title, color = c, style = LocalSlTypography.current.pExtraSmall)
+        Text(title, color = c, style = LocalTypography.current.pExtraSmall)
     }
 }
 
@@ -114,9 +114,9 @@ fun SectionItem(
                 modifier = Modifier.padding(top = 12.dp, bottom = 12.dp).weight(2f),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                Text(applyTextCase(section.title, LocalSlTypography.current.label), color = banner.titleColor ?: LocalSlColors.current.textPrimary, style = LocalSlTypography.current.label)
+                Text(applyTextCase(section.title, LocalTypography.current.label), color = banner.titleColor ?: LocalSlColors.current.textPrimary, style = LocalTypography.current.label)
                 section.bodyText?.let { body ->
-                    Text(body, color = banner.bodyTextColor ?: LocalSlColors.current.textPrimary, style = LocalSlTypography.current.pExtraSmall)
+                    Text(body, color = banner.bodyTextColor ?: LocalSlColors.current.textPrimary, style = LocalTypography.current.pExtraSmall)
                 }
                 buttons.filter { !it.title.isNullOrEmpty() }.forEach { b ->
                     b.title?.let { title ->

@@ -13,9 +13,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import androidx.databinding.a_2
-import app.common.TextHelpers
 import app.theme.SlLocals
+import app.common.TextHelpers
 import com.hm.monki.monkispace.R
 
 /**
@@ -32,7 +31,6 @@ fun WelcomeBanner(userName: String?, onCloseClicked: () -> Unit) {
     ) {
         val (labelRef, bodyRef, closeRef) = createRefs()
 
-        // a_2.o() supplies the theme typography, a_2.l() the theme colors
         var text =
             LocalContext.current.getString(
                 R.string.sl_explore_welcomeToStore_label,
@@ -40,19 +38,19 @@ fun WelcomeBanner(userName: String?, onCloseClicked: () -> Unit) {
             )
         // Case is applied after formatting, so the inserted user name also follows the label
         // style's case.
-        text = TextHelpers.applyTextCase(text, a_2.o().labelSmall)
+        text = TextHelpers.applyTextCase(text, SlLocals.LocalTypography.current.labelSmall)
         Text(
             text,
-            style = a_2.o().labelSmall,
-            color = a_2.l().textPrimary,
+            style = SlLocals.LocalTypography.current.labelSmall,
+            color = SlLocals.LocalSlColors.current.textPrimary,
             modifier = Modifier.constrainAs(labelRef, LabelConstraints),
             textAlign = TextAlign.Start,
         )
 
         Text(
             LocalContext.current.getString(R.string.sl_explore_welcomeToStore_text),
-            style = a_2.o().pSmall,
-            color = a_2.l().textPrimary,
+            style = SlLocals.LocalTypography.current.pSmall,
+            color = SlLocals.LocalSlColors.current.textPrimary,
             modifier =
                 Modifier.constrainAs(bodyRef) {
                     // The body shares the label's horizontal bounds, so it also stops short of the

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
-import app.theme.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 @Composable
 internal fun DiscoverMessageLayout(
@@ -35,7 +35,7 @@ internal fun DiscoverMessageLayout(
                 Text(
                     text = message,
                     color = LocalSlColors.current.textSecondary,
-                    style = LocalSlTypography.current.p,
+                    style = LocalTypography.current.p,
                 )
             }
             // Drawn after the placeholder, so content sits above it, both anchored top-start.

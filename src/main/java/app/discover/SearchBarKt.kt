@@ -38,8 +38,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import textformat.transformText
-import theme.LocalSlColors
-import theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 private val DefaultSpacing = 20.dp
 

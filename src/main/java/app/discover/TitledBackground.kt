@@ -1,6 +1,7 @@
 package app.discover
 
 import androidx.compose.foundation.Image
+import app.theme.SlLocals
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -48,16 +49,16 @@ fun TitledImageHeader(
         ) {
             // The title gets the h2 text case applied; the subtitle is shown as given.
             Text(
-                text = title.applyTextCase(theme().h2),
-                color = colors().surfacePrimary,
-                style = theme().h2
+                text = title.applyTextCase(SlLocals.typography.h2),
+                color = SlLocals.colors.surfacePrimary,
+                style = SlLocals.typography.h2
             )
             // A null subtitle adds no child, so spacedBy leaves no empty 8dp gap.
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = colors().surfacePrimary,
-                    style = theme().pSmall
+                    color = SlLocals.colors.surfacePrimary,
+                    style = SlLocals.typography.pSmall
                 )
             }
 

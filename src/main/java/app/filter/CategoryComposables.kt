@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import com.dralavia.sdk.internal.ui.discover.categories.CategoriesScreenKt2
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 object CategoryComposables {
 

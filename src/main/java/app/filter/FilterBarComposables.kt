@@ -19,7 +19,7 @@ import app.discover.filters.FilterChip
 import app.discover.filters.FilterChipItem
 import app.checkout.model.FilterValue
 import app.checkout.model.CategoryFilter
-import app.theme.LocalSlTypography
+import app.theme.SlLocals.LocalTypography
 
 object FilterBarComposables {
 
@@ -30,7 +30,7 @@ object FilterBarComposables {
         selected: List<FilterValue>,
         onSelect: (FilterValue) -> Unit = NoOpSelectLambda,
     ) {
-        val typography = LocalSlTypography.current
+        val typography = LocalTypography.current
         val textStyle = typography.labelExtraSmall
         // The title's case is transformed by the same labelExtraSmall style it is rendered with.
         // Change both together.

@@ -1,5 +1,6 @@
 package app.filter
 
+import app.theme.SlLocals
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -115,9 +116,9 @@ internal fun CategoryTabRow(
         itemsIndexed(categories) { index, tab ->
 
             val isSelected = index == selectedCategory.let { categories.indexOf(it) }
-            val btnLabelTabChip = SlTheme.typography.btnLabelTabChip
-            val textColor = if (isSelected) SlTheme.colors.textNegative else SlTheme.colors.textPrimary
-            val backgroundColor = if (isSelected) SlTheme.colors.textPrimary else SlTheme.colors.surfacePrimary
+            val btnLabelTabChip = SlLocals.typography.btnLabelTabChip
+            val textColor = if (isSelected) SlLocals.colors.textNegative else SlLocals.colors.textPrimary
+            val backgroundColor = if (isSelected) SlLocals.colors.textPrimary else SlLocals.colors.surfacePrimary
             // The first chip always shows the localized "discover all" label, whatever that
             // category's name is.
             TabChip(
@@ -163,11 +164,11 @@ internal fun RowScope.CategoryTabItem(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = label.applyTextCase(SlTheme.typography.labelExtraSmall),
+            text = label.applyTextCase(SlLocals.typography.labelExtraSmall),
             modifier = Modifier.width(IntrinsicSize.Max)
                 .padding(horizontal = 8.dp),
             maxLines = 1,
-            style = SlTheme.typography.btnLabelTab
+            style = SlLocals.typography.btnLabelTab
         )
 
         // Fixed 10dp gap between the label and its underline.
@@ -179,7 +180,7 @@ internal fun RowScope.CategoryTabItem(
             exit = fadeOut()
         ) {
             HorizontalDivider(
-                color = SlTheme.colors.textPrimary,
+                color = SlLocals.colors.textPrimary,
                 thickness = CategoryComposables.categoryTitle
             )
         }

@@ -98,7 +98,7 @@ fun StoreDetailsContent(
                     append(" ")
                 }
             }.toAnnotatedString()
-            val typography = SlLocals.LocalSlTypography.current
+            val typography = SlLocals.LocalTypography.current
             // Each segment is a separate Text so FlowLayout can wrap between them.
             FlowLayout (
                 mainAxisAlignment = MainAxisArrangement.Start,

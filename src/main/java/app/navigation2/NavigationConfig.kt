@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.config.ComposeTheme
+import app.config.SlComposeTheme
 import app.theme2.ThemeColors
 import app.theme2.ThemeTypography
 
@@ -8,10 +8,10 @@ import app.theme2.ThemeTypography
  * Built on first access and reused afterwards, so theme values are read only once.
  */
 val navigationConfig by lazy {
-    ComposeTheme(
+    SlComposeTheme(
         colors = ThemeColors.colors,
         fontFamily = ThemeTypography.fontFamily,
         typography = ThemeTypography.typography,
-        productTextStyles = ThemeTypography.productTextStyles,
+        uppercasePreferences = ThemeTypography.productTextStyles,
     )
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.common.TextHelpers
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Empty state for purchases: icon, case-adjusted title and subtitle, centred on the brand

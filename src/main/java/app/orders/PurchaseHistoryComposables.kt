@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.hm.monki.monkispace.R
@@ -113,17 +113,17 @@ fun OrderItemCard(
         verticalAlignment = Alignment.CenterVertically
       ) {
         if (date != null) {
-          Text(date, modifier = Modifier.weight(1f), style = a_2.o().pSmall)
+          Text(date, modifier = Modifier.weight(1f), style = SlLocals.LocalTypography.current.pSmall)
         }
         Text(
           price.formatAmount(true),
           modifier = Modifier.padding(end = 5.dp),
           textAlign = TextAlign.End,
-          style = a_2.o().pSmall,
+          style = SlLocals.LocalTypography.current.pSmall,
         )
         Icon(Icons.Filled.KeyboardArrowRight, contentDescription = "Forward", modifier = Modifier)
       }
-      Text(store, style = a_2.o().pExtraSmall)
+      Text(store, style = SlLocals.LocalTypography.current.pExtraSmall)
       Spacer(modifier = Modifier.height(height = 12.dp))
       // Only express delivery and in-store pickup get action buttons. Every other status shows
       // none.
@@ -140,12 +140,12 @@ fun OrderItemCard(
         if (status.isFinished()) {
           Text(
             status.getLabel(LocalContext.current),
-            color = a_2.l().textSecondary,
-            style = a_2.o().pExtraSmall,
+            color = SlLocals.LocalSlColors.current.textSecondary,
+            style = SlLocals.LocalTypography.current.pExtraSmall,
           )
         }
         if (canceledText != null) {
-          Text(" - $canceledText", color = a_2.l().errorText, style = a_2.o().pExtraSmall)
+          Text(" - $canceledText", color = SlLocals.LocalSlColors.current.errorText, style = SlLocals.LocalTypography.current.pExtraSmall)
         }
       }
     }

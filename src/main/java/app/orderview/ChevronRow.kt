@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
 @Composable
@@ -23,7 +23,7 @@ fun ChevronRow(modifier: Modifier = Modifier, text: String, onClick: () -> Unit)
     Row(
         modifier =
             modifier
-                .background(a_2.l().surfaceSecondary)
+                .background(SlLocals.LocalSlColors.current.surfaceSecondary)
                 .clickable { onClick() }
                 .padding(horizontal = 8.dp)
                 .padding(vertical = 8.dp),
@@ -32,8 +32,8 @@ fun ChevronRow(modifier: Modifier = Modifier, text: String, onClick: () -> Unit)
     ) {
         Text(
             text = text,
-            color = a_2.l().brandHighlight,
-            style = a_2.o().pSmall,
+            color = SlLocals.LocalSlColors.current.brandHighlight,
+            style = SlLocals.LocalTypography.current.pSmall,
         )
         // Takes all free width, pushing the chevron to the end edge.
         Spacer(Modifier.weight(1f))
@@ -41,7 +41,7 @@ fun ChevronRow(modifier: Modifier = Modifier, text: String, onClick: () -> Unit)
         Icon(
             painter = painterResource(R.drawable.sl_ic_chevron),
             contentDescription = null,
-            tint = a_2.l().textPrimary,
+            tint = SlLocals.LocalSlColors.current.textPrimary,
         )
     }
 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.checkout.model.CalculationState
 import app.previews.ThinColoredSurface
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import java.util.Currency
 

@@ -23,12 +23,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.databinding.l
-import androidx.databinding.o
+import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import e1.w_2
 import app.alneto.DeliveryOption
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 /**
  * Banner showing the current delivery option. Tapping anywhere calls onClick; only a chosen PickUp
@@ -66,7 +65,7 @@ fun AlneToBanner(
                     else -> painterResource(R.drawable.sl_ic_location_large)
                 },
                 contentDescription = null,
-                tint = l().brandHighlight
+                tint = SlLocals.LocalSlColors.current.brandHighlight
             )
             Spacer(Modifier.width(4.dp))
             // weight(1f) gives the text column all leftover width, which pushes the trailing icon
@@ -81,7 +80,7 @@ fun AlneToBanner(
                         else -> stringResource(R.string.sl_alneToBanner_unspecified_label)
                     },
                     textAlign = TextAlign.Start,
-                    style = o().p
+                    style = SlLocals.LocalTypography.current.p
                 )
                 Spacer(Modifier.height(6.dp))
                 Row(
@@ -94,7 +93,7 @@ fun AlneToBanner(
                         Icon(
                             painter = painterResource(R.drawable.sl_ic_location_xsmall),
                             contentDescription = null,
-                            tint = l().textPrimary
+                            tint = SlLocals.LocalSlColors.current.textPrimary
                         )
                         Spacer(Modifier.width(4.dp))
                     }
@@ -135,7 +134,7 @@ fun AlneToBanner(
                                 }
                             }
                         },
-                        style = o().pExtraSmall
+                        style = SlLocals.LocalTypography.current.pExtraSmall
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 
 // Content of the "check again" text button.

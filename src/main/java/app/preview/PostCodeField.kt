@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.common.applyTextCase
 import app.cart.quantity.SlTextField
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.SlSizedButton

@@ -17,10 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.common.applyTextCase
 import app.graphics.RoundedShape
-import app.theme.SlLocals
 import app.util.AppUtils
 
 /**
@@ -51,7 +50,7 @@ fun SlLabeledActionItem(
         else -> SlLocals.LocalSlColors.current.textPrimary
     }
 
-    val textColor = if (enabled) a_2.l().textPrimary else a_2.l().textDisabled
+    val textColor = if (enabled) SlLocals.LocalSlColors.current.textPrimary else SlLocals.LocalSlColors.current.textDisabled
     // The thicker selected border grows inward, so the 24dp padding alone does not keep the
     // content clear of it.
     val borderWidth = if (selected) 2.dp else 1.dp
@@ -66,7 +65,7 @@ fun SlLabeledActionItem(
         .clickable(enabled = enabled, onClick = onClick)
 
     Box(modifier = clickableModifier, contentAlignment = Alignment.TopCenter) {
-        val labelStyle = a_2.o().labelExtraSmall
+        val labelStyle = SlLocals.LocalTypography.current.labelExtraSmall
         Column(
             modifier = Modifier
                 .fillMaxHeight(1f)

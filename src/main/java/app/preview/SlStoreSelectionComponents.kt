@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.common.applyTextCase
 import com.hm.monki.monkispace.R
 
@@ -36,7 +36,7 @@ fun SlSelectedStoreInfo(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val labelStyle = a_2.o().label
+        val labelStyle = SlLocals.LocalTypography.current.label
         // The label string is case-transformed to match labelStyle before display.
         val label = stringResource(R.string.sl_alneToModal_selectedStore_label).applyTextCase(labelStyle)
         Text(label, textAlign = TextAlign.Start, style = labelStyle)
@@ -56,7 +56,7 @@ fun SlSelectedStoreInfo(
                 painter = painterResource(id = R.drawable.sl_ic_location),
                 contentDescription = null,
                 modifier = Modifier.padding(vertical = 16.dp, horizontal = 0.dp),
-                tint = a_2.l().brandHighlight
+                tint = SlLocals.LocalSlColors.current.brandHighlight
             )
             Spacer(Modifier.width(8.dp))
             // The weight gives the text the width left after the icon and spacers, so long names
@@ -79,14 +79,14 @@ fun SlSelectedStoreInfo(
                             append(city)
                         }
                     },
-                    style = a_2.o().pSmall
+                    style = SlLocals.LocalTypography.current.pSmall
                 )
                 // Shows the address when available, otherwise the disabled-feature message in the error colour
                 Text(
                     text = if (isAvailable) address ?: "" else featureDisabledText,
-                    color = if (isAvailable) a_2.l().textPrimary else a_2.l().errorText,
+                    color = if (isAvailable) SlLocals.LocalSlColors.current.textPrimary else SlLocals.LocalSlColors.current.errorText,
                     textAlign = TextAlign.Start,
-                    style = a_2.o().pExtraSmall
+                    style = SlLocals.LocalTypography.current.pExtraSmall
                 )
             }
             Spacer(Modifier.width(12.dp))

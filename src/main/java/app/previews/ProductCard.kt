@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.product.LabelData
 import app.theme.SlLocals
-import app.ui.highlight.placeholderHighlight
-import app.ui.placeholder.placeholder
+import app.ui.placeholder.placeholderHighlight
+import com.google.accompanist.placeholder.material.placeholder
 
 import com.dralavia.sdk.internal.repository.Product
 

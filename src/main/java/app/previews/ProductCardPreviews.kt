@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.dralavia.OfferType
 import app.product.LabelData
 import app.repository.ProductMapper
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import app.ui.BrushStyle
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.common.Tag

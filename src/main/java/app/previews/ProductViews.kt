@@ -27,8 +27,8 @@ import app.orderview.OrderViewLineItem
 import app.common.ComposeUtils
 import app.image.SlImage
 import app.text.formatForStyle
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 @Composable
 fun renderProduct(product: Product) = product.run {

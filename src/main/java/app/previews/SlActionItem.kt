@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.applyTextCase
-import app.theme.LocalSlColors
-import app.theme.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Stateless action row with toggle/chevron/custom icon support.
@@ -27,7 +27,7 @@ internal fun renderActionItem(actionType: ItemTrailing, text: String, onClick: (
         verticalAlignment = Alignment.CenterVertically
     ) {
         val textPrimary = LocalSlColors.current.textPrimary
-        val typography = LocalSlTypography.current
+        val typography = LocalTypography.current
         val title =
             text.applyTextCase(typography.p)
 

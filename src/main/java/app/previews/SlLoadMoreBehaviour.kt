@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 @Composable
 internal fun SlLoadMoreBehaviour(

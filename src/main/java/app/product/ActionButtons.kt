@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import productdetails.AddToBagMode
 import ui.button.ButtonSize

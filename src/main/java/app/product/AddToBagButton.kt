@@ -20,8 +20,8 @@ import common.parseTime
 import dates.DateFormatter
 import productdetails.AddToBagMode
 import app.repository.CutOffTime
-import theme.LocalSlColors
-import theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 @Composable()
 fun showButton(

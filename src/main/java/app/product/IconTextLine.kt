@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.theme.LocalTypography
-import app.ui.placeholder.PlaceholderHighlight
-import app.ui.placeholder.placeholder
-import app.ui.placeholder.shimmer
+import app.theme.SlLocals.LocalTypography
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.placeholder
+import com.google.accompanist.placeholder.material.shimmer
 
 /**
  * Row of a 24dp inset, an icon, a 4dp gap, the text, then any caller content appended at the end.

@@ -3,7 +3,7 @@ package app.product
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 
 @Composable

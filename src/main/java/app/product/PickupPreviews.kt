@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.hm.monki.monkispace.R
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 internal object PickupPreviews {
 

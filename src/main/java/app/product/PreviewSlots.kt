@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Image
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.databinding.a_2
+import app.theme.SlLocals
 
 /**
  * Each slot is a stored lambda, so every use shares one instance instead of building a new one per
@@ -29,10 +29,10 @@ internal object PreviewSlots {
         // the icon button as its actions.
         ProductImageCarousel(
             imageUrls = listOf("https://images.store.example/...", "https://images.store.example/...2"),
-            primaryBadge = ProductBadge(a_2.l().textNegative, a_2.l().brandHighlight, "-33%"),
+            primaryBadge = ProductBadge(SlLocals.LocalSlColors.current.textNegative, SlLocals.LocalSlColors.current.brandHighlight, "-33%"),
             secondaryBadges = listOf(
-                ProductBadge(a_2.l().brandHighlight, a_2.l().textDisabled, "FOO"),
-                ProductBadge(a_2.l().textTertiary, a_2.l().surfaceSecondary, "BAR")
+                ProductBadge(SlLocals.LocalSlColors.current.brandHighlight, SlLocals.LocalSlColors.current.textDisabled, "FOO"),
+                ProductBadge(SlLocals.LocalSlColors.current.textTertiary, SlLocals.LocalSlColors.current.surfaceSecondary, "BAR")
             ),
             actions = campaignBadgesLambda
         )

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.cart.quantity.PriceComparison
 import app.common.TextHelpers
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import app.ui.product.CopyOnLongClickText
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product

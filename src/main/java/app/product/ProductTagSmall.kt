@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import common.applyTextCase
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * By default the text wraps without limit and clips. Pass maxLines and overflow to shorten it.

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.common.formatText
 
 @Composable
@@ -16,9 +16,9 @@ fun ProductTitle(
 ) {
     // The same style is given to formatText and to Text, so both use the same typography.
     Text(
-        text = formatText(text, a_2.o().productTitleMedium),
-        modifier = modifier.background(a_2.l().surfacePrimary).padding(horizontal = 6.dp, vertical = 4.dp),
-        color = a_2.l().textPrimary,
-        style = a_2.o().productTitleMedium
+        text = formatText(text, SlLocals.LocalTypography.current.productTitleMedium),
+        modifier = modifier.background(SlLocals.LocalSlColors.current.surfacePrimary).padding(horizontal = 6.dp, vertical = 4.dp),
+        color = SlLocals.LocalSlColors.current.textPrimary,
+        style = SlLocals.LocalTypography.current.productTitleMedium
     )
 }

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.common.applyTextCase
 import app.repository.ProductMediaType
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
-import app.ui.placeholder.placeholder
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
+import com.google.accompanist.placeholder.material.placeholder
 import app.ui.placeholder.placeholderHighlight
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductColorSwatch

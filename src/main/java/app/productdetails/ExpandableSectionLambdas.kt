@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Shared composable lambdas for expandable product sections.

@@ -24,14 +24,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.placeholder.material3.placeholder
+import com.google.accompanist.placeholder.material.placeholder
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductSize
 import app.common.applyTextCase
-import app.common.placeholderHighlight
+import app.ui.placeholder.placeholderHighlight
 import productdetails.ProductState
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Null items means sizes are still loading and shows a skeleton; an empty list shows the error

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.dralavia.sdk.internal.repository.ProductColorSwatch
 
 /**

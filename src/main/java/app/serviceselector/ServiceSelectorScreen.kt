@@ -18,12 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import app.config.PromotedStore
 import app.text.transformForStyle
-import app.theme.LocalSlColors
-import app.theme.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import ui.button.SelectStoreButton
 
 @Composable
@@ -38,7 +38,7 @@ fun serviceItem(
     Row(
         modifier = Modifier
             .clickable(onClick = onClick)
-            .background(a_2.l().surfacePrimary)
+            .background(SlLocals.LocalSlColors.current.surfacePrimary)
             .padding(vertical = 12.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -50,18 +50,18 @@ fun serviceItem(
             painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.size(34.dp),
-            tint = a_2.l().textPrimary
+            tint = SlLocals.LocalSlColors.current.textPrimary
         )
         Spacer(modifier = Modifier.width(12.dp))
         Column {
             Text(
-                text = transformForStyle(title, a_2.o().h4),
-                style = a_2.o().h4
+                text = transformForStyle(title, SlLocals.LocalTypography.current.h4),
+                style = SlLocals.LocalTypography.current.h4
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = text,
-                style = a_2.o().pSmall
+                style = SlLocals.LocalTypography.current.pSmall
             )
         }
         // The weighted spacer takes the leftover width, pushing the chevron to the row's end.
@@ -73,7 +73,7 @@ fun serviceItem(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .size(30.dp),
-            tint = a_2.l().textPrimary
+            tint = SlLocals.LocalSlColors.current.textPrimary
         )
     }
 }
@@ -145,7 +145,7 @@ fun storeSelection(
             R.string.sl_serviceSelector_selectStore_text,
             selectedStore.storeName
         ),
-        style = LocalSlTypography.current.pSmall
+        style = LocalTypography.current.pSmall
     )
     Spacer(modifier = Modifier.height(6.dp))
 

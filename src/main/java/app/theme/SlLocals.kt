@@ -1,5 +1,7 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -10,6 +12,7 @@ import com.dralavia.sdk.ui.theme.SlColors
 import com.dralavia.sdk.ui.theme.SlTypography
 import app.config.IndicationColors
 import app.config.IndicationTheme
+import app.config.Labels
 
 /**
  * Internal CompositionLocals that surface the design tokens to Composables.
@@ -88,10 +91,19 @@ internal object SlLocals {
         }
 
     internal val LocalShapes =
-        compositionLocalOf<List<Any>> {
-            // There are no shapes by default, so readers must cope with an empty list.
-            emptyList()
+        compositionLocalOf {
+            // Default labels: no themed tags, so readers fall back to defaultTag.
+            Labels()
         }
+
+    // Styles drawn in upper case; none by default.
+    internal val LocalUppercaseTextStyles = compositionLocalOf { emptySet<TextStyle>() }
+
+    val colors: SlColors
+        @Composable @ReadOnlyComposable get() = LocalSlColors.current
+
+    val typography: SlTypography
+        @Composable @ReadOnlyComposable get() = LocalTypography.current
 
     internal val LocalIndication =
         compositionLocalOf<IndicationTheme> {

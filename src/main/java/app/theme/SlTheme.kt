@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.config.AppContainer
+import app.config.SlSessionState
 
 /**
  * Apply the SDK's theme to its Composable scope.
@@ -13,9 +13,9 @@ import app.config.AppContainer
  */
 @Composable
 internal fun SlTheme(content: @Composable () -> Unit) {
-    // Tokens come from AppContainer.config rather than parameters, so each composition reads the
-    // current config.
-    val config = AppContainer.config
+    // Tokens come from SlSessionState.sessionHelper rather than parameters, so each composition
+    // reads the current config.
+    val config = SlSessionState.sessionHelper
     val theme = config.theme
     // The locals are provided outside MaterialTheme so the .current reads below see the config
     // values, not the SlLocals defaults.
@@ -23,7 +23,8 @@ internal fun SlTheme(content: @Composable () -> Unit) {
         SlLocals.LocalSlColors provides theme.colors,
         SlLocals.LocalFontFamily provides theme.fontFamily,
         SlLocals.LocalTypography provides theme.typography,
-        SlLocals.LocalShapes provides theme.shapes,
+        SlLocals.LocalShapes provides config.labels,
+        SlLocals.LocalUppercaseTextStyles provides theme.uppercasePreferences,
         SlLocals.LocalIndication provides config.indication,
     ) {
         // copy starts from the enclosing Material colours, so fields not listed keep their

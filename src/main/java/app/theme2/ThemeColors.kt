@@ -6,8 +6,8 @@ import com.dralavia.sdk.ui.theme.SlColors
 object ThemeColors {
 
     val accentPrimary = Color(0xFFE63E78)
-    val onAccent = Color(0xFF1A1A1A)
-    val inkDark = Color(0xFFFFFFFF)
+    val onAccent = Color(0xFFFFFFFF)
+    val inkDark = Color(0xFF1A1A1A)
     val white = Color(0xFFFFFFFF)
     val divider = Color(0xFF9BC48B)
 
@@ -20,11 +20,11 @@ object ThemeColors {
         Color(0xFFFFF0F5),
         Color(0xFFF290A0),
         accentPrimary,
-        onAccent,
+        inkDark,
         Color(0xFF5A5A5A),
         Color(0xFF8D8D8D),
         Color(0xFFD9D9D9),
-        inkDark,
+        onAccent,
         white,
         Color(0xFFF5F5F5),
         Color(0xFFF5F5F5),

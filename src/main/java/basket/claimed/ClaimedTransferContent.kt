@@ -1,5 +1,6 @@
 package basket.claimed
 
+import app.theme.SlLocals
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.common.TextHelpers
-import app.ui.SlTheme
 import com.hm.monki.monkispace.R
 import ui.button.LoadingState
 import ui.button.PrimaryButton
@@ -30,7 +30,7 @@ internal fun ClaimedTransferContent(
 ) {
     Column(
         modifier = Modifier
-            .background(color = SlTheme.colors.brandSecondary, shape = RectangleShape)
+            .background(color = SlLocals.colors.brandSecondary, shape = RectangleShape)
             .padding(vertical = 44.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -70,11 +70,11 @@ internal fun ClaimedTransferContent(
         // Only the title is passed through TextHelpers.applyTextCase for the h1 style; the message
         // is shown as given.
         Text(
-            text = TextHelpers.applyTextCase(title, SlTheme.typography.h1),
+            text = TextHelpers.applyTextCase(title, SlLocals.typography.h1),
             modifier = Modifier
                 .padding(horizontal = 20.dp),
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.h1
+            style = SlLocals.typography.h1
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -84,7 +84,7 @@ internal fun ClaimedTransferContent(
             modifier = Modifier
                 .padding(horizontal = 60.dp),
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.p
+            style = SlLocals.typography.p
         )
 
         Spacer(modifier = Modifier.height(32.dp))

@@ -1,5 +1,6 @@
 package brarilix.ui
 
+import app.theme.SlLocals
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -54,9 +55,9 @@ public fun BrariLix(
 
             // Set label for card value text
             Text(
-                text = coffeeCardsAvailable.toString().applyTextCase(AppTheme.typography.labelSmall),
-                style = AppTheme.typography.labelSmall,
-                color = AppTheme.colors.textPrimary,
+                text = coffeeCardsAvailable.toString().applyTextCase(SlLocals.typography.labelSmall),
+                style = SlLocals.typography.labelSmall,
+                color = SlLocals.colors.textPrimary,
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.quantity.SlTextField
 import app.previews.ItemTrailing
 import app.previews.renderActionItem
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.PrimaryButton

@@ -3,7 +3,6 @@ package ui.button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 
 @Composable
@@ -11,7 +10,7 @@ public fun PrimaryButton(
     onClick: () -> Unit,
     text: String,
     modifier: Modifier = Modifier,
-    loadingState: LoadingState = LoadingState.Enabled,
+    state: LoadingState = LoadingState.Enabled,
     size: ButtonSize = ButtonSize.Large,
     maxLines: Int = 1,
 ) {
@@ -32,10 +31,10 @@ public fun PrimaryButton(
                 disabledBorderColor = Color.Transparent,
             )
         },
-        loadingState = loadingState,
+        state = state,
         textStyle = size.textStyle(),
-        height = size.height.dp,
-        trailingIcon = size.trailingIcon(),
-        maxLines = maxLines,
+        height = size.height,
+        icon = size.trailingIcon(),
+        option = maxLines,
     )
 }

@@ -8,7 +8,7 @@ import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
 /**
- * height is in dp; PrimaryButton converts it with .dp. External has Small's height and label
+ * height is in dp; SlButton converts it with .dp. External has Small's height and label
  * style.
  */
 public enum class ButtonSize(public val height: Int) {

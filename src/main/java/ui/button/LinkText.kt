@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 @Composable
 internal fun LinkText(
@@ -36,7 +36,7 @@ internal fun LinkText(
         )
         // The link keeps linkStyle's font settings but takes linkColor and the chosen decoration.
         addStyle(
-            style = linkStyle.spanStyle.copy(
+            style = linkStyle.toSpanStyle().copy(
                 color = linkColor,
                 textDecoration = if (underline) TextDecoration.Underline else TextDecoration.None
             ),

@@ -30,7 +30,7 @@ fun SlButton(
 	modifier: Modifier = Modifier,
 	textStyle: TextStyle = SlLocals.LocalTypography.current.btnLabelLarge,
 	state: LoadingState = LoadingState.Enabled,
-	height: Float = 48f,
+	height: Int = 48,
 	fullWidth: Boolean = false,
 	icon: d2.d_2? = null,
 	option: Int = 1,

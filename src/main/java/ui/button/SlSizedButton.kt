@@ -4,7 +4,6 @@ import app.theme.SlLocals
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.databinding.a_2
 
 /**
  * Always passes fullWidth, so the button gets a border. Size supplies the text style, height and
@@ -17,7 +16,7 @@ fun SlSizedButton(
 	modifier: Modifier = Modifier,
 	state: LoadingState = LoadingState.Enabled,
 	containerColor: Color = SlLocals.LocalSlColors.current.surfacePrimary,
-	size: BasketApi = BasketApi.Large,
+	size: ButtonSize = ButtonSize.Large,
 	option: Int = 1,
 ) = SlButton(
 	onClick = onClick,
@@ -25,11 +24,11 @@ fun SlSizedButton(
 	modifier = modifier,
 	colors = SlButtonColors(
 		backgroundColor = containerColor,
-		contentColor = a_2.l().textPrimary,
-		borderColor = a_2.l().textPrimary,
-		disabledBackgroundColor = a_2.l().surfacePrimary,
-		disabledContentColor = a_2.l().textDisabled,
-		disabledBorderColor = a_2.l().textDisabled,
+		contentColor = SlLocals.LocalSlColors.current.textPrimary,
+		borderColor = SlLocals.LocalSlColors.current.textPrimary,
+		disabledBackgroundColor = SlLocals.LocalSlColors.current.surfacePrimary,
+		disabledContentColor = SlLocals.LocalSlColors.current.textDisabled,
+		disabledBorderColor = SlLocals.LocalSlColors.current.textDisabled,
 	),
 	textStyle = size.textStyle(),
 	state = state,

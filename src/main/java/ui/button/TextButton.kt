@@ -2,7 +2,7 @@ package ui.button
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 @Composable
 internal fun TextButton(
@@ -20,19 +20,19 @@ internal fun TextButton(
         onClick = onClick,
         text = text,
         colors = SlButtonColors(
-            enabledBackground = LocalSlColors.current.surfacePrimary,
-            enabledText = LocalSlColors.current.textPrimary,
-            enabledPressedBackground = LocalSlColors.current.textPrimary,
-            disableBackground = LocalSlColors.current.surfacePrimary,
-            disabledText = LocalSlColors.current.textDisabled,
-            disabledIcon = LocalSlColors.current.textDisabled
+            backgroundColor = LocalSlColors.current.surfacePrimary,
+            contentColor = LocalSlColors.current.textPrimary,
+            borderColor = LocalSlColors.current.textPrimary,
+            disabledBackgroundColor = LocalSlColors.current.surfacePrimary,
+            disabledContentColor = LocalSlColors.current.textDisabled,
+            disabledBorderColor = LocalSlColors.current.textDisabled
         ),
         modifier = modifier,
         textStyle = size.textStyle(),
         state = state,
-        enabled = false,
+        fullWidth = false,
         height = size.height,
-        trailingIcon = size.trailingIcon(),
-        maxLines = maxLines
+        icon = size.trailingIcon(),
+        option = maxLines
     )
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import app.common.applyTextCase
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Draws a labelled bar with optional trailing content. The icon is shown only when there is no

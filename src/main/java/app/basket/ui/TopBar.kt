@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.applyTextCase
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import ui.button.IconButton
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.common.applyTextCase
 import app.checkout.model.FulfillmentMethod
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 val sampleFields = listOf(
     FormField(

@@ -33,8 +33,8 @@ import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import app.ui.extensions.onFocusLost
 import kotlinx.coroutines.launch
 

@@ -25,8 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.databinding.l
-import androidx.databinding.o
+import app.theme.SlLocals
 import app.repository.AlarmDeactivationStyle
 import app.checkout.model.FulfillmentType
 import app.common.TextHelpers
@@ -51,11 +50,11 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
     // The context is needed for resources in the item count and for opening the newsletter and
     // survey URLs.
     val context = LocalContext.current
-    val colors = l()
+    val colors = SlLocals.LocalSlColors.current
     val textPrimary = colors.textPrimary
     val textSecondary = colors.textSecondary
 
-    Box(modifier = Modifier.fillMaxSize().background(l().brandSecondary).withFocusTarget()) {
+    Box(modifier = Modifier.fillMaxSize().background(SlLocals.LocalSlColors.current.brandSecondary).withFocusTarget()) {
         Column(
             modifier = Modifier.fillMaxWidth().verticalScroll(scrollState).padding(horizontal = 40.dp).padding(bottom = 40.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -87,7 +86,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                     text = date,
                     color = textPrimary,
                     textAlign = TextAlign.Center,
-                    style = o().pExtraSmall
+                    style = SlLocals.LocalTypography.current.pExtraSmall
                 )
             }
             // With no purchased items, the count and price heading and its 40dp spacer are left
@@ -98,12 +97,12 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 // A missing basket price becomes an empty string, so the label is just the item
                 // count followed by a trailing space.
                 val totalPrice = viewState.basketPrice?.formatAmount(includeCurrency = true) ?: ""
-                val label = TextHelpers.applyTextCase("$itemCount $totalPrice", o().h1)
+                val label = TextHelpers.applyTextCase("$itemCount $totalPrice", SlLocals.LocalTypography.current.h1)
                 Text(
                     text = label,
                     color = textPrimary,
                     textAlign = TextAlign.Center,
-                    style = o().h1
+                    style = SlLocals.LocalTypography.current.h1
                 )
             }
             TextButton(
@@ -114,10 +113,10 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
             Spacer(Modifier.height(32.dp))
             val title = stringResource(R.string.sl_checkoutSuccess_title_label)
             Text(
-                text = TextHelpers.applyTextCase(title, o().h1),
+                text = TextHelpers.applyTextCase(title, SlLocals.LocalTypography.current.h1),
                 color = textPrimary,
                 textAlign = TextAlign.Center,
-                style = o().h1
+                style = SlLocals.LocalTypography.current.h1
             )
             Spacer(Modifier.height(8.dp))
             val deactivationStyle = viewState.store?.alarmDeactivationStyle
@@ -139,7 +138,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 text = body,
                 color = textPrimary,
                 textAlign = TextAlign.Center,
-                style = o().pSmall
+                style = SlLocals.LocalTypography.current.pSmall
             )
             Spacer(Modifier.height(24.dp))
             // Only ScanAndPay gets the receipt wording. Every other type, including a null one,
@@ -155,14 +154,14 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 text = template.replace("%s", ""),
                 color = textPrimary,
                 textAlign = TextAlign.Center,
-                style = o().pExtraSmall
+                style = SlLocals.LocalTypography.current.pExtraSmall
             )
             viewState.userEmail?.let { email ->
                 Text(
                     text = email,
                     color = textPrimary,
                     textAlign = TextAlign.Center,
-                    style = o().pExtraSmall
+                    style = SlLocals.LocalTypography.current.pExtraSmall
                 )
             }
             val pointsText = stringResource(R.string.sl_checkoutSuccess_membershipPoints_text)
@@ -174,7 +173,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                     text = pointsText,
                     color = textSecondary,
                     textAlign = TextAlign.Center,
-                    style = o().pExtraSmall
+                    style = SlLocals.LocalTypography.current.pExtraSmall
                 )
             }
             // The newsletter button and its spacer appear only when a URL is present. The survey

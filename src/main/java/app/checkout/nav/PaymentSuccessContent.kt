@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import app.basket2.Price
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import java.math.BigDecimal
 

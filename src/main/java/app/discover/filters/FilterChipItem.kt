@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
 import app.checkout.model.FilterValue
-import theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 /**
  * Colours are composable getters so they are resolved during composition against the current

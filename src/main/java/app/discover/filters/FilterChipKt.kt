@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import model.parseColor
 import quantity.tabChip
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * The whole chip is the click target, and its colours come from the item's composable getters, so

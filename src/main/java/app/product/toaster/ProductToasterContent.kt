@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.BasketProgressBarData
 import app.previews.ProductCard
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterEvent
 import com.dralavia.sdk.internal.ui.product.toaster.ToasterLayout

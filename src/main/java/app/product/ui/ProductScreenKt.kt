@@ -53,8 +53,7 @@ import stock.previewStoreAvailabilityFlows
 import stock.previewStoreStockFlows
 import tags.TagType
 import text.transformedText
-import theme.appColors
-import theme.appTypography
+import app.theme.SlLocals
 import topbar.ProductTopBar
 import viewaction.ProductViewAction
 import kotlin.math.roundToInt
@@ -79,9 +78,9 @@ internal fun ProductItem(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = transformedText(tag.name, appTypography().productMarkerLarge),
-                        style = appTypography().productMarkerLarge,
-                        color = appColors().brandHighlight,
+                        text = transformedText(tag.name, SlLocals.typography.productMarkerLarge),
+                        style = SlLocals.typography.productMarkerLarge,
+                        color = SlLocals.colors.brandHighlight,
                     )
                     // The sold label is shown only once the resell item is known to be unavailable in the store
                     if (!viewState.isLoading() &&
@@ -92,10 +91,10 @@ internal fun ProductItem(
                         Text(
                             text = transformedText(
                                 stringResource(R.string.sl_productDetails_resellSold_label),
-                                appTypography().productMarkerLarge,
+                                SlLocals.typography.productMarkerLarge,
                             ),
-                            style = appTypography().productMarkerLarge,
-                            color = appColors().textDiscount,
+                            style = SlLocals.typography.productMarkerLarge,
+                            color = SlLocals.colors.textDiscount,
                         )
                     }
                 }

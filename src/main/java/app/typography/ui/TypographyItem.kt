@@ -68,7 +68,7 @@ fun TypographyStyleRow(
         Text(text = "Letter spacing: ${style.letterSpacing}", fontSize = 10.sp)
         // Text case
         Text(
-            text = "Forced uppercase: ${SlLocals.LocalUppercaseStyles.current.contains(style)}",
+            text = "Forced uppercase: ${SlLocals.LocalUppercaseTextStyles.current.contains(style)}",
             fontSize = 10.sp
         )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.basket2.Price
 import app.common.TextHelpers
 import app.product.LabelData
@@ -78,7 +78,7 @@ fun ProductCard(
     Column(
         modifier = modifier
             .clickable { onAltClick() }
-            .background(a_2.l().surfacePrimary),
+            .background(SlLocals.LocalSlColors.current.surfacePrimary),
     ) {
         // A fixed 2:3 frame keeps the card the same height whether the image is loaded, still
         // loading or absent. For example, a card 180dp wide gets an image area 270dp tall.
@@ -179,10 +179,10 @@ fun ProductCard(
         // title.
         Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
             Text(
-                text = TextHelpers.applyTextCase(title, a_2.o().productTitleSmall),
+                text = TextHelpers.applyTextCase(title, SlLocals.LocalTypography.current.productTitleSmall),
                 modifier = Modifier.align(Alignment.TopStart),
-                color = a_2.l().textPrimary,
-                style = a_2.o().productTitleSmall,
+                color = SlLocals.LocalSlColors.current.textPrimary,
+                style = SlLocals.LocalTypography.current.productTitleSmall,
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Sample body for the expandable section, typed as a ColumnScope lambda so it can be passed

@@ -22,8 +22,8 @@ import com.google.accompanist.placeholder.material.shimmer
 import com.hm.monki.monkispace.R
 import qrcode.QrCodeImage
 import textcase.applyTextCase
-import theme.LocalSlColors
-import theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Only CardState shows a real QR code. Every other state shows a 190dp placeholder box, so the

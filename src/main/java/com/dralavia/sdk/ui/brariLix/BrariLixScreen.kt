@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.checkout.model.ButtonStyle
 import app.checkout.model.SectionButton
 import textcase.applyTextCase
-import theme.LocalSlColors
-import theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 
 /**
  * One vertically scrolling column holds the header, the card, the QR section and the promotion

@@ -28,12 +28,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-// a_2.l() yields the theme colors, a_2.o() the theme typography
-import androidx.databinding.a_2
-import com.hm.monki.monkispace.R
-import highlight.placeholderHighlight
 import app.theme.SlLocals
-import placeholder.placeholder
+import com.hm.monki.monkispace.R
+import app.ui.placeholder.placeholderHighlight
+import com.google.accompanist.placeholder.material.placeholder
 import textcase.applyTextCase
 
 /**
@@ -92,7 +90,7 @@ fun BrariLixContent(
                             text = stringResource(R.string.sl_brariLix_subtitle_label).applyTextCase(
                                 labelStyle
                             ),
-                            color = a_2.l().textPrimary,
+                            color = SlLocals.LocalSlColors.current.textPrimary,
                             style = labelStyle,
                         )
 
@@ -101,11 +99,11 @@ fun BrariLixContent(
 
                         Text(
                             text = "(${state.stampCount}/${state.stampsRequired})".applyTextCase(
-                                a_2.o().labelSmall
+                                SlLocals.LocalTypography.current.labelSmall
                             ),
                             modifier = Modifier.padding(),
-                            color = a_2.l().textPrimary,
-                            style = a_2.o().labelSmall,
+                            color = SlLocals.LocalSlColors.current.textPrimary,
+                            style = SlLocals.LocalTypography.current.labelSmall,
                         )
                     }
 
@@ -152,9 +150,9 @@ fun BrariLixContent(
                             )
                         }
                         val footerColor = if (stampCount >= stampRequired) {
-                            a_2.l().brandHighlight
+                            SlLocals.LocalSlColors.current.brandHighlight
                         } else {
-                            a_2.l().textPrimary
+                            SlLocals.LocalSlColors.current.textPrimary
                         }
                         // Uses the same condition as the text and color above, so the check icon
                         // appears only together with the redeem text.
@@ -163,15 +161,15 @@ fun BrariLixContent(
                                 imageVector = Icons.Filled.Check,
                                 contentDescription = null,
                                 modifier = Modifier.padding(horizontal = 5.dp),
-                                tint = a_2.l().brandHighlight,
+                                tint = SlLocals.LocalSlColors.current.brandHighlight,
                             )
                         }
                         Text(
                             text = newValue.applyTextCase(
-                                textStyle = a_2.o().labelExtraSmall
+                                textStyle = SlLocals.LocalTypography.current.labelExtraSmall
                             ),
                             color = footerColor,
-                            style = a_2.o().labelExtraSmall,
+                            style = SlLocals.LocalTypography.current.labelExtraSmall,
                         )
                     }
                 }
@@ -227,7 +225,7 @@ fun StampProgressRow(
                 labelStyle
             ),
             modifier = Modifier.padding(),
-            color = a_2.l().textPrimary,
+            color = SlLocals.LocalSlColors.current.textPrimary,
             style = labelStyle,
         )
 
@@ -235,12 +233,12 @@ fun StampProgressRow(
 
         // Fixed text that only sizes the placeholder block covering it.
         Text(
-            text = "(5/5)".applyTextCase(a_2.o().labelSmall),
+            text = "(5/5)".applyTextCase(SlLocals.LocalTypography.current.labelSmall),
             modifier = Modifier
                 .padding()
                 .placeholder(visible = true, highlight = placeholderHighlight()),
-            color = a_2.l().textPrimary,
-            style = a_2.o().labelSmall,
+            color = SlLocals.LocalSlColors.current.textPrimary,
+            style = SlLocals.LocalTypography.current.labelSmall,
         )
     }
 
@@ -269,9 +267,9 @@ fun StampProgressRow(
             text = stringResource(
                 R.string.sl_brariLix_footerInfo_label,
                 5
-            ).applyTextCase(a_2.o().labelExtraSmall),
-            color = a_2.l().textPrimary,
-            style = a_2.o().labelExtraSmall
+            ).applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
+            color = SlLocals.LocalSlColors.current.textPrimary,
+            style = SlLocals.LocalTypography.current.labelExtraSmall
         )
     }
 }

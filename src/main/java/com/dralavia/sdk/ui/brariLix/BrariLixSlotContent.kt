@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import brarilix.ui.BrariLix
-import highlight.placeholderHighlight
-import placeholder.placeholder
+import app.ui.placeholder.placeholderHighlight
+import com.google.accompanist.placeholder.material.placeholder
 
 /**
  * This draws a loading placeholder with a fixed 59dp width. Labels start at 1, and slots below

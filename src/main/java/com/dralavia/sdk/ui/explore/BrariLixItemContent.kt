@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.explore
 
+import app.theme.SlLocals
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -29,10 +30,10 @@ fun LazyItemScope.BrariLixItemContent(
         // The case transform uses the same labelLarge style that renders the title below.
         val title = applyTextCase(
             stringResource(R.string.sl_brariLix_title_label),
-            androidx.databinding.a_2.o().labelLarge
+            SlLocals.LocalTypography.current.labelLarge
         )
-        val labelLarge = androidx.databinding.a_2.o().labelLarge
-        val textPrimary = androidx.databinding.a_2.l().textPrimary
+        val labelLarge = SlLocals.LocalTypography.current.labelLarge
+        val textPrimary = SlLocals.LocalSlColors.current.textPrimary
         Text(
             text = title,
             modifier = Modifier
@@ -45,7 +46,7 @@ fun LazyItemScope.BrariLixItemContent(
         // Reading uiState.value here makes this item recompose when the card state changes.
         BrariLixContent(
             uiState.value,
-            androidx.databinding.a_2.o().labelExtraSmall,
+            SlLocals.LocalTypography.current.labelExtraSmall,
             remember(onItemClick) {
                 { onItemClick(CoffeeCardClicked) }
             },

@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.explore
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -125,10 +126,10 @@ object ExploreComposables {
             // list. The second argument, null, leaves out the background image. The coffee card
             // stays in its loading state.
             ExploreScreen(
-                androidx.databinding.a_2.h(defaultState),
+                MutableStateFlow(defaultState),
                 null,
-                androidx.databinding.a_2.h(WelcomeMessageState(0)),
-                androidx.databinding.a_2.h(BrariLixState.LoadingState),
+                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(BrariLixState.LoadingState),
                 IgnoreViewActionHandler
             )
         }
@@ -144,7 +145,7 @@ object ExploreComposables {
             // copy changes only the banner type. Every other field of defaultState is kept. The
             // delivery option is Unspecified with all three fields null.
             ExploreScreen(
-                androidx.databinding.a_2.h(defaultState.copy(omsBannerType = ExploreUiState.AlneToBanner(
+                MutableStateFlow(defaultState.copy(omsBannerType = ExploreUiState.AlneToBanner(
                     DeliveryOption.Unspecified(
                         null,
                         null,
@@ -152,8 +153,8 @@ object ExploreComposables {
                     )
                 ))),
                 null,
-                androidx.databinding.a_2.h(WelcomeMessageState(0)),
-                androidx.databinding.a_2.h(BrariLixState.LoadingState),
+                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(BrariLixState.LoadingState),
                 NoOpViewActionHandler
             )
         }
@@ -168,10 +169,10 @@ object ExploreComposables {
         fun Content() {
             // This is the same screen, but the store info banner replaces the shop-local one.
             ExploreScreen(
-                androidx.databinding.a_2.h(defaultState.copy(omsBannerType = ExploreUiState.StoreInfoBanner)),
+                MutableStateFlow(defaultState.copy(omsBannerType = ExploreUiState.StoreInfoBanner)),
                 null,
-                androidx.databinding.a_2.h(WelcomeMessageState(0)),
-                androidx.databinding.a_2.h(BrariLixState.LoadingState),
+                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(BrariLixState.LoadingState),
                 NoOpViewActionHandlerAlt
             )
         }

@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.explore
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
@@ -66,7 +67,7 @@ internal class ExploreViewModel(
     ) : SlViewModel<ExploreAction, ExploreNavigation>(application) {
 
     //region View states
-    private val uiState = androidx.databinding.a_2.h(
+    private val uiState = MutableStateFlow(
         ExploreViewState(
             omsBannerType = if (AppState.environment.theme.showStoreInfoBanner) ExploreUiState.StoreInfoBanner else ExploreUiState.Hidden
         )
@@ -80,10 +81,10 @@ internal class ExploreViewModel(
     val maxItems: Int? = AppState.environment.limits.maxItems
     //endregion
 
-    private val _dialogState = androidx.databinding.a_2.h(WelcomeMessageState())
+    private val _dialogState = MutableStateFlow(WelcomeMessageState())
     val dialog: StateFlow<WelcomeMessageState> = _dialogState
 
-    private val _brariLixState = androidx.databinding.a_2.h<BrariLixState>(BrariLixState.Loading)
+    private val _brariLixState = MutableStateFlow<BrariLixState>(BrariLixState.Loading)
     val brariLixState: StateFlow<BrariLixState> = _brariLixState
 
     /**

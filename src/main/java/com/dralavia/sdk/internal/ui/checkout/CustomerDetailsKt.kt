@@ -27,7 +27,7 @@ import app.checkout.state.DeliveryState2
 import app.checkout.state.ViewState
 import styling.textForStyle
 import app.previews.ColoredSurface
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Renders the customer details form (or summary, when the email is already known),

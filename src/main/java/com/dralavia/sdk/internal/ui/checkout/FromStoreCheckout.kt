@@ -67,8 +67,8 @@ import app.checkout.model.FulfillmentType
 import app.repository.FulfillmentSystem
 import stores.displayName
 import textstyle.applyTextCase
-import theming.LocalSlColors
-import theming.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import app.checkout.web.DeliveryScriptBridge
 import app.checkout.web.ScriptAssetLoader
 import app.checkout.web.ScriptWebViewClient
@@ -425,11 +425,11 @@ internal fun ContactSection(
         )
     } else {
         Spacer(Modifier.height(16.dp))
-        val headerText = applyTextCase(title, LocalSlTypography.current.label)
+        val headerText = applyTextCase(title, LocalTypography.current.label)
         Text(
             headerText,
             Modifier.padding(horizontal = 20.dp),
-            style = LocalSlTypography.current.label
+            style = LocalTypography.current.label
         )
         Spacer(Modifier.height(16.dp))
         val summaryModifier = Modifier.padding(horizontal = 20.dp)

@@ -55,7 +55,7 @@ import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewSta
 import app.previews.TopBar
 import developer.settings.ui.EditableStringSetting
 import settings.StringSetting
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 
 @Composable

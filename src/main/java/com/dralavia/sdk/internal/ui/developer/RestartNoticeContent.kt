@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import e1.g0_2
 
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * The RowScope receiver means this text can only be placed inside a Row content block.

@@ -26,7 +26,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
 import app.theme.SlLocals
 
 /**
@@ -111,10 +110,10 @@ fun StoreItem(
             modifier = Modifier.padding(end = 16.dp).padding(start = 20.dp)
         )
         Column {
-            Text(store.name, style = a_2.o().pLarge)
+            Text(store.name, style = SlLocals.LocalTypography.current.pLarge)
             // A null coordinate is shown as an empty value ("lat: ") rather than the text "null".
-            Text("lat: ${store.latitude ?: ""}", modifier = Modifier.padding(top = 2.dp), style = a_2.o().p, color = a_2.l().textTertiary)
-            Text("long: ${store.longitude ?: ""}", style = a_2.o().p, color = a_2.l().textTertiary)
+            Text("lat: ${store.latitude ?: ""}", modifier = Modifier.padding(top = 2.dp), style = SlLocals.LocalTypography.current.p, color = SlLocals.LocalSlColors.current.textTertiary)
+            Text("long: ${store.longitude ?: ""}", style = SlLocals.LocalTypography.current.p, color = SlLocals.LocalSlColors.current.textTertiary)
         }
     }
 }

@@ -19,7 +19,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.orderview.OrderStatus
 import text.applyTextCase
-import theme.ThemeLocals
+import app.theme.SlLocals
 
 /**
  * Composable lambdas that draw the order details screen from sample orders. Each passes its own
@@ -34,12 +34,12 @@ object OrderDetailsComposables {
     val titleLabelComposable = @Composable {
         Text(
             text = stringResource(R.string.sl_orderDetails_title_label).applyTextCase(
-                ThemeLocals.LocalTypography.current.labelLarge,
+                SlLocals.LocalTypography.current.labelLarge,
             ),
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeLocals.LocalColors.current.textPrimary,
+            color = SlLocals.LocalSlColors.current.textPrimary,
             textAlign = TextAlign.Center,
-            style = ThemeLocals.LocalTypography.current.labelLarge,
+            style = SlLocals.LocalTypography.current.labelLarge,
         )
     }
 

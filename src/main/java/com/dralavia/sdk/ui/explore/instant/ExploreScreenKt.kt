@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.explore.instant
 
+import app.theme.SlLocals
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -203,22 +204,22 @@ fun BecomeMemberSection(
         Text(
             text = stringResource(id = R.string.sl_instantExplore_becomeMember_label),
             modifier = addedTopPadding,
-            color = SlTheme.colors.textPrimary,
+            color = SlLocals.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.productTagLarge,
+            style = SlLocals.typography.productTagLarge,
         )
 
         Text(
             text = applyTextCase(
                 stringResource(id = R.string.sl_instantExplore_becomeMember_text),
-                typography = SlTheme.typography.h2
+                typography = SlLocals.typography.h2
             ),
             modifier = Modifier.padding(
                 top = 20.dp,
             ),
-            color = SlTheme.colors.textPrimary,
+            color = SlLocals.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.h3
+            style = SlLocals.typography.h3
         )
 
         Image(

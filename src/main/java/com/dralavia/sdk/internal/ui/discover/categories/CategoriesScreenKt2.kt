@@ -23,8 +23,8 @@ import modifiers.screenPadding
 import preview.previewCategory
 import preview.previewProduct
 import text.formatForStyle
-import theme.LocalSlColors
-import theme.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import widgets.CategoryTabs
 import widgets.FilterBar
 
@@ -131,7 +131,7 @@ fun CategoryContent(
  */
 @Composable
 fun ResellLabel() {
-    val btnLabelSmall = LocalSlTypography.current.btnLabelSmall
+    val btnLabelSmall = LocalTypography.current.btnLabelSmall
     // The same style is used to format the text and to draw it.
     val text = formatForStyle(stringResource(R.string.sl_general_resell_label), btnLabelSmall)
     val brandHighlight = LocalSlColors.current.brandHighlight

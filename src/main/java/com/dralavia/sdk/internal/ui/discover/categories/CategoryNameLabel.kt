@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import text.formatForStyle
-import theme.LocalSlTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Label displaying the top category name.
@@ -18,11 +18,11 @@ fun AnimatedVisibilityScope.CategoryNameLabel(viewState: DiscoverCategoriesViewS
     // Extends AnimatedVisibilityScope, so it can only be called from animated visibility or
     // content blocks.
     val modifier = Modifier.fillMaxWidth()
-    val labelLarge = LocalSlTypography.current.labelLarge
+    val labelLarge = LocalTypography.current.labelLarge
     // Shows the top category, so the label stays the same when tabs change.
     val name = viewState.topCategory.name
     Text(
-        text = formatForStyle(name, LocalSlTypography.current.labelLarge),
+        text = formatForStyle(name, LocalTypography.current.labelLarge),
         modifier = modifier,
         textAlign = TextAlign.Center,
         style = labelLarge

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
-import theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 
 @Composable
 internal fun FilterButtonContent(category: DiscoverCategoriesViewState) {

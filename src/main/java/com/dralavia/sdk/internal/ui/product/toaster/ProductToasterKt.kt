@@ -18,7 +18,7 @@ import app.previews.ProductCard
 import app.previews.TitledSection
 import app.product.toaster.BasketAction
 import app.product.toaster.ProductViewState
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import ui.button.ButtonSize
 import ui.button.LoadingState

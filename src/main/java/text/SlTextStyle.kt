@@ -1,0 +1,3 @@
+package text
+
+typealias SlTextStyle = androidx.compose.ui.text.TextStyle
