@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
 import previews.SectionWithTitle
 import preview.postCodeValidationSection
 import bindings.withLayer
-import button.ButtonSize
+import ui.button.ButtonSize
 import ui.button.LoadingState
-import button.PrimaryButton
+import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 
 /**

@@ -20,7 +20,7 @@ import app.previews.ProductCardSkeleton
 import app.previews.SectionWithTitle
 import app.theme.SlLocals
 import ui.button.LoadingState
-import app.ui.button.PrimaryButton
+import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.StateFlow

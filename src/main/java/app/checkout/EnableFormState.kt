@@ -1,13 +1,13 @@
 package app.checkout
 
 import app.checkout.state.CheckoutState
-import app.ui.button.ButtonState
+import ui.button.LoadingState
 
 object EnableFormState : (CheckoutState) -> CheckoutState {
     /**
      * Replaces only the action button state; other summary fields are copied unchanged.
      */
     override fun invoke(oldState: CheckoutState): CheckoutState = oldState.copy(
-        paymentSummary = oldState.paymentSummary.copy(actionButtonState = ButtonState.Enabled)
+        paymentSummary = oldState.paymentSummary.copy(actionButtonState = LoadingState.Enabled)
     )
 }

@@ -1,13 +1,13 @@
 package app.checkout
 
 import app.checkout.state.CheckoutState
-import app.ui.button.ButtonState
+import ui.button.LoadingState
 
 object SetLoadingState : (CheckoutState) -> CheckoutState {
     /**
      * Replaces only the action button state with Loading; other fields are copied unchanged.
      */
     override fun invoke(oldState: CheckoutState): CheckoutState = oldState.copy(
-        paymentSummary = oldState.paymentSummary.copy(actionButtonState = ButtonState.Loading)
+        paymentSummary = oldState.paymentSummary.copy(actionButtonState = LoadingState.Loading)
     )
 }

@@ -99,10 +99,10 @@ fun BorderedCarousel(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(12.dp),
-                            selected = isWishlistItem(
+                            isWishlisted = isWishlistItem(
                                 product
                             ),
-                            enabled = !product.articleNo.isNullOrEmpty() && !product.isResellItem(),
+                            isEnabled = !product.articleNo.isNullOrEmpty() && !product.isResellItem(),
                             onClick = {
                                 onWishlistClicked(carouselItem.product)
                             }
@@ -137,7 +137,7 @@ fun BorderedCarousel(
                         ) {
                             // The original price is shown only when the product has one.
                             product.originalPrice?.let {
-                                ProductOriginalPrice(
+                                ProductOriginalPrice.originalPrice(
                                     it,
                                     product.discountPrice
                                 )

@@ -12,8 +12,8 @@ import app.checkout.model.ButtonStyle
 import app.checkout.model.SectionButton
 import ui.button.ButtonSize
 import ui.button.PrimaryButton
-import ui.button.SecondaryButton
-import ui.button.TertiaryButton
+import ui.button.SlSizedButton
+import ui.button.TextButton
 
 /**
  * maxLines is passed as maxItemsInEachRow, so it caps how many buttons share one row, not how many
@@ -60,14 +60,14 @@ fun ButtonGroup(
                             size = size,
                             maxLines = Int.MAX_VALUE
                         )
-                        ButtonStyle.Secondary -> SecondaryButton(
+                        ButtonStyle.Secondary -> SlSizedButton(
                             onClick = { onButtonClicked(link) },
                             text = text,
                             modifier = Modifier.weight(1.0f, true),
                             size = size,
-                            maxLines = Int.MAX_VALUE,
+                            option = Int.MAX_VALUE,
                         )
-                        ButtonStyle.Tertiary -> TertiaryButton(
+                        ButtonStyle.Tertiary -> TextButton(
                             onClick = { onButtonClicked(link) },
                             text = text,
                             modifier = Modifier.weight(1.0f, true),

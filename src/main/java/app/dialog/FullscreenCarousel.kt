@@ -16,9 +16,9 @@ import app.product.ProductOriginalPrice
 import app.product.ProductPrice
 import app.product.ProductTitle
 import app.product.PagerIndicator
-import app.product.ProductInfoText
+import app.product.showInfo
 import app.repository.ProductImage
-import app.product.toInfoTags
+import app.ui.common.toTagLabels
 import app.checkout.model.ExploreSectionItem
 import app.ui.product.WishlistButton
 import com.google.accompanist.flowlayout.FlowRow
@@ -65,7 +65,7 @@ internal fun FullscreenCarousel(
                     // for resell items.
                     WishlistButton(
                         isWishlisted = isWishlistItem(product),
-                        enabled = !product.articleNo.isNullOrEmpty() && !product.isResellItem(),
+                        isEnabled = !product.articleNo.isNullOrEmpty() && !product.isResellItem(),
                         onClick = { onWishlistClicked(product) },
                         modifier = Modifier.align(Alignment.TopEnd).padding(12.dp),
                     )
@@ -84,13 +84,13 @@ internal fun FullscreenCarousel(
                     mainAxisSpacing = 4.dp,
                     crossAxisSpacing = 4.dp,
                 ) {
-                    toInfoTags(product.tags).forEach { tag -> ProductInfoText(tag = tag) }
+                    toTagLabels(product.tags).forEach { tag -> showInfo(data = tag) }
                 }
                 ProductTitle(primary = product.name)
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.fillMaxWidth()) {
                     // The original price appears only when one is set.
                     product.originalPrice?.let { original ->
-                        ProductOriginalPrice(original, product.discountPrice)
+                        ProductOriginalPrice.originalPrice(original, product.discountPrice)
                     }
                     product.discountPercentageBeforeBasketDiscount?.let { pct ->
                         ProductPrice(pct.toDouble())

@@ -22,7 +22,7 @@ import app.checkout.model.Static
 import app.common.divideText
 import app.config.Labels
 import app.product.LabelData
-import app.product.ProductTagSmall
+import app.product.showTagSmall
 import app.text.SlText
 import app.theme.SlLocals
 import coil.compose.AsyncImage
@@ -93,10 +93,10 @@ fun ImageMessageDialog(
             if (tag != null) {
                 // A tag missing from labels.tags falls back to the default tag's colors. Its text
                 // is still the raw tag.
-                ProductTagSmall(
-                    tag = LabelData(
-                        textColor = labels.tags[tag]?.textColor ?: labels.defaultTag.textColor,
-                        backgroundColor = labels.tags[tag]?.backgroundColor ?: labels.defaultTag.backgroundColor,
+                showTagSmall(
+                    data = LabelData(
+                        textColor = labels.tags[tag]?.textColorCompose ?: labels.defaultTag.textColorCompose,
+                        backgroundColor = labels.tags[tag]?.backgroundColorCompose ?: labels.defaultTag.backgroundColorCompose,
                         text = tag
                     )
                 )

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.theme.SlLocals
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.checkout.model.ExploreSectionItem
-import app.product.ProductInfoText
+import app.product.showInfo
 import app.product.ProductTitle
 import app.repository.ProductImage
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -84,17 +85,17 @@ internal fun InstagramCarousel(
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         ProductTitle(
                             label = app.product.LabelData(
-                                textColor = SdkPalette.textPrimary,
-                                backgroundColor = SdkPalette.surfacePrimary,
+                                textColor = SlLocals.colors.textPrimary,
+                                backgroundColor = SlLocals.colors.surfacePrimary,
                                 text = item.product.getName(),
                             )
                         )
                         item.userName?.let {
-                            ProductInfoText(
+                            showInfo(
                                 Modifier,
-                                label = app.product.LabelData(
-                                    textColor = SdkPalette.brandHighlight,
-                                    backgroundColor = SdkPalette.surfacePrimary,
+                                data = app.product.LabelData(
+                                    textColor = SlLocals.colors.brandHighlight,
+                                    backgroundColor = SlLocals.colors.surfacePrimary,
                                     text = "@${it}",
                                 )
                             )

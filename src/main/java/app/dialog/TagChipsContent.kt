@@ -3,7 +3,7 @@ package app.dialog
 import androidx.compose.runtime.Composable
 import app.checkout.model.ExploreSectionItem
 import app.product.LabelData
-import app.product.ProductInfoText
+import app.product.showTagLarge
 import app.theme.SlLocals
 
 /**
@@ -16,8 +16,8 @@ class TagChipsContent(val productState: ExploreSectionItem) : @Composable () -> 
 
         // A tag with no themed entry for its text uses the default tag colours.
         for (tag in productState.product.tags) {
-            ProductInfoText.showTagLarge(
-                labelData =
+            showTagLarge(
+                data =
                     LabelData(
                         labels.tags[tag.text]?.textColorCompose
                             ?: labels.defaultTag.textColorCompose,

@@ -73,7 +73,7 @@ fun PostCodeInput(
         SlSizedButton(
             onClick = onPostCodeCheckClick,
             text = stringResource(R.string.sl_alneToModal_check_action),
-            loadingState = when {
+            state = when {
                 // Loading is checked first, so a running check keeps the spinner even if the field
                 // is cleared meanwhile.
                 isLoading -> LoadingState.Loading

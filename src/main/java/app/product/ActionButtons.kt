@@ -24,7 +24,7 @@ import ui.button.PrimaryButton
 fun showTextButton(text: String, type: LoadingState = LoadingState.Enabled, onClick: () -> Unit) {
     // The full-width column lets the small button stretch across the bar.
     Column(modifier = Modifier.fillMaxWidth()) {
-        PrimaryButton(onClick = onClick, text = text, type = type, buttonSize = ButtonSize.Small)
+        PrimaryButton(onClick = onClick, text = text, state = type, size = ButtonSize.Small)
     }
 }
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.ButtonSize
+import ui.button.ButtonSize
 import ui.button.LoadingState
-import button.PrimaryButton
+import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 import common.parseTime
 import dates.DateFormatter
@@ -58,7 +58,7 @@ fun showButton(
                 }
             ),
             size = ButtonSize.Small,
-            loadingState = loadingState
+            state = loadingState
         )
 
         if (cutOffTime != null) {

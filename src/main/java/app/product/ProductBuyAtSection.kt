@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product
-import ui.button.ButtonType
+import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.SlSizedButton
 
@@ -62,8 +62,8 @@ object ProductBuyAtSection {
                 SlSizedButton(
                     onClick = onClick,
                     text = labelText,
-                    loading = loadingState,
-                    buttonType = ButtonType.External,
+                    state = loadingState,
+                    size = ButtonSize.External,
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
-import app.cart.quantity.PriceComparison
+import app.cart.quantity.priceRow
 import app.theme.SlLocals
 
 object ProductOriginalPrice {
@@ -33,10 +33,10 @@ object ProductOriginalPrice {
         ) {
             // price may be null. It is passed on unchanged, so priceRow decides how a missing
             // current price is shown.
-            PriceComparison.priceRow(
+            priceRow(
                 originalPrice,
                 price,
-                textStyle = SlLocals.LocalTypography.current.productPriceLarge,
+                style = SlLocals.LocalTypography.current.productPriceLarge,
             )
         }
     }

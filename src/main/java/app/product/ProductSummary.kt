@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
-import app.cart.quantity.PriceComparison
+import app.cart.quantity.priceRow
 import app.common.TextHelpers
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
@@ -50,7 +50,7 @@ fun ProductSummary(
       // The comparison row appears only when an original price exists; the current price is passed
       // even when null.
       product.originalPrice?.let {
-         PriceComparison.priceRow(currentPrice = price, originalPrice = it, style = typography.productPriceLarge)
+         priceRow(discountedPrice = price, originalPrice = it, style = typography.productPriceLarge)
       }
       Row(
          verticalAlignment = Alignment.Top

@@ -94,7 +94,7 @@ internal fun ClaimedTransferContent(
             text = buttonLabel,
             modifier = Modifier
                 .padding(horizontal = 20.dp),
-            loadingState = LoadingState.Enabled
+            state = LoadingState.Enabled
         )
     }
 }

@@ -51,13 +51,13 @@ fun ButtonsScreen() {
                 onClick = PrimaryMediumClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading
+                state = loading
             )
             SlSizedButton(
                 onClick = SecondaryMediumClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
             )
             TextButton(
                 onClick = TertiaryMediumClick,
@@ -72,14 +72,14 @@ fun ButtonsScreen() {
                 onClick = PrimarySmallClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.Small
             )
             SlSizedButton(
                 onClick = SecondarySmallClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.Small
             )
             TextButton(
@@ -96,14 +96,14 @@ fun ButtonsScreen() {
                 onClick = PrimaryExternalClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.External
             )
             SlSizedButton(
                 onClick = SecondaryExternalClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.External
             )
             TextButton(

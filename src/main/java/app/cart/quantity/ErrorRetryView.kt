@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
-import app.button.PrimaryButton
+import ui.button.PrimaryButton
 import app.common.TextHelpers
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R

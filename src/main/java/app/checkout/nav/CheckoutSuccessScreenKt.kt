@@ -32,9 +32,9 @@ import app.common.TextHelpers
 import app.store.StoreDetailsContent
 import app.ui.BrushStyle
 import app.ui.ComposeUtils
-import app.ui.buttons.ButtonStyle
+import ui.button.ButtonSize
 import ui.button.LoadingState
-import app.ui.buttons.PrimaryButton
+import ui.button.PrimaryButton
 import ui.button.SlSizedButton
 import app.ui.extensions.ColorResolver
 import app.ui.focus.withFocusTarget
@@ -184,7 +184,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                     text = stringResource(R.string.sl_checkoutSuccess_newsletter_action),
                     onClick = { ColorResolver.openUrl(context, url) },
                     state = LoadingState.Enabled,
-                    style = ButtonStyle.External
+                    size = ButtonSize.External
                 )
             }
             viewState.surveyUrl?.let { url ->
@@ -193,7 +193,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                     text = stringResource(R.string.sl_checkoutSuccess_survey_action),
                     onClick = { ColorResolver.openUrl(context, url) },
                     state = LoadingState.Enabled,
-                    style = ButtonStyle.External
+                    size = ButtonSize.External
                 )
             }
             Spacer(Modifier.height(32.dp))

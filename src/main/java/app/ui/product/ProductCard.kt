@@ -24,14 +24,14 @@ import app.theme.SlLocals
 import app.basket2.Price
 import app.common.TextHelpers
 import app.product.LabelData
-import app.product.ProductPriceCard
+import app.product.ProductOriginalPrice
 import app.product.ProductPriceSmall
-import app.product.ProductTagSmall
+import app.product.showTagSmall
 import app.ui.modifier.imageOverlay
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.hm.monki.monkispace.R
-import ui.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.FlowRow
 
 /**
  * A card displaying a product's image, labels, prices, title and an optional wishlist button.
@@ -145,7 +145,7 @@ fun ProductCard(
                     crossAxisSpacing = 4.dp,
                 ) {
                     labels.forEach { label ->
-                        ProductTagSmall(label = label)
+                        showTagSmall(data = label)
                     }
                 }
 
@@ -155,11 +155,11 @@ fun ProductCard(
                 ) {
                     // Prices appear only when price is non-null. An altPrice given without a price
                     // is never shown.
-                    price?.let { ProductPriceCard(price, altPrice) }
+                    price?.let { ProductOriginalPrice.originalPrice(price, altPrice) }
 
                     // The label is shown whether or not a price is present.
                     label?.let {
-                        ProductPriceSmall(it)
+                        ProductPriceSmall.priceSmall(it)
                     }
                 }
             }

@@ -76,17 +76,17 @@ fun ProductRow(
             val isWishlisted = isWishlistItem(product)
             ProductCard(
                 imageUrl = product.coverImage()?.url ?: "",
-                name = product.name,
-                originalPrice = product.originalPrice,
-                discountPrice = product.discountPrice,
-                discountLabelData = product.discountLabelData(),
-                tags = toTagLabels(product.tags),
-                isSelectable = isSelectable,
+                title = product.name,
+                price = product.originalPrice,
+                altPrice = product.discountPrice,
+                label = product.discountLabelData(),
+                labels = toTagLabels(product.tags),
+                isWishlistVisible = isSelectable,
                 isWishlisted = isWishlisted,
-                isWishlistAble = product.isWishlistAble,
-                onClick = { onItemClicked(product, columnIndex) },
-                onWishlistClick = { onWishlistClicked(product) },
-                isSelected = isSelected,
+                isWishlistEnabled = product.isWishlistAble(),
+                onAltClick = { onItemClicked(product, columnIndex) },
+                onClick = { onWishlistClicked(product) },
+                crossfade = isSelected,
                 modifier = Modifier.weight(1f, true).fillMaxHeight(),
             )
         }

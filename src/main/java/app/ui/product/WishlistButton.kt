@@ -47,10 +47,10 @@ fun WishlistButton(
     // When isEnabled is false, the button is still shown but is not interactive.
     IconButton(
         modifier = modifier,
-        painter = icon,
+        icon = icon,
         contentDescription = contentDescription,
         onClick = { onClick() },
         enabled = isEnabled,
-        tint = tint,
+        iconColor = tint,
     )
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.buttons.PrimaryButton
+import ui.button.PrimaryButton
 import ui.button.SlSizedButton
 import app.common.applyTextCase
 import app.qr.createQrBitmap
@@ -225,7 +225,7 @@ fun ActionButtons(
             PrimaryButton(
                 onClick = { postViewAction(NextCustomerClicked) },
                 text = stringResource(R.string.sl_basketTransfer_next_action),
-                enabled = viewState.nextCustomerButtonState,
+                state = viewState.nextCustomerButtonState,
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Whether this button is enabled or loading follows backButtonState.

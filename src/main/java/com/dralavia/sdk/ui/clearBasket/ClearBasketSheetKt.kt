@@ -24,8 +24,8 @@ import app.clearbasket.ui.ClearClickedAction
 import app.clearbasket.ui.CloseClickedAction
 import sheet.SectionWithTitle
 import app.theme.SlLocals
-import button.ButtonSize
-import button.PrimaryButton
+import ui.button.ButtonSize
+import ui.button.PrimaryButton
 import ui.button.SlSizedButton
 
 import com.hm.monki.monkispace.R

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import button.ButtonStyle
+import ui.button.ButtonSize
 import ui.button.SlSizedButton
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductCategory
@@ -96,9 +96,9 @@ fun DiscoverWebsiteFooter(url: String) {
         Spacer(modifier = Modifier.height(12.dp))
         SlSizedButton(
             OpenUrlAction(ctx, url),
-            label = stringResource(R.string.sl_discoverWebsiteFooter_text, domain),
-            color = colors.brandSecondary,
-            style = ButtonStyle.External
+            text = stringResource(R.string.sl_discoverWebsiteFooter_text, domain),
+            containerColor = colors.brandSecondary,
+            size = ButtonSize.External
         )
         Spacer(modifier = Modifier.height(32.dp))
     }

@@ -2,7 +2,7 @@ package com.dralavia.sdk.ui.wishlist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import buttons.PrimaryButton
+import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 import components.WishlistEmptyStateContent
 import screens.emptyWishlistContent

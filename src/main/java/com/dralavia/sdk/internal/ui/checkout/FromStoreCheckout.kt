@@ -34,9 +34,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.ButtonSize
-import buttons.ButtonState
-import buttons.PrimaryButton
+import ui.button.ButtonSize
+import ui.button.LoadingState
+import ui.button.PrimaryButton
 import app.checkout.CheckPostCode
 import checkoutactions.ConfirmAddress
 import checkoutactions.ContactFieldChanged
@@ -249,7 +249,7 @@ private fun AddressFormSection(
         if (form?.isEditing == true) {
             val delivery = state.delivery
             // The confirm button shows a loading state while delivery is loading.
-            val buttonState = if (delivery?.isLoading == true) ButtonState.Loading else ButtonState.Enabled
+            val buttonState = if (delivery?.isLoading == true) LoadingState.Loading else LoadingState.Enabled
             CheckoutAddressActions(
                 buttonState,
                 state.customer.isVerified,
@@ -365,7 +365,7 @@ private fun PostCodeSection(
     Spacer(Modifier.height(20.dp))
     val buttonModifier = Modifier.padding(horizontal = 20.dp)
     // The check button shows a loading state while delivery is loading.
-    val buttonState = if (delivery?.isLoading == true) ButtonState.Loading else ButtonState.Enabled
+    val buttonState = if (delivery?.isLoading == true) LoadingState.Loading else LoadingState.Enabled
     val checkLabel = stringResource(R.string.sl_checkoutPostalCodeForm_check_action)
     PrimaryButton(
         { onAction(CheckPostCode) },

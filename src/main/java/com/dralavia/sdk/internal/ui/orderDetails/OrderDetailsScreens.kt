@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.SlButton
+import ui.button.SlSizedButton
 import com.hm.monki.monkispace.R
 import app.theme.SlLocals
 import app.cart.quantity.BackButton
@@ -258,7 +258,7 @@ fun renderReturnSection(
     }
 
     if (returnUrl != null) {
-        SlButton(
+        SlSizedButton(
             { postViewAction(OrderDetailsViewAction.ReturnClicked) },
             stringResource(R.string.sl_orderDetails_return_action),
             Modifier.padding(horizontal = 20.dp),

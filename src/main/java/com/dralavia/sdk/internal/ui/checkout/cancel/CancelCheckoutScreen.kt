@@ -21,7 +21,7 @@ import com.hm.monki.monkispace.R
 import app.previews.TitledSection
 import ui.button.LoadingState
 import ui.button.SlSizedButton
-import app.util.PrimaryButton
+import ui.button.PrimaryButton
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -79,7 +79,7 @@ fun RowScope.ViewBagButton(
     onClick = onViewBagClicked,
     modifier = Modifier.weight(1f),
     size = ButtonSize.Small,
-    loadingState = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
+    state = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
   )
 }
 
@@ -95,7 +95,7 @@ fun RowScope.ViewBagAndScanButtons(
     onViewBagClicked,
     stringResource(id = R.string.sl_productDetailsModal_viewBag_action),
     modifier = Modifier.weight(1f),
-    loadingState = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
+    state = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
     size = ButtonSize.Small,
   )
   Spacer(Modifier.width(16.dp))
@@ -104,7 +104,7 @@ fun RowScope.ViewBagAndScanButtons(
     onClick = onScanItemClicked,
     modifier = Modifier.weight(1f),
     size = ButtonSize.Small,
-    loadingState = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
+    state = if (showProgressIndicator) LoadingState.Disabled else LoadingState.Enabled,
   )
 }
 
@@ -132,7 +132,7 @@ fun RowScope.AddToBasketButtons(
     onClick = onAddToBasketClicked,
     modifier = Modifier.weight(1f),
     size = ButtonSize.Small,
-    loadingState = state.basketButtonState,
+    state = state.basketButtonState,
   )
 }
 
