@@ -14,7 +14,7 @@ internal class ItemsList(val items: List<Product>): (LazyListScope) -> Unit {
             key = null,
             contentType = ItemKey(items, ReturnNull)
         ) { index ->
-            ProductCard(items[index], isClickable = false)
+            ProductCard(items[index], inStock = false)
         }
     }
 }

@@ -71,7 +71,7 @@ private fun totalsSection(paymentDetails: OrderViewTotal.Detailed) {
                 style = LocalTypography.current.pExtraSmall
             )
             Text(
-                text = netAmount.formatAmount(includeCurrencyCode = true),
+                text = netAmount.formatAmount(includeCurrencySymbol = true),
                 style = LocalTypography.current.pExtraSmall
             )
         }
@@ -99,7 +99,7 @@ private fun totalsSection(paymentDetails: OrderViewTotal.Detailed) {
             val taxAmount = if (paymentDetails.taxStatus == CalculationState.Unavailable) {
                 stringResource(id = R.string.sl_general_tbd_label)
             } else {
-                paymentDetails.totalTaxAmount?.formatAmount(includeCurrencyCode = false)
+                paymentDetails.totalTaxAmount?.formatAmount(includeCurrencySymbol = false)
             }
             taxAmount?.let { Text(text = it, style = LocalTypography.current.pExtraSmall) }
         }
@@ -115,7 +115,7 @@ private fun totalsSection(paymentDetails: OrderViewTotal.Detailed) {
                 style = LocalTypography.current.pExtraSmall
             )
             Text(
-                text = charge.formatAmount(includeCurrencyCode = false),
+                text = charge.formatAmount(includeCurrencySymbol = false),
                 style = LocalTypography.current.pExtraSmall
             )
         }
@@ -137,7 +137,7 @@ private fun TaxAmount(taxStatus: CalculationState, amount: Price?) {
     amount?.let {
         val taxPrice = when (taxStatus) {
             CalculationState.Estimated,
-            CalculationState.Calculated -> it.formatAmount(includeCurrencyCode = true)
+            CalculationState.Calculated -> it.formatAmount(includeCurrencySymbol = true)
             CalculationState.Unavailable -> {
                 // Currency.getInstance throws for a currency it does not recognise, so an
                 // Unavailable total needs a valid currency on the price.

@@ -46,7 +46,7 @@ internal fun ProductCard(
     price: Price? = null,
     useImageTag: Boolean = false,
     inStock: Boolean = true,
-    labelData: LabelData = product.discountLabelData(),
+    labelData: LabelData? = product.discountLabelData(),
     onMoreClick: (() -> Unit)? = null,
     actionContent: @Composable () -> Unit = {},
     onWishlistClick: (() -> Unit)? = null,

@@ -36,7 +36,7 @@ object ProductCardPreviews {
         ProductCard(
             product = ProductMapper.resellProduct,
             defaultToOutlined = false,
-            onUpdateWishlist = EmptyAction2.instance
+            onWishlistClick = EmptyAction2.instance
         )
     }
 
@@ -49,7 +49,7 @@ object ProductCardPreviews {
             product = ProductMapper.teddyCoatProduct.copy(
                 tags = listOf(Tag("Final sale")) + ProductMapper.teddyCoatProduct.tags
             ),
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -61,7 +61,7 @@ object ProductCardPreviews {
     private val discountedProductPreview = @Composable {
         ProductCard(
             product = ProductMapper.teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -73,7 +73,7 @@ object ProductCardPreviews {
     private val discountProductPreview = @Composable {
         ProductCard(
             product = ProductMapper.teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -85,13 +85,13 @@ object ProductCardPreviews {
     private val productFooterPreview = @Composable {
         ProductCard(
             product = ProductMapper.teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
                 type = OfferType.Discount
             ),
-            content = EmptyAction3.instance
+            actionContent = EmptyAction3.instance
         )
     }
 
@@ -105,13 +105,13 @@ object ProductCardPreviews {
             product = ProductMapper.teddyCoatProduct.copy(
                 tags = tags
             ),
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
                 type = OfferType.Discount
             ),
-            onUpdateWishlist = EmptyAction4.instance
+            onWishlistClick = EmptyAction4.instance
         )
     }
 
@@ -133,7 +133,7 @@ object ProductCardPreviews {
         ProductCard(
             product = ProductMapper.resellProduct,
             defaultToOutlined = true,
-            onUpdateWishlist = EmptyAction.instance
+            onWishlistClick = EmptyAction.instance
         )
     }
 }

@@ -50,14 +50,14 @@ object ProductLabels {
     fun Product.showMarkers(
         textStyle: TextStyle = SlLocals.LocalTypography.current.productMarkerSmall
     ) {
-        if (isResellItem) {
+        if (isResellItem()) {
             Text(
                 text = "Second-Hand".applyTextCase(SlLocals.LocalTypography.current.productMarkerSmall),
                 color = SlLocals.LocalSlColors.current.brandHighlight,
                 style = textStyle
             )
         }
-        if (isFinalSale) {
+        if (isFinalSale()) {
             Text(
                 text = stringResource(R.string.sl_basket_finalSale_label).applyTextCase(
                     SlLocals.LocalTypography.current.productMarkerSmall
@@ -81,7 +81,7 @@ object ProductLabels {
             priceRow(
                 it, price ?: discountPrice,
                 textStyle,
-                12,
+                12f,
                 modifier = modifier
             )
         }
@@ -102,7 +102,7 @@ object ProductLabels {
             )
             // The tag is emitted after the image, so the Box draws it on top, placed by alignment.
             if (label != null) {
-                showTagSmall(label = label, textStyle = textStyle)
+                showTagSmall(data = label, style = textStyle)
             }
         }
     }
@@ -123,7 +123,7 @@ object ProductLabels {
         inStock: Boolean,
         textStyle: TextStyle = SlLocals.LocalTypography.current.productMarkerSmall
     ) {
-        val markerString = if (isResellItem) {
+        val markerString = if (isResellItem()) {
             stringResource(R.string.sl_productDetails_resellSold_label)
         } else {
             stringResource(R.string.sl_productDetails_outOfStock_label)

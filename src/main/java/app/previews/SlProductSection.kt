@@ -30,7 +30,7 @@ internal fun renderProductSection(
         ProductCard(
             product = product,
             showShare = showShare,
-            discountLabelData = discountLabel,
+            labelData = discountLabel,
         )
         // Each related action becomes a row below the card, with its painter as the trailing icon.
         related.forEach {

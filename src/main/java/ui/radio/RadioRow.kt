@@ -23,16 +23,16 @@ fun ChevronRadioRow() {
         horizontalAlignment = Alignment.Start
     ) {
         // The chevron row carries no state, so it needs no remembered value.
-        ItemTrailing.ChevronTrailing.renderActionItem(
-            "Chevron"
+        renderActionItem(
+            ItemTrailing.ChevronTrailing, "Chevron"
         )
         // Remembering the flag keeps the selection across recompositions; the toggle reports each
-        // new value through toggleChange, and the row shows whatever isSelected holds.
+        // new value through onCheckedChange, and the row shows whatever isSelected holds.
         var isSelected by remember { mutableStateOf(false) }
-        ItemTrailing.ToggleTrailing(
-            isSelected = isSelected,
-            toggleChange = { isSelected = it }
-        ).renderActionItem(
+        renderActionItem(ItemTrailing.ToggleTrailing(
+            checked = isSelected,
+            onCheckedChange = { isSelected = it }
+        ),
             "Radio button"
         )
     }

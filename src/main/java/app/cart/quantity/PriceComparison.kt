@@ -27,7 +27,7 @@ fun priceRow(
     Row(modifier = modifier) {
         if (discountedPrice != null && discountedPrice < originalPrice) {
             Text(
-                text = discountedPrice.formatAmount(withCurrency = true),
+                text = discountedPrice.formatAmount(includeCurrencySymbol = true),
                 color = LocalSlColors.current.textDiscount,
                 style = style
             )
@@ -36,7 +36,7 @@ fun priceRow(
             // The original price is struck through but keeps the caller's other style attributes
             // through merge.
             Text(
-                text = originalPrice.formatAmount(withCurrency = true),
+                text = originalPrice.formatAmount(includeCurrencySymbol = true),
                 color = LocalSlColors.current.textPrimary,
                 style = style.merge(
                     TextStyle(
@@ -46,7 +46,7 @@ fun priceRow(
             )
         } else {
             Text(
-                text = originalPrice.formatAmount(withCurrency = true),
+                text = originalPrice.formatAmount(includeCurrencySymbol = true),
                 color = LocalSlColors.current.textPrimary,
                 style = style
             )

@@ -96,7 +96,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 val itemCount = ComposeUtils.formatItemCount(context.resources, viewState.purchasedItems.size, false)
                 // A missing basket price becomes an empty string, so the label is just the item
                 // count followed by a trailing space.
-                val totalPrice = viewState.basketPrice?.formatAmount(includeCurrency = true) ?: ""
+                val totalPrice = viewState.basketPrice?.formatAmount(includeCurrencySymbol = true) ?: ""
                 val label = TextHelpers.applyTextCase("$itemCount $totalPrice", SlLocals.LocalTypography.current.h1)
                 Text(
                     text = label,

@@ -29,8 +29,8 @@ internal class WishlistItemsLambda(
             modifier = Modifier
                 .clickable(onClick = ItemClickHandler(onRemoveClick, item))
                 .animateItemPlacement(),
-            enableFavoriteClick = !isProductSoldOut,
-            onFavoriteClickHandler = MoreClickHandler(
+            inStock = !isProductSoldOut,
+            onMoreClick = MoreClickHandler(
                 onRemoveClick = onRemoveClick,
                 product = item,
                 isSoldOut = isProductSoldOut

@@ -117,8 +117,8 @@ fun CustomerDetailsSection(
             // showOrderDetails or storeTagsDisabled is true. The terms checkbox is requested only
             // for unverified users.
             PaymentSummary(
-                total = totalCharge?.formatAmount(withSymbol = true),
-                vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(withSymbol = true) else null,
+                total = totalCharge?.formatAmount(includeCurrencySymbol = true),
+                vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(includeCurrencySymbol = true) else null,
                 loading = isLoading,
                 buttonState = actionButtonState,
                 onPayClick = { onAction(CheckoutEvent.ContinueToPayment) },

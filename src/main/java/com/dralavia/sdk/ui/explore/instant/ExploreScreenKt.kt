@@ -244,8 +244,8 @@ fun MenuItem(
     when (menuItem) {
         is MenuItem2.ClickableItem -> {
             renderActionItem(
-                render = ItemTrailing.ChevronTrailing,
-                title = menuItem.name
+                actionType = ItemTrailing.ChevronTrailing,
+                text = menuItem.name
             ) {
                 onClick(menuItem)
             }

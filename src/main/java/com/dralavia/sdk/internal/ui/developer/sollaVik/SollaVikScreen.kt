@@ -7,7 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.modifiers.screenInsetsPadding
-import app.previews.ActionItem
+import app.previews.renderActionItem
 import app.previews.ItemTrailing
 import app.previews.TopBar
 import com.dralavia.sdk.internal.ui.developer.sollaVik.showcase.ShowcaseType
@@ -27,9 +27,9 @@ fun SollaVikScreen(onAction: (UiAction) -> Unit) {
 		TopBar("Theme Explorer") { onAction(UiAction.BackClick) }
 		// Adds one row per ShowcaseType constant, in declaration order.
 		ShowcaseType.values().forEach { showcase ->
-			ActionItem(
-				trailing = ItemTrailing.ChevronTrailing,
-				title = showcase.title,
+			renderActionItem(
+				actionType = ItemTrailing.ChevronTrailing,
+				text = showcase.title,
 				onClick = { onAction(UiAction.ClickShowcase(showcase)) },
 			)
 		}
