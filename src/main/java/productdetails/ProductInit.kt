@@ -3,15 +3,14 @@ package productdetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import a2.ComposeUtils
 import ae.CollectionUtils
-import app.theme.SlLocals
-import app.repository.ProductMapper
+import app.repository.teddyCoatProduct
 
 object ProductInit {
 
     val initialIndex = 0
 
     init {
-        val product = ProductMapper.teddyCoatProduct
+        val product = teddyCoatProduct
 
         MutableStateFlow(false)
         val selectedProductStoreStockVC = CurrentStoreStockHolder.currentStoreStock

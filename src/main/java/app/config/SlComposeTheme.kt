@@ -1,9 +1,9 @@
 package app.config
 
-import app.theme.SlDefaults
-import app.theme.SlTypographyDefaults
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import app.theme.SlDefaults
+import app.theme.SlTypographyDefaults
 import com.dralavia.sdk.ui.theme.SlColors
 import com.dralavia.sdk.ui.theme.SlTypography
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.theme.SlLocals
+import app.common.applyTextCase
 import app.common.TextHelpers
 import com.hm.monki.monkispace.R
 
@@ -38,7 +39,7 @@ fun WelcomeBanner(userName: String?, onCloseClicked: () -> Unit) {
             )
         // Case is applied after formatting, so the inserted user name also follows the label
         // style's case.
-        text = TextHelpers.applyTextCase(text, SlLocals.LocalTypography.current.labelSmall)
+        text = text.applyTextCase(SlLocals.LocalTypography.current.labelSmall)
         Text(
             text,
             style = SlLocals.LocalTypography.current.labelSmall,

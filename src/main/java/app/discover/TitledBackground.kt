@@ -1,5 +1,6 @@
 package app.discover
 
+import app.common.applyTextCase
 import androidx.compose.foundation.Image
 import app.theme.SlLocals
 import androidx.compose.foundation.layout.Box

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.adyen.checkout.eps.R
 import com.hm.monki.monkispace.R as MonkiR
 import com.dralavia.sdk.internal.common.Tag
 import com.dralavia.sdk.internal.repository.Product
@@ -26,7 +25,7 @@ import app.checkout.model.OrderStatus2
 import app.orderview.OrderViewLineItem
 import app.common.ComposeUtils
 import app.image.SlImage
-import app.text.formatForStyle
+import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
 
@@ -81,7 +80,7 @@ fun renderProductDetails(
                 SlImage(
                     url = imageUrl,
                     modifier = Modifier.width(88.dp).height(124.dp),
-                    placeholder = painterResource(R.drawable.ic_placeholder_image),
+                    placeholder = painterResource(MonkiR.drawable.ic_placeholder_image),
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }
@@ -98,7 +97,7 @@ fun renderProductDetails(
                 if (resell) {
                     val label = stringResource(MonkiR.string.sl_general_resell_label)
                     Text(
-                        text = formatForStyle(label, LocalTypography.current.productTagSmall),
+                        text = label.applyTextCase(LocalTypography.current.productTagSmall),
                         color = LocalSlColors.current.brandHighlight,
                         style = LocalTypography.current.productTagSmall,
                     )
@@ -106,7 +105,7 @@ fun renderProductDetails(
                 if (finalSale) {
                     val label = stringResource(MonkiR.string.sl_general_finalSale_label)
                     Text(
-                        text = formatForStyle(label, LocalTypography.current.productTagSmall),
+                        text = label.applyTextCase(LocalTypography.current.productTagSmall),
                         color = LocalSlColors.current.brandHighlight,
                         style = LocalTypography.current.productTagSmall,
                     )

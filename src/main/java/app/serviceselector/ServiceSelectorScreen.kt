@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import app.config.PromotedStore
-import app.text.transformForStyle
+import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
 import ui.button.SelectStoreButton
@@ -55,7 +55,7 @@ fun serviceItem(
         Spacer(modifier = Modifier.width(12.dp))
         Column {
             Text(
-                text = transformForStyle(title, SlLocals.LocalTypography.current.h4),
+                text = title.applyTextCase(SlLocals.LocalTypography.current.h4),
                 style = SlLocals.LocalTypography.current.h4
             )
             Spacer(modifier = Modifier.height(4.dp))

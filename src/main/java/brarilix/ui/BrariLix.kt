@@ -1,6 +1,7 @@
 package brarilix.ui
 
 import app.theme.SlLocals
+import app.common.applyTextCase
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement

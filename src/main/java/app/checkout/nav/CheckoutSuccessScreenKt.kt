@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import app.repository.AlarmDeactivationStyle
 import app.checkout.model.FulfillmentType
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.store.StoreDetailsContent
 import app.ui.BrushStyle
 import app.ui.ComposeUtils
@@ -97,7 +97,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 // A missing basket price becomes an empty string, so the label is just the item
                 // count followed by a trailing space.
                 val totalPrice = viewState.basketPrice?.formatAmount(includeCurrencySymbol = true) ?: ""
-                val label = TextHelpers.applyTextCase("$itemCount $totalPrice", SlLocals.LocalTypography.current.h1)
+                val label = "$itemCount $totalPrice".applyTextCase(SlLocals.LocalTypography.current.h1)
                 Text(
                     text = label,
                     color = textPrimary,
@@ -113,7 +113,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
             Spacer(Modifier.height(32.dp))
             val title = stringResource(R.string.sl_checkoutSuccess_title_label)
             Text(
-                text = TextHelpers.applyTextCase(title, SlLocals.LocalTypography.current.h1),
+                text = title.applyTextCase(SlLocals.LocalTypography.current.h1),
                 color = textPrimary,
                 textAlign = TextAlign.Center,
                 style = SlLocals.LocalTypography.current.h1

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import app.basket2.Price
-import app.common.TextHelpers
+import app.common.applyTextCase
 import app.product.LabelData
 import app.product.ProductOriginalPrice
 import app.product.ProductPriceSmall
@@ -179,7 +179,7 @@ fun ProductCard(
         // title.
         Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
             Text(
-                text = TextHelpers.applyTextCase(title, SlLocals.LocalTypography.current.productTitleSmall),
+                text = title.applyTextCase(SlLocals.LocalTypography.current.productTitleSmall),
                 modifier = Modifier.align(Alignment.TopStart),
                 color = SlLocals.LocalSlColors.current.textPrimary,
                 style = SlLocals.LocalTypography.current.productTitleSmall,

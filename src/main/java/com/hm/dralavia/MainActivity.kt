@@ -29,12 +29,12 @@ import app.config.Label
 import app.config.Labels
 import app.config.MenuItem2
 import app.config.ProfileConfiguration
-import config.Router
+import app.config.Navigator
 import app.config.SignupConfiguration
 import app.config.SlSessionState
 import app.config.Texts
 import app.config.Videos
-import extensions.collectInLifecycle
+import app.ui.extensions.collectFlow
 import kotlinx.coroutines.launch
 import media.RawResourceUri
 import app.navigation2.MainActivityNavigator
@@ -68,8 +68,9 @@ import app.navigation2.TrackedHomeNavigation
 import session.LifecycleEmitter
 import app.theme2.ThemeColors
 import app.ui.extensions.ColorResolver
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.dpToPx
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import app.AppViewModel
 
 class MainActivity : BaseDralaViaActivity() {
@@ -139,31 +140,31 @@ class MainActivity : BaseDralaViaActivity() {
         // Runs on every emission. Each action captures the storeLocked, updateRequired and
         // userVerified values of that emission, so the destinations are registered again whenever
         // those values change.
-        collectInLifecycle(viewModel.delegateStateFlow) { delegateState ->
-            val router = SlSessionState.router
-            router.registerDestination(Router.Destination.MainDestination,
+        collectFlow(viewModel.delegateStateFlow) { delegateState ->
+            val router = SlSessionState.eventHelper
+            router.registerDestination(Navigator.Destination.MainDestination,
                     NavigateToTabOrCheckoutAction(delegateState.storeLocked, this))
-            router.registerDestination(Router.Destination.UserProfileDestination,
+            router.registerDestination(Navigator.Destination.UserProfileDestination,
                     NavigateToProfileIfEnabledAction(delegateState.updateRequired, this))
-            router.registerDestination(Router.Destination.SignupDestination,
+            router.registerDestination(Navigator.Destination.SignupDestination,
                     NavigateToLoginOrProfileSignUpAction(delegateState.updateRequired, delegateState.userVerified, this))
-            router.registerDestination(Router.Destination.LoginDestination,
+            router.registerDestination(Navigator.Destination.LoginDestination,
                     NavigateToLoginOrProfileSignInAction(delegateState.updateRequired, delegateState.userVerified, this))
 
             router.eventHandlers.apply{
                 // Re-adding replaces an already registered handler of the same kind
-                val backHandler = Router.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
+                val backHandler = Navigator.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
                 remove(backHandler)
                 add(backHandler)
 
-                val refreshHandler = Router.EventHandler.RefreshHandler(MainActivityNavigator(this@MainActivity))
+                val refreshHandler = Navigator.EventHandler.RefreshHandler(MainActivityNavigator(this@MainActivity))
                 remove(refreshHandler)
                 add(refreshHandler)
 
-                val searchHandler = Router.EventHandler.SearchHandler(OpenAppInstallAction(this@MainActivity))
+                val searchHandler = Navigator.EventHandler.SearchHandler(OpenAppInstallAction(this@MainActivity))
                 remove(searchHandler)
                 add(searchHandler)
-                val retryHandler = Router.EventHandler.RetryHandler(RetryLoadingAction(this@MainActivity))
+                val retryHandler = Navigator.EventHandler.RetryHandler(RetryLoadingAction(this@MainActivity))
                 remove(retryHandler)
                 add(retryHandler)
             }
@@ -181,25 +182,25 @@ class MainActivity : BaseDralaViaActivity() {
         // truncates toward zero, so a result of -140.7 becomes -140. The scale is applied after
         // the padding, in a second apply.
         val animationFactoryA = LottieAnimationHolder(this, "star.json")
-            .apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -70F).toInt()) }.apply {
+            .apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
                 animationView.scaleX = 1.4F
                 animationView.scaleY = 1.4F
             }
-        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -70F).toInt()) }
-        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -90F).toInt()) }.apply {
+        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
+        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
             animationView.scaleX = 0.9F
             animationView.scaleY = 0.9F
         }
-        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -120F).toInt()) }.apply {
+        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
             animationView.scaleX = 0.75F
             animationView.scaleY = 0.75F
         }
-        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -40F).toInt()) }
-        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -180F).toInt()) }
-        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -180F).toInt()) }
+        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
+        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
 
         val celebrationAnimationsA= ImageHolder(this)
-            .apply { (imageView.value).setPadding(0, 0, 0, ColorResolver.dpToPx(this@MainActivity, -80F).toInt()) }
+            .apply { (imageView.value).setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-80F).toInt()) }
         // Keys are matched exactly. Every "3for2" and "2for1" step variant shares one holder
         // instance per sticker, and "4for3" reuses the 3-for-2 sticker. New variants need their
         // own key here.
@@ -439,7 +440,7 @@ class MainActivity : BaseDralaViaActivity() {
 
         // Only a true value navigates. A later false does not leave the update screen. The
         // destination check stops repeated emissions from stacking several update screens.
-        collectInLifecycle(viewModel.versionFlow) {
+        collectFlow(viewModel.versionFlow) {
             if (it) {
                 navHostFragment.navController.let { navController ->
                     if (navController.currentDestination?.id != R.id.updateRequiredFragment) {

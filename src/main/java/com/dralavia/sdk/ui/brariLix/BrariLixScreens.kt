@@ -29,10 +29,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
-import com.hm.monki.monkispace.R
-import app.ui.placeholder.placeholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
-import textcase.applyTextCase
+import app.common.applyTextCase
+import app.ui.placeholder.placeholderHighlight
+import com.hm.monki.monkispace.R
 
 /**
  * Composable to handle UI representation for different states of Coffee Card

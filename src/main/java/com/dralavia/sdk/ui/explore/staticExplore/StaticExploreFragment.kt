@@ -13,8 +13,8 @@ import com.hm.monki.monkispace.R
 import app.config.Navigator
 import app.config.SlSessionState
 import app.explore.ui2.ExploreToCheckoutArgs
-import extensions.observe
-import navigation.navigate
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.theme.SlTheme
 
 class StaticExploreFragment : Fragment() {
@@ -73,24 +73,24 @@ class StaticExploreFragment : Fragment() {
         }
         // Scanner and profile go through the session event helper, while store picker and checkout
         // use this fragment's navigation.
-        observe(viewModel.navigationDestinations) { destination ->
+        collectFlow(viewModel.navigationDestinations) { destination ->
             when (destination) {
                 is ExploreAction.Scanner -> {
-                    SlSessionState.eventHelper.send(Navigator.Destination.ScannerDestination)
+                    SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
                 }
 
                 is ExploreAction.StorePicker -> {
-                    navigate(
+                    navigateSafely(
                         ActionOnlyNavDirections(R.id.exploreToStorePicker),
                     )
                 }
 
                 is ExploreAction.Profile -> {
-                    SlSessionState.eventHelper.send(Navigator.Destination.UserProfileDestination)
+                    SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
                 }
 
                 is ExploreAction.Checkout -> {
-                    navigate(
+                    navigateSafely(
                         ExploreToCheckoutArgs(
                             destination.claimedBasket
                         )
