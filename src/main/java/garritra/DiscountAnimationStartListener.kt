@@ -10,14 +10,14 @@ class DiscountAnimationStartListener(private val animation: DiscountAnimation, p
      * When the animator starts, this plays the discount sound and then starts the lifecycle.
      * Repeat, cancel and end are ignored.
      */
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
         SoundPlayer.play(view.context, ScanEvent.ANIMATION_ITEM_DISCOUNT)
         animation.animation.start()
     }
 
-    override fun onAnimationRepeat(animator: Animator?) = Unit
+    override fun onAnimationRepeat(animator: Animator) = Unit
 
-    override fun onAnimationCancel(animator: Animator?) = Unit
+    override fun onAnimationCancel(animator: Animator) = Unit
 
-    override fun onAnimationEnd(animator: Animator?) = Unit
+    override fun onAnimationEnd(animator: Animator) = Unit
 }

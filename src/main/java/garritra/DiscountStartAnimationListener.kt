@@ -7,13 +7,13 @@ import app.config.AnimationLifecycle
  * Only starts the lifecycle. Unlike DiscountAnimationStartListener, it plays no sound.
  */
 class DiscountStartAnimationListener(private val animation: AnimationLifecycle) : Animator.AnimatorListener {
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
         animation.start()
     }
 
-    override fun onAnimationRepeat(animator: Animator?) = Unit
+    override fun onAnimationRepeat(animator: Animator) = Unit
 
-    override fun onAnimationCancel(animator: Animator?) = Unit
+    override fun onAnimationCancel(animator: Animator) = Unit
 
-    override fun onAnimationEnd(animator: Animator?) = Unit
+    override fun onAnimationEnd(animator: Animator) = Unit
 }

@@ -10,12 +10,12 @@ class LevelUpStartListener(private val view: ProductDetailsLevelUpAnimationView)
      * Only plays the level-up sound at start. Unlike DiscountAnimationStartListener, it does not
      * start any lifecycle.
      */
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
         SoundPlayer.play(view.context, ScanEvent.ANIMATION_BAG_LEVEL_UP)
     }
 
-    override fun onAnimationRepeat(animator: Animator?) = Unit
-    override fun onAnimationCancel(animator: Animator?) = Unit
-    override fun onAnimationEnd(animator: Animator?) = Unit
+    override fun onAnimationRepeat(animator: Animator) = Unit
+    override fun onAnimationCancel(animator: Animator) = Unit
+    override fun onAnimationEnd(animator: Animator) = Unit
 
 }

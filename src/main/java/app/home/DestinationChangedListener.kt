@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.hm.dralavia.menu.MainFragment
@@ -9,7 +10,8 @@ class DestinationChangedListener(private val fragment: MainFragment) : NavContro
 
     override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         // getResourceName throws if the destination id has no resource name.
         val resName = fragment.requireContext().resources.getResourceName(destination.id)

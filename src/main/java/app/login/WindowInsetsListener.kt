@@ -15,7 +15,7 @@ class WindowInsetsListener(private val kind: Int, private val fragment: Fragment
             0 -> {
                 val loginFragment = fragment as LoginFragment
                 // Kind 0 sets left, right and bottom padding to zero, then notifies the fragment.
-                view.setPadding(0, insets.f(), 0, 0)
+                view.setPadding(0, insets.systemWindowInsetTop, 0, 0)
                 loginFragment.onRootLayoutChanged(view)
             }
             1 -> {

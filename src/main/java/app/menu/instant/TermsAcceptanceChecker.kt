@@ -10,7 +10,7 @@ class TermsAcceptanceChecker(val viewModel: MainInstantViewModel) :
         if (userDetails != null && userDetails.isVerified && userDetails.termsAcceptedDate == null) {
             // This emits on every update that matches, not only the first. A null user never
             // emits.
-            viewModel.eventFlow.e(Unit)
+            viewModel.eventFlow.tryEmit(Unit)
         }
     }
 }

@@ -27,7 +27,7 @@ import app.payment.profile.PaymentFailedViewModel
 import app.payment.profile.PaymentProfileInsetsListener
 import app.navigation.Screen
 import ui.PaymentFailedBinding
-import ui.findNavController
+import androidx.navigation.fragment.findNavController
 import views.ViewLookup
 
 /**

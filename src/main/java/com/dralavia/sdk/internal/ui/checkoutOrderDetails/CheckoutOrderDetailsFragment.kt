@@ -40,8 +40,8 @@ internal class CheckoutOrderDetailsFragment : BottomSheetDialogFragment() {
             }
 
             (dialog as BottomSheetDialog).behavior.run {
-                J = true
-                K = false
+                skipCollapsed = true
+                isDraggable = false
                 // Open fully expanded rather than at the peek height.
                 state = BottomSheetBehavior.STATE_EXPANDED
             }

@@ -15,14 +15,14 @@ import extensions.getThemeColor
 import extensions.setNavigationBarsLight
 import extensions.setStatusBarsLight
 import flows.collectWithLifecycle
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import mivetro.CloseEffect
 import mivetro.NavigateBackEffect
 import mivetro.PostCodeEffect
 import mivetro.PostCodeScreen
 import mivetro.MiveTroViewModel
-import surface.Surface
-import systembars.SystemBarsFitting
+import androidx.compose.material.Surface
+import androidx.core.view.WindowCompat
 import app.theme.SlTheme
 
 class MiveTroFragment : BottomSheetDialogFragment() {
@@ -48,7 +48,7 @@ class MiveTroFragment : BottomSheetDialogFragment() {
             window.navigationBarColor = navBarColor
             // Content is laid out behind the status and navigation bars, so the navigation bar
             // colour set above is what shows beneath the sheet.
-            SystemBarsFitting.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         return dialog

@@ -17,7 +17,7 @@ import checkoutresolverui.SIGNUP
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import flowext.observeFlow
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import navigationext.navigate
 import app.config.Navigator
 import navigator.NavigatorEvent

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
 import flowext.observeFlow
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import navigationext.navigate
 import app.theme.SlTheme
 import uiextensions.resolveColorAttr

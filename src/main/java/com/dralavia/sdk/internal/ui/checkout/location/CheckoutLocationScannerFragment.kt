@@ -25,7 +25,7 @@ import config.Environment
 import app.config.ScanEvent
 import app.config.SlSessionState
 import flowutils.handleWith
-import helpers.findNavController
+import androidx.navigation.fragment.findNavController
 import helpers.hasPermission
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter

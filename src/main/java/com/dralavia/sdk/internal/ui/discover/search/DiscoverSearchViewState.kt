@@ -1,18 +1,18 @@
 package com.dralavia.sdk.internal.ui.discover.search
 
-import textrange.IntrinsicsKt
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import app.checkout.model.WishlistItem
 import app.repository.Store
 import app.alneto.DeliveryOption
-import textfield.InputFieldValue
 
 /**
  * By default the input is empty with the caret at 0, and only the All tab is present.
  */
 internal data class DiscoverSearchViewState(
-    val userInput: InputFieldValue = InputFieldValue(
+    val userInput: TextFieldValue = TextFieldValue(
         text = "",
-        selection = IntrinsicsKt.rangeOf(0, 0),
+        selection = TextRange(0, 0),
     ),
     val searchState: SearchState,
     val tabStates: Map<SearchTab, TabState> = mapOf(SearchTab.All to TabState.NotLoadedTab),

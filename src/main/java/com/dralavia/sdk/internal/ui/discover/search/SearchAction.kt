@@ -1,7 +1,7 @@
 package com.dralavia.sdk.internal.ui.discover.search
 
+import androidx.compose.ui.text.input.TextFieldValue
 import app.dralavia.ViewAction
-import textfield.InputFieldValue
 import com.dralavia.sdk.internal.repository.Product
 
 internal sealed class SearchAction : ViewAction {
@@ -10,7 +10,7 @@ internal sealed class SearchAction : ViewAction {
     ) : SearchAction()
 
     class InputChanged(
-        val searchPhrase: InputFieldValue,
+        val searchPhrase: TextFieldValue,
     ) : SearchAction()
 
     object ClearInput : SearchAction()
