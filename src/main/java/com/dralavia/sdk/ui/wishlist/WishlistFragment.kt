@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.config.Navigator
-import events.SdkEvent
-import navigation.navigate
+import app.config.SlSessionState
+import app.navigation.navigateSafely
 import ui.wishlist.content.WishlistToMoreItemInfoAction
 import ui.wishlist.content.WishlistToProductDetailsAction
 import app.theme.SlTheme
 import app.navigation.Screen
-import util.observe
+import app.ui.extensions.collectFlow
 
 internal class WishlistFragment : Fragment() {
 
@@ -50,16 +50,16 @@ internal class WishlistFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             // Each WishlistViewAction subtype needs a branch here.
             when (it) {
-                is WishlistViewAction.ItemBottomSheet -> navigate(WishlistToMoreItemInfoAction(it.item, it.inStock))
-                is WishlistViewAction.PDP -> navigate(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
-                // Profile, scanner and explore leave the SDK screens through SdkEvent
+                is WishlistViewAction.ItemBottomSheet -> navigateSafely(WishlistToMoreItemInfoAction(it.item, it.inStock))
+                is WishlistViewAction.PDP -> navigateSafely(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
+                // Profile, scanner and explore leave the SDK screens through the router
                 // destinations, not fragment navigation actions.
-                WishlistViewAction.Profile -> Navigator.eventHelper.navigate(SdkEvent.Destination.UserProfileDestination)
-                WishlistViewAction.Scanner -> Navigator.eventHelper.navigate(SdkEvent.Destination.ScannerDestination)
-                WishlistViewAction.Explore -> Navigator.eventHelper.navigate(SdkEvent.Destination.ExploreDestination)
+                WishlistViewAction.Profile -> SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
+                WishlistViewAction.Scanner -> SlSessionState.eventHelper.navigate(Navigator.Destination.ScannerDestination)
+                WishlistViewAction.Explore -> SlSessionState.eventHelper.navigate(Navigator.Destination.ExploreDestination)
             }
         }
 

@@ -16,20 +16,19 @@ import androidx.navigation.fragment.navArgs
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.dialog2.SingleDialogHolder
-import dialogs.createFragmentErrorDialog
-import dialogs.createRetryDialog
-import extensions.getColorAttr
-import extensions.getThemeColor
-import extensions.isDarkTheme
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import flows.collectIn
-import navigation.navigate
+import app.dialog2.createFragmentErrorDialog
+import app.dialog2.createRetryDialog
+import app.ui.extensions.getThemeColor
+import app.ui.extensions.ColorResolver
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.collectFlow
+import app.navigation.navigateSafely
 import app.navigation.Screen
 import app.nav.DismissAnimationListener
 import app.nav.QuantityPickerListener
 import app.nav.SecondaryPickerListener
-import storepicker.SlBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.nav.StorePickerFragmentArgs
 import app.nav.StorePickerToClearBasketAction
 import app.nav.StoreViewModelFactory
@@ -39,7 +38,7 @@ import widgets.setPickerValues
 /**
  * Subclasses may extend this sheet but cannot replace its resume logging or its view setup.
  */
-open class StorePickerFragment : SlBottomSheetDialogFragment() {
+open class StorePickerFragment : BottomSheetDialogFragment() {
 
     private val navArgs: StorePickerFragmentArgs by navArgs()
     /**
@@ -65,7 +64,7 @@ open class StorePickerFragment : SlBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        @ColorInt val fallback = context.getColorAttr(R.attr.slColorSurfacePrimary)
+        @ColorInt val fallback = context.getThemeColor(R.attr.slColorSurfacePrimary)
 
         // With no window, the bar styling is skipped.
         dialog.window?.apply {
@@ -97,7 +96,7 @@ open class StorePickerFragment : SlBottomSheetDialogFragment() {
             viewModel.run { postViewAction(StorePickerAction.SubmitClicked(null)) }
         }
 
-        collectIn(viewModel.navigationDestinations) { event ->
+        collectFlow(viewModel.navigationDestinations) { event ->
             when (event) {
                 is StorePickerEvent.Submit -> {
                     // Fade out the label while tinting the button, then pop the check icon in.
@@ -137,7 +136,7 @@ open class StorePickerFragment : SlBottomSheetDialogFragment() {
                             .setTitle(R.string.slEmpty)
                             .setMessage(R.string.sl_locationPermission_error_text)
                             .setPositiveButton(
-                                requireActivity().isDarkTheme().let { isDark ->
+                                ColorResolver.resolveDarkMode(requireActivity()).let { isDark ->
                                     if (isDark) R.string.sl_general_ok_action
                                     else R.string.sl_locationPermission_openSettings_action
                                 }
@@ -161,7 +160,7 @@ open class StorePickerFragment : SlBottomSheetDialogFragment() {
                 is StorePickerEvent.ClearBasket -> {
                     // The event travels with the action, so confirming resubmits with this event's
                     // basket value.
-                    navigate(
+                    navigateSafely(
                         StorePickerToClearBasketAction(
                             ClearBasketData(
                                 event.value,
@@ -172,7 +171,7 @@ open class StorePickerFragment : SlBottomSheetDialogFragment() {
                 }
             }
         }
-        collectIn(viewModel.state) { viewState ->
+        collectFlow(viewModel.state) { viewState ->
             if (viewState == StorePickerState.InitialState) {
                 binding.storeProgressbar.isVisible = true
                 // INVISIBLE keeps the pickers' space, so the layout does not jump when they

@@ -20,7 +20,7 @@ import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import app.config.Animations
 import app.config.SlSessionState
 import format.DateFormatter
-import app.bindings.SdkHelpers
+import androidx.viewbinding.ViewBindings
 import garritra.DiscountStartAnimationListener
 import garritra.LevelUpAnimation
 import garritra.LevelUpCancelListener
@@ -35,7 +35,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
     /**
      * Lazy, so the session state is read on first playback rather than during construction.
      */
-    private val animations: Animations by lazy { SlSessionState.sessionState.animations }
+    private val animations: Animations by lazy { SlSessionState.sessionHelper.animations }
     var animatorSet: AnimatorSet = AnimatorSet()
 
     init {
@@ -44,7 +44,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         // Finds a required child view or fails with the missing view's resource name
         fun requireChild(id: Int): View =
-            SdkHelpers.findChildViewById(this, id)
+            ViewBindings.findChildViewById(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val animationLayout = requireChild(R.id.animationLayout) as FrameLayout
@@ -114,7 +114,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         // When no text exists for the target level, the promotion text keeps whatever it already
         // shows.
-        val promotionText = SlSessionState.sessionState.strings.levelTexts[basketProgressBarChange.levelTo]
+        val promotionText = SlSessionState.sessionHelper.strings.levelTexts[basketProgressBarChange.levelTo]
 
         if (promotionText != null) {
             binding.promotionText.text = promotionText

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.hm.dralavia.databinding.FragmentMainCheckoutOnlyBinding
-import events.EventHelper.Destination
+import app.config.Navigator.Destination
 import events.appRepositoryProvider
-import events.eventHelper
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
+import app.config.SlSessionState
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 
 /**
  * Checkout-only menu with no tabs of its own. Discover, basket and explore requests all send the
@@ -33,8 +33,8 @@ class MainCheckoutOnlyFragment : Fragment() {
         // Runs in onStart rather than once, so the light status and navigation bars are reapplied
         // each time this fragment becomes visible again.
         with(requireActivity().window) {
-            setStatusBarsLight(this, true)
-            setNavigationBarsLight(this, true)
+            setStatusBarsLight(true)
+            setNavigationBarsLight(true)
         }
     }
 
@@ -42,15 +42,15 @@ class MainCheckoutOnlyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val appRepositoryProvider = appRepositoryProvider()
-        val eventHelper = eventHelper()
+        val eventHelper = SlSessionState.eventHelper
         eventHelper.registerDestination(Destination.DiscoverDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
         eventHelper.registerDestination(Destination.BasketDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
         eventHelper.registerDestination(Destination.ExploreDestination) {
-            eventHelper().navigate(Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Destination.MainDestination)
         }
     }
 }
