@@ -23,7 +23,7 @@ fun AppConfig.toDeveloperSettings(): DeveloperSettings {
             // map keeps list order, so overrides come out in the order they were stored.
             StoreOverride(
                 storeId = it.storeId,
-                storeName = it.storeName,
+                name = it.storeName,
                 latitude = it.latitude,
                 longitude = it.longitude,
                 bopis = it.bopis,

@@ -31,7 +31,7 @@ suspend fun DeveloperSettingsSaveBlock(
             settings.storeOverrides.map {
                 AppConfig.StoreOverride.newBuilder().run {
                     storeId = it.storeId
-                    storeName = it.storeName
+                    storeName = it.name
                     latitude = it.latitude
                     longitude = it.longitude
                     bopis = it.bopis
