@@ -15,12 +15,12 @@ import androidx.navigation.ui.setupWithNavController
 import bottomnav.TabReselectedListener
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentMainBinding
-import config.EventHelper
 import app.config.Navigator
+import app.config.SlSessionState
 import app.deeplink.DeepLinkRouter
-import extensions.setNavigationBarsLight
-import extensions.setStatusBarsLight
-import extensions.themeColor
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
+import app.ui.extensions.getThemeColor
 import app.home.DestinationChangedListener
 import app.home.InsetsListener
 import app.home.MainFragmentArgs
@@ -28,11 +28,10 @@ import app.home.MainViewModel
 import app.home.MenuItemClickListener
 import app.home.ToTabDirections
 import home.toNavGraphId
-import navigation.navigateBack
-import navigation.navigateSafely
-import units.dpToPx
-import utils.collectWithLifecycle
-import utils.navigateToDestination
+import app.navigation.navigateSafely
+import app.ui.extensions.dpToPx
+import app.ui.extensions.collectFlow
+import app.navigation.navigateToGraph
 import viewbinding.viewBinding
 
 class MainFragment : Fragment() {
@@ -129,29 +128,29 @@ class MainFragment : Fragment() {
         // Badges are styled once here. The state collector below only changes their number and
         // visibility.
         binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
-            backgroundColor = requireContext().themeColor(R.attr.slColorBrandHighlight)
+            backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
             horizontalOffset = requireContext().resources.dpToPx(10f)
             verticalOffset = requireContext().resources.dpToPx(4f)
         }
         binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph).apply {
-            backgroundColor = requireContext().themeColor(R.attr.slColorBrandHighlight)
+            backgroundColor = requireContext().getThemeColor(R.attr.slColorBrandHighlight)
             horizontalOffset = requireContext().resources.dpToPx(10f)
             verticalOffset = requireContext().resources.dpToPx(4f)
         }
         // These handlers go on the shared Navigator helper, so each new view registers them again.
-        Navigator.eventHelper.apply {
-            registerDestination(EventHelper.Destination.ScannerDestination) { navigateToScanner() }
-            registerDestination(EventHelper.Destination.DiscoverDestination) {
+        SlSessionState.eventHelper.apply {
+            registerDestination(Navigator.Destination.ScannerDestination) { navigateToScanner() }
+            registerDestination(Navigator.Destination.DiscoverDestination) {
                 // Gated users are sent to the main destination instead of switching tabs.
                 runIfNotGated { mainViewModel.selectTab(TabDestination.DISCOVER) }
             }
-            registerDestination(EventHelper.Destination.BasketDestination) {
+            registerDestination(Navigator.Destination.BasketDestination) {
                 runIfNotGated { mainViewModel.selectTab(TabDestination.BASKET) }
             }
-            registerDestination(EventHelper.Destination.ExploreDestination) {
+            registerDestination(Navigator.Destination.ExploreDestination) {
                 runIfNotGated { mainViewModel.selectTab(TabDestination.EXPLORE) }
             }
-            EventHelper.EventHandler.LinkHandler { deepLinkUrl ->
+            Navigator.EventHandler.LinkHandler { deepLinkUrl ->
                 deepLinkRouter.parseUrl(deepLinkUrl)
             }.also { link ->
                 eventHandlers.apply {
@@ -174,7 +173,7 @@ class MainFragment : Fragment() {
             hasSelectedInitialTab = true
         }
 
-        collectWithLifecycle(mainViewModel.state) { menuState ->
+        collectFlow(mainViewModel.state) { menuState ->
             binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
                 number = menuState.basketItemCount
                 // The badge is hidden at zero, so an empty basket shows no "0".
@@ -185,17 +184,17 @@ class MainFragment : Fragment() {
                 isVisible = menuState.wishlistItemCount > 0
             }
         }
-        collectWithLifecycle(mainViewModel.events) {
+        collectFlow(mainViewModel.events) {
             // Every event from this flow goes back one step, whatever its value.
-            navigateBack()
+            findNavController().navigateUp()
         }
-        collectWithLifecycle(mainViewModel.tabEvents()) { event ->
+        collectFlow(mainViewModel.tabEvents()) { event ->
             if (event is ToTabDirections) {
                 val graphId = event.tab.toNavGraphId()
                 // The bar selection is set before navigating, so the highlighted tab matches the
                 // shown graph.
                 binding.bottomNav.selectedItemId = graphId
-                findNavController().navigateToDestination(graphId)
+                findNavController().navigateToGraph(graphId)
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -223,7 +222,7 @@ class MainFragment : Fragment() {
 
     private fun runIfNotGated(block: () -> Unit) {
         if (mainViewModel.state.value.isGated) {
-            Navigator.eventHelper.navigate(EventHelper.Destination.MainDestination)
+            SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
         } else {
             block()
         }

@@ -31,21 +31,21 @@ import com.dralavia.sdk.databinding.SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterNavArgs
 import extensions.appSettingsIntent
-import extensions.observe
+import app.ui.extensions.collectFlow
 import app.checkout.model.FulfillmentMethod
 import kotlinx.coroutines.flow.update
 import navigation.safeNav
 import permissions.hasPermission
 import app.config.ScanEvent
-import session.SlEvent
+import app.config.Navigator
 import app.config.SlSessionState
 import app.dralavia.SoundPlayer
 import app.analytics.AnalyticsReporter
 import app.ui.extensions.RoundRectOutlineProvider
-import ui.clipToCircle
+import app.ui.extensions.clipToCircle
 import ui.resolveBooleanAttr
-import ui.setNavigationBarsLight
-import ui.setStatusBarsLight
+import app.ui.extensions.setNavigationBarsLight
+import app.ui.extensions.setStatusBarsLight
 import ui.shouldShowCameraPermissionRationale
 import ui.startApplication
 import viewbinding.viewBinding
@@ -90,7 +90,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
      */
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
-        SlSessionState.current.particles.value?.let {
+        SlSessionState.sessionHelper.particles.value?.let {
             binding.particles.go(barcodes)
         }
     }
@@ -134,12 +134,12 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 !requireActivity().shouldShowCameraPermissionRationale()
         val context = requireContext()
         val text = if (context.hasPermission(Manifest.permission.CAMERA)) {
-            if (SlSessionState.isVelnoRo()) {
+            if (SlSessionState.isVelnoRoEnabled()) {
                 context.getString(R.string.sl_scanner_velnoRo_label)
             } else {
                 // May be null when there are no hints; the text observer then keeps the previous
                 // label.
-                SlSessionState.current.scannerHints.value.randomOrNull()
+                SlSessionState.sessionHelper.scannerHints.value.randomOrNull()
             }
         } else {
             context.getString(R.string.sl_scanner_cameraAccess_text)
@@ -227,7 +227,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 val processedBarcode = action.processedBarcode
                 val products = action.product
 
-                AnalyticsReporter.reportShopAction(ShopAction.ViewItem(products), null)
+                AnalyticsReporter.logEvent(ShopAction.ViewItem(products), null)
                 // Stops detection before leaving, so later frames cannot queue another action.
                 cameraController.shutdown()
 
@@ -293,7 +293,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     R.id.scannerNavGraph,
                     false
                 )
-                SlSessionState.events.send(SlEvent.Navigate.Basket)
+                SlSessionState.eventHelper.navigate(Navigator.Destination.BasketDestination)
             }
             is ScannerViewModel.OpenSettingsAction -> {
                 val context = requireContext()
@@ -306,7 +306,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     action.clearBasketData
                 )
             )
-            ScannerViewModel.MainAction -> SlSessionState.events.send(SlEvent.Navigate.Main)
+            ScannerViewModel.MainAction -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
             else -> {}
         }
     }
@@ -338,7 +338,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 }
             }
 
-            observe(viewModel.uiStateView) { uiState ->
+            collectFlow(viewModel.uiStateView) { uiState ->
                 //handle error dialog
                 if (uiState.showErrorDialog) {
                     uiState.error?.let { error ->
@@ -368,11 +368,11 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             // COMPATIBLE makes CameraX draw the preview into a TextureView.
             viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
-            observe(viewModel.uiStateView) {
+            collectFlow(viewModel.uiStateView) {
                 // A null text leaves the current label unchanged.
                 text.text = it.text ?: return@observe
             }
-            observe(viewModel.actions()) {
+            collectFlow(viewModel.actions()) {
                 onNavigationEvent(it)
             }
 
