@@ -10,19 +10,19 @@ import java.util.regex.Pattern
 object BarcodeParser {
 
 	/**
-	 * Returns the digits that follow the identifier [field] after a group separator,
+	 * Returns the digits that follow the identifier [tag] after a group separator,
 	 * or `null` if the barcode has no such field.
 	 */
-	fun extractTagField(barcode: ByteArray, field: String, length: Length): String? {
+	fun extractTagField(raw: ByteArray, tag: String, length: Length): String? {
 		val fieldLength = when (length) {
 			is Length.Fixed -> "{${length.length}}"
 			is Length.Variable -> "+"
 		}
 		// Field digits must directly follow '|' and the identifier: Fixed(14) needs exactly 14
 		// digits, Variable one or more.
-		val pattern = Pattern.compile("\\|$field(\\d$fieldLength)")
+		val pattern = Pattern.compile("\\|$tag(\\d$fieldLength)")
 		// Group separator bytes (0x1D) are written as '|'
-		val data: String = barcode
+		val data: String = raw
 			.joinToString(separator = "") { byte ->
 				if (byte == 0x1d.toByte()) "|" else String(byteArrayOf(byte), UTF_8)
 			}
@@ -34,7 +34,7 @@ object BarcodeParser {
 				group(1)
 			else
 				null.also {
-					Logger.debug("Failed to extract tag field with identifier=$field from barcode")
+					Logger.debug("Failed to extract tag field with identifier=$tag from barcode")
 				}
 		}
 	}

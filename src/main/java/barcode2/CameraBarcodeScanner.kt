@@ -2,24 +2,26 @@ package barcode2
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.SystemClock
 import android.util.SizeF
-import androidx.camera.core.impl.j0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.capture.CallbackDispatcher
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import k0.l_2
 
 /**
  * Feeds camera frames to the barcode scanner and passes decoded barcodes to the listener.
  */
-internal class CameraBarcodeScanner(
+class CameraBarcodeScanner(
     val listener: BarcodeListener,
     options: BarcodeScannerOptions,
     val context: Context
@@ -36,12 +38,20 @@ internal class CameraBarcodeScanner(
     val scannerImpl: BarcodeScanner = BarcodeScanning.getClient(options)
 
     @SuppressLint("UnsafeOptInUsageError")
-    val cameraCallback = CallbackDispatcher(21) { result ->
+    val cameraCallback = ImageAnalysis.Analyzer { result ->
+        // Frames are dropped while a result is pending, within SCAN_INTERVAL of the last scan or
+        // while the listener is not ready; BarcodeResultListener clears resultPending.
+        val now = SystemClock.elapsedRealtime()
+        if (resultPending || now - lastScanTime < SCAN_INTERVAL || !listener.isReady()) {
+            result.close()
+            return@Analyzer
+        }
+        lastScanTime = now
+        resultPending = true
         try {
-            scannerImpl.process(result)
-                .addOnCompleteListener(lazyExecutor.value, BarcodeResultListener(result, this, result.j().let {
-                    SizeF(it.width.toFloat(), it.height.toFloat())
-                }))
+            scannerImpl.process(InputImage.fromMediaImage(result.image!!, result.imageInfo.rotationDegrees))
+                .addOnCompleteListener(lazyExecutor.value, BarcodeResultListener(result, this,
+                    SizeF(result.width.toFloat(), result.height.toFloat())))
         } catch (e: Exception) {
             result.close()
             throw e
@@ -61,15 +71,15 @@ internal class CameraBarcodeScanner(
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        cameraProviderFuture.addListener(
-            ContextCompat.getMainExecutor(context),
-            l_2(
-                cameraProviderFuture,
-                this,
-                view,
-                lifecycleOwner
-            )
-        )
+        cameraProviderFuture.addListener({
+            val preview = Preview.Builder().build().also { it.setSurfaceProvider(view.surfaceProvider) }
+            val analysis = ImageAnalysis.Builder().build()
+                .also { it.setAnalyzer(ContextCompat.getMainExecutor(context), cameraCallback) }
+            with(cameraProviderFuture.get()) {
+                unbindAll()
+                bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            }
+        }, ContextCompat.getMainExecutor(context))
     }
 
     /**
@@ -84,13 +94,12 @@ internal class CameraBarcodeScanner(
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        cameraProviderFuture.addListener(
-            ContextCompat.getMainExecutor(context),
-            j0_2(
-                cameraProviderFuture,
-                1
-            )
-        )
+        cameraProviderFuture.addListener({ cameraProviderFuture.get().unbindAll() }, ContextCompat.getMainExecutor(context))
+    }
+
+    private companion object {
+        /** Shortest time in milliseconds between two frames handed to the detector. */
+        const val SCAN_INTERVAL = 500L
     }
 
     private object SingleThreadExecutorSupplier : () -> Executor {

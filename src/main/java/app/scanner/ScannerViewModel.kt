@@ -177,9 +177,8 @@ class ScannerViewModel(
                 }
             }
 
-        // Exactly three ITF barcodes must survive the filter. Only the first two after sorting are
-        // used, as price and info.
-        if (itfBarcodes.size != 3) {
+        // Exactly two ITF barcodes must survive the filter: after sorting, price and info.
+        if (itfBarcodes.size != 2) {
             return null
         }
 
@@ -247,13 +246,13 @@ class ScannerViewModel(
                 // on. Tag "21" may be missing, leaving serial null.
                 val upc = BarcodeParser.extractTagField(raw = raw.ensureGroupSeparator(),
                     tag = "01",
-                    length = BarcodeParser.Length.Variable()
+                    length = BarcodeParser.Length.Fixed()
                 ) ?: return null
 
                 val serial = BarcodeParser.extractTagField(
                     raw = raw.ensureGroupSeparator(),
                     tag = "21",
-                    length = BarcodeParser.Length.Fixed
+                    length = BarcodeParser.Length.Variable
                 )
 
                 ProcessedBarcode.DataMatrix(upc, it.rawValue, serial)

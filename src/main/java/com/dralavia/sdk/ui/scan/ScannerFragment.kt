@@ -169,7 +169,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     override fun onStop() {
         super.onStop()
         // Shuts down camera
-        cameraController.shutdown()
+        cameraController.stop()
     }
 
     fun showErrorDialog() {
@@ -199,7 +199,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
 
     fun startCameraOrRequestPermission(requestPermission: Boolean) {
         if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
-            cameraController.start(
+            cameraController.startCamera(
                 viewLifecycleOwner,
                 binding.viewFinder
             )
@@ -229,7 +229,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
 
                 AnalyticsReporter.logEvent(ShopAction.ViewItem(products), null)
                 // Stops detection before leaving, so later frames cannot queue another action.
-                cameraController.shutdown()
+                cameraController.stop()
 
                 val navArgs = ProductDetailsNavArgs(
                     products,

@@ -180,7 +180,7 @@ internal class CheckoutLocationScannerFragment :
 
     private fun startCamera() {
         if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
-            cameraController.bindToLifecycle(viewLifecycleOwner, binding.cameraLayout.viewFinder)
+            cameraController.startCamera(viewLifecycleOwner, binding.cameraLayout.viewFinder)
         } else {
             // Without camera permission, a request is made instead, and its result goes to
             // onPermissionGranted.
