@@ -34,9 +34,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.ButtonSize
-import buttons.ButtonState
-import buttons.PrimaryButton
+import ui.button.ButtonSize
+import ui.button.LoadingState
+import ui.button.PrimaryButton
 import app.checkout.CheckPostCode
 import checkoutactions.ConfirmAddress
 import checkoutactions.ContactFieldChanged
@@ -67,8 +67,8 @@ import app.checkout.model.FulfillmentType
 import app.repository.FulfillmentSystem
 import stores.displayName
 import app.common.applyTextCase
-import theming.LocalSlColors
-import theming.LocalSlTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import app.checkout.web.DeliveryScriptBridge
 import app.checkout.web.ScriptAssetLoader
 import app.checkout.web.ScriptWebViewClient
@@ -249,7 +249,7 @@ private fun AddressFormSection(
         if (form?.isEditing == true) {
             val delivery = state.delivery
             // The confirm button shows a loading state while delivery is loading.
-            val buttonState = if (delivery?.isLoading == true) ButtonState.Loading else ButtonState.Enabled
+            val buttonState = if (delivery?.isLoading == true) LoadingState.Loading else LoadingState.Enabled
             CheckoutAddressActions(
                 buttonState,
                 state.customer.isVerified,
@@ -365,7 +365,7 @@ private fun PostCodeSection(
     Spacer(Modifier.height(20.dp))
     val buttonModifier = Modifier.padding(horizontal = 20.dp)
     // The check button shows a loading state while delivery is loading.
-    val buttonState = if (delivery?.isLoading == true) ButtonState.Loading else ButtonState.Enabled
+    val buttonState = if (delivery?.isLoading == true) LoadingState.Loading else LoadingState.Enabled
     val checkLabel = stringResource(R.string.sl_checkoutPostalCodeForm_check_action)
     PrimaryButton(
         { onAction(CheckPostCode) },
@@ -425,11 +425,11 @@ internal fun ContactSection(
         )
     } else {
         Spacer(Modifier.height(16.dp))
-        val headerText = title.applyTextCase(LocalSlTypography.current.label)
+        val headerText = title.applyTextCase(LocalTypography.current.label)
         Text(
             headerText,
             Modifier.padding(horizontal = 20.dp),
-            style = LocalSlTypography.current.label
+            style = LocalTypography.current.label
         )
         Spacer(Modifier.height(16.dp))
         val summaryModifier = Modifier.padding(horizontal = 20.dp)
