@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
-import textformat.transformText
+import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
 
@@ -119,7 +119,7 @@ fun SearchHeader(
                         }
                     } else {
                         // The text is transformed with the same style it is then drawn in.
-                        val text = transformText(title, LocalTypography.current.labelExtraLarge)
+                        val text = title.applyTextCase(LocalTypography.current.labelExtraLarge)
                         Text(
                                 text = text,
                                 style = LocalTypography.current.labelExtraLarge)

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.di.GlobalActionToMintCareFragment
 import app.di.GlobalActionToPlanetPower
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.openUrl
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.web.WebPageFragmentNavArgs
 import compose.ComposeUtils
@@ -12,7 +12,7 @@ class OpenUrlAction(
 ) : (String) -> Unit {
     /**
      * Plain, case-sensitive prefix checks pick an in-app web screen. Any other URL leaves the app
-     * through ColorResolver.openUrl.
+     * through openUrl.
      */
     override fun invoke(url: String) {
         when {
@@ -28,7 +28,7 @@ class OpenUrlAction(
                     GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
                 )
             }
-            else -> ColorResolver.openUrl(activity, url)
+            else -> activity.openUrl(url)
         }
     }
 }

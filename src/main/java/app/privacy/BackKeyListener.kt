@@ -2,7 +2,7 @@ package app.privacy
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.navigation.navController
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.dralavia.privacy.UserPrivacyFragment
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsFragment
@@ -31,7 +31,7 @@ class BackKeyListener(private val owner: BottomSheetDialogFragment, private val 
             else -> {
                 (owner as CheckoutOrderDetailsFragment).run {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        navController().navigateBack()
+                        findNavController().navigateUp()
                         true
                     } else {
                         false

@@ -36,7 +36,7 @@ import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.PrimaryButton
 import ui.button.SlSizedButton
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.openUrl
 import app.ui.focus.withFocusTarget
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.StateFlow
@@ -182,7 +182,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 Spacer(Modifier.height(32.dp))
                 SlSizedButton(
                     text = stringResource(R.string.sl_checkoutSuccess_newsletter_action),
-                    onClick = { ColorResolver.openUrl(context, url) },
+                    onClick = { context.openUrl(url) },
                     state = LoadingState.Enabled,
                     size = ButtonSize.External
                 )
@@ -191,7 +191,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 Spacer(Modifier.height(32.dp))
                 SlSizedButton(
                     text = stringResource(R.string.sl_checkoutSuccess_survey_action),
-                    onClick = { ColorResolver.openUrl(context, url) },
+                    onClick = { context.openUrl(url) },
                     state = LoadingState.Enabled,
                     size = ButtonSize.External
                 )

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 
 /**
- * Reads of the device configuration and theme that are not colours, and opening links outside the app.
+ * Reads of the device configuration and theme that are not colours.
  */
 internal object ColorResolver {
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
@@ -20,8 +20,11 @@ internal object ColorResolver {
         val value = TypedValue()
         return context.theme.resolveAttribute(attr, value, true) && value.data != 0
     }
+}
 
-    fun openUrl(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
+/**
+ * Opens [url] outside the app, in the browser or the app that handles it.
+ */
+internal fun Context.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

@@ -38,7 +38,7 @@ import ui.button.SlSizedButton
 import app.common.applyTextCase
 import app.qr.createQrBitmap
 import app.theme.SlLocals
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.openUrl
 import com.hm.monki.monkispace.R
 
 /**
@@ -147,7 +147,7 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
                         detectTapGestures(onLongPress = {
                             val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                             v?.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE))
-                            ColorResolver.openUrl(context, viewState.qrCodeUrl)
+                            context.openUrl(viewState.qrCodeUrl)
                         })
                     } else {
                         Modifier

@@ -22,7 +22,6 @@ import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import view.tree.setNavigationBarIconsLight
 
 class AlneToOptionsFragment : BottomSheetDialogFragment() {
     private val viewModel: AlneToOptionsViewModel by viewModels()
@@ -37,7 +36,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
             setStatusBarsLight(false)
             setNavigationBarsLight(true)
             navigationBarColor = navBarColor
-            setNavigationBarIconsLight(false)
+            setNavigationBarsLight(false)
         }
         return dialog
     }

@@ -14,7 +14,7 @@ import app.config.ContentType
 import app.config.SlSessionState
 import content.openContent
 import extensions.collectEvents
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 import app.theme.SlTheme
 
 class BrariLixFragment : Fragment() {
@@ -46,7 +46,7 @@ class BrariLixFragment : Fragment() {
         // Card taps close this screen, and code scans open the promotion content.
         collectEvents(viewModel.navigationDestinations) {
             when (it) {
-                BrariLixEvent.CardTapEvent -> navController(this).navigateUp()
+                BrariLixEvent.CardTapEvent -> findNavController().navigateUp()
                 BrariLixEvent.CodeScanEvent -> openContent(requireContext(), ContentType.BrariLixPromotion, SlSessionState.sessionHelper.contentSettings)
             }
         }

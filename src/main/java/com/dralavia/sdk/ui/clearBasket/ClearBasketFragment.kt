@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import extensions.resolveColorAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import kotlinx.coroutines.flow.update
@@ -40,7 +40,7 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        val navigationBarColor = context.resolveColorAttr(R.attr.slColorSurfacePrimary)
+        val navigationBarColor = context.getThemeColor(R.attr.slColorSurfacePrimary)
 
         // Window styling is skipped when the dialog has no window.
         bottomSheetDialog.window?.let {

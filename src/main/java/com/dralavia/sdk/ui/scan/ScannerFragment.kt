@@ -34,7 +34,7 @@ import extensions.appSettingsIntent
 import app.ui.extensions.collectFlow
 import app.checkout.model.FulfillmentMethod
 import kotlinx.coroutines.flow.update
-import navigation.safeNav
+import app.navigation.navigateSafely
 import permissions.hasPermission
 import app.config.ScanEvent
 import app.config.Navigator
@@ -43,7 +43,7 @@ import app.dralavia.SoundPlayer
 import app.analytics.AnalyticsReporter
 import app.ui.extensions.RoundRectOutlineProvider
 import app.ui.extensions.clipToCircle
-import ui.resolveBooleanAttr
+import app.ui.extensions.ColorResolver
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import ui.shouldShowCameraPermissionRationale
@@ -160,8 +160,8 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
         // started.
         startCameraOrRequestPermission(requestPermission = true)
         // The overlay theme tells whether the system bars need light or dark icons.
-        val isStatusBarLight = requireContext()
-            .resolveBooleanAttr(R.attr.slScannerOverlayIsAppearanceLight)
+        val isStatusBarLight =
+            ColorResolver.resolveBoolean(requireContext(), R.attr.slScannerOverlayIsAppearanceLight)
         requireActivity().window.setNavigationBarsLight(false)
         requireActivity().window.setStatusBarsLight(isStatusBarLight)
     }
@@ -237,7 +237,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     true,
                     FulfillmentMethod.InStore,
                 )
-                safeNav(
+                navigateSafely(
                     ScannerFragmentDirections.scannerToProductDetails(navArgs)
                 )
             }
@@ -252,14 +252,14 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     processedBarcode,
                     null
                 )
-                safeNav(
+                navigateSafely(
                     ScannerFragmentDirections.scannerToProductToaster(
                         navArgs
                     )
                 )
             }
             ScannerViewModel.StorePickerAction -> {
-                safeNav(ActionOnlyNavDirections(R.id.scannerToStorePicker))
+                navigateSafely(ActionOnlyNavDirections(R.id.scannerToStorePicker))
             }
             is ScannerViewModel.ErrorDialogAction -> when (action.error) {
                 ScannerViewModel.ErrorReason.FailedToParseBarcode,
@@ -301,7 +301,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     appSettingsIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startApplication(settingsIntent)
             }
-            is ScannerViewModel.ClearBasketAction -> safeNav(
+            is ScannerViewModel.ClearBasketAction -> navigateSafely(
                 ScannerFragmentDirections.scannerToClearBasket(
                     action.clearBasketData
                 )

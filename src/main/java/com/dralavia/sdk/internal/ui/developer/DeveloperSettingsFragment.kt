@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import com.hm.monki.monkispace.R
 import app.config.SlSessionState
 import app.theme.SlTheme
-import util.bindToLifecycleStarted
+import app.ui.extensions.collectFlow
 import kotlin.system.exitProcess
 
 class DeveloperSettingsFragment : Fragment() {
@@ -97,7 +97,7 @@ class DeveloperSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindToLifecycleStarted(this, viewModel.navigationFlow) { event ->
+        collectFlow(viewModel.navigationFlow) { event ->
             when (event) {
                 DeveloperSettingsViewModel.Back -> {
                     findNavController().navigateUp()

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.purchaseHistory.PurchaseHistoryQrCodeNavArgs
-import extensions.openUrl
+import app.ui.extensions.openUrl
 import app.orderview.OrderDetailsFragmentArgs
 import app.orderview.PurchaseHistoryToQrCodeArgs
 import app.navigation.navigateSafely

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
-import extensions.colorAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.ui.extensions.collectFlow
@@ -36,7 +36,7 @@ class TeldaVexFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        val bgColor = context.colorAttr(R.attr.slColorSurfacePrimary)
+        val bgColor = context.getThemeColor(R.attr.slColorSurfacePrimary)
         dialog.window?.let {
             it.setStatusBarsLight(false)
             it.setNavigationBarsLight(true)

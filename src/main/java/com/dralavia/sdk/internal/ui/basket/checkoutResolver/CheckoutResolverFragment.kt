@@ -22,7 +22,7 @@ import app.navigation.navigateSafely
 import app.config.Navigator
 import navigator.NavigatorEvent
 import app.theme.SlTheme
-import uiextensions.resolveColorAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 
@@ -37,7 +37,7 @@ internal class CheckoutResolverFragment : BottomSheetDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
 
-    val surfaceColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
+    val surfaceColor = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
     // The window can be null. In that case the bar styling is skipped and the sheet keeps the
     // default bars.
     dialog.window?.let { window ->

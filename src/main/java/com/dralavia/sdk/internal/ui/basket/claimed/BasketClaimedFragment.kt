@@ -23,7 +23,7 @@ import app.ui.extensions.collectFlow
 import androidx.navigation.fragment.findNavController
 import app.navigation.navigateSafely
 import app.theme.SlTheme
-import uiextensions.resolveColorAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 
@@ -38,7 +38,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
 
-    val brandColor = requireActivity().resolveColorAttr(R.attr.slColorBrandSecondary)
+    val brandColor = requireActivity().getThemeColor(R.attr.slColorBrandSecondary)
     dialog.window?.let { window ->
       window.setNavigationBarsLight(true)
       window.setStatusBarsLight(false)

@@ -14,7 +14,7 @@ import com.hm.monki.monkispace.R
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
-import flows.observeMultipleExpressions
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 /**
@@ -46,7 +46,7 @@ internal class ClaimedFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Subscribed before content is set, so a Continue tap always has a listener.
-        observeMultipleExpressions(viewModel.navigationDestinations) { navEvent ->
+        collectFlow(viewModel.navigationDestinations) { navEvent ->
             when (navEvent) {
                 ClaimedNavAction.Back -> findNavController().popBackStack()
             }

@@ -31,7 +31,7 @@ import modifiers.applyScreenDefaults
 import queries.QueryValidity
 import searchbar.SearchBarLayout
 import app.filter.TabNavigationCategories
-import texttransform.transformText
+import app.common.applyTextCase
 import app.theme.SlLocals
 import validation.validateSearchQuery
 import widgets.SlDivider
@@ -116,7 +116,7 @@ private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (S
     Box(modifier = Modifier.fillMaxSize()) {
         val msg = stringResource(R.string.sl_discover_error_to_few_letters)
         Text(
-            text = transformText(msg, SlLocals.typography.h4),
+            text = msg.applyTextCase(SlLocals.typography.h4),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 160.dp),

@@ -15,7 +15,7 @@ import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createRetryDialog
 import app.ui.extensions.collectFlow
-import extensions.colorAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.navigation.navigateSafely
@@ -45,7 +45,7 @@ internal class ShoppingBagDialogFragment
         val dialog = super.onCreateDialog(savedInstanceState)
         // The color is resolved from the activity's theme, so the navigation bar matches the
         // sheet's surface.
-        val color = requireActivity().colorAttr(R.attr.slColorSurfacePrimary)
+        val color = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
         // The window can be null, in which case the bar styling is skipped.
         dialog.window?.apply {
             setStatusBarsLight(false)
