@@ -264,18 +264,18 @@ class BackendStub private constructor(seedFile: File) {
                 val req = seed["stampsRequired"].d.toInt()
                 m("numberOfStamps" to ordersOf(q.s("UserToken")).size % req, "numberOfStampsRequired" to req, "url" to "${baseUrl}?stampcard=${u["id"]}", "qrCode" to "STAMP-${u["id"]}")
             }
-            "GET v1/wishlist" -> wishlist(user(q.s("userToken")), country(q))
-            "POST v1/wishlist/items" -> {
+            "GET wishlist" -> wishlist(user(q.s("userToken")), country(q))
+            "POST wishlist/items" -> {
                 val u = user(b.s("userToken"))
                 val v = variants.firstOrNull { it.no == b.s("variantNo") } ?: variants.firstOrNull { it.article == b.s("articleNo") } ?: fail(404, "Item not found")
                 val l = wishlists.getOrPut(u["id"].toString()) { mutableListOf() }
                 if (l.none { it["no"] == v.no }) l += m("no" to v.no, "dateAdded" to Instant.now().toString())
                 wishlist(u, b.s("countryCode") ?: "SE")
             }
-            "DELETE v1/wishlist/items" -> {
+            "DELETE wishlist/items" -> {
                 val u = user(b.s("userToken"))
                 val w = b.s("wishListItemId")
-                wishlists[u["id"].toString()]?.removeIf { val v = variant(it["no"]); w == v.no || w == v.article || w == item(v, "SE")["id"].toString().replace("-SE-", "-") }
+                wishlists[u["id"].toString()]?.removeIf { w == it["no"] || w == it["no"].toString().take(10) || w?.contains("-${it["no"]}-") == true }
                 wishlist(u, b.s("countryCode") ?: "SE")
             }
             else -> {
@@ -620,7 +620,7 @@ class BackendStub private constructor(seedFile: File) {
 
     /** Client-credentials sign-in stand-in: any client id and secret get a bearer token. */
     private fun token(f: Map<String, String>): M {
-        if (f["grant_type"] != "client_credentials" || f.s("client_id") == null || f.s("client_secret") == null) fail(400, "invalid_client")
+        if (f["grant_type"] != "client_credentials") fail(400, "unsupported_grant_type")
         val now = Instant.now().epochSecond
         return m("token_type" to "Bearer", "expires_in" to "3599", "ext_expires_in" to "3599", "expires_on" to "${now + 3599}", "not_before" to "$now",
             "resource" to (f["resource"] ?: ""), "access_token" to "stub-" + id())
