@@ -2,14 +2,14 @@ package app.repository
 
 import app.dralavia.api.DralaViaApiService
 
-internal class ApiWrapperRepository(
+class ApiWrapperRepository(
     api: DralaViaApiService,
 ) : ScopedRepository() {
     /**
-     * Both repository and api.api refer to the same service instance.
+     * Both repository and apiHolder.api refer to the same service instance.
      */
     val repository = api
-    val api = ApiHolder(api)
+    val apiHolder = ApiHolder(api)
 
     class ApiHolder(val api: DralaViaApiService)
 }

@@ -7,10 +7,10 @@ import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.SlapiBasketMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class BasketRepository(
+class BasketRepository(
     val api: DralaViaApiService,
 ) : ScopedRepository() {
-    private val activeBasket = MutableStateFlow<Basket?>(null)
+    val activeBasket = MutableStateFlow<Basket?>(null)
     val activeBasketFlow: MutableStateFlow<Basket?> = activeBasket
 
     /**

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.filter.CategoryFilter
+import app.dralavia.catalog.CatalogScope
 import com.dralavia.sdk.internal.repository.ProductCategory
 
 /**
@@ -8,6 +8,6 @@ import com.dralavia.sdk.internal.repository.ProductCategory
  */
 data class CategoryTree(
     val storeId : String,
-    val stockFilter : CategoryFilter,
+    val stockFilter : CatalogScope?,
     val categories : ProductCategory
 )

@@ -8,7 +8,7 @@ class ClosedBannerIdsContinuation(
 ) {
     suspend fun invoke(): Set<String> {
         // Takes one snapshot; every stored key name counts as a closed banner id.
-        return repository.closedBannersStore.data.map { preferences ->
+        return repository.closedExploreBannersDataStore.data.map { preferences ->
             preferences.asMap().keys.map { it.name }.toSet()
         }.first()
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import app.store.settings.DeveloperSettingsSaveBlock
-import settings.toDeveloperSettings
+import app.store.settings.toDeveloperSettings
 import app.storeconfig.AppConfig
 import timber.log.Timber
 
@@ -49,7 +49,7 @@ class DeveloperSettingsRepository(private val dataStore: DataStore<AppConfig>) :
 
     suspend fun updateDeveloperSettings(developerSettings: DeveloperSettings) {
         // DataStore runs updates one at a time, each getting the current AppConfig to transform.
-        dataStore.updateData(DeveloperSettingsSaveBlock(developerSettings))
+        dataStore.updateData { DeveloperSettingsSaveBlock(developerSettings, it) }
     }
 
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.dralavia.api.DralaViaApiService
-import app.dralavia.model.CatalogScope
+import app.dralavia.catalog.CatalogScope
 import com.dralavia.sdk.internal.repository.ProductCategory
 
 class DiscoverRepository(
@@ -20,7 +20,7 @@ class DiscoverRepository(
             storeId: String,
         ): ProductCategory {
             // Only the Resell source sets this flag; every other source passes false.
-            val category = api.getCategoryTree(storeId, scope, source == ProductSource.Resell).toProductCategory()
+            val category = api.getDiscoverCategories(storeId, scope, source == ProductSource.Resell).toProductCategory()
             // Keyed by source alone, so a later load for another store or scope replaces this
             // entry. The tree is always fetched from the api, never served from here.
             entries[source] = CategoryTree(storeId, scope, category)
@@ -28,3 +28,6 @@ class DiscoverRepository(
         }
     }
 }
+
+// The name callers and DI use.
+typealias CategoryRepository = DiscoverRepository

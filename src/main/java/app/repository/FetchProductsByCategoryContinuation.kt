@@ -3,7 +3,7 @@ package app.repository
 import app.checkout.model.CategoryFilter
 import app.checkout.model.FilterValue
 import app.checkout.model.toCategoryFilter
-import app.dralavia.model.CatalogScope
+import app.dralavia.catalog.CatalogScope
 
 internal class FetchProductsByCategoryContinuation(
     private val filtersByType: Map<CategoryFilter.FilterType, List<FilterValue>>,

@@ -1,6 +1,6 @@
 package app.repository
 
-import catalog.CategoryFilter
+import app.dralavia.catalog.CatalogScope as CategoryFilter
 import com.dralavia.sdk.internal.repository.ProductCategory
 
 // Serves the cached tree only when it was built for the same store and filter.

@@ -13,7 +13,7 @@ class ItemsByArticleJob(
     suspend fun run(): List<Product> {
         return repository.apiHolder.api
             .searchBestItemsByArticle(
-                articleNo = articleNumbers,
+                articleIds = articleNumbers,
             )
             .map {
                 it.toProduct()

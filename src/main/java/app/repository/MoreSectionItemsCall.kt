@@ -1,5 +1,7 @@
 package app.repository
 
+import com.dralavia.slapi.model.SlapiExploreSectionItemPaging
+
 internal class MoreSectionItemsCall(
     private val repository: ExploreRepository,
     private val categoryId: String,
@@ -11,12 +13,12 @@ internal class MoreSectionItemsCall(
      * Each call requests the page named by pageToken with the same filter. A different page needs
      * a new instance.
      */
-    suspend operator fun invoke(): SlapiMoreBannerItemsResponse {
+    suspend operator fun invoke(): SlapiExploreSectionItemPaging {
         return repository.api.dynamicExploreSectionPaging(
-            categoryId = categoryId,
+            exploreViewId = categoryId,
             sectionId = sectionId,
-            page = pageToken,
-            filter = filter,
+            offset = pageToken,
+            limit = filter,
         )
     }
 }

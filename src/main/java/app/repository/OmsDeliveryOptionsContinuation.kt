@@ -24,12 +24,12 @@ internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
     // The response is destructured into widget and delivery. The delivery address is converted
     // only when present, and the vendor path comes from model.
     val (widget, delivery) = api.getOmsDeliveryOptions(
-        storeId = storeId,
         basketId = basketId,
-        requestId = requestId,
-        postalCode = sanitizedCode,
-        deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
-        useStandbyEthernet = useStandbyEthernet,
+        email = null,
+        deliverySessionId = requestId,
+        phone = sanitizedCode,
+        address = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
+        saveDeliveryAddress = useStandbyEthernet,
         path = model.getVendorPathPrefix(),
     )
     // A null selectedDelivery or deliveryAddress stays null. Field names cross over here: name

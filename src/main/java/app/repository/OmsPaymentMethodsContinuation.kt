@@ -25,15 +25,15 @@ class OmsPaymentMethodsContinuation(
         // changes the value sent.
         val method = if (fulfillmentMethod == FulfillmentType.ScanAndPay) null else fulfillmentMethod.name
         return repository.api.getOmsPaymentMethods(
-            storeUserInfo = storeUserInfo,
-            storeId = storeId,
-            customerId = customerId,
-            zipCode = zipCode,
-            orderId = orderId,
-            fulfillmentMethod = method,
-            cartId = cartId,
-            orderRouterPathPrefix = getVendorPathPrefix(fulfillmentSystem),
-            itemQuantities = itemQuantities
+            address = storeUserInfo,
+            emailAddress = customerId,
+            customerName = zipCode,
+            phoneNumber = null,
+            deliverySessionId = orderId,
+            deliveryType = method,
+            basketId = cartId,
+            path = getVendorPathPrefix(fulfillmentSystem),
+            items = itemQuantities
         ).also { paymentMethods ->
             repository.transactionId = paymentMethods.transactionId
         }

@@ -31,13 +31,13 @@ internal suspend fun CheckoutRepository.OmsPaymentPreviewContinuation(
     // mapped with that same type.
     return api.getOmsPaymentPreview(
         basketId = basketId,
-        orderId = orderId,
-        couponCode = couponCode,
-        postalCode = customerPostCode,
-        fulfillmentType = if (fulfillmentType != FulfillmentType.ScanAndPay) fulfillmentType.name else null,
+        deliverySessionId = orderId,
+        emailAddress = null,
+        phoneNumber = customerPostCode,
+        customerName = null,
+        deliveryType = if (fulfillmentType != FulfillmentType.ScanAndPay) fulfillmentType.name else null,
         path = model.getVendorPathPrefix(),
-        additionalItems = additionalItemsMap,
-        deliveryAddress = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
-        storeId = storeId,
+        items = additionalItemsMap,
+        address = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
     ).let { DateFormatter.toPaymentPreview(it, fulfillmentType) }
 }

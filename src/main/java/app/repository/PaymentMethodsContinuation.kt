@@ -15,10 +15,10 @@ class PaymentMethodsContinuation(
      */
     suspend operator fun invoke(): SlapiPaymentMethods {
         return repository.api.getPaymentMethods(
-            storeId = storeId,
-            itemQuantities = itemQuantities,
-            customerId = customerId,
-            cartId = cartId
+            basketId = cartId,
+            methodsActions = itemQuantities,
+            email = customerId,
+            deliverySessionId = null
         ).also { paymentMethods ->
             repository.transactionId = paymentMethods.transactionId
         }

@@ -15,8 +15,7 @@ internal suspend fun CheckoutRepository.PaymentPreviewContinuation(
     couponCode: String?,
 ): PaymentPreviewResponse = api.getPaymentPreview(
     basketId = basketId,
-    orderId = orderId,
-    couponCode = couponCode,
-    storeId = storeId,
-    additionalItems = additionalItems.associate { it.id to it.quantity }
+    methodsActions = additionalItems.associate { it.id to it.quantity },
+    email = null,
+    deliverySessionId = orderId,
 ).let{ DateFormatter.toPaymentPreview(it, FulfillmentType.ScanAndPay)}

@@ -1,11 +1,10 @@
 package app.repository
 
-import api.ApiService
+import app.dralavia.api.DralaViaApiService
 
-class PaymentRepository(val api: ApiService) : ScopedRepository() {
+class PaymentRepository(val api: DralaViaApiService) : ScopedRepository() {
     /**
-     * Writable only inside this class; callers can read but never assign it.
+     * Set by the payment-methods calls from the answer's transactionId.
      */
-    var etag: String? = null
-        private set
+    var transactionId: String? = null
 }

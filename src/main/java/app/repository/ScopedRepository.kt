@@ -1,6 +1,6 @@
 package app.repository
 
-import app.util.AppUtils
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -8,5 +8,5 @@ abstract class ScopedRepository {
     /**
      * Each repository instance gets its own scope, running on Dispatchers.Default.
      */
-    val scope = CoroutineScope(Dispatchers.Default + AppUtils.createEmptyInstance())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 }

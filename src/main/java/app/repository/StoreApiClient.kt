@@ -1,8 +1,8 @@
 package app.repository
 
-import app.api.ApiService
+import app.dralavia.api.DralaViaApiService
 
-class StoreApiClient(val api: ApiService) : ScopedRepository() {
+class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
 
     /**
      * Keeps only digits and '+'; null stays null. "+46 70-12" becomes "+467012".

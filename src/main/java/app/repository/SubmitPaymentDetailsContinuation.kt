@@ -5,4 +5,4 @@ package app.repository
  */
 internal suspend fun PaymentRepository.submitAdditionalPaymentDetails(
     details: Map<String, Any>
-) = api.submitPaymentDetails(details)
+) = api.submitAdditionalPaymentDetails(details)

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class UserRepository(
-  private val api: DralaViaApiService,
+  val api: DralaViaApiService,
   private val dataStore: DataStore<ShopperProfile>,
   msalRepository: MsalRepository,
   featureFlags: FeatureFlags,
 ) : ScopedRepository() {
 
-  private val userState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
+  val userState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
 
   val isUserVerified: Flow<Boolean> = if (featureFlags.ssoLogin) {
     msalRepository.tokenFlow

@@ -7,7 +7,7 @@ import app.dralavia.network.ApiErrors
 import retrofit2.Retrofit
 import retrofit2.create
 
-internal class InventoryApiService(
+class InventoryApiService(
   private val storeContext: ApiConfig,
   private val retrofit: Retrofit,
 ) {

@@ -248,7 +248,7 @@ class DralaViaApiService(
 
     suspend fun getDiscoverCategories(
         storeId: String,
-        categoryFilter: CatalogScope,
+        categoryFilter: CatalogScope?,
         isResell: Boolean
     ): SlapiCategory {
         // The resell branch does not use categoryFilter, so its stock filter is only sent for
@@ -264,7 +264,7 @@ class DralaViaApiService(
                 clientConfigMap = getHeaders(),
                 countryCode = getCountryCode(),
                 storeId = storeId,
-                stockFilter = categoryFilter.filter
+                stockFilter = categoryFilter?.filter.orEmpty()
             )
 
         if (!call.isSuccessful) throw ApiErrors.toException(call)

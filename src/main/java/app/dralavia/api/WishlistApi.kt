@@ -11,21 +11,21 @@ import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-/** Paths are not in the code; these follow the neighbouring basket calls. */
+/** Paths are not in the code; these follow the neighbouring v1 calls. */
 interface WishlistApi {
-    @POST("wishlist/items")
+    @POST("v1/wishlist/items")
     suspend fun addItem(
         @Query("code") code: String,
         @Body body: SlapiAddWishlistItem,
     ): Response<SlapiBaseResponse<SlapiWishlist>>
 
-    @HTTP(method = "DELETE", path = "wishlist/items", hasBody = true)
+    @HTTP(method = "DELETE", path = "v1/wishlist/items", hasBody = true)
     suspend fun removeWishlistItem(
         @Query("code") code: String,
         @Body body: SlapiRemoveWishlistItem,
     ): Response<SlapiBaseResponse<SlapiWishlist>>
 
-    @GET("wishlist")
+    @GET("v1/wishlist")
     suspend fun updateWishlist(
         @Query("code") code: String,
         @Query("ClientId") clientId: String,

@@ -8,5 +8,5 @@ data class SlapiPurchaseHistory(
     val result: List<SlapiPurchaseHistoryItem>?,
 )
 
-/** One legacy purchase; no caller reads its fields. */
-class SlapiPurchaseHistoryItem
+/** One legacy purchase; no caller reads its fields, so it stays untyped JSON. */
+typealias SlapiPurchaseHistoryItem = Any
