@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.common.applyTextCase
 import app.cart.quantity.SlTextField
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.SlSizedButton
@@ -73,7 +73,7 @@ fun PostCodeInput(
         SlSizedButton(
             onClick = onPostCodeCheckClick,
             text = stringResource(R.string.sl_alneToModal_check_action),
-            loadingState = when {
+            state = when {
                 // Loading is checked first, so a running check keeps the spinner even if the field
                 // is cleared meanwhile.
                 isLoading -> LoadingState.Loading

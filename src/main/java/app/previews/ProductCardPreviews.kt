@@ -8,7 +8,7 @@ import app.dralavia.OfferType
 import app.product.LabelData
 import app.repository.resellProduct
 import app.repository.teddyCoatProduct
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import app.ui.BrushStyle
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.common.Tag
@@ -37,7 +37,7 @@ object ProductCardPreviews {
         ProductCard(
             product = resellProduct,
             defaultToOutlined = false,
-            onUpdateWishlist = EmptyAction2.instance
+            onWishlistClick = EmptyAction2.instance
         )
     }
 
@@ -50,7 +50,7 @@ object ProductCardPreviews {
             product = teddyCoatProduct.copy(
                 tags = listOf(Tag("Final sale")) + teddyCoatProduct.tags
             ),
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -62,7 +62,7 @@ object ProductCardPreviews {
     private val discountedProductPreview = @Composable {
         ProductCard(
             product = teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -74,7 +74,7 @@ object ProductCardPreviews {
     private val discountProductPreview = @Composable {
         ProductCard(
             product = teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
@@ -86,13 +86,13 @@ object ProductCardPreviews {
     private val productFooterPreview = @Composable {
         ProductCard(
             product = teddyCoatProduct,
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
                 type = OfferType.Discount
             ),
-            content = EmptyAction3.instance
+            actionContent = EmptyAction3.instance
         )
     }
 
@@ -106,13 +106,13 @@ object ProductCardPreviews {
             product = teddyCoatProduct.copy(
                 tags = tags
             ),
-            label = LabelData(
+            labelData = LabelData(
                 textColor = BrushStyle.discountTextColor,
                 backgroundColor = BrushStyle.discountBackgroundColor,
                 text = "-50%",
                 type = OfferType.Discount
             ),
-            onUpdateWishlist = EmptyAction4.instance
+            onWishlistClick = EmptyAction4.instance
         )
     }
 
@@ -134,7 +134,7 @@ object ProductCardPreviews {
         ProductCard(
             product = resellProduct,
             defaultToOutlined = true,
-            onUpdateWishlist = EmptyAction.instance
+            onWishlistClick = EmptyAction.instance
         )
     }
 }

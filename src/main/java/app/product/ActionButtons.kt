@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import productdetails.AddToBagMode
 import ui.button.ButtonSize
@@ -24,7 +24,7 @@ import ui.button.PrimaryButton
 fun showTextButton(text: String, type: LoadingState = LoadingState.Enabled, onClick: () -> Unit) {
     // The full-width column lets the small button stretch across the bar.
     Column(modifier = Modifier.fillMaxWidth()) {
-        PrimaryButton(onClick = onClick, text = text, type = type, buttonSize = ButtonSize.Small)
+        PrimaryButton(onClick = onClick, text = text, state = type, size = ButtonSize.Small)
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalSlColors
+import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import ui.button.IconButton
 
@@ -47,10 +47,10 @@ fun WishlistButton(
     // When isEnabled is false, the button is still shown but is not interactive.
     IconButton(
         modifier = modifier,
-        painter = icon,
+        icon = icon,
         contentDescription = contentDescription,
         onClick = { onClick() },
         enabled = isEnabled,
-        tint = tint,
+        iconColor = tint,
     )
 }
