@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.repository.Result
 import app.repository.Store
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 
 internal class AppViewModel(app: Application) : BaseViewModel(app) {
     internal data class DelegateState(
@@ -36,9 +36,9 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
      * Repositories are fetched on first use, but delegateStateFlow forces the device and user ones
      * during construction.
      */
-    private val storeLazy = lazy { repositoryLocator.getStoreRepository() }
-    private val deviceLazy = lazy { repositoryLocator.getDeviceRepository() }
-    private val userLazy = lazy { repositoryLocator.getUserRepository() }
+    private val storeLazy = lazy { tracker.storeRepository }
+    private val deviceLazy = lazy { tracker.deviceRepository }
+    private val userLazy = lazy { tracker.userRepository }
 
     /**
      * With replay 1, late collectors get the latest result; DROP_OLDEST means emit never suspends.

@@ -1,12 +1,9 @@
 package app.di;
 
-import caching.CachingProvider;
-
-import lifecycle.RetainedLifecycle;
-
-import provider.InstanceProvider;
-
-import viewmodel.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Retained component. It owns one retainedProvider per instance and hands itself to view model
@@ -21,29 +18,29 @@ public final class ActivityRetainedCImpl extends AbstractRetainedComponent {
 
     public final AppComponent singletonComponent;
 
-    public InstanceProvider<RetainedLifecycle> retainedProvider;
+    public Provider<ActivityRetainedLifecycle> retainedProvider;
 
     public ActivityRetainedCImpl(
             AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
         // RetainedInstanceProvider builds a new RetainedLifecycleImpl on every get.
         // getRetainedComponent goes through this wrapper, never through the raw provider.
-        this.retainedProvider = CachingProvider.wrap(
+        this.retainedProvider = DoubleCheck.provider(
                 new RetainedInstanceProvider<>());
     }
 
     @Override
-    public final RetainedLifecycle getRetainedComponent() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return retainedProvider.get();
     }
 
     @Override
-    public final ComponentPair createViewModelComponentBuilder() {
+    public final ComponentPair activityComponentBuilder() {
         // Passes componentSelf so the pair links back to this same retained component.
         return new ComponentPair(singletonComponent, componentSelf);
     }
 
-    public static final class RetainedInstanceProvider<T> implements InstanceProvider<T> {
+    public static final class RetainedInstanceProvider<T> implements Provider<T> {
         @Override
         public final T get() {
             // The cast is unchecked. If T does not fit RetainedLifecycleImpl, the

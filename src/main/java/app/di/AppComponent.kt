@@ -51,7 +51,7 @@ import auth2.SlapiAccessTokenProvider
 import auth2.SsoInterceptor
 import com.hm.dralavia.DralaViaApplication
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import inventory.api.InventoryApiService
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -190,11 +190,11 @@ public class AppComponent(
     /**
      * This returns an empty set, never null.
      */
-    public override fun getEmptyKeys(): Set<Boolean> {
+    public override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return Collections.emptySet()
     }
 
-    public override fun createInjector(): SingletonHolder {
+    public override fun retainedComponentBuilder(): SingletonHolder {
         // self is this component, so the holder wraps the same instance.
         return SingletonHolder(self)
     }
@@ -254,9 +254,9 @@ public class AppComponent(
                     .build()
                 return ApiClient(retrofit) as T
             } else if (id == 3) {
-                // Dagger's Preconditions throws NullPointerException if the module returns a null
-                // context, so the code below never sees null.
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                // The module's factory throws NullPointerException for a null context, so the code
+                // below never sees null.
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 // The package name differs between the instant app and the installed app. Every
                 // client sends it through HeaderInterceptor.
                 val packageName = if (AppUtils.isInstantApp(context)) "com.example.storeapp.instant" else "com.example.storeapp"
@@ -304,11 +304,12 @@ public class AppComponent(
                 clientBuilder.addInterceptor(loggingInterceptor)
                 // Non-production backends get their own timeouts.
                 if (isNonProduction) {
+                    // The length was lost from the code; 60 s stands in for it.
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.t = co.b_2.b(unit)
-                    clientBuilder.s = co.b_2.b(unit)
-                    clientBuilder.r = co.b_2.b(unit)
-                    clientBuilder.u = co.b_2.b(unit)
+                    clientBuilder.callTimeout(60, unit)
+                    clientBuilder.connectTimeout(60, unit)
+                    clientBuilder.readTimeout(60, unit)
+                    clientBuilder.writeTimeout(60, unit)
                 }
                 val okHttpClient = clientBuilder.build()
                 // Retrofit rejects a base URL whose path does not end in '/'. Any value that
@@ -320,7 +321,7 @@ public class AppComponent(
                     .build()
                 return DralaViaApiService(slapiClientConfig, retrofit) as T
             } else if (id == 6) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return SlapiClientConfig(
                     context,
                     appComponent.developerSettingsRepositoryProvider.get()
@@ -330,14 +331,14 @@ public class AppComponent(
                     appComponent.dataStoreProvider.get()
                 ) as T
             } else if (id == 8) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.developerSettingsDataStore as T
             } else if (id == 9) {
                 return AuthApiHolder(
                     appComponent.slapiClientConfigProvider.get()
                 ) as T
             } else if (id == 10) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return MsalRepository(context) as T
             } else if (id == 11) {
                 val developerSettingsRepository = appComponent.developerSettingsRepositoryProvider.get()
@@ -352,7 +353,7 @@ public class AppComponent(
                 SlSessionState.sessionHelper.featureFlags = featureFlags
                 return featureFlags as T
             } else if (id == 12) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.shopperProfileDataStore as T
             } else if (id == 13) {
                 return BasketRepository(appComponent.apiProvider.get()) as T
@@ -362,7 +363,7 @@ public class AppComponent(
                     appComponent.sharedPreferencesProvider.get()
                 ) as T
             } else if (id == 15) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.exploreBannersDataStore as T
             } else if (id == 16) {
                 return ScannerRepository(appComponent.apiProvider.get()) as T
@@ -372,7 +373,7 @@ public class AppComponent(
                 return WishlistRepository(appComponent.apiProvider.get()) as T
             } else if (id == 19) {
                 val api = appComponent.apiProvider.get()
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return StoreRepository2(
                     api,
                     context,
@@ -385,7 +386,7 @@ public class AppComponent(
                 // StoreRepository2 runs on the UI thread unless that work switches dispatcher.
                 return CoroutineScope(SupervisorJob() + Dispatchers.Main) as T
             } else if (id == 21) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.storeSelectionDataStore as T
             } else if (id == 22) {
                 val api = appComponent.apiProvider.get()
@@ -414,7 +415,7 @@ public class AppComponent(
                 return StoreRepository(appComponent.apiProvider.get()) as T
             } else if (id == 29) {
                 val api = appComponent.apiProvider.get()
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return LocationRepository(api, context) as T
             } else if (id == 30) {
                 return LocationRepository2(appComponent.apiProvider.get()) as T

@@ -2,19 +2,15 @@ package app.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
-
-import compose.ComposeUtils;
-
-import viewmodel.ViewModelFactories;
-import viewmodel.ViewModelMapFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns its lazily created component manager and routes the default view model
  * factory through the component.
  */
 public abstract class BaseDralaViaActivity extends BaseNavActivity
-        implements ComponentHolder {
+        implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
@@ -32,9 +28,7 @@ public abstract class BaseDralaViaActivity extends BaseNavActivity
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Combines the default factory with the key set and component factory taken from the
         // activity's entry point.
-        ViewModelFactories.FactoryData data = ((ViewModelFactories.ActivityEntryPoint) ComposeUtils.getEntryPoint(
-                ViewModelFactories.ActivityEntryPoint.class, this)).createViewModelData();
-        return new ViewModelMapFactory(data.keys, defaultFactory, data.componentFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.hm.dralavia.DralaViaApplication;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that owns its component manager and injects itself once, at the start of
  * onCreate.
  */
-public abstract class BaseDralaViaApplication extends Application implements ComponentHolder {
+public abstract class BaseDralaViaApplication extends Application implements GeneratedComponentManager<Object> {
 
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
             new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {

@@ -7,5 +7,7 @@ abstract class BaseNavActivity : AppCompatActivity() {
     /**
      * Abstract with no default, so every subclass must supply its own instance.
      */
-    abstract fun getNavigation(): NavController
+    abstract fun provideNavController(): NavController
+
+    val navController: NavController get() = provideNavController()
 }

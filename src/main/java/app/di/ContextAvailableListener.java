@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import callback.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.hm.dralavia.MainActivity;
 
 /**
  * Performs member injection for a BaseDralaViaActivity when its context first becomes available.
  */
-public final class ContextAvailableListener implements ContextAvailableCallback {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final BaseDralaViaActivity activity;
 
     public ContextAvailableListener(BaseDralaViaActivity activity) {

@@ -11,7 +11,7 @@ import java.io.Serializable
  * Defaults to DISCOVER, unlike the other main actions; this TabDestination comes from the
  * personal-shopper menu package.
  */
-data class GlobalActionToMainVelnoRo constructor(
+internal data class GlobalActionToMainVelnoRo constructor(
     val tabDestination: TabDestination = TabDestination.DISCOVER
 ) : NavDirections {
     override val arguments: Bundle

@@ -1,12 +1,16 @@
 package app.di;
 
-import factory.ViewModelComponentFactory;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Bundles the singleton and retained components that ActivityCImpl hands over inside FactoryData.
  * Both are stored as given.
  */
-public final class ViewModelFactoryImpl implements ViewModelComponentFactory {
+public final class ViewModelFactoryImpl implements ViewModelComponentBuilder {
 
     public final AppComponent singletonComponent;
 
@@ -17,5 +21,20 @@ public final class ViewModelFactoryImpl implements ViewModelComponentFactory {
             ActivityRetainedCImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelProviderMap(singletonComponent, activityRetainedComponent);
     }
 }

@@ -5,29 +5,27 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 
 import app.config.FeatureFlags;
-import app.repository.LocalStorageRepository;
-import app.repository.NetworkRepository;
-import app.repository.RecommendationRepository;
-import app.repository.SessionRepository;
-import app.repository.SettingsRepository;
+import app.repository.BasketRepository;
+import app.repository.ExploreBannersRepository;
+import app.repository.LocationRepository2;
+import app.repository.StoreRepository2;
+import app.repository.UserRepository;
 import app.repository.WishlistRepository;
 
 import auth.MsalRepository;
-
-import collection.MapBuilder;
 
 import com.dralavia.sdk.internal.ui.checkout.cancel.CancelCheckoutViewModel;
 import com.dralavia.sdk.internal.ui.profile.UserProfileViewModel;
 import com.dralavia.sdk.ui.explore.ExploreViewModel;
 
-import format.DateFormatter;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
-import provider.InstanceProvider;
-
-import util.CollectionsUtil;
+import javax.inject.Provider;
 
 /**
  * Maps view model class names to providers. Each provider builds its view model from repositories
@@ -52,24 +50,28 @@ public final class ViewModelProviderMap extends AbstractViewModelMapComponent {
     }
 
     @Override
-    public final Map<String, InstanceProvider<ViewModel>> createViewModelMap() {
-        MapBuilder builder = new MapBuilder(3, 8);
-        Map providers = (Map) builder.map;
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map providers = new HashMap<>(3);
         // Keys are fully qualified class names and must match those listed in
-        // ActivityCImpl.createViewModelData.
+        // ActivityCImpl.getHiltInternalFactoryFactory.
         providers.put("com.dralavia.sdk.internal.ui.checkout.cancel.CancelCheckoutViewModel", cancelCheckoutProvider);
         providers.put("com.dralavia.sdk.ui.explore.ExploreViewModel", exploreProvider);
         providers.put("com.dralavia.sdk.internal.ui.profile.UserProfileViewModel", userProfileProvider);
         // The returned map cannot be modified, so a later put throws
         // UnsupportedOperationException.
-        return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
+        return LazyClassKeyMap.of(providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers));
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**
      * One provider class serves every view model in the map. The id fixed at construction decides
      * which one get builds.
      */
-    public static final class ViewModelSwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
         public final AppComponent singletonComponent;
 
         public final int id;
@@ -87,28 +89,25 @@ public final class ViewModelProviderMap extends AbstractViewModelMapComponent {
             switch (id) {
                 case 0: { // com.dralavia.sdk.internal.ui.checkout.cancel.CancelCheckoutViewModel
                     // Every case first resolves the Application from the singleton component's
-                    // context and passes it through DateFormatter.checkNotNull before building.
-                    Application application = CollectionsUtil.toApplication(singletonComponent.applicationModule.applicationContext);
-                    DateFormatter.checkNotNull(application);
-                    SettingsRepository settings = singletonComponent.settingsProvider.get();
+                    // context, which must not be null, before building.
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+                    BasketRepository settings = singletonComponent.settingsProvider.get();
                     return (T) new CancelCheckoutViewModel(application, settings);
                 }
 
                 case 1: { // com.dralavia.sdk.ui.explore.ExploreViewModel
-                    Application application = CollectionsUtil.toApplication(singletonComponent.applicationModule.applicationContext);
-                    DateFormatter.checkNotNull(application);
-                    LocalStorageRepository localStorage = singletonComponent.localStorageProvider.get();
-                    NetworkRepository network = singletonComponent.networkModuleProvider.get();
-                    SessionRepository session = singletonComponent.sessionManagerProvider.get();
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+                    ExploreBannersRepository localStorage = singletonComponent.localStorageProvider.get();
+                    UserRepository network = singletonComponent.networkModuleProvider.get();
+                    StoreRepository2 session = singletonComponent.sessionManagerProvider.get();
                     WishlistRepository wishlist = singletonComponent.wishlistRepositoryProvider.get();
-                    RecommendationRepository recommendations = singletonComponent.recommendationRepositoryProvider.get();
+                    LocationRepository2 recommendations = singletonComponent.recommendationRepositoryProvider.get();
                     return (T) new ExploreViewModel(application, localStorage, network, session, wishlist, recommendations);
                 }
 
                 case 2: { // com.dralavia.sdk.internal.ui.profile.UserProfileViewModel
                     Object companion = UserProfileViewModel.Companion;
-                    Application application = CollectionsUtil.toApplication(singletonComponent.applicationModule.applicationContext);
-                    DateFormatter.checkNotNull(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     MsalRepository msalRepository = singletonComponent.msalRepositoryProvider.get();
                     FeatureFlags featureFlags = singletonComponent.featureFlagsProvider.get();
                     return (T) new UserProfileViewModel(application, msalRepository, featureFlags);

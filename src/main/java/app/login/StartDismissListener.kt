@@ -14,7 +14,7 @@ class StartDismissListener(
             val vm = frag.viewModel
             // Loading is set first so the progress state shows while navigateToNextFragment runs
             // in the view model scope.
-            vm.mutableUiState.value = vm.uiState.value.copy(isLoading = true)
+            vm.mutableViewState.value = vm.uiState.value.copy(isLoading = true)
             vm.viewModelScope.launch {
                 vm.navigateToNextFragment()
             }

@@ -10,7 +10,7 @@ import java.io.Serializable
  * This TabDestination is the personal shopper menu type, and it defaults to DISCOVER rather than
  * EXPLORE.
  */
-data class StartToMainVelnoRoArgs(
+internal data class StartToMainVelnoRoArgs(
     val tabDestination: TabDestination = TabDestination.DISCOVER,
 ) : NavDirections {
     override val actionId: Int = R.id.startToMainVelnoRo

@@ -3,7 +3,6 @@ package app.navigation2
 import androidx.navigation.ActionOnlyNavDirections
 import app.di.BaseNavActivity
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 class NavigateToAttributionsAction(
     private val hostNav: BaseNavActivity
@@ -11,6 +10,6 @@ class NavigateToAttributionsAction(
     override fun invoke() {
         // Action-only direction from the user profile, so the attributions screen gets no
         // arguments.
-        ComposeUtils.navigate(hostNav.navController, ActionOnlyNavDirections(R.id.userProfileToAttributions))
+        hostNav.navController.navigate(ActionOnlyNavDirections(R.id.userProfileToAttributions))
     }
 }

@@ -3,13 +3,12 @@ package app.navigation2
 import androidx.navigation.ActionOnlyNavDirections
 import app.di.BaseNavActivity
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 class NavigateToAttributionsFromMenuAction(
     private val hostNav: BaseNavActivity
 ) : () -> Unit {
     override fun invoke() {
         // Uses the same userProfileToAttributions action as the profile entry, without arguments.
-        ComposeUtils.navigate(hostNav.navController, ActionOnlyNavDirections(R.id.userProfileToAttributions))
+        hostNav.navController.navigate(ActionOnlyNavDirections(R.id.userProfileToAttributions))
     }
 }

@@ -4,7 +4,6 @@ import app.di.GlobalActionToLogin
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.onboarding.LoginFragment
 import com.hm.dralavia.onboarding.LoginFragmentNavArgs
-import compose.ComposeUtils
 
 class NavigateToLoginOrProfileSignInAction(
     private val shouldNavigate: Boolean,
@@ -20,9 +19,7 @@ class NavigateToLoginOrProfileSignInAction(
             if (isSignedIn) {
                 navigateToUserProfile(activity.navController)
             } else {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToLogin(LoginFragmentNavArgs(LoginFragment.LoginForm.SIGN_IN))
+                activity.navController.navigate(GlobalActionToLogin(LoginFragmentNavArgs(LoginFragment.LoginForm.SIGN_IN))
                 )
             }
         }

@@ -4,7 +4,6 @@ import app.di.GlobalActionToLogin
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.onboarding.LoginFragment
 import com.hm.dralavia.onboarding.LoginFragmentNavArgs
-import compose.ComposeUtils
 
 class NavigateToLoginOrProfileSignUpAction(
     private val shouldNavigate: Boolean,
@@ -20,9 +19,7 @@ class NavigateToLoginOrProfileSignUpAction(
             if (isSignedIn) {
                 navigateToUserProfile(activity.navController)
             } else {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToLogin(LoginFragmentNavArgs(LoginFragment.LoginForm.SIGN_UP))
+                activity.navController.navigate(GlobalActionToLogin(LoginFragmentNavArgs(LoginFragment.LoginForm.SIGN_UP))
                 )
             }
         }

@@ -3,13 +3,12 @@ package app.navigation2
 import androidx.navigation.ActionOnlyNavDirections
 import app.di.BaseNavActivity
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 class NavigateToMainDeveloperSettingsAction(
     private val hostNav: BaseNavActivity
 ) : () -> Unit {
     override fun invoke() {
         // Action-only direction from main, so no arguments reach developer settings.
-        ComposeUtils.navigate(hostNav.navController, ActionOnlyNavDirections(R.id.mainToDeveloperSettings))
+        hostNav.navController.navigate(ActionOnlyNavDirections(R.id.mainToDeveloperSettings))
     }
 }

@@ -3,13 +3,12 @@ package app.navigation2
 import androidx.navigation.ActionOnlyNavDirections
 import app.di.BaseNavActivity
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 class NavigateToManageAccountAction(
     private val hostNav: BaseNavActivity
 ) : () -> Unit {
     override fun invoke() {
         // Action-only direction, so no arguments reach the manage account screen.
-        ComposeUtils.navigate(hostNav.navController, ActionOnlyNavDirections(R.id.userProfileToProfileManageAccount))
+        hostNav.navController.navigate(ActionOnlyNavDirections(R.id.userProfileToProfileManageAccount))
     }
 }

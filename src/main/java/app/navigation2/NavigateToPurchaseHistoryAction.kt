@@ -3,7 +3,6 @@ package app.navigation2
 import androidx.navigation.ActionOnlyNavDirections
 import app.di.BaseNavActivity
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 class NavigateToPurchaseHistoryAction(
     private val hostNav: BaseNavActivity
@@ -11,6 +10,6 @@ class NavigateToPurchaseHistoryAction(
 
     override fun invoke() {
         // Action-only direction, so no arguments reach the purchase history screen.
-        ComposeUtils.navigate(hostNav.navController, ActionOnlyNavDirections(R.id.userProfileToPurchaseHistory))
+        hostNav.navController.navigate(ActionOnlyNavDirections(R.id.userProfileToPurchaseHistory))
     }
 }

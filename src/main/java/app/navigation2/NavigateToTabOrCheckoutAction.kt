@@ -9,7 +9,6 @@ import app.ui.extensions.isStoreSelected
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.menu.instant.TabDestination
-import compose.ComposeUtils
 
 class NavigateToTabOrCheckoutAction(
     private val checkoutOnly: Boolean,
@@ -21,14 +20,14 @@ class NavigateToTabOrCheckoutAction(
      */
     override fun invoke() {
         if (checkoutOnly) {
-            ComposeUtils.navigate(activity.navController, ActionOnlyNavDirections(R.id.globalActionToMainCheckoutOnly))
+            activity.navController.navigate(ActionOnlyNavDirections(R.id.globalActionToMainCheckoutOnly))
         } else if (activity.isStoreSelected()) {
-            ComposeUtils.navigate(activity.navController, GlobalActionToMainInstant(TabDestination.EXPLORE))
+            activity.navController.navigate(GlobalActionToMainInstant(TabDestination.EXPLORE))
         } else if (SlSessionState.isVelnoRoEnabled()) {
             // The personal shopper graph opens on DISCOVER, not EXPLORE.
-            ComposeUtils.navigate(activity.navController, GlobalActionToMainVelnoRo(com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER))
+            activity.navController.navigate(GlobalActionToMainVelnoRo(com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER))
         } else {
-            ComposeUtils.navigate(activity.navController, GlobalActionToMain(com.hm.dralavia.menu.TabDestination.EXPLORE))
+            activity.navController.navigate(GlobalActionToMain(com.hm.dralavia.menu.TabDestination.EXPLORE))
         }
     }
 }

@@ -5,7 +5,6 @@ import app.di.GlobalActionToPlanetPower
 import app.ui.extensions.ColorResolver
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.web.WebPageFragmentNavArgs
-import compose.ComposeUtils
 
 class OpenUrlAction(
     private val activity: MainActivity
@@ -17,15 +16,11 @@ class OpenUrlAction(
     override fun invoke(url: String) {
         when {
             url.startsWith(MINTCARE_HOST) -> {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToMintCareFragment(WebPageFragmentNavArgs(url = url))
+                activity.navController.navigate(GlobalActionToMintCareFragment(WebPageFragmentNavArgs(url = url))
                 )
             }
             url.startsWith(PLANET_POWER_URL) -> {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
+                activity.navController.navigate(GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
                 )
             }
             else -> ColorResolver.openUrl(activity, url)

@@ -5,12 +5,11 @@ import analytics.event.AnalyticsTracker
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import com.hm.monki.monkispace.R
-import compose.ComposeUtils
 
 /**
  * Logs OpenProfile before navigating, so the event is recorded for every caller.
  */
 fun navigateToUserProfile(navController: NavController) {
     AnalyticsTracker.logEvent(OpenProfile)
-    ComposeUtils.navigate(navController, ActionOnlyNavDirections(R.id.globalActionToUserProfile))
+    navController.navigate(ActionOnlyNavDirections(R.id.globalActionToUserProfile))
 }

@@ -4,7 +4,6 @@ import analytics.event.AnalyticsEvent.SignOut
 import analytics.event.AnalyticsTracker
 import app.di.GlobalActionToStart
 import com.hm.dralavia.MainActivity
-import compose.ComposeUtils
 
 class TrackedDeveloperSettingsNavigation(
     private val hostNav: MainActivity
@@ -14,6 +13,6 @@ class TrackedDeveloperSettingsNavigation(
      */
     override fun invoke() {
         AnalyticsTracker.logEvent(SignOut)
-        ComposeUtils.navigate(hostNav.navController, GlobalActionToStart(isFromDeleteAccountScreen = true))
+        hostNav.navController.navigate(GlobalActionToStart(isFromDeleteAccountScreen = true))
     }
 }

@@ -4,7 +4,6 @@ import analytics.event.AnalyticsEvent.DeleteAccount
 import analytics.event.AnalyticsTracker
 import app.di.GlobalActionToStart
 import com.hm.dralavia.MainActivity
-import compose.ComposeUtils
 
 class TrackedHomeNavigation(
     private val activity: MainActivity
@@ -15,6 +14,6 @@ class TrackedHomeNavigation(
      */
     override fun invoke() {
         AnalyticsTracker.logEvent(DeleteAccount)
-        ComposeUtils.navigate(activity.navController, GlobalActionToStart(isFromDeleteAccountScreen = true))
+        activity.navController.navigate(GlobalActionToStart(isFromDeleteAccountScreen = true))
     }
 }

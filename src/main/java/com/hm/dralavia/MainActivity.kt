@@ -80,7 +80,6 @@ class MainActivity : BaseDralaViaActivity() {
      * this earlier makes findFragmentById return null and the cast throw.
      */
     val navHostFragment: NavHostFragment by lazy { supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment }
-    private val navController get() = navHostFragment.navController
 
     private val viewModel: AppViewModel by viewModels()
 

@@ -6,7 +6,7 @@ import app.config.SlSessionState
  * logInUser runs on every path. The store is persisted only when the launch id resolves, and an
  * unknown id is silently ignored.
  */
-suspend fun StartViewModel.onViewCreated() {
+internal suspend fun StartViewModel.onViewCreated() {
     val storeId = launchArgs.storeId
     if (storeId != null) {
         val storeData = storeRepository.getStoreById(storeId)

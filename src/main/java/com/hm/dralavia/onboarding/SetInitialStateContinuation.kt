@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until authState emits, then takes just that first value.
  */
-suspend fun StartViewModel.setInitialState(): String =
+internal suspend fun StartViewModel.setInitialState(): String =
     authRepository.authState.first()

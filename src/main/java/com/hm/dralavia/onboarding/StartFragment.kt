@@ -46,15 +46,15 @@ class StartFragment : Fragment(R.layout.start) {
   var popBackStackToMain = false
 
   // Decides which main destinations the start screen leads to.
-  fun getOnboardingState(): OnboardingState =
+  fun getInstallStatus(): InstallStatus =
     if (isInstantApp(requireActivity())) {
       // Instant app wins over the personal shopper setting, which is only checked for installed
       // builds.
-      OnboardingState.Instant
+      InstallStatus.Instant
     } else if (isPersonalShopperEnabled()) {
-      OnboardingState.Installed(true)
+      InstallStatus.Installed(true)
     } else {
-      OnboardingState.Installed(false)
+      InstallStatus.Installed(false)
     }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,9 +70,9 @@ class StartFragment : Fragment(R.layout.start) {
     val args = navArgs
     viewModel.launchArgs = launchArgs
     // Loaded synchronously so the token is already set when runOnViewCreated is launched below.
-    viewModel.persistedToken = runBlocking { viewModel.loadPersistedToken() }
+    viewModel.persistedToken = runBlocking { viewModel.setInitialState() }
     viewModel.isBusy = args.skipOnboardingLogin
-    viewModel.mutableUiState.value = StartViewState(isLoading = true)
+    viewModel.mutableViewState.value = StartViewState(isLoading = true)
 
     // Stays false when the fragment has no arguments, so main is then always reached by forward
     // navigation.
@@ -81,28 +81,27 @@ class StartFragment : Fragment(R.layout.start) {
     }
 
     viewModel.viewModelScope.launch {
-      viewModel.runOnViewCreated()
+      viewModel.onViewCreated()
     }
 
     collectFlow(viewModel.uiState) {
       binding.progressBar.isVisible = it.isLoading
     }
 
-    collectFlow(viewModel.navigationEvents()) { destination ->
+    collectFlow(viewModel.navigator) { destination ->
       when (destination) {
-        is StartViewModel.OnboardingIntroDestination -> navigateSafely(ActionOnlyNavDirections(R.id.startToOnboardingIntro))
-        is StartViewModel.OnboardingStoreDestination -> {
-          // The store id goes unencoded into the deep link path, so it must form a single valid
-          // path segment.
-          val deepLink = Uri.parse("android-app://com.dralavia.sdk/onboardingStore/${destination.storeId}")
+        is StartViewModel.NavigationEvent.OnboardingIntro -> navigateSafely(ActionOnlyNavDirections(R.id.startToOnboardingIntro))
+        is StartViewModel.NavigationEvent.OnboardingStore -> {
+          // The deep link path carries whether the previously selected store disappeared.
+          val deepLink = Uri.parse("android-app://com.dralavia.sdk/onboardingStore/${destination.previousStoreDisappeared}")
           navController.navigate(deepLink)
         }
-        is StartViewModel.OnboardingLoginDestination -> {
+        is StartViewModel.NavigationEvent.OnboardingLogin -> {
           val deepLink = Uri.parse("android-app://com.dralavia.sdk/onboardingLogin")
           navController.navigate(deepLink)
         }
-        is StartViewModel.MainDestination -> {
-          val onboardingState = getOnboardingState()
+        is StartViewModel.NavigationEvent.Main -> {
+          val onboardingState = getInstallStatus()
           // Checkout-only ignores the onboarding state and goes to the checkout-only main screen
           // in every build type.
           if (destination.checkoutOnly) {
@@ -116,7 +115,7 @@ class StartFragment : Fragment(R.layout.start) {
             }
           } else {
             when (onboardingState) {
-              is OnboardingState.Instant -> {
+              is InstallStatus.Instant -> {
                 // Same pop-or-navigate rule as checkout-only, applied to whichever main screen the
                 // onboarding state selects.
                 if (popBackStackToMain && navController.hasDestination(R.id.mainInstantFragment)) {
@@ -125,7 +124,7 @@ class StartFragment : Fragment(R.layout.start) {
                   navigateSafely(StartToMainInstantArgs(TabDestination.EXPLORE))
                 }
               }
-              is OnboardingState.Installed -> {
+              is InstallStatus.Installed -> {
                 if (onboardingState.isVelnoRo) {
                   if (popBackStackToMain && navController.hasDestination(R.id.mainVelnoRoFragment)) {
                     findNavController().popBackStack(R.id.mainVelnoRoFragment, false)
@@ -143,13 +142,13 @@ class StartFragment : Fragment(R.layout.start) {
             }
           }
         }
-        is StartViewModel.BasketDestination -> {
+        is StartViewModel.NavigationEvent.Basket -> {
           // Basket never pops back; it always navigates forward to the basket tab of the matching
           // main screen.
-          val onboardingState = getOnboardingState()
+          val onboardingState = getInstallStatus()
           when (onboardingState) {
-            is OnboardingState.Instant -> navigateSafely(StartToMainInstantArgs(TabDestination.BASKET))
-            is OnboardingState.Installed -> {
+            is InstallStatus.Instant -> navigateSafely(StartToMainInstantArgs(TabDestination.BASKET))
+            is InstallStatus.Installed -> {
               if (onboardingState.isVelnoRo) {
                 navigateSafely(StartToMainVelnoRoArgs(com.hm.dralavia.menu.velnoRo.TabDestination.BASKET))
               } else {
@@ -158,7 +157,7 @@ class StartFragment : Fragment(R.layout.start) {
             }
           }
         }
-        is StartViewModel.ClaimBasketErrorDialog -> {
+        is StartViewModel.NavigationEvent.ClaimBasketErrorDialog -> {
           AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog).apply {
             setMessage(R.string.sl_basket_claim_error_label)
             // The empty listener only lets the button close the dialog.
@@ -167,19 +166,19 @@ class StartFragment : Fragment(R.layout.start) {
             setOnDismissListener(StartDismissListener(this@StartFragment))
           }.create().let { dialogManager.showDialog(it) }
         }
-        is StartViewModel.RetryErrorDialog -> {
+        is StartViewModel.NavigationEvent.RetryErrorDialog -> {
           AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog).apply {
             setTitle(R.string.sl_general_connection_error_label)
             setMessage(R.string.sl_general_connection_error_text)
             setPositiveButton(R.string.sl_general_retry_action) { _, _ ->
-              viewModel.viewModelScope.launch { viewModel.runOnViewCreated() }
+              viewModel.viewModelScope.launch { viewModel.onViewCreated() }
             }
             // Not cancelable, so this dialog only closes through retry, and each retry launches
             // runOnViewCreated again.
             setCancelable(false)
           }.create().let { dialogManager.showDialog(it) }
         }
-        is StartViewModel.VerificationFailedDialog -> {
+        is StartViewModel.NavigationEvent.VerificationFailedDialog -> {
           AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog).apply {
             setTitle(R.string.sl_general_connection_error_label)
             setMessage(R.string.sl_loginFailed_body_error_text)

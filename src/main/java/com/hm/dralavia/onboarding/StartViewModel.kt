@@ -15,22 +15,22 @@ import logging.MACMLogger
 import app.login.StartViewState
 import app.repository.ApiError
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 import analytics.event.AnalyticsEvent
 import analytics.event.AnalyticsTracker
 import app.viewmodel.DralaViaNavViewModel
 
 internal class StartViewModel(app: Application) :
     DralaViaNavViewModel<StartViewModel.NavigationEvent>(app) {
-    private val authRepository by lazy { tracker.getUserRepository() }
+    internal val authRepository by lazy { tracker.userRepository }
 
-    private val basketRepository by lazy { tracker.getBasketRepository() }
+    private val basketRepository by lazy { tracker.basketRepository }
 
-    private val transferRepository by lazy { tracker.getTransferRepository() }
+    private val transferRepository by lazy { tracker.transferRepository }
 
-    private val storeRepository by lazy { tracker.getStoreRepository() }
+    internal val storeRepository by lazy { tracker.deviceRepository }
 
-    private val consentState by lazy { tracker.getSessionRepository() }
+    private val consentState by lazy { tracker.sessionRepository }
 
     private val claimUseCase by lazy {
         ClaimBasketUseCase(
@@ -44,7 +44,7 @@ internal class StartViewModel(app: Application) :
     /**
      * Starts in loading, since logInUser issues a request right away.
      */
-    private val mutableViewState = MutableStateFlow(StartViewState(isLoading = true))
+    internal val mutableViewState = MutableStateFlow(StartViewState(isLoading = true))
     internal val uiState: StateFlow<StartViewState> = mutableViewState
     internal var isBusy = false
 
@@ -54,7 +54,7 @@ internal class StartViewModel(app: Application) :
     private suspend fun loginUserFromLaunchArgToken(userToken: String) {
         when (val result = wrapApiCall { authRepository.loginWithToken(userToken) }) {
             is Result.Success -> {
-                AnalyticsTracker.instance?.firebaseAnalytics?.setUserId(result.value.id)
+                AnalyticsTracker.sharedInstance?.firebase?.setUserId(result.value.id)
                 navigateToNextFragment()
             }
 
@@ -168,8 +168,8 @@ internal class StartViewModel(app: Application) :
     private suspend fun loginUserFromUserId(userId: String) {
         when (val result = wrapApiCall { authRepository.verifyUser(userId) }) {
             is Result.Success -> {
-                AnalyticsTracker.instance?.firebaseAnalytics?.setUserId(result.value.id)
-                AnalyticsTracker.logEvent(AnalyticsEvent.VerificationSignIn)
+                AnalyticsTracker.sharedInstance?.firebase?.setUserId(result.value.id)
+                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.VerificationSignIn)
                 navigateToNextFragment()
             }
 
@@ -190,7 +190,7 @@ internal class StartViewModel(app: Application) :
     private suspend fun loginUserFromPersistedToken(token: String) {
         when (val result = wrapApiCall { authRepository.loginWithToken(token) }) {
             is Result.Success -> {
-                AnalyticsTracker.logEvent(AnalyticsEvent.AutomaticSignIn)
+                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.AutomaticSignIn)
                 launchArgs.transferSessionId?.let { transferSessionId ->
                     claimBasket(transferSessionId)
                 } ?: run {
@@ -241,7 +241,7 @@ internal class StartViewModel(app: Application) :
         }
     }
 
-    private suspend fun navigateToNextFragment() {
+    internal suspend fun navigateToNextFragment() {
         val isStoreFlowComplete = storeRepository.hasPersistedStore()
         val valid = storeRepository.selectedStoreIsValid()
         val velnoRoCapableBrand =

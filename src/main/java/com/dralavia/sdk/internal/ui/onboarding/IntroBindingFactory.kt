@@ -2,11 +2,11 @@ package com.dralavia.sdk.internal.ui.onboarding
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.RelativeLayout
+import android.widget.LinearLayout
+import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.hm.monki.monkispace.R
-import com.dralavia.sdk.internal.common.AspectVideoView
 import databinding.SlFragmentOnboardingIntroBinding
 import androidx.viewbinding.ViewBindings
 
@@ -25,11 +25,11 @@ internal class IntroBindingFactory : (View) -> SlFragmentOnboardingIntroBinding 
             "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
         )
         val id3 = R.id.introBackgroundVideo
-        val introBackgroundVideo = ViewBindings.findChildViewById<AspectVideoView>(view, id3) ?: throw NullPointerException(
+        val introBackgroundVideo = ViewBindings.findChildViewById<VideoView>(view, id3) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
         )
         val id4 = R.id.introTop
-        val introTop = ViewBindings.findChildViewById<ConstraintLayout>(view, id4) ?: throw NullPointerException(
+        val introTop = ViewBindings.findChildViewById<LinearLayout>(view, id4) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
         )
         val id5 = R.id.onboardingIntroButton
@@ -44,12 +44,13 @@ internal class IntroBindingFactory : (View) -> SlFragmentOnboardingIntroBinding 
         val videoOverlay = ViewBindings.findChildViewById<View>(view, id7) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id7))
         )
-        // The root view must be a RelativeLayout.
-        view as RelativeLayout
+        // The root view must be a ConstraintLayout.
+        view as ConstraintLayout
         // Arguments are positional and must follow the binding's parameter order. backgroundShadow
         // and videoOverlay are both View, and the two ImageViews share a type, so swapping either
         // pair would still compile.
         return SlFragmentOnboardingIntroBinding(
+            view,
             backgroundShadow,
             introBackgroundImage,
             introBackgroundVideo,
