@@ -12,7 +12,7 @@ import com.dralavia.sdk.ui.theme.SlTypography
  */
 data class SlComposeTheme(
     val colors: SlColors = SlDefaults.colors,
-    val fontFamily: FontFamily = SlTypographyDefaults.fontFamily,
+    val fontFamily: FontFamily = SlTypographyDefaults.inter,
     val typography: SlTypography = SlTypographyDefaults.typography,
     val uppercasePreferences: Set<TextStyle> = emptySet()
 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.quantity.SlTextField
 import app.previews.ItemTrailing
 import app.previews.renderActionItem
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.PrimaryButton
@@ -51,13 +51,13 @@ fun ButtonsScreen() {
                 onClick = PrimaryMediumClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading
+                state = loading
             )
             SlSizedButton(
                 onClick = SecondaryMediumClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
             )
             TextButton(
                 onClick = TertiaryMediumClick,
@@ -72,14 +72,14 @@ fun ButtonsScreen() {
                 onClick = PrimarySmallClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.Small
             )
             SlSizedButton(
                 onClick = SecondarySmallClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.Small
             )
             TextButton(
@@ -96,14 +96,14 @@ fun ButtonsScreen() {
                 onClick = PrimaryExternalClick,
                 text = text.currentText().ifEmpty { "Primary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.External
             )
             SlSizedButton(
                 onClick = SecondaryExternalClick,
                 text = text.currentText().ifEmpty { "Secondary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.External
             )
             TextButton(

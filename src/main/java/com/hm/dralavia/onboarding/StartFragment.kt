@@ -19,7 +19,7 @@ import app.navigation.hasDestination
 import app.ui.extensions.collectFlow
 import config.isPersonalShopperEnabled
 import app.dialog2.SingleDialogHolder
-import instantapp.isInstantApp
+import com.google.android.gms.common.wrappers.InstantApps
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.navigation.navigateSafely
@@ -46,8 +46,8 @@ class StartFragment : Fragment(R.layout.start) {
   var popBackStackToMain = false
 
   // Decides which main destinations the start screen leads to.
-  fun getInstallStatus(): InstallStatus =
-    if (isInstantApp(requireActivity())) {
+  fun getOnboardingState(): InstallStatus =
+    if (InstantApps.isInstantApp(requireActivity())) {
       // Instant app wins over the personal shopper setting, which is only checked for installed
       // builds.
       InstallStatus.Instant
@@ -101,7 +101,7 @@ class StartFragment : Fragment(R.layout.start) {
           navController.navigate(deepLink)
         }
         is StartViewModel.NavigationEvent.Main -> {
-          val onboardingState = getInstallStatus()
+          val onboardingState = getOnboardingState()
           // Checkout-only ignores the onboarding state and goes to the checkout-only main screen
           // in every build type.
           if (destination.checkoutOnly) {
@@ -145,7 +145,7 @@ class StartFragment : Fragment(R.layout.start) {
         is StartViewModel.NavigationEvent.Basket -> {
           // Basket never pops back; it always navigates forward to the basket tab of the matching
           // main screen.
-          val onboardingState = getInstallStatus()
+          val onboardingState = getOnboardingState()
           when (onboardingState) {
             is InstallStatus.Instant -> navigateSafely(StartToMainInstantArgs(TabDestination.BASKET))
             is InstallStatus.Installed -> {

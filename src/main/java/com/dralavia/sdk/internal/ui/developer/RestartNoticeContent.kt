@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * The RowScope receiver means this text can only be placed inside a Row content block.

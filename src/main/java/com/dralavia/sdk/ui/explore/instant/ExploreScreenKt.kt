@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.explore.instant
 
+import app.theme.SlLocals
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -203,22 +204,22 @@ fun BecomeMemberSection(
         Text(
             text = stringResource(id = R.string.sl_instantExplore_becomeMember_label),
             modifier = addedTopPadding,
-            color = SlTheme.colors.textPrimary,
+            color = SlLocals.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.productTagLarge,
+            style = SlLocals.typography.productTagLarge,
         )
 
         Text(
             text = 
                 stringResource(id = R.string.sl_instantExplore_becomeMember_text).applyTextCase(
-                SlTheme.typography.h2
+                SlLocals.typography.h2
             ),
             modifier = Modifier.padding(
                 top = 20.dp,
             ),
-            color = SlTheme.colors.textPrimary,
+            color = SlLocals.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = SlTheme.typography.h3
+            style = SlLocals.typography.h3
         )
 
         Image(
@@ -243,8 +244,8 @@ fun MenuItem(
     when (menuItem) {
         is MenuItem2.ClickableItem -> {
             renderActionItem(
-                render = ItemTrailing.ChevronTrailing,
-                title = menuItem.name
+                actionType = ItemTrailing.ChevronTrailing,
+                text = menuItem.name
             ) {
                 onClick(menuItem)
             }

@@ -17,7 +17,7 @@ import checkoutresolverui.SIGNUP
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.ui.extensions.collectFlow
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navigation.navigateSafely
 import app.config.Navigator
 import navigator.NavigatorEvent
