@@ -11,7 +11,7 @@ internal class AppState {
      * Must be assigned before the first read, or the read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var environment: Environment
+    lateinit var environment: Environment2
     var productMapper: ProductMapper? = null
     var versionName: String? = null
     var retryCount: Int? = null

@@ -30,5 +30,7 @@ public data class FeatureFlags(
     val useLegacyPurchaseHistoryApi: Boolean = true,
     val exploreServiceSelector: Boolean = false,
     val ssoLogin: Boolean = false,
+    val showPersonalInfoOnProfile: Boolean = true,
+    val showPurchaseHistoryOnProfile: Boolean = true,
 
     )

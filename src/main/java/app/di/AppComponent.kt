@@ -19,13 +19,14 @@ import app.interceptor.ApiInterceptor
 import app.network.InterceptorFactory
 import app.network.JsonFactory
 import app.repository.ApiRepository
-import app.repository.ApiRepository2
+import app.repository.TransferRepository
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
-import app.repository.CategoryRepository
+import app.repository.DiscoverRepository
 import app.repository.DeveloperSettingsRepository
-import app.repository.ExploreBannersRepository
+import app.repository.ExploreRepository
 import app.repository.InventoryRepository
+import app.repository.LoadDeveloperSettingsAction
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
@@ -66,7 +67,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-public class AppComponent(
+internal class AppComponent(
     public val applicationModule: ApplicationContextModule
 ) : AbstractActivityComponent() {
     public val self: AppComponent = this
@@ -99,11 +100,11 @@ public class AppComponent(
 
     public var slapiInterceptorProvider: Provider<DataStore<ShopperProfile>>
 
-    public var localStorageProvider: Provider<ExploreBannersRepository>
+    public var localStorageProvider: Provider<ExploreRepository>
 
     public var userRepositoryProvider: Provider<ScannerRepository>
 
-    public var cartRepositoryProvider: Provider<ApiRepository2>
+    public var cartRepositoryProvider: Provider<TransferRepository>
 
     public var wishlistRepositoryProvider: Provider<WishlistRepository>
 
@@ -111,9 +112,9 @@ public class AppComponent(
 
     public var storeRepositoryProvider: Provider<ApiWrapperRepository>
 
-    public var productRepositoryProvider: Provider<CategoryRepository>
+    public var productRepositoryProvider: Provider<DiscoverRepository>
 
-    public var orderRepositoryProvider: Provider<CategoryRepository.CategoryTreeCache>
+    public var orderRepositoryProvider: Provider<DiscoverRepository.CategoryTreeCache>
 
     public var addressRepositoryProvider: Provider<WishlistRepository2>
 
@@ -280,9 +281,9 @@ public class AppComponent(
                 // production gateway, even by a trailing slash, counts as non-production.
                 val isNonProduction = baseUrl != "https://gateway-prd.backend.example/slapi-prd/api/"
                 val tokenProvider = SlapiAccessTokenProvider(slapiClientConfig, SlapiTokenSupplier(authenticationService))
-                // msalEnabled is read only when this client is built. A later change to the flag
+                // ssoLogin is read only when this client is built. A later change to the flag
                 // does not add or remove the SsoInterceptor on this client.
-                val msalTokenProvider = if (featureFlags.msalEnabled) MsalAccessTokenProvider(msalRepository) else null
+                val msalTokenProvider = if (featureFlags.ssoLogin) MsalAccessTokenProvider(msalRepository) else null
                 val loggingInterceptor = InterceptorFactory.create("SLApi")
                 val authenticator = AccessTokenAuthenticator(tokenProvider)
                 val clientBuilder = OkHttpClient.Builder()
@@ -296,7 +297,7 @@ public class AppComponent(
                 clientBuilder.addInterceptor(authenticator)
                 clientBuilder.authenticator(authenticator)
                 clientBuilder.addInterceptor(apiInterceptor)
-                // SSO headers are added only when MSAL is enabled. Otherwise only the SLAPI token
+                // SSO headers are added only when SSO login (MSAL) is enabled. Otherwise only the SLAPI token
                 // from the authenticator is used.
                 if (msalTokenProvider != null) {
                     clientBuilder.addInterceptor(SsoInterceptor(msalTokenProvider))
@@ -345,9 +346,9 @@ public class AppComponent(
                 // This blocks the calling thread until the developer settings are read. Any get()
                 // that reaches this branch, such as the API clients built by ids 4, 5 and 32, pays
                 // that wait on whatever thread calls it.
-                val appState = runBlocking { developerSettingsRepository.loadAppState() }
+                val appState = runBlocking { LoadDeveloperSettingsAction(developerSettingsRepository)() }
                 // If no app state is stored, the defaults are used, so this never returns null.
-                val featureFlags = appState?.featureFlags ?: ComposeUtils.defaultFeatureFlags()
+                val featureFlags = appState?.featureFlags ?: FeatureFlags()
                 // This side effect overwrites the global session flags every time this branch
                 // runs, not just on the first run.
                 SlSessionState.sessionHelper.featureFlags = featureFlags
@@ -358,7 +359,7 @@ public class AppComponent(
             } else if (id == 13) {
                 return BasketRepository(appComponent.apiProvider.get()) as T
             } else if (id == 14) {
-                return ExploreBannersRepository(
+                return ExploreRepository(
                     appComponent.apiProvider.get(),
                     appComponent.sharedPreferencesProvider.get()
                 ) as T
@@ -368,7 +369,7 @@ public class AppComponent(
             } else if (id == 16) {
                 return ScannerRepository(appComponent.apiProvider.get()) as T
             } else if (id == 17) {
-                return ApiRepository2(appComponent.apiProvider.get()) as T
+                return TransferRepository(appComponent.apiProvider.get()) as T
             } else if (id == 18) {
                 return WishlistRepository(appComponent.apiProvider.get()) as T
             } else if (id == 19) {
@@ -393,7 +394,7 @@ public class AppComponent(
                 val developerSettingsDataStore = appComponent.dataStoreProvider.get()
                 // Stores are cached for one hour; for example, a list fetched at minute 0 is
                 // reused until minute 60. The cache also gets the developer settings store.
-                return StoreRepository2.DefaultStoresCache(
+                return StoreRepository2.AllStoresCache(
                     1.toDuration(DurationUnit.HOURS),
                     api,
                     developerSettingsDataStore
@@ -401,12 +402,12 @@ public class AppComponent(
             } else if (id == 23) {
                 return ApiWrapperRepository(appComponent.apiProvider.get()) as T
             } else if (id == 24) {
-                return CategoryRepository(
+                return DiscoverRepository(
                     appComponent.apiProvider.get(),
                     appComponent.orderRepositoryProvider.get()
                 ) as T
             } else if (id == 25) {
-                return CategoryRepository.CategoryTreeCache(appComponent.apiProvider.get()) as T
+                return DiscoverRepository.CategoryTreeCache(appComponent.apiProvider.get()) as T
             } else if (id == 26) {
                 return WishlistRepository2(appComponent.apiProvider.get()) as T
             } else if (id == 27) {
@@ -431,7 +432,7 @@ public class AppComponent(
                 val inventoryClientConfig = ComposeUtils()
                 // With MSAL on, inventory calls use the MSAL token instead of the SLAPI-style
                 // token, so only one of the two suppliers is ever built here.
-                val tokenProvider: TokenProvider = if (featureFlags.msalEnabled) {
+                val tokenProvider: TokenProvider = if (featureFlags.ssoLogin) {
                     MsalAccessTokenProvider(msalRepository)
                 } else {
                     SlapiAccessTokenProvider(inventoryClientConfig, InventoryTokenSupplier(authenticationService))

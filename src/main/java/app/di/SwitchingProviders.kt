@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
 /** Each provider builds its dependency once, through [AppComponent.SwitchingProvider]. */
-object SwitchingProviders {
+internal object SwitchingProviders {
     @JvmStatic
     fun <T> create(component: AppComponent, id: Int): Provider<T> =
         DoubleCheck.provider(AppComponent.SwitchingProvider<T>(component, id))

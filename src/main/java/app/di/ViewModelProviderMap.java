@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.config.FeatureFlags;
 import app.repository.BasketRepository;
-import app.repository.ExploreBannersRepository;
+import app.repository.ExploreRepository;
 import app.repository.LocationRepository2;
 import app.repository.StoreRepository2;
 import app.repository.UserRepository;
@@ -90,26 +90,26 @@ public final class ViewModelProviderMap extends AbstractViewModelMapComponent {
                 case 0: { // com.dralavia.sdk.internal.ui.checkout.cancel.CancelCheckoutViewModel
                     // Every case first resolves the Application from the singleton component's
                     // context, which must not be null, before building.
-                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
-                    BasketRepository settings = singletonComponent.settingsProvider.get();
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.getApplicationModule());
+                    BasketRepository settings = singletonComponent.getSettingsProvider().get();
                     return (T) new CancelCheckoutViewModel(application, settings);
                 }
 
                 case 1: { // com.dralavia.sdk.ui.explore.ExploreViewModel
-                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
-                    ExploreBannersRepository localStorage = singletonComponent.localStorageProvider.get();
-                    UserRepository network = singletonComponent.networkModuleProvider.get();
-                    StoreRepository2 session = singletonComponent.sessionManagerProvider.get();
-                    WishlistRepository wishlist = singletonComponent.wishlistRepositoryProvider.get();
-                    LocationRepository2 recommendations = singletonComponent.recommendationRepositoryProvider.get();
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.getApplicationModule());
+                    ExploreRepository localStorage = singletonComponent.getLocalStorageProvider().get();
+                    UserRepository network = singletonComponent.getNetworkModuleProvider().get();
+                    StoreRepository2 session = singletonComponent.getSessionManagerProvider().get();
+                    WishlistRepository wishlist = singletonComponent.getWishlistRepositoryProvider().get();
+                    LocationRepository2 recommendations = singletonComponent.getRecommendationRepositoryProvider().get();
                     return (T) new ExploreViewModel(application, localStorage, network, session, wishlist, recommendations);
                 }
 
                 case 2: { // com.dralavia.sdk.internal.ui.profile.UserProfileViewModel
                     Object companion = UserProfileViewModel.Companion;
-                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
-                    MsalRepository msalRepository = singletonComponent.msalRepositoryProvider.get();
-                    FeatureFlags featureFlags = singletonComponent.featureFlagsProvider.get();
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.getApplicationModule());
+                    MsalRepository msalRepository = singletonComponent.getMsalRepositoryProvider().get();
+                    FeatureFlags featureFlags = singletonComponent.getFeatureFlagsProvider().get();
                     return (T) new UserProfileViewModel(application, msalRepository, featureFlags);
                 }
 

@@ -2,6 +2,7 @@ package com.hm.dralavia
 
 import analytics.event.AnalyticsReporter
 import analytics.event.AnalyticsTracker
+import app.config.Environment2
 import app.config.SlSessionState
 import app.core.RepositoryProvider
 import app.di.BaseDralaViaApplication
@@ -11,13 +12,15 @@ import app.repository.UserRepository
 import timber.log.Timber
 
 /** The application: its members are filled by AppComponent.injectApplication. */
-class DralaViaApplication : BaseDralaViaApplication() {
-    lateinit var repoProvider: RepositoryProvider
-    lateinit var api: DralaViaApiService
-    lateinit var basketRepository: BasketRepository
-    lateinit var userRepository: UserRepository
+open class DralaViaApplication : BaseDralaViaApplication() {
+    internal lateinit var repoProvider: RepositoryProvider
+    internal lateinit var api: DralaViaApiService
+    internal lateinit var basketRepository: BasketRepository
+    internal lateinit var userRepository: UserRepository
 
     override fun onCreate() {
+        // Read while the component is built, in super.onCreate.
+        SlSessionState.sessionHelper.environment = Environment2.PRODUCTION
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         SlSessionState.repositoryProvider = repoProvider

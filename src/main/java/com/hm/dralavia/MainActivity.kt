@@ -181,22 +181,22 @@ class MainActivity : BaseDralaViaActivity() {
         // truncates toward zero, so a result of -140.7 becomes -140. The scale is applied after
         // the padding, in a second apply.
         val animationFactoryA = LottieAnimationHolder(this, "star.json")
-            .apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
-                animationView.scaleX = 1.4F
-                animationView.scaleY = 1.4F
+            .apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
+                getAnimationView().scaleX = 1.4F
+                getAnimationView().scaleY = 1.4F
             }
-        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
-        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
-            animationView.scaleX = 0.9F
-            animationView.scaleY = 0.9F
+        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
+        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
+            getAnimationView().scaleX = 0.9F
+            getAnimationView().scaleY = 0.9F
         }
-        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
-            animationView.scaleX = 0.75F
-            animationView.scaleY = 0.75F
+        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
+            getAnimationView().scaleX = 0.75F
+            getAnimationView().scaleY = 0.75F
         }
-        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
-        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
-        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
+        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
 
         val celebrationAnimationsA= ImageHolder(this)
             .apply { (imageView.value).setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-80F).toInt()) }
@@ -223,40 +223,40 @@ class MainActivity : BaseDralaViaActivity() {
 
         // Both intro videos are looked up by raw resource name, so renaming "intro1" or "intro2"
         // in res/raw breaks this lookup.
-        appState.intro = Videos(RawResourceUri.of(this@MainActivity, "intro1"), RawResourceUri.of(this@MainActivity, "intro2"))
+        appState.videos = Videos(RawResourceUri.of(this@MainActivity, "intro1"), RawResourceUri.of(this@MainActivity, "intro2"))
         // specialLabelMap is keyed by label text. The literal keys match only that exact spelling.
         // The online-only key is localised through getString, so it matches the label text of the
         // current locale.
         appState.labels = Labels(
-            label = Label(
-                textColor = R.color.textNegative, textColorValue = ThemeColors.white,
-                bgColor = R.color.brandHighlight, bgColorValue = ThemeColors.accentPrimary
+            discount = Label(
+                textColor = R.color.textNegative, textColorCompose = ThemeColors.white,
+                backgroundColor = R.color.brandHighlight, backgroundColorCompose = ThemeColors.accentPrimary
             ),
-            compactLabel = Label(
-                textColor = R.color.textPrimary, textColorValue = ThemeColors.inkDark,
-                bgColor = R.color.surfacePrimary, bgColorValue = ThemeColors.onAccent
+            defaultTag = Label(
+                textColor = R.color.textPrimary, textColorCompose = ThemeColors.inkDark,
+                backgroundColor = R.color.surfacePrimary, backgroundColorCompose = ThemeColors.onAccent
             ),
-            specialLabelMap = mapOf(
+            tags = mapOf(
                 "3 for 2" to Label(
-                    textColor = R.color.textNegative, textColorValue = ThemeColors.white,
-                    bgColor = R.color.brandHighlight, bgColorValue = ThemeColors.accentPrimary
+                    textColor = R.color.textNegative, textColorCompose = ThemeColors.white,
+                    backgroundColor = R.color.brandHighlight, backgroundColorCompose = ThemeColors.accentPrimary
                 ),
                 "4 for 3" to Label(
-                    textColor = R.color.textNegative, textColorValue = ThemeColors.white,
-                    bgColor = R.color.brandHighlight, bgColorValue = ThemeColors.accentPrimary
+                    textColor = R.color.textNegative, textColorCompose = ThemeColors.white,
+                    backgroundColor = R.color.brandHighlight, backgroundColorCompose = ThemeColors.accentPrimary
                 ),
                 "PLANET POWER" to Label(
-                    textColor = R.color.textPrimary, textColorValue = ThemeColors.inkDark,
-                    bgColor = R.color.planetPowerGreen, bgColorValue = ThemeColors.divider,
-                    hasGlow = true
+                    textColor = R.color.textPrimary, textColorCompose = ThemeColors.inkDark,
+                    backgroundColor = R.color.planetPowerGreen, backgroundColorCompose = ThemeColors.divider,
+                    showScanAnimationBanner = true
                 ),
                 "NEW" to Label(
-                    textColor = R.color.brandHighlight, textColorValue = ThemeColors.accentPrimary,
-                    bgColor = R.color.surfacePrimary, bgColorValue = ThemeColors.onAccent
+                    textColor = R.color.brandHighlight, textColorCompose = ThemeColors.accentPrimary,
+                    backgroundColor = R.color.surfacePrimary, backgroundColorCompose = ThemeColors.onAccent
                 ),
                 getString(R.string.sl_general_onlineOnly_label) to Label(
-                    textColor = R.color.brandHighlight, textColorValue = ThemeColors.accentPrimary,
-                    bgColor = R.color.surfacePrimary, bgColorValue = ThemeColors.onAccent
+                    textColor = R.color.brandHighlight, textColorCompose = ThemeColors.accentPrimary,
+                    backgroundColor = R.color.surfacePrimary, backgroundColorCompose = ThemeColors.onAccent
                 )
             )
         )
@@ -280,38 +280,38 @@ class MainActivity : BaseDralaViaActivity() {
 
         // mutableListOf lets extra entries be appended in the apply block below, after the fixed
         // items.
-        appState.instantAppExplore = InstantAppExploreConfiguration(
-            heading = InstantAppExploreSection(
-                backgroundRes = R.drawable.instant_explore_background
+        appState.instantAppExploreConfiguration = InstantAppExploreConfiguration(
+            scanSection = InstantAppExploreSection(
+                backgroundImage = R.drawable.instant_explore_background
             ),
-            banner = InstantAppExploreSection(
+            downloadSection = InstantAppExploreSection(
                 backgroundColor = getColor(R.color.brandPrimary)
             ),
-            items = mutableListOf(
+            menuItems = mutableListOf(
                 MenuItem2.ClickableItem(
-                    text = getString(R.string.sl_instantExplore_customerService_action),
-                    onClick = OpenCustomerServiceAction(this, urlForTest)
+                    name = getString(R.string.sl_instantExplore_customerService_action),
+                    onItemClicked = OpenCustomerServiceAction(this, urlForTest)
                 ),
                 MenuItem2.ClickableItem(
-                    text = getString(R.string.sl_instantExplore_termsAndConditions_action),
-                    onClick = OpenTermsAndConditionsAction(this, urlForTest)
+                    name = getString(R.string.sl_instantExplore_termsAndConditions_action),
+                    onItemClicked = OpenTermsAndConditionsAction(this, urlForTest)
                 ),
                 MenuItem2.ClickableItem(
-                    text = getString(R.string.sl_instantExplore_privacy_action),
-                    onClick = OpenPrivacyPolicyAction(this, urlForTest)
+                    name = getString(R.string.sl_instantExplore_privacy_action),
+                    onItemClicked = OpenPrivacyPolicyAction(this, urlForTest)
                 ),
             ).apply {
                 if (environment == Environment2.DEVELOPMENT) {
                     add(
                         MenuItem2.ClickableItem(
-                            text = "Developer settings",
-                            onClick = NavigateToDeveloperSettingsAction(this@MainActivity)
+                            name = "Developer settings",
+                            onItemClicked = NavigateToDeveloperSettingsAction(this@MainActivity)
                         )
                     )
                     add(
                         MenuItem2.ClickableItem(
-                            text = "Theme Explorer",
-                            onClick = NavigateToSollaVikAction(this@MainActivity)
+                            name = "Theme Explorer",
+                            onItemClicked = NavigateToSollaVikAction(this@MainActivity)
                         )
                     )
                 }
@@ -321,88 +321,88 @@ class MainActivity : BaseDralaViaActivity() {
         // Signed-out and signed-in menus are separate lists. The signed-in one opens customer
         // service, terms and privacy through the FromProfile actions, and the signed-out one
         // through the FromMenu actions.
-        appState.profile = ProfileConfiguration(
-            signupConfig = SignupConfiguration(
-                imageRes = R.drawable.signup_image,
+        appState.profileConfiguration = ProfileConfiguration(
+            signupConfiguration = SignupConfiguration(
+                image = R.drawable.signup_image,
                 backgroundColor = getColor(R.color.brandPrimary)
             ),
-            profileSignedOutItems =
+            signedOutMenuItems =
                 mutableListOf(
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_customerService_action),
-                        onClick = OpenCustomerServiceFromMenuAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_customerService_action),
+                        onItemClicked = OpenCustomerServiceFromMenuAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_termsAndConditions_action),
-                        onClick = OpenTermsFromMenuAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_termsAndConditions_action),
+                        onItemClicked = OpenTermsFromMenuAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_privacyPolicy_action),
-                        onClick = OpenPrivacyFromMenuAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_privacyPolicy_action),
+                        onItemClicked = OpenPrivacyFromMenuAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_attributions_action),
-                        onClick = NavigateToAttributionsFromMenuAction(this)
+                        name = getString(R.string.sl_profile_attributions_action),
+                        onItemClicked = NavigateToAttributionsFromMenuAction(this)
                     )
                 ).apply {
                     if (environment == Environment2.DEVELOPMENT) {
                         add(
                             MenuItem2.ClickableItem(
-                                text = "Developer settings",
-                                onClick = NavigateToMainDeveloperSettingsAction(this@MainActivity)
+                                name = "Developer settings",
+                                onItemClicked = NavigateToMainDeveloperSettingsAction(this@MainActivity)
                             )
                         )
                         add(
                             MenuItem2.ClickableItem(
-                                text = "Theme Explorer",
-                                onClick = NavigateToSollaVikFromProfileAction(this@MainActivity)
+                                name = "Theme Explorer",
+                                onItemClicked = NavigateToSollaVikFromProfileAction(this@MainActivity)
                             )
                         )
                     }
                 },
-            profileSignedInItems =
+            signedInMenuItems =
                 mutableListOf(
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profileSignedIn_personalInformation_action),
-                        onClick = NavigateToProfileDetailsAction(this)
+                        name = getString(R.string.sl_profileSignedIn_personalInformation_action),
+                        onItemClicked = NavigateToProfileDetailsAction(this)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profileSignedIn_manageAccount_action),
-                        onClick = NavigateToManageAccountAction(this)
+                        name = getString(R.string.sl_profileSignedIn_manageAccount_action),
+                        onItemClicked = NavigateToManageAccountAction(this)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profileSignedIn_purchases_action),
-                        onClick = NavigateToPurchaseHistoryAction(this)
+                        name = getString(R.string.sl_profileSignedIn_purchases_action),
+                        onItemClicked = NavigateToPurchaseHistoryAction(this)
                     ),
                     MenuItem2.Divider,
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_customerService_action),
-                        onClick = OpenCustomerServiceFromProfileAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_customerService_action),
+                        onItemClicked = OpenCustomerServiceFromProfileAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_termsAndConditions_action),
-                        onClick = OpenTermsFromProfileAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_termsAndConditions_action),
+                        onItemClicked = OpenTermsFromProfileAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_privacyPolicy_action),
-                        onClick = OpenPrivacyFromProfileAction(this, urlForTest)
+                        name = getString(R.string.sl_profile_privacyPolicy_action),
+                        onItemClicked = OpenPrivacyFromProfileAction(this, urlForTest)
                     ),
                     MenuItem2.ClickableItem(
-                        text = getString(R.string.sl_profile_attributions_action),
-                        onClick = NavigateToAttributionsAction(this)
+                        name = getString(R.string.sl_profile_attributions_action),
+                        onItemClicked = NavigateToAttributionsAction(this)
                     )
                 ).apply {
                     if (environment == Environment2.DEVELOPMENT) {
                         add(
                             MenuItem2.ClickableItem(
-                                text = "Developer settings",
-                                onClick = NavigateToMainDeveloperSettingsAction(this@MainActivity)
+                                name = "Developer settings",
+                                onItemClicked = NavigateToMainDeveloperSettingsAction(this@MainActivity)
                             )
                         )
                         add(
                             MenuItem2.ClickableItem(
-                                text = "Theme Explorer",
-                                onClick = NavigateToSollaVikFromProfileAction(this@MainActivity)
+                                name = "Theme Explorer",
+                                onItemClicked = NavigateToSollaVikFromProfileAction(this@MainActivity)
                             )
                         )
                     }
@@ -411,18 +411,18 @@ class MainActivity : BaseDralaViaActivity() {
 
         // The button uri is built by appending "/scan" to appState.appUrl as set when this line
         // runs.
-        appState.exploreContent = listOf(
+        appState.exploreContentItems = listOf(
                 ExploreContentItem(
-                    label = getString(R.string.sl_explore_visitUs_label),
+                    title = getString(R.string.sl_explore_visitUs_label),
                     buttons = listOf(
                         SectionButton(
-                            label = getString(R.string.sl_explore_visitUs_action),
-                            uri = "${appState.appUrl}/scan",
-                            style = ButtonStyle.Primary,
-                            isWide = true
+                            title = getString(R.string.sl_explore_visitUs_action),
+                            link = "${appState.appUrl}/scan",
+                            type = ButtonStyle.Primary,
+                            isInternalLink = true
                         )
                     ),
-                    text = getString(R.string.sl_explore_visitUs_text)
+                    bodyText = getString(R.string.sl_explore_visitUs_text)
                 )
             )
 
@@ -485,6 +485,6 @@ class MainActivity : BaseDralaViaActivity() {
         super.onResume()
         // Logged on every resume, including the first one after onCreate, not just when returning
         // from the background.
-        AnalyticsTracker.sharedInstance.logEvent(AnalyticsEvent.Resume)
+        AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.Resume)
     }
 }

@@ -1,0 +1,4 @@
+package app.config
+
+/** The backend environment the app runs against. */
+enum class Environment2 { DEVELOPMENT, PRODUCTION }
