@@ -13,7 +13,7 @@ class LottieAnimationHolder(
     /**
      * Built on first use, so the animation is set only when the view is first requested.
      */
-    private val animationView by lazy {
+    override val animationView by lazy {
         LottieAnimationView(context).apply {
             setAnimation(animationName)
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -21,7 +21,7 @@ class LottieAnimationHolder(
     }
 
     override fun playAnimation() {
-        getAnimationView().playAnimation()
+        animationView.playAnimation()
     }
 
     override fun onResume() {
@@ -36,10 +36,6 @@ class LottieAnimationHolder(
     }
 
     override fun stopAnimation() {
-        getAnimationView().cancelAnimation()
-    }
-
-    override fun getAnimationView(): LottieAnimationView {
-        return animationView
+        animationView.cancelAnimation()
     }
 }

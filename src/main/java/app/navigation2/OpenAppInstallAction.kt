@@ -15,7 +15,7 @@ class OpenAppInstallAction(
      * event is still logged.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent(DownloadApp)
+        AnalyticsTracker.EventLogger.logEvent(DownloadApp)
         // Sent as postInstallIntent and aimed at this package's main entry.
         val mIntent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_DEFAULT)
             .setPackage(hostActivity.packageName)

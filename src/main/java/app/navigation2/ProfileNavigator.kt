@@ -10,6 +10,6 @@ import com.hm.monki.monkispace.R
  * Logs OpenProfile before navigating, so the event is recorded for every caller.
  */
 fun navigateToUserProfile(navController: NavController) {
-    AnalyticsTracker.logEvent(OpenProfile)
+    AnalyticsTracker.EventLogger.logEvent(OpenProfile)
     navController.navigate(ActionOnlyNavDirections(R.id.globalActionToUserProfile))
 }

@@ -9,10 +9,10 @@ class TrackedDeveloperSettingsNavigation(
     private val hostNav: MainActivity
 ) : () -> Unit {
     /**
-     * Logs SignOut first, then navigates to start with isFromDeleteAccountScreen set to true.
+     * Logs SignOut first, then navigates to start with skipOnboardingLogin set to true.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent(SignOut)
-        hostNav.navController.navigate(GlobalActionToStart(isFromDeleteAccountScreen = true))
+        AnalyticsTracker.EventLogger.logEvent(SignOut)
+        hostNav.navController.navigate(GlobalActionToStart(skipOnboardingLogin = true))
     }
 }

@@ -13,7 +13,7 @@ class TrackedHomeNavigation(
      * from account deletion.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent(DeleteAccount)
-        activity.navController.navigate(GlobalActionToStart(isFromDeleteAccountScreen = true))
+        AnalyticsTracker.EventLogger.logEvent(DeleteAccount)
+        activity.navController.navigate(GlobalActionToStart(skipOnboardingLogin = true))
     }
 }

@@ -63,7 +63,7 @@ import app.navigation2.OpenTermsAndConditionsAction
 import app.navigation2.OpenTermsFromMenuAction
 import app.navigation2.OpenTermsFromProfileAction
 import app.navigation2.OpenUrlAction
-import navigation.RetryLoadingAction
+import app.navigation2.TrackedDeveloperSettingsNavigation
 import app.navigation2.TrackedHomeNavigation
 import session.LifecycleEmitter
 import app.theme2.ThemeColors
@@ -152,51 +152,51 @@ class MainActivity : BaseDralaViaActivity() {
 
             router.eventHandlers.apply{
                 // Re-adding replaces an already registered handler of the same kind
-                val backHandler = Navigator.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
+                val backHandler = Navigator.EventHandler.BackHandler(OpenAppInstallAction(this@MainActivity))
                 remove(backHandler)
                 add(backHandler)
 
-                val refreshHandler = Navigator.EventHandler.RefreshHandler(MainActivityNavigator(this@MainActivity))
+                val refreshHandler = Navigator.EventHandler.RefreshHandler(TrackedHomeNavigation(this@MainActivity))
                 remove(refreshHandler)
                 add(refreshHandler)
 
-                val searchHandler = Navigator.EventHandler.SearchHandler(OpenAppInstallAction(this@MainActivity))
+                val searchHandler = Navigator.EventHandler.SearchHandler(OpenUrlAction(this@MainActivity))
                 remove(searchHandler)
                 add(searchHandler)
-                val retryHandler = Navigator.EventHandler.RetryHandler(RetryLoadingAction(this@MainActivity))
+                val retryHandler = Navigator.EventHandler.RetryHandler(TrackedDeveloperSettingsNavigation(this@MainActivity))
                 remove(retryHandler)
                 add(retryHandler)
             }
 
-            router.linkRouter = OpenUrlAction(this@MainActivity)
+            router.linkRouter = MainActivityNavigator(this@MainActivity)
         }
 
         val appState = SlSessionState.sessionHelper
         val urlForTest = appState.links
         // applicationContext keeps the decorator, which is stored in shared session state, from
         // holding a reference to this activity.
-        appState.onlineOnlyTagDecorator = OnlineOnlyTagDecorator(this.applicationContext)
+        appState.productMapper = OnlineOnlyTagDecorator(this.applicationContext)
 
         // Each holder gets a negative bottom padding given in dp. dpToPx converts it and toInt()
         // truncates toward zero, so a result of -140.7 becomes -140. The scale is applied after
         // the padding, in a second apply.
         val animationFactoryA = LottieAnimationHolder(this, "star.json")
-            .apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
-                getAnimationView().scaleX = 1.4F
-                getAnimationView().scaleY = 1.4F
+            .apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }.apply {
+                animationView.scaleX = 1.4F
+                animationView.scaleY = 1.4F
             }
-        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
-        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
-            getAnimationView().scaleX = 0.9F
-            getAnimationView().scaleY = 0.9F
+        val highTenAnimation = LottieAnimationHolder(this, "high-ten.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-70F).toInt()) }
+        val heartsAnimation = LottieAnimationHolder(this, "hearts.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-90F).toInt()) }.apply {
+            animationView.scaleX = 0.9F
+            animationView.scaleY = 0.9F
         }
-        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
-            getAnimationView().scaleX = 0.75F
-            getAnimationView().scaleY = 0.75F
+        val smileyAnimation = LottieAnimationHolder(this, "smiley.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-120F).toInt()) }.apply {
+            animationView.scaleX = 0.75F
+            animationView.scaleY = 0.75F
         }
-        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
-        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
-        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { getAnimationView().setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val diamondAnimation = LottieAnimationHolder(this, "diamond.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-40F).toInt()) }
+        val threeForTwoAnimation = LottieAnimationHolder(this, "sticker-3-for-2.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
+        val twoForOneAnimation = LottieAnimationHolder(this, "sticker-2-for-1.json").apply { animationView.setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-180F).toInt()) }
 
         val celebrationAnimationsA= ImageHolder(this)
             .apply { (imageView.value).setPadding(0, 0, 0, this@MainActivity.resources.dpToPx(-80F).toInt()) }
