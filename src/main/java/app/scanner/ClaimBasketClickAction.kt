@@ -13,8 +13,8 @@ internal class ClaimBasketClickAction(
       // A null result from tryClaimBasket shows the BasketClaimFailed error dialog instead of
       // navigating.
       viewModel.tryClaimBasket(basketId)?.let { basket ->
-        viewModel.dispatch(viewModel.getClaimBasketNavAction(basket))
-      } ?: viewModel.dispatch(ScannerViewModel.ErrorDialogAction(ScannerViewModel.ErrorReason.BasketClaimFailed))
+        viewModel.navigateTo(viewModel.getClaimBasketNavAction(basket))
+      } ?: viewModel.navigateTo(ScannerViewModel.ScannerAction.ErrorDialog(ScannerViewModel.ErrorReason.BasketClaimFailed))
     }
   }
 

@@ -24,7 +24,7 @@ internal class HandleStoreQrCodeCoroutine(
     // This is a var because the storeTagsDisabled check below may replace it with MainAction.
     var actionToDispatch: ScannerViewModel.ScannerAction = when {
       optionalStore == null -> {
-        ScannerViewModel.ErrorDialogAction(ScannerViewModel.ErrorReason.FailedToParseQrCode)
+        ScannerViewModel.ScannerAction.ErrorDialog(ScannerViewModel.ErrorReason.FailedToParseQrCode)
       }
 
       optionalStore == currentStore -> {
@@ -32,7 +32,7 @@ internal class HandleStoreQrCodeCoroutine(
           SlSessionState.storeHandler.handleStore(currentStore)
         }
         AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(currentStore))
-        ScannerViewModel.BackWithScanFeedbackAction
+        ScannerViewModel.ScannerAction.BackWithScanFeedback
       }
 
       else -> {
@@ -41,7 +41,7 @@ internal class HandleStoreQrCodeCoroutine(
           // This runs now, before the session claim below.
           viewModel.selectStoreAndGetNavAction(optionalStore)
         } else {
-          ScannerViewModel.ClearBasketAction(
+          ScannerViewModel.ScannerAction.ClearBasket(
             ClearBasketData(
               ClearBasketDataValue.ShoppingModes(
                 FulfillmentMethod.InStore,
@@ -71,7 +71,7 @@ internal class HandleStoreQrCodeCoroutine(
     // instead.
     if (optionalStore != null && currentStore.storeTagsDisabled != optionalStore.storeTagsDisabled) {
       AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(optionalStore))
-      actionToDispatch = ScannerViewModel.MainAction
+      actionToDispatch = ScannerViewModel.ScannerAction.Main
     }
     viewModel.dispatch(actionToDispatch)
   }

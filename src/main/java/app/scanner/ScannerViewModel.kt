@@ -74,13 +74,13 @@ class ScannerViewModel(
     private val uiState = MutableStateFlow(ScannerState())
     val uiStateView = uiState
 
-    private val _scannedBarcodes = MutableStateFlow<List<Barcode>>(value = emptyList())
-    private var scanEnabled = true
+    val scannedBarcodes = MutableStateFlow<List<Barcode>>(value = emptyList())
+    var scanEnabled = true
 
     private val debugEnabled by lazy { AppContainer.appState.sessionState.debugEnabled }
 
     init {
-        _scannedBarcodes
+        scannedBarcodes
             .filterNot { it.isEmpty() }
             .filter { scanEnabled }
             .onEach { barcodes -> handleDetectedBarcodes(barcodes) }
@@ -88,7 +88,7 @@ class ScannerViewModel(
 
         val updateStorePicker = AppContainer.appState.sessionState.showStorePicker
         uiStateView.update { it.copy(showStorePicker = updateStorePicker) }
-        uiState.update { it.copy(hasPersonalShoppers = AppContainer.isVelnoRoEnabled()) }
+        uiState.update { it.copy(isVelnoRo = AppContainer.isVelnoRoEnabled()) }
 
         // isStoreVerified is recomputed both when the selected store changes and when the
         // verifier's status changes, so it tracks whichever changes last.
@@ -318,7 +318,7 @@ class ScannerViewModel(
             when (val store = storeCode?.let { storeRepository.getStoreById(it) }
             ) {
                 null -> ScannerAction.ErrorDialog(ErrorReason.FailedToParseQrCode)
-                else -> checkStoreAccess(store)
+                else -> selectStoreAndGetNavAction(store)
             }
         }
 
@@ -367,7 +367,21 @@ class ScannerViewModel(
             )
         }
 
-    private suspend fun checkStoreAccess(store: Store): ScannerAction =
+    fun selectStore(store: Store) {
+        viewModelScope.launch { SelectStoreRetryCoroutine(this@ScannerViewModel, store)() }
+    }
+
+    // Back on the scanner (or after an error dialog): scanning is enabled again with no barcodes held.
+    fun claimOrClear() {
+        scanEnabled = true
+        scannedBarcodes.value = emptyList()
+    }
+
+    fun onErrorDialogDismissed() = claimOrClear()
+
+    fun onOpenSettingsClicked() = navigateTo(ScannerAction.OpenSettings)
+
+    internal suspend fun selectStoreAndGetNavAction(store: Store): ScannerAction =
         when (val result = storeValidator.selectStore(store, false)) {
             is StoreLookupOutcome.Success -> {
                 // In debug sessions, a successful selection also marks the store as

@@ -9,6 +9,6 @@ internal class SelectStoreRetryCoroutine(
 
   suspend operator fun invoke() {
     // Repeats the store selection and dispatches whatever navigation action it returns.
-    viewModel.dispatch(viewModel.selectStoreAndGetNavAction(store))
+    viewModel.navigateTo(viewModel.selectStoreAndGetNavAction(store))
   }
 }

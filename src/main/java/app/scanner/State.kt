@@ -6,7 +6,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 /**
  * Defaults start with the store picker shown and no store selected or verified.
  */
-data class State(
+data class ScannerState(
     val scannerText: String? = null,
 
     val showStorePicker: Boolean = true,

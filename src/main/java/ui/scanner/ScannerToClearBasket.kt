@@ -14,13 +14,13 @@ import java.io.Serializable
 data class ScannerToClearBasket(
     val clearBasketData: ClearBasketData,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.scannerToClearBasket
+    override val actionId: Int = R.id.scannerToClearBasket
 
     /**
      * Each call builds a new Bundle, so discarding the result has no effect.
      */
-    @CheckResult
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        @CheckResult get() {
         val result = Bundle()
         // The check uses the declared type, so the same branch runs on every call. Parcelable is
         // tried first and wins if the type is both.

@@ -14,13 +14,13 @@ import java.io.Serializable
 data class ScannerToProductToaster(
     val navArgs: ProductToasterNavArgs,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.scannerToProductToaster
+    override val actionId: Int = R.id.scannerToProductToaster
 
     /**
      * Each call returns a freshly built Bundle, so ignoring the result does nothing.
      */
-    @CheckResult
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        @CheckResult get() {
         val result = Bundle()
         // This tests the declared class, not the runtime value, so the branch is fixed for every
         // call. Parcelable takes priority over Serializable.

@@ -14,13 +14,13 @@ import java.io.Serializable
 data class ScannerToScannedProductDetails(
     val navArgs: ProductDetailsNavArgs,
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.scannerToScannedProductDetails
+  override val actionId: Int = R.id.scannerToScannedProductDetails
 
   /**
    * A new Bundle is made on every call, so the returned value must be used.
    */
-  @CheckResult
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle
+      @CheckResult get() {
     val result = Bundle()
 
     // The declared type decides the branch for all calls. A type that is both Parcelable and

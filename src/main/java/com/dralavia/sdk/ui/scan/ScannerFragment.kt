@@ -91,7 +91,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
         SlSessionState.sessionHelper.particles.value?.let {
-            binding.particles.go(barcodes)
+            binding.particles.onBarcodesDetected(barcodes)
         }
     }
 
@@ -145,8 +145,8 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             context.getString(R.string.sl_scanner_cameraAccess_text)
         }
 
-        viewModel.uiState.update {
-            it.copy(text = text)
+        viewModel.uiStateView.update {
+            it.copy(scannerText = text)
         }
 
         AnalyticsReporter.logScreen(SlScreen.Scanner)
@@ -215,14 +215,14 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
         action: ScannerViewModel.ScannerAction
     ) {
         when (action) {
-            ScannerViewModel.BackAction -> {
+            ScannerViewModel.ScannerAction.Back -> {
                 findNavController().popBackStack()
             }
-            ScannerViewModel.BackWithScanFeedbackAction -> {
+            ScannerViewModel.ScannerAction.BackWithScanFeedback -> {
                 vibrateOnScan()
                 findNavController().popBackStack()
             }
-            is ScannerViewModel.ProductDetailsAction -> {
+            is ScannerViewModel.ScannerAction.ProductDetails -> {
                 vibrateOnScan()
                 val processedBarcode = action.processedBarcode
                 val products = action.product
@@ -241,7 +241,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     ScannerFragmentDirections.scannerToProductDetails(navArgs)
                 )
             }
-            is ScannerViewModel.ProductToasterAction -> {
+            is ScannerViewModel.ScannerAction.ProductToaster -> {
                 vibrateOnScan()
                 val product = action.product
                 val processedBarcode = action.processedBarcode
@@ -258,16 +258,16 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     )
                 )
             }
-            ScannerViewModel.StorePickerAction -> {
+            ScannerViewModel.ScannerAction.StorePicker -> {
                 safeNav(ActionOnlyNavDirections(R.id.scannerToStorePicker))
             }
-            is ScannerViewModel.ErrorDialogAction -> when (action.error) {
+            is ScannerViewModel.ScannerAction.ErrorDialog -> when (action.error) {
                 ScannerViewModel.ErrorReason.FailedToParseBarcode,
                 ScannerViewModel.ErrorReason.FailedToParseQrCode -> showErrorDialog()
                 ScannerViewModel.ErrorReason.BasketClaimFailed -> showErrorDialog()
                 else -> {}
             }
-            is ScannerViewModel.SelectStoreRetryDialogAction -> {
+            is ScannerViewModel.ScannerAction.SelectStoreRetryDialog -> {
                 // Retry selects the same store again. Cancelling by back or an outside tap pops
                 // the scanner instead.
                 AlertDialog.Builder(
@@ -285,7 +285,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     }
                     .show()
             }
-            is ScannerViewModel.GoToBasketAction -> {
+            is ScannerViewModel.ScannerAction.Basket -> {
                 vibrateOnScan()
                 // Pops to the scanner graph but keeps it, then asks the session to open the
                 // basket.
@@ -295,18 +295,18 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 )
                 SlSessionState.eventHelper.navigate(Navigator.Destination.BasketDestination)
             }
-            is ScannerViewModel.OpenSettingsAction -> {
+            is ScannerViewModel.ScannerAction.OpenSettings -> {
                 val context = requireContext()
                 val settingsIntent =
                     appSettingsIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startApplication(settingsIntent)
             }
-            is ScannerViewModel.ClearBasketAction -> safeNav(
+            is ScannerViewModel.ScannerAction.ClearBasket -> safeNav(
                 ScannerFragmentDirections.scannerToClearBasket(
-                    action.clearBasketData
+                    action.scannedBasketShoppingMode
                 )
             )
-            ScannerViewModel.MainAction -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
+            ScannerViewModel.ScannerAction.Main -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
             else -> {}
         }
     }
@@ -370,9 +370,9 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
 
             collectFlow(viewModel.uiStateView) {
                 // A null text leaves the current label unchanged.
-                text.text = it.text ?: return@observe
+                text.text = it.scannerText ?: return@collectFlow
             }
-            collectFlow(viewModel.actions()) {
+            collectFlow(viewModel.navigator) {
                 onNavigationEvent(it)
             }
 

@@ -23,7 +23,7 @@ fun ScannerScreenContent(
             region = store.region,
             openingTime = store.getTodayOpeningResult().getStatusLabel(fragment.requireContext()),
             {
-                fragment.viewModel.navigateTo(ScannerViewModel.StorePickerAction)
+                fragment.viewModel.navigateTo(ScannerViewModel.ScannerAction.StorePicker)
             },
             isPTLSupported = true,
             isStoreVerified = true,

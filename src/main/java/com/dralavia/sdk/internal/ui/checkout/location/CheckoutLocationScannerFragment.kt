@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
 import app.dralavia.FullScreenDialogFragment
 import app.dralavia.SoundPlayer
@@ -134,7 +133,7 @@ internal class CheckoutLocationScannerFragment :
             }
         }
 
-        handleWith(viewModel.events()) { event ->
+        handleWith(viewModel.navigator) { event ->
             when (event) {
                 CheckoutLocationScannerViewModel.ScannerDismissed -> findNavController().popBackStack()
                 is CheckoutLocationScannerViewModel.LocationFound -> {
@@ -171,11 +170,9 @@ internal class CheckoutLocationScannerFragment :
     override fun isReady(): Boolean = viewModel.state.value.detectBarcodes
 
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
-        with(viewModel) {
-            // Runs in the view model's scope, so barcode handling is not cancelled when the view
-            // is destroyed.
-            viewModelScope.launch { handleBarcodes(barcodes) }
-        }
+        // Runs in the view model's scope, so barcode handling is not cancelled when the view is
+        // destroyed.
+        viewModel.onDetectedBarcodes(barcodes)
     }
 
     private fun startCamera() {
