@@ -1,8 +1,8 @@
 package productdetails
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import a2.ComposeUtils
 import ae.CollectionUtils
-import androidx.databinding.a_2
 import app.repository.teddyCoatProduct
 
 object ProductInit {
@@ -12,10 +12,10 @@ object ProductInit {
     init {
         val product = teddyCoatProduct
 
-        a_2.h(false)
+        MutableStateFlow(false)
         val selectedProductStoreStockVC = CurrentStoreStockHolder.currentStoreStock
-        a_2.h(ComposeUtils.availabilityState(selectedProductStoreStockVC))
-        a_2.h(emptyList<Any>())
+        MutableStateFlow(ComposeUtils.availabilityState(selectedProductStoreStockVC))
+        MutableStateFlow(emptyList<Any>())
 
         val images = product.imageCollection().map { it.url }
 

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
-import app.cart.quantity.PriceComparison
+import app.cart.quantity.priceRow
 import app.common.applyTextCase
-import app.theme.LocalSlColors
-import app.theme.LocalTypography
+import app.theme.SlLocals.LocalSlColors
+import app.theme.SlLocals.LocalTypography
 import app.ui.product.CopyOnLongClickText
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product
@@ -50,7 +50,7 @@ fun ProductSummary(
       // The comparison row appears only when an original price exists; the current price is passed
       // even when null.
       product.originalPrice?.let {
-         PriceComparison.priceRow(currentPrice = price, originalPrice = it, style = typography.productPriceLarge)
+         priceRow(discountedPrice = price, originalPrice = it, style = typography.productPriceLarge)
       }
       Row(
          verticalAlignment = Alignment.Top

@@ -20,18 +20,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.databinding.a_2
+import app.theme.SlLocals
 import app.basket2.Price
 import app.common.applyTextCase
 import app.product.LabelData
-import app.product.ProductPriceCard
+import app.product.ProductOriginalPrice
 import app.product.ProductPriceSmall
-import app.product.ProductTagSmall
+import app.product.showTagSmall
 import app.ui.modifier.imageOverlay
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.hm.monki.monkispace.R
-import ui.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.FlowRow
 
 /**
  * A card displaying a product's image, labels, prices, title and an optional wishlist button.
@@ -78,7 +78,7 @@ fun ProductCard(
     Column(
         modifier = modifier
             .clickable { onAltClick() }
-            .background(a_2.l().surfacePrimary),
+            .background(SlLocals.LocalSlColors.current.surfacePrimary),
     ) {
         // A fixed 2:3 frame keeps the card the same height whether the image is loaded, still
         // loading or absent. For example, a card 180dp wide gets an image area 270dp tall.
@@ -145,7 +145,7 @@ fun ProductCard(
                     crossAxisSpacing = 4.dp,
                 ) {
                     labels.forEach { label ->
-                        ProductTagSmall(label = label)
+                        showTagSmall(data = label)
                     }
                 }
 
@@ -155,11 +155,11 @@ fun ProductCard(
                 ) {
                     // Prices appear only when price is non-null. An altPrice given without a price
                     // is never shown.
-                    price?.let { ProductPriceCard(price, altPrice) }
+                    price?.let { ProductOriginalPrice.originalPrice(price, altPrice) }
 
                     // The label is shown whether or not a price is present.
                     label?.let {
-                        ProductPriceSmall(it)
+                        ProductPriceSmall.priceSmall(it)
                     }
                 }
             }
@@ -179,10 +179,10 @@ fun ProductCard(
         // title.
         Box(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
             Text(
-                text = title.applyTextCase(a_2.o().productTitleSmall),
+                text = title.applyTextCase(SlLocals.LocalTypography.current.productTitleSmall),
                 modifier = Modifier.align(Alignment.TopStart),
-                color = a_2.l().textPrimary,
-                style = a_2.o().productTitleSmall,
+                color = SlLocals.LocalSlColors.current.textPrimary,
+                style = SlLocals.LocalTypography.current.productTitleSmall,
             )
         }
     }

@@ -27,7 +27,7 @@ import app.checkout.state.DeliveryState2
 import app.checkout.state.ViewState
 import styling.textForStyle
 import app.previews.ColoredSurface
-import theme.LocalTypography
+import app.theme.SlLocals.LocalTypography
 
 /**
  * Renders the customer details form (or summary, when the email is already known),
@@ -117,8 +117,8 @@ fun CustomerDetailsSection(
             // showOrderDetails or storeTagsDisabled is true. The terms checkbox is requested only
             // for unverified users.
             PaymentSummary(
-                total = totalCharge?.formatAmount(withSymbol = true),
-                vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(withSymbol = true) else null,
+                total = totalCharge?.formatAmount(includeCurrencySymbol = true),
+                vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(includeCurrencySymbol = true) else null,
                 loading = isLoading,
                 buttonState = actionButtonState,
                 onPayClick = { onAction(CheckoutEvent.ContinueToPayment) },

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
 import app.ui.extensions.collectFlow
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navigation.navigateSafely
 import app.theme.SlTheme
 import uiextensions.resolveColorAttr
