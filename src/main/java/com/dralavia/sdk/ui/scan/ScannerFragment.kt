@@ -55,7 +55,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
 
     private val binding by viewBinding(SlFragmentScannerBinding::bind)
 
-    private val viewModel: ScannerViewModel by viewModels()
+    val viewModel: ScannerViewModel by viewModels()
 
     /**
      * Created on first use, which calls requireContext(), so it must not be touched before the
