@@ -25,7 +25,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import barcode2.CameraBarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import barcode2.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -50,6 +50,9 @@ import ui.shouldShowCameraPermissionRationale
 import ui.startApplication
 import viewbinding.viewBinding
 import app.scanner.ScannerViewModel
+import ui.scanner.ScannerToClearBasket
+import ui.scanner.ScannerToProductToaster
+import ui.scanner.ScannerToScannedProductDetails
 
 internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListener {
 
@@ -238,7 +241,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     FulfillmentMethod.InStore,
                 )
                 safeNav(
-                    ScannerFragmentDirections.scannerToProductDetails(navArgs)
+                    ScannerToScannedProductDetails(navArgs)
                 )
             }
             is ScannerViewModel.ScannerAction.ProductToaster -> {
@@ -253,7 +256,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     null
                 )
                 safeNav(
-                    ScannerFragmentDirections.scannerToProductToaster(
+                    ScannerToProductToaster(
                         navArgs
                     )
                 )
@@ -302,7 +305,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 context.startApplication(settingsIntent)
             }
             is ScannerViewModel.ScannerAction.ClearBasket -> safeNav(
-                ScannerFragmentDirections.scannerToClearBasket(
+                ScannerToClearBasket(
                     action.scannedBasketShoppingMode
                 )
             )
@@ -314,8 +317,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     /**
      * True only while the scanner is the current destination.
      */
-    override val isReady: Boolean
-        get() = navController.currentDestination?.id == R.id.scannerFragment
+    override fun isReady(): Boolean = navController.currentDestination?.id == R.id.scannerFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

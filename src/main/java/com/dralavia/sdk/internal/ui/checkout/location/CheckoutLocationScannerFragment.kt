@@ -33,7 +33,8 @@ import kotlinx.coroutines.launch
 import ui.listeners.CheckoutLongClickListener
 import ui.listeners.InsetsPaddingListener
 import barcode2.CameraBarcodeScanner
-import scanning.ScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.navigation.Screen
 import transitions.ContentTransition
 import viewbinding.viewBinding
@@ -51,7 +52,8 @@ internal class CheckoutLocationScannerFragment :
      * Lazy because requireContext() only works once the fragment is attached, so the scanner is
      * built on first use from onStart or startCamera().
      */
-    private val cameraController by lazy { CameraBarcodeScanner(this, ScannerOptions(256), requireContext()) }
+    private val cameraController by lazy { CameraBarcodeScanner(this,
+        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build(), requireContext()) }
 
     /**
      * Registered as a property initializer so it exists before the fragment is created. The result
