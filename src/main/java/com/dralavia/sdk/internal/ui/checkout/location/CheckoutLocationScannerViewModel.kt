@@ -20,7 +20,8 @@ internal class CheckoutLocationScannerViewModel(app: Application) :
     DralaViaNavViewModel<CheckoutLocationScannerViewModel.ScannerEvent>(app) {
     private val repository by lazy { container.storeRepository() }
 
-    private var _state by MutableStateFlow(State())
+    val state = MutableStateFlow(State())
+    private var _state by state
 
     /**
      * One-slot buffer dropping the oldest: emit never suspends, and a slow collector sees only the
@@ -44,6 +45,11 @@ internal class CheckoutLocationScannerViewModel(app: Application) :
 
     sealed class ScanError {
         object NotFound : ScanError()
+    }
+
+    // The scanner shows, and detects, once camera access is granted.
+    fun onPermissionGranted(granted: Boolean) {
+        _state = _state.copy(showScanner = granted, detectBarcodes = granted)
     }
 
     fun onDetectedBarcodes(barcodes: List<Barcode>) {
