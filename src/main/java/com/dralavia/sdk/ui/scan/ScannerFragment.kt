@@ -25,7 +25,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import barcode2.CameraBarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import barcode2.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -50,12 +50,15 @@ import ui.shouldShowCameraPermissionRationale
 import ui.startApplication
 import viewbinding.viewBinding
 import app.scanner.ScannerViewModel
+import ui.scanner.ScannerToClearBasket
+import ui.scanner.ScannerToProductToaster
+import ui.scanner.ScannerToScannedProductDetails
 
 internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListener {
 
     private val binding by viewBinding(SlFragmentScannerBinding::bind)
 
-    private val viewModel: ScannerViewModel by viewModels()
+    val viewModel: ScannerViewModel by viewModels()
 
     /**
      * Created on first use, which calls requireContext(), so it must not be touched before the
@@ -91,7 +94,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
         SlSessionState.sessionHelper.particles.value?.let {
-            binding.particles.go(barcodes)
+            binding.particles.onBarcodesDetected(barcodes)
         }
     }
 
@@ -145,8 +148,8 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             context.getString(R.string.sl_scanner_cameraAccess_text)
         }
 
-        viewModel.uiState.update {
-            it.copy(text = text)
+        viewModel.uiStateView.update {
+            it.copy(scannerText = text)
         }
 
         AnalyticsReporter.logScreen(SlScreen.Scanner)
@@ -215,14 +218,14 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
         action: ScannerViewModel.ScannerAction
     ) {
         when (action) {
-            ScannerViewModel.BackAction -> {
+            ScannerViewModel.ScannerAction.Back -> {
                 findNavController().popBackStack()
             }
-            ScannerViewModel.BackWithScanFeedbackAction -> {
+            ScannerViewModel.ScannerAction.BackWithScanFeedback -> {
                 vibrateOnScan()
                 findNavController().popBackStack()
             }
-            is ScannerViewModel.ProductDetailsAction -> {
+            is ScannerViewModel.ScannerAction.ProductDetails -> {
                 vibrateOnScan()
                 val processedBarcode = action.processedBarcode
                 val products = action.product
@@ -238,10 +241,10 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     FulfillmentMethod.InStore,
                 )
                 navigateSafely(
-                    ScannerFragmentDirections.scannerToProductDetails(navArgs)
+                    ScannerToScannedProductDetails(navArgs)
                 )
             }
-            is ScannerViewModel.ProductToasterAction -> {
+            is ScannerViewModel.ScannerAction.ProductToaster -> {
                 vibrateOnScan()
                 val product = action.product
                 val processedBarcode = action.processedBarcode
@@ -253,21 +256,21 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     null
                 )
                 navigateSafely(
-                    ScannerFragmentDirections.scannerToProductToaster(
+                    ScannerToProductToaster(
                         navArgs
                     )
                 )
             }
-            ScannerViewModel.StorePickerAction -> {
+            ScannerViewModel.ScannerAction.StorePicker -> {
                 navigateSafely(ActionOnlyNavDirections(R.id.scannerToStorePicker))
             }
-            is ScannerViewModel.ErrorDialogAction -> when (action.error) {
+            is ScannerViewModel.ScannerAction.ErrorDialog -> when (action.error) {
                 ScannerViewModel.ErrorReason.FailedToParseBarcode,
                 ScannerViewModel.ErrorReason.FailedToParseQrCode -> showErrorDialog()
                 ScannerViewModel.ErrorReason.BasketClaimFailed -> showErrorDialog()
                 else -> {}
             }
-            is ScannerViewModel.SelectStoreRetryDialogAction -> {
+            is ScannerViewModel.ScannerAction.SelectStoreRetryDialog -> {
                 // Retry selects the same store again. Cancelling by back or an outside tap pops
                 // the scanner instead.
                 AlertDialog.Builder(
@@ -285,7 +288,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                     }
                     .show()
             }
-            is ScannerViewModel.GoToBasketAction -> {
+            is ScannerViewModel.ScannerAction.Basket -> {
                 vibrateOnScan()
                 // Pops to the scanner graph but keeps it, then asks the session to open the
                 // basket.
@@ -295,18 +298,18 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 )
                 SlSessionState.eventHelper.navigate(Navigator.Destination.BasketDestination)
             }
-            is ScannerViewModel.OpenSettingsAction -> {
+            is ScannerViewModel.ScannerAction.OpenSettings -> {
                 val context = requireContext()
                 val settingsIntent =
                     appSettingsIntent(requireContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startApplication(settingsIntent)
             }
-            is ScannerViewModel.ClearBasketAction -> navigateSafely(
-                ScannerFragmentDirections.scannerToClearBasket(
-                    action.clearBasketData
+            is ScannerViewModel.ScannerAction.ClearBasket -> navigateSafely(
+                ScannerToClearBasket(
+                    action.scannedBasketShoppingMode
                 )
             )
-            ScannerViewModel.MainAction -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
+            ScannerViewModel.ScannerAction.Main -> SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
             else -> {}
         }
     }
@@ -314,8 +317,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     /**
      * True only while the scanner is the current destination.
      */
-    override val isReady: Boolean
-        get() = navController.currentDestination?.id == R.id.scannerFragment
+    override fun isReady(): Boolean = navController.currentDestination?.id == R.id.scannerFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -370,9 +372,9 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
 
             collectFlow(viewModel.uiStateView) {
                 // A null text leaves the current label unchanged.
-                text.text = it.text ?: return@observe
+                text.text = it.scannerText ?: return@collectFlow
             }
-            collectFlow(viewModel.actions()) {
+            collectFlow(viewModel.navigator) {
                 onNavigationEvent(it)
             }
 
