@@ -25,7 +25,7 @@ import config.Environment
 import app.config.ScanEvent
 import app.config.SlSessionState
 import flowutils.handleWith
-import helpers.findNavController
+import androidx.navigation.fragment.findNavController
 import helpers.hasPermission
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -180,7 +180,7 @@ internal class CheckoutLocationScannerFragment :
 
     private fun startCamera() {
         if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
-            cameraController.bindToLifecycle(viewLifecycleOwner, binding.cameraLayout.viewFinder)
+            cameraController.startCamera(viewLifecycleOwner, binding.cameraLayout.viewFinder)
         } else {
             // Without camera permission, a request is made instead, and its result goes to
             // onPermissionGranted.
