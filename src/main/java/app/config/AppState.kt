@@ -35,6 +35,7 @@ internal class AppState {
     var exploreContentItems: List<ExploreContentItem> = defaultExploreContentItems
 
     var links: SlLinks = SlLinks()
+    var indication: IndicationTheme = IndicationTheme()
 
     var images = Images()
     var animations = Animations()

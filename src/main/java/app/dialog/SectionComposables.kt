@@ -47,14 +47,14 @@ fun SectionHeading(title: String, highlight: Color?) {
 }
 
 @Composable
-private fun RemoteImage(url: String) {
+internal fun RemoteImage(url: String) {
     // Previews can't load remote images, so this sentinel URL selects a bundled drawable instead.
     val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.sl_coffee_card_icon) else rememberImage(url)
     Image(asset, contentDescription = null, modifier = Modifier.padding(start = 20.dp).width(32.dp), contentScale = ContentScale.FillHeight)
 }
 
 @Composable
-private fun PlayBadge(url: String) {
+internal fun PlayBadge(url: String) {
     val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.google_play_badge) else rememberImage(url)
     Image(asset, contentDescription = null, modifier = Modifier.width(92.dp).fillMaxHeight(), contentScale = ContentScale.FillHeight)
 }

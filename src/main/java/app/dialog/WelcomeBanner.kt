@@ -15,7 +15,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.theme.SlLocals
 import app.common.applyTextCase
-import app.common.TextHelpers
 import com.hm.monki.monkispace.R
 
 /**

@@ -3,7 +3,7 @@ package app.cart.quantity
 /**
  * Rejects every string: invoke always returns false.
  */
-private object NoOpStringFilter : (String) -> Boolean {
+internal object NoOpStringFilter : (String) -> Boolean {
 
     override fun invoke(item: String): Boolean = false
 }
