@@ -2,11 +2,11 @@ package app.repository
 
 import app.analytics.AnalyticsReporter
 import app.config.SlSessionState
-import app.logging.SlRepositoryLocator
 import app.navigation.ShopAction
 import app.repository.Result.Failure
 import app.repository.Result.Success
 import com.squareup.moshi.JsonDataException
+import logging.Logger
 import com.dralavia.common.SlapiException
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -22,7 +22,7 @@ suspend fun <T> wrapApiCall(function: suspend () -> T): Result<T> = withContext(
     try {
         Success(function.invoke())
     } catch (exception: SlapiException) {
-        SlRepositoryLocator.logger.e(exception)
+        Logger.error(exception)
 
         // A SlapiException with 404 is not reported to the session state. 401 and every other code
         // are reported.
@@ -30,45 +30,45 @@ suspend fun <T> wrapApiCall(function: suspend () -> T): Result<T> = withContext(
             401 -> {
                 val errorMessage = "Server response code $statusCode: ${exception.message.orEmpty()}"
                 SlSessionState.reportError(errorMessage)
-                Failure(ApiError.ApiFailure.UnauthorizedFailure(failure = exception))
+                Failure(ApiError.ApiFailure.Unauthorized(exception))
             }
             404 -> {
-                Failure(ApiError.ApiFailure.NotFoundFailure(failure = exception))
+                Failure(ApiError.ApiFailure.NotFound(exception))
             }
             else -> {
                 val errorMessage = "Server response code $statusCode: ${exception.message.orEmpty()}"
                 SlSessionState.reportError(errorMessage)
-                Failure(ApiError.ApiFailure.ServerErrorFailure(failure = exception))
+                Failure(ApiError.ApiFailure.ServerError(exception))
             }
         }
     } catch (exception: HttpException) {
-        SlRepositoryLocator.logger.e(exception)
+        Logger.error(exception)
 
         // Every HttpException code is reported before mapping. 400, 401, 404 and 500 get their own
         // failures, and any other code becomes HttpErrorFailure.
         val errorMessage = "Server response code ${exception.code()}: ${exception.message.orEmpty()}"
         SlSessionState.reportError(errorMessage)
         when (exception.code()) {
-            400 -> Failure(ApiError.ApiFailure.BadRequestFailure(failure = exception))
-            401 -> Failure(ApiError.ApiFailure.UnauthorizedFailure(failure = exception))
-            404 -> Failure(ApiError.ApiFailure.NotFoundFailure(failure = exception))
-            500 -> Failure(ApiError.ApiFailure.ServerErrorFailure(failure = exception))
-            else -> Failure(ApiError.ApiFailure.HttpErrorFailure(failure = exception))
+            400 -> Failure(ApiError.ApiFailure.BadRequest(exception))
+            401 -> Failure(ApiError.ApiFailure.Unauthorized(exception))
+            404 -> Failure(ApiError.ApiFailure.NotFound(exception))
+            500 -> Failure(ApiError.ApiFailure.ServerError(exception))
+            else -> Failure(ApiError.ApiFailure.HttpError(exception))
         }
     } catch (exception: IOException) {
-        SlRepositoryLocator.logger.e(exception)
-        Failure(ApiError.ApiFailure.NetworkInterruptedFailure(failure = exception))
+        Logger.error(exception)
+        Failure(ApiError.ApiFailure.NetworkInterrupted(exception))
     } catch (exception: JSONException) {
-        SlRepositoryLocator.logger.e(exception)
-        Failure(ApiError.ApiFailure.FailedToParseFailure(failure = exception))
+        Logger.error(exception)
+        Failure(ApiError.ApiFailure.FailedToParse(exception))
     } catch (exception: JsonDataException) {
-        SlRepositoryLocator.logger.e(exception)
-        Failure(ApiError.ApiFailure.FailedToParseFailure(failure = exception))
+        Logger.error(exception)
+        Failure(ApiError.ApiFailure.FailedToParse(exception))
     } catch (exception: CancellationException) {
         throw exception
     } catch (exception: Exception) {
-        SlRepositoryLocator.logger.error("Unhandled API exception", throwable = exception)
+        Logger.error("Unhandled API exception", exception)
         AnalyticsReporter.logEvent(ShopAction.UnhandledApiException(exception), null)
-        Failure(ApiError.ApiFailure.GenericFailure(failure = exception))
+        Failure(ApiError.ApiFailure.Generic(exception))
     }
 }

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.UserDetailsMapper.toUserDetails
+
 import com.dralavia.sdk.internal.repository.UserDetails
 
 class SetUserContinuation(

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.UserDetailsMapper.toUserDetails
+
 import androidx.datastore.core.DataStore
 import app.analytics.Analytics
 import app.config.FeatureFlags
@@ -53,7 +55,7 @@ class UserRepository(
         // The user's capability is read only when the stored profile emits, so a later change to
         // userState does not re-emit this flow. With no user loaded, the stored flag applies
         // unchanged.
-        it.isVelnoRo && (userState.value?.isVelnoRoCapable ?: true)
+        it.isVelnoRo && (userState.value?.isVelnoRoCapable() ?: true)
       }
       .distinctUntilChanged()
 

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.UserDetailsMapper.toUserDetails
+
 import com.dralavia.sdk.internal.repository.UserDetails
 
 class VerifyUserAction(
@@ -11,8 +13,8 @@ class VerifyUserAction(
      * token.
      */
     suspend operator fun invoke(): UserDetails {
-        return (repository.api.verifyUser(userId).let { UserDetailsMapper.toUserDetails(it) })
-            .also { repository.saveAndMapToken(it.userToken) }
-            .also { repository.userDetails.value = it }
+        return (repository.api.verifyUser(userId).let { it.toUserDetails() })
+            .also { repository.persistToken(it.userToken) }
+            .also { repository.userState.value = it }
     }
 }

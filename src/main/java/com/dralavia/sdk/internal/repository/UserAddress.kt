@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.repository
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * An address of the user.
@@ -19,7 +19,7 @@ import json.JsonModel
  */
 
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserAddress(
 
     val name: String,
