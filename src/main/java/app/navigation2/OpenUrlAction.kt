@@ -2,33 +2,28 @@ package app.navigation2
 
 import app.di.GlobalActionToMintCareFragment
 import app.di.GlobalActionToPlanetPower
-import app.ui.extensions.ColorResolver
+import app.ui.extensions.openUrl
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.web.WebPageFragmentNavArgs
-import compose.ComposeUtils
 
 class OpenUrlAction(
     private val activity: MainActivity
 ) : (String) -> Unit {
     /**
      * Plain, case-sensitive prefix checks pick an in-app web screen. Any other URL leaves the app
-     * through ColorResolver.openUrl.
+     * through openUrl.
      */
     override fun invoke(url: String) {
         when {
             url.startsWith(MINTCARE_HOST) -> {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToMintCareFragment(WebPageFragmentNavArgs(url = url))
+                activity.navController.navigate(GlobalActionToMintCareFragment(WebPageFragmentNavArgs(url = url))
                 )
             }
             url.startsWith(PLANET_POWER_URL) -> {
-                ComposeUtils.navigate(
-                    activity.navController,
-                    GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
+                activity.navController.navigate(GlobalActionToPlanetPower(WebPageFragmentNavArgs(url = url))
                 )
             }
-            else -> ColorResolver.openUrl(activity, url)
+            else -> activity.openUrl(url)
         }
     }
 }
