@@ -23,13 +23,13 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
         /**
          * Null user details count as unverified, and a null store counts as not locked.
          */
-        val userVerified = userDetails?.isVerified() == true
+        val userVerified = userDetails?.isVerified == true
         val storeLocked = store?.storeTagsDisabled == true
         /**
          * Reads the global session settings when each state is created, so a settings change shows
          * only with the next emission.
          */
-        val updateRequired = SlSessionState.sessionHelper.settings.enabled && !storeLocked
+        val updateRequired = SlSessionState.sessionHelper.featureFlags.profile && !storeLocked
     }
 
     /**

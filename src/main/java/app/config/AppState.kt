@@ -45,5 +45,5 @@ internal class AppState {
     var texts = Texts()
     var featureFlags: FeatureFlags = FeatureFlags()
     var theme: SlComposeTheme = SlComposeTheme()
-    val lifecycle: a2.x_2 = a2.x_2()
+    val navState = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
 }

@@ -19,6 +19,7 @@ internal object SlSessionState {
     var errorHandler: DeveloperTooling? = null
     var userDetails: ClaimedBasket? = null
     var pendingEvents: List<Navigator> = emptyList()
+    var lifecycleEmitter: session.LifecycleEmitter? = null
     val analytics: StoreLocationVerifier = StoreLocationVerifier()
 
     /**

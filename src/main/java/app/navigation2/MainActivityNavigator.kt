@@ -6,7 +6,7 @@ import app.config.Navigator
 import com.hm.dralavia.MainActivity
 import deeplink.LaunchParamsParser
 
-class MainActivityNavigator(
+internal class MainActivityNavigator(
     private val activity: MainActivity
 ) : Navigator.LinkRouter() {
 

@@ -36,6 +36,8 @@ import app.config.Texts
 import app.config.Videos
 import app.ui.extensions.collectFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.repository.LoadDeveloperSettingsAction
 import media.RawResourceUri
 import app.navigation2.MainActivityNavigator
 import app.navigation2.NavigateToAttributionsAction
@@ -434,7 +436,7 @@ class MainActivity : BaseDralaViaActivity() {
         )
 
         if (environment == Environment2.DEVELOPMENT) {
-            val state = SlSessionState.requireRepositoryProvider().sessionRepository.loadDeveloperSettingsSuspended()
+            val state = runBlocking { LoadDeveloperSettingsAction(SlSessionState.requireRepositoryProvider().catalogRepository)() }
         }
 
         // Only a true value navigates. A later false does not leave the update screen. The

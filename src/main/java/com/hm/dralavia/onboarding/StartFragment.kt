@@ -17,7 +17,7 @@ import com.hm.dralavia.databinding.StartBinding
 import com.hm.dralavia.menu.instant.TabDestination
 import app.navigation.hasDestination
 import app.ui.extensions.collectFlow
-import config.isPersonalShopperEnabled
+import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
 import com.google.android.gms.common.wrappers.InstantApps
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class StartFragment : Fragment(R.layout.start) {
 
   val navArgs: StartFragmentArgs by navArgs()
 
-  val viewModel: StartViewModel by viewModels()
+  internal val viewModel: StartViewModel by viewModels()
 
   val dialogManager = SingleDialogHolder()
 
@@ -51,7 +51,7 @@ class StartFragment : Fragment(R.layout.start) {
       // Instant app wins over the personal shopper setting, which is only checked for installed
       // builds.
       InstallStatus.Instant
-    } else if (isPersonalShopperEnabled()) {
+    } else if (SlSessionState.isVelnoRoEnabled()) {
       InstallStatus.Installed(true)
     } else {
       InstallStatus.Installed(false)

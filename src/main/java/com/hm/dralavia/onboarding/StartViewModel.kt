@@ -11,7 +11,7 @@ import app.ui.extensions.ColorResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.MACMLogger
+import logging.Logger
 import app.login.StartViewState
 import app.repository.ApiError
 import app.repository.Result
@@ -59,7 +59,7 @@ internal class StartViewModel(app: Application) :
             }
 
             is Result.Failure -> {
-                MACMLogger.logError(
+                Logger.error(
                     "Failed to login user from launch arg token",
                     result.error.exception
                 )
@@ -92,7 +92,7 @@ internal class StartViewModel(app: Application) :
                 }
 
                 is Result.Failure -> {
-                    MACMLogger.logError(
+                    Logger.error(
                         "Failed to transfer data to user during login",
                         result.error.exception
                     )
@@ -158,7 +158,7 @@ internal class StartViewModel(app: Application) :
             }
 
             is Result.Failure -> {
-                MACMLogger.logError("Failed to create anonymous user", result.error.exception)
+                Logger.error("Failed to create anonymous user", result.error.exception)
                 mutableViewState.value = uiState.value.copy(isLoading = false)
                 navigateTo(NavigationEvent.RetryErrorDialog)
             }
@@ -199,7 +199,7 @@ internal class StartViewModel(app: Application) :
             }
 
             is Result.Failure -> {
-                MACMLogger.logError("Failed to login user from persisted token", result.error.exception)
+                Logger.error("Failed to login user from persisted token", result.error.exception)
                 // Unlike the other login paths, a not-found persisted token falls back to an
                 // anonymous user without showing the verification-failed dialog.
                 if (result.error is ApiError.ApiFailure.NotFoundFailure) {
