@@ -69,7 +69,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
 
     private suspend fun checkAppVersion() {
         val repository = storeLazy.value
-        wrapApiCall { repository.requiredAppVersion() }.let { result ->
+        wrapApiCall { repository.api.requiredAppVersion() }.let { result ->
             when (result) {
                 is Result.Success -> {
                     val requiredVersion = result.value.toInt()

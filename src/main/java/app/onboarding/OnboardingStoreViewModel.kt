@@ -8,7 +8,7 @@ internal class OnboardingStoreViewModel(
     application: Application
 ) : DralaViaNavViewModel<Route>(application) {
 
-    val repository = lazy { tracker.storeRepository() }
+    val userRepository = lazy { tracker.userRepository }
     /**
      * Both flags are read once at construction. Later changes to SlSessionState are not seen here.
      */

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 /** Opens the page of [type] for the country of the current store, when [links] has one. */
 fun openLegalLink(activity: AppCompatActivity, type: ContentType, links: SlLinks) {
     activity.lifecycleScope.launch {
-        links.getLink(type)?.let { ColorResolver.openUrl(activity, it) }
+        links.getLink(type)?.let { activity.openUrl(it) }
     }
 }

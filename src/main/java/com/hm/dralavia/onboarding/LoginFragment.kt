@@ -59,7 +59,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
     private val args: LoginFragmentArgs by navArgs()
 
-    private var currentForm: LoginForm = LoginForm.SIGN_UP
+    internal var currentForm: LoginForm = LoginForm.SIGN_UP
     /**
      * Form that was active when submit was pressed, so back from EMAIL_SENT can return to it; null
      * means nothing was submitted yet, so back leaves the dialog.
@@ -72,9 +72,9 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
     private val disposables by lazy { createDisposables() }
 
-    private val viewModel: LoginViewModel by viewModels()
+    internal val viewModel: LoginViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentLoginBinding::bind)
+    internal val binding by viewBinding(FragmentLoginBinding::bind)
 
     private val singleDialog = SingleDialogHolder()
 
@@ -83,7 +83,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
         get() = (binding.emailInput.text ?: "").toString().trim()
 
 
-    private fun setLoadingState(isLoading: Boolean) {
+    internal fun setLoadingState(isLoading: Boolean) {
         when (currentForm) {
             LoginForm.SIGN_IN,
             LoginForm.SIGN_UP -> binding.loginSubmitButton.isInvisible = isLoading
@@ -140,7 +140,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
             }
     }
 
-    private fun updateFormVisibility(animated: Boolean) {
+    internal fun updateFormVisibility(animated: Boolean) {
         if (animated) {
             // Must start before the visibility changes below so the transition captures the old
             // state. The fade-out and bounds change run together for 300 ms, then the fade-in runs
@@ -205,7 +205,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
         }
     }
 
-    private fun updateSubmitEnabled() {
+    internal fun updateSubmitEnabled() {
         val enabled = when (currentForm) {
             // SIGN_UP needs a non-blank name, an email matching the platform pattern and the
             // checkbox ticked; SIGN_IN needs only the email.
@@ -218,12 +218,12 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
         binding.loginSubmitButton.alpha = if (enabled) 1f else 0.4f
     }
 
-    private fun hideKeyboard(context: Context, view: View) {
+    internal fun hideKeyboard(context: Context, view: View) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun onRootLayoutChanged(view: View) {
+    internal fun onRootLayoutChanged(view: View) {
         // Layout listeners fire on every pass; acting only when the height changes keeps
         // requestLayout from looping.
         if (view.height == lastRootHeight) {

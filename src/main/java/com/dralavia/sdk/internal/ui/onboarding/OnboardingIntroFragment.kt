@@ -1,5 +1,6 @@
 package com.dralavia.sdk.internal.ui.onboarding
 
+import app.onboarding.IntroToOnboardingStore
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
@@ -7,25 +8,24 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.hm.monki.monkispace.R
-import config.AppContainer
-import extensions.isVideoDisabled
-import extensions.resolveBooleanAttribute
+import app.config.SlSessionState
+import app.ui.extensions.ColorResolver
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.login.FragmentInsetsListener
 import viewbinding.viewBinding
 
 class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboarding_intro) {
-    private val binding by viewBinding(IntroBindingFactory())
+    internal val binding by viewBinding(IntroBindingFactory())
 
-    private val isVideoDisabled by lazy { requireActivity().isVideoDisabled }
+    private val isVideoDisabled by lazy { ColorResolver.resolveDarkMode(requireActivity()) }
 
     override fun onStart() {
         super.onStart()
 
         // The window belongs to the activity rather than this fragment, so bar appearance is
         // applied again on every start.
-        val isAppearanceLight = requireContext().resolveBooleanAttribute(R.attr.slOnboardingIntroIsAppearanceLight)
+        val isAppearanceLight = ColorResolver.resolveBoolean(requireContext(), R.attr.slOnboardingIntroIsAppearanceLight)
         requireActivity().window!!.apply {
             setStatusBarsLight(isAppearanceLight)
             setNavigationBarsLight(isAppearanceLight)
@@ -39,16 +39,16 @@ class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboarding_intro) 
         ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 1))
 
         binding.backgroundShadow.visibility =
-            if (requireContext().resolveBooleanAttribute(R.attr.slOnboardingIntroShadowVisible)) {
+            if (ColorResolver.resolveBoolean(requireContext(), R.attr.slOnboardingIntroShadowVisible)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
         // Set Shared Video URI from App Container
-        if (!isVideoDisabled && AppContainer.config.onboardingIntro.videoUri != null) {
-            val introConfig = AppContainer.config.onboardingIntro
-            binding.introBackgroundVideo.setVideoURI(introConfig.videoUri)
+        if (!isVideoDisabled && SlSessionState.sessionHelper.videos.onboardingIntro != null) {
+            val introConfig = SlSessionState.sessionHelper.videos
+            binding.introBackgroundVideo.setVideoURI(introConfig.onboardingIntro)
             binding.introBackgroundImage.visibility = View.GONE
             binding.videoOverlay.visibility = View.VISIBLE
         } else {
@@ -74,22 +74,22 @@ class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboarding_intro) 
         )
 
         // If no logo is configured, the drawable from the layout stays in place.
-        AppContainer.config.drawables.onboardingLogo?.let { binding.onboardingIntroLogo.setImageResource(it) }
+        SlSessionState.sessionHelper.images.logotype?.let { binding.onboardingIntroLogo.setImageResource(it) }
 
         binding.onboardingIntroButton.setOnClickListener {
-            findNavController().navigate(OnboardingIntroFragmentDirections.toLanguageFragment())
+            findNavController().navigate(IntroToOnboardingStore())
         }
     }
 
     /**
      * Used when video is disabled, when no video URI is configured, and when playback fails.
      */
-    private fun showStaticBackground() {
+    internal fun showStaticBackground() {
         binding.introBackgroundVideo.visibility = View.GONE
         binding.videoOverlay.visibility = View.GONE
         binding.introBackgroundImage.visibility = View.VISIBLE
 
         // If no background is configured, the image from the layout stays in place.
-        AppContainer.config.drawables.onboardingBackground?.let { binding.introBackgroundImage.setImageResource(it) }
+        SlSessionState.sessionHelper.images.onboardingIntroBackgroundImage?.let { binding.introBackgroundImage.setImageResource(it) }
     }
 }

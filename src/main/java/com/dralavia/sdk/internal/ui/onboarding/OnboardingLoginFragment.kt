@@ -46,7 +46,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
         RecommendationAdapter(requireContext())
     }
 
-    private val binding by viewBinding(SlFragmentOnboardingLoginBinding::bind)
+    internal val binding by viewBinding(SlFragmentOnboardingLoginBinding::bind)
 
     /**
      * Set in onStart so the light bar styling is reapplied each time the fragment becomes visible

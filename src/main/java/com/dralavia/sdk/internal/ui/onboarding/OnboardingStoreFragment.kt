@@ -16,13 +16,13 @@ import androidx.navigation.fragment.navArgs
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentOnboardingStoreBinding
 import com.dralavia.sdk.internal.repository.UserDetails
-import app.config.AppState
-import app.config.Destination
+import app.config.Navigator.Destination
+import app.config.SlSessionState
 import app.ui.extensions.ColorResolver
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.ui.extensions.collectFlow
-import insets.InsetsListener
+import app.login.FragmentInsetsListener
 import app.navigation.navigateSafely
 import app.onboarding.IntroRoute
 import app.onboarding.OnboardingErrorListener
@@ -34,7 +34,7 @@ import viewbinding.viewBinding
 import kotlin.system.exitProcess
 
 class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) {
-    private val binding by viewBinding(SlFragmentOnboardingStoreBinding::bind)
+    internal val binding by viewBinding(SlFragmentOnboardingStoreBinding::bind)
     private val viewModel by viewModels<OnboardingStoreViewModel>()
     private val isDarkMode by lazy { ColorResolver.resolveDarkMode(requireActivity()) }
     private val navArgs by navArgs<OnboardingStoreFragmentArgs>()
@@ -58,7 +58,7 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                     when {
                         // With no earlier screen to return to, back finishes the activity and then
                         // ends the whole process with status 0.
-                        viewModel.canNavigateBack -> findNavController().popBackStack()
+                        viewModel.flagOne -> findNavController().popBackStack()
                         else -> {
                             activity?.finish()
                             exitProcess(0)
@@ -67,17 +67,19 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                 }
             })
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 2))
 
         if (!ColorResolver.resolveBoolean(requireContext(), R.attr.slOnboardingStoreIconVisible)) {
             // Made invisible rather than gone, so the icon keeps its space in the layout.
             binding.onboardingStoreIcon.isInvisible = true
         }
 
-        binding.onboardingStoreButton.setOnClickListener(com.adyen.checkout.card.c_2(6, this))
+        binding.onboardingStoreButton.setOnClickListener {
+            navigateSafely(ActionOnlyNavDirections(R.id.onboardingStoreToStorePicker))
+        }
 
-        val env = AppState.environment
-        env.links.logo?.let {
+        val env = SlSessionState.sessionHelper
+        env.images.logotype?.let {
             binding.onboardingStoreLogo.setImageResource(it)
         }
 
@@ -85,10 +87,10 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
             ColorResolver.resolveBoolean(requireContext(), R.attr.slOnboardingStoreShadowVisible)
 
         // Dark mode always gets the static image, even when a video URI is configured.
-        if (isDarkMode || env.media.videoUri == null) {
+        if (isDarkMode || env.videos.onboardingStore == null) {
             bindIntroBackground()
         } else {
-            binding.introBackgroundVideo.setVideoURI(env.media.videoUri)
+            binding.introBackgroundVideo.setVideoURI(env.videos.onboardingStore)
             binding.introBackgroundImage.isVisible = false
             binding.videoOverlay.isVisible = true
         }
@@ -107,7 +109,7 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                     val isVerified = userDetails?.isVerified == true
                     // Only an unverified user in light mode with login required goes to the login
                     // screen; a null userDetails counts as unverified.
-                    if (!isVerified && !darkMode && model.loginRequired) {
+                    if (!isVerified && !darkMode && model.flagTwo) {
                         model.navigateTo(StoreRoute)
                     } else {
                         model.navigateTo(IntroRoute)
@@ -115,9 +117,9 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                 }
             }
 
-        collectFlow(viewModel.navigationEvents) { navEvent ->
+        collectFlow(viewModel.navigator) { navEvent ->
             when (navEvent) {
-                IntroRoute -> AppState.navigator.navigate(Destination.Main.Home)
+                IntroRoute -> SlSessionState.eventHelper.navigate(Destination.MainDestination)
                 StoreRoute -> navigateSafely(ActionOnlyNavDirections(R.id.storeToOnboardingLoginFragment))
                 else -> Unit
             }
@@ -132,14 +134,14 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
         }
     }
 
-    private fun bindIntroBackground() {
+    internal fun bindIntroBackground() {
         binding.introBackgroundVideo.isVisible = false
         binding.videoOverlay.isVisible = false
         binding.introBackgroundImage.isVisible = true
 
         // Without a configured background the image view stays visible but empty, and no scaling
         // is set up.
-        val background = AppState.environment.links.introBackground ?: return
+        val background = SlSessionState.sessionHelper.images.onboardingStoreBackgroundImage ?: return
         binding.introBackgroundImage.setImageResource(background)
 
         // Scale the image so that it fills the whole view while keeping its aspect ratio.
