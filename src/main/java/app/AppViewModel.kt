@@ -53,7 +53,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
     private val currentVersion = 10022
 
     // Combines the current store with the user details.
-    val delegateStateFlow = deviceLazy.value.storeFlow.combine(userLazy.value.userFlow) { store, user ->
+    val delegateStateFlow = deviceLazy.value.storeStateFlow.combine(userLazy.value.userState) { store, user ->
         DelegateState(
             store = store.store(),
             userDetails = user,
@@ -79,7 +79,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
                 }
                 is Result.Failure -> {
                     // Nothing is emitted on failure, so versionFlow collectors receive no value.
-                    Logger.error("Failed to fetch required app version", result.error.cause())
+                    Logger.error("Failed to fetch required app version", result.error.exception)
                 }
             }
         }
