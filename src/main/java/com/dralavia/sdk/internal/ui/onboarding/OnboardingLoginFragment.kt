@@ -92,9 +92,9 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
             binding.logoImage.setImageResource(resId)
         }
 
-        binding.signupButton.setOnClickListener(LoginClickListener())
+        binding.signupButton.setOnClickListener(SignupClickListener())
 
-        binding.loginButton.setOnClickListener(SignupClickListener())
+        binding.loginButton.setOnClickListener(LoginClickListener())
 
         binding.deferButton.setOnClickListener(DeferClickListener())
 
@@ -106,6 +106,6 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
             addItemDecoration(SpacingItemDecoration(spacingInPixels))
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener(1, this))
     }
 }
