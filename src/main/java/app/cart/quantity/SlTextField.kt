@@ -78,8 +78,14 @@ internal fun SlTextField(
 
     // The scheme is rebuilt on each recomposition, so a change in tfState switches the container
     // between surfaceSecondary (focused) and surfacePrimary (otherwise).
-    val tfColorScheme = colors ?: TextFieldDefaults.textFieldColors(
-        textColor = LocalSlColors.current.textPrimary,
+    val container = if (tfState.value == FocusState.Focused) {
+        LocalSlColors.current.surfaceSecondary
+    } else {
+        LocalSlColors.current.surfacePrimary
+    }
+    val tfColorScheme = colors ?: TextFieldDefaults.colors(
+        focusedTextColor = LocalSlColors.current.textPrimary,
+        unfocusedTextColor = LocalSlColors.current.textPrimary,
         disabledTextColor = LocalSlColors.current.textDisabled,
         cursorColor = LocalSlColors.current.textPrimary,
         errorCursorColor = LocalSlColors.current.textPrimary,
@@ -93,11 +99,10 @@ internal fun SlTextField(
         focusedTrailingIconColor = LocalSlColors.current.textPrimary,
         disabledTrailingIconColor = LocalSlColors.current.textDisabled,
         errorTrailingIconColor = LocalSlColors.current.error,
-        containerColor = if (tfState.value == FocusState.Focused) {
-            LocalSlColors.current.surfaceSecondary
-        } else {
-            LocalSlColors.current.surfacePrimary
-        },
+        focusedContainerColor = container,
+        unfocusedContainerColor = container,
+        disabledContainerColor = container,
+        errorContainerColor = container,
         focusedLabelColor = LocalSlColors.current.brandHighlight,
         unfocusedLabelColor = LocalSlColors.current.textSecondary,
         disabledLabelColor = LocalSlColors.current.textDisabled,
@@ -105,7 +110,7 @@ internal fun SlTextField(
     )
 
     // The style's own color wins; otherwise the scheme's text color is used.
-    val textColor = textStyle.color.takeOrElse { tfColorScheme.textColor(enabled).value }
+    val textColor = textStyle.color.takeOrElse { if (enabled) tfColorScheme.unfocusedTextColor else tfColorScheme.disabledTextColor }
     val mergedTextStyle = textStyle.merge(TextStyle(color = textColor))
 
     // The requester sits on the Column rather than the field, so bringing it into view also
@@ -118,7 +123,7 @@ internal fun SlTextField(
                 // Any non-null errorMessage marks the field as in error, an empty string included.
                 Modifier
                     .fillMaxWidth()
-                    .background(tfColorScheme.containerColor().value, shape)
+                    .background(tfColorScheme.unfocusedContainerColor, shape)
                     .indicatorLine(enabled, errorMessage != null, interactionSource, tfColorScheme)
             }
                 .onFocusLost {
@@ -151,7 +156,7 @@ internal fun SlTextField(
             visualTransformation = VisualTransformation.None,
             interactionSource = interactionSource,
             decorationBox = { innerTextField ->
-                TextFieldDefaults.TextFieldDecorationBox(
+                TextFieldDefaults.DecorationBox(
                     value = value,
                     innerTextField = innerTextField,
                     enabled = enabled,

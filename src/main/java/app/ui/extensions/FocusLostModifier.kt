@@ -23,3 +23,6 @@ internal class FocusLostModifier(private val onFocusLost: () -> Unit) {
         )
     }
 }
+
+@Composable
+internal fun Modifier.onFocusLost(onFocusLost: () -> Unit): Modifier = with(FocusLostModifier(onFocusLost)) { focusLost() }
