@@ -4,7 +4,6 @@ import analytics.event.AnalyticsEvent.DeleteAccount
 import analytics.event.AnalyticsTracker
 import app.di.GlobalActionToStart
 import com.hm.dralavia.MainActivity
-import compose.ComposeUtils
 
 class TrackedHomeNavigation(
     private val activity: MainActivity
@@ -14,7 +13,7 @@ class TrackedHomeNavigation(
      * from account deletion.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent(DeleteAccount)
-        ComposeUtils.navigate(activity.navController, GlobalActionToStart(isFromDeleteAccountScreen = true))
+        AnalyticsTracker.EventLogger.logEvent(DeleteAccount)
+        activity.navController.navigate(GlobalActionToStart(skipOnboardingLogin = true))
     }
 }
