@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.wishlist.WishlistScreen
+import com.dralavia.sdk.ui.wishlist.WishlistViewState
 import ui.components.ResourcePainter
 
 internal object WishlistComposables {
@@ -30,6 +31,6 @@ internal object WishlistComposables {
     }
 
     val wishlistScreenContent: @Composable () -> Unit = {
-        WishlistScreen()
+        WishlistScreen(WishlistViewState(null))
     }
 }

@@ -33,7 +33,7 @@ private fun WishlistPreviewContent() {
         WishlistScreen(
             WishlistViewState(
                 PreviewDefaults.sessionState,
-                WishlistContent.WithWishlist(listOf(product, product), emptyList()),
+                WishlistState.WithWishlist(listOf(product, product), emptyList()),
             ),
         )
     }
@@ -42,12 +42,12 @@ private fun WishlistPreviewContent() {
 @Preview
 @Composable
 private fun WishlistInStockPreviewContent() {
-    // Both lists are empty here, with the in-stock flag set to true.
+    // Both lists are empty here, with the profile button shown.
     SlTheme {
         WishlistScreen(
             WishlistViewState(
                 PreviewDefaults.sessionState,
-                WishlistContent.WithWishlist(emptyList(), emptyList()),
+                WishlistState.WithWishlist(emptyList(), emptyList()),
                 true,
             ),
         )
@@ -58,7 +58,7 @@ private fun WishlistInStockPreviewContent() {
 @Composable
 private fun WishlistEmptyPreviewContent() {
     SlTheme {
-        WishlistScreen(WishlistViewState(PreviewDefaults.sessionState, WishlistContent.Loading, true))
+        WishlistScreen(WishlistViewState(PreviewDefaults.sessionState, WishlistState.Loading, true))
     }
 }
 
@@ -67,6 +67,6 @@ private fun WishlistEmptyPreviewContent() {
 private fun WishlistNoActionPreviewContent() {
     SlTheme {
         // Content is left to the WishlistViewState default.
-        WishlistScreen(WishlistViewState(PreviewDefaults.sessionState, inStock = true))
+        WishlistScreen(WishlistViewState(PreviewDefaults.sessionState, showProfile = true))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 import components.WishlistEmptyStateContent
-import screens.emptyWishlistContent
+import ui.wishlist.content.WishlistComposables.emptyWishlistContent
 
 /**
  * With the default no-op handler, it can be shown without wiring actions, but the button then does

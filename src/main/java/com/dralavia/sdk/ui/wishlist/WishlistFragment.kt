@@ -14,8 +14,8 @@ import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.config.Navigator
 import app.config.SlSessionState
 import app.navigation.navigateSafely
-import ui.wishlist.content.WishlistToMoreItemInfoAction
-import ui.wishlist.content.WishlistToProductDetailsAction
+import ui.wishlist.content.WishlistToMoreItemInfo
+import ui.wishlist.content.WishlistToProductDetails
 import app.theme.SlTheme
 import app.navigation.Screen
 import app.ui.extensions.collectFlow
@@ -41,7 +41,7 @@ internal class WishlistFragment : Fragment() {
         AnalyticsReporter.logScreen(Screen.Favourites)
         // checkInventory runs only once inventory is non-null; while it is null, a resume just
         // logs the screen.
-        if (viewModel.inventory != null) {
+        if (viewModel.inventoryJob != null) {
             viewModel.checkInventory()
         }
     }
@@ -53,8 +53,8 @@ internal class WishlistFragment : Fragment() {
         collectFlow(viewModel.navigationDestinations) {
             // Each WishlistViewAction subtype needs a branch here.
             when (it) {
-                is WishlistViewAction.ItemBottomSheet -> navigateSafely(WishlistToMoreItemInfoAction(it.item, it.inStock))
-                is WishlistViewAction.PDP -> navigateSafely(WishlistToProductDetailsAction(ProductDetailsNavArgs(it.item)))
+                is WishlistViewAction.ItemBottomSheet -> navigateSafely(WishlistToMoreItemInfo(it.item, it.inStock))
+                is WishlistViewAction.PDP -> navigateSafely(WishlistToProductDetails(ProductDetailsNavArgs(it.item)))
                 // Profile, scanner and explore leave the SDK screens through the router
                 // destinations, not fragment navigation actions.
                 WishlistViewAction.Profile -> SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
@@ -67,7 +67,7 @@ internal class WishlistFragment : Fragment() {
             SlTheme {
                 Surface {
                     WishlistScreen(
-                        viewAction = viewModel.viewActions.collectAsState().value,
+                        viewState = viewModel.uiState.collectAsState().value,
                         onAction = viewModel::postViewAction,
                     )
                 }

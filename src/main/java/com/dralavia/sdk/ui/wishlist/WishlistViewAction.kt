@@ -1,13 +1,13 @@
 package com.dralavia.sdk.ui.wishlist
 
 import com.dralavia.sdk.internal.repository.Product
-import app.dralavia.ViewAction
+import app.basket2.ClearBasketEffectBase
 
 /**
  * WishlistFragment routes each of these through navigationDestinations, and needs a branch for
  * every subtype.
  */
-internal sealed interface WishlistViewAction : ViewAction {
+internal sealed interface WishlistViewAction : ClearBasketEffectBase {
     data object Profile : WishlistViewAction
 
     data object Scanner : WishlistViewAction

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, WishlistViewAction>(app) {
+internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, WishlistViewAction>(app) {
 
-    private val wishlistRepository by lazy { repository.wishlistRepository() }
+    val wishlistRepository by lazy { repository.wishlistRepository() }
     private val sessionManager by lazy { repository.storeRepository2() }
     private val basketManager by lazy { repository.basketRepository() }
     private val authProvider by lazy { repository.inventoryRepository() }
@@ -25,14 +25,14 @@ class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, Wishlist
         )
     }
 
-    private val stateFlow =
+    val stateFlow =
         MutableStateFlow(WishlistViewState(sessionManager.storeStateFlow.value.store()))
 
     val uiState = stateFlow
     /**
      * Holds the single running inventory check so a newer check can cancel the one before it.
      */
-    private var inventoryJob: Job? = Job()
+    var inventoryJob: Job? = Job()
 
     init {
         viewActions.onEach { handleAction(it) }.launchIn(viewModelScope)
@@ -67,7 +67,7 @@ class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, Wishlist
             val storeId = sessionManager.storeStateFlow.value.store()?.id ?: ""
             val basketId = basketManager.activeBasketFlow.value?.id
             val soldItems =
-                inventoryChecker.fetchStockAndValidate(basketId, storeId, catalogItems)
+                inventoryChecker.fetchStockAndValidate(basketId ?: "", storeId, ArrayList(catalogItems))
 
             stateFlow.update {
                 it.copy(
@@ -79,11 +79,11 @@ class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, Wishlist
 
     private fun handleAction(action: WishlistAction) {
         when (action) {
-            is WishlistAction.ItemClicked -> postViewAction(WishlistViewAction.ProductDetailsAction(action.item))
-            is WishlistAction.MoreClicked -> postViewAction(WishlistViewAction.ItemBottomSheetAction(action.item, action.inStock))
-            is WishlistAction.ProfileClicked -> postViewAction(WishlistViewAction.ProfileAction)
+            is WishlistAction.ItemClicked -> navigateTo(WishlistViewAction.PDP(action.item))
+            is WishlistAction.MoreClicked -> navigateTo(WishlistViewAction.ItemBottomSheet(action.item, action.inStock))
+            is WishlistAction.ProfileClicked -> navigateTo(WishlistViewAction.Profile)
             is WishlistAction.Retry -> fetchWishlist()
-            is WishlistAction.ContinueShoppingClicked -> postViewAction(WishlistViewAction.ExploreAction)
+            is WishlistAction.ContinueShoppingClicked -> navigateTo(WishlistViewAction.Explore)
         }
     }
 

@@ -20,7 +20,7 @@ import app.theme.SlTheme
 import ui.wishlist.dialog.ViewModelFactory
 import ui.wishlist.dialog.WishlistItemInfoDialogFragmentArgs
 
-class WishlistItemInfoDialogFragment : BottomSheetDialogFragment() {
+internal class WishlistItemInfoDialogFragment : BottomSheetDialogFragment() {
 
     private val navArgs: WishlistItemInfoDialogFragmentArgs by navArgs()
 
@@ -62,7 +62,7 @@ class WishlistItemInfoDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only Back is acted on; it closes the sheet by popping the back stack.
-        collectFlow(viewModel.navActions) { action ->
+        collectFlow(viewModel.navigationDestinations) { action ->
             if (action == WishlistNavAction.Back) {
                 findNavController().popBackStack()
             }

@@ -10,15 +10,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import ui.wishlist.dialog.RemoveClickedCoroutine
 import ui.wishlist.dialog.ViewState
 
-class WishlistItemInfoDialogViewModel(
+internal class WishlistItemInfoDialogViewModel(
     app: Application,
     product: Product,
     inStock: Boolean
 ) : SlViewModel<WishlistViewAction, WishlistNavAction>(app) {
 
-    private val repository by lazy { dependencies.wishlistRepository() }
+    val wishlistRepository = lazy { repository.wishlistRepository() }
 
     /**
      * Share is hidden for resell items and when onlineUrl is null or empty.
@@ -35,26 +36,26 @@ class WishlistItemInfoDialogViewModel(
         viewActions.onEach { action ->
             when (action) {
                 WishlistViewAction.CloseClicked -> {
-                    postNavAction(WishlistNavAction.Back)
+                    navigateTo(WishlistNavAction.Back)
                 }
                 WishlistViewAction.RemoveClicked -> {
                     // No Back is posted here; the wishlist collector below closes the dialog once
                     // the product is gone.
                     viewModelScope.launch {
-                        repository.updateItem(state.value.product, viewModelScope)
+                        RemoveClickedCoroutine(this@WishlistItemInfoDialogViewModel)()
                     }
                 }
             }
         }.launchIn(viewModelScope)
 
         // Close the dialog once the product is no longer on the wishlist.
-        collectFlow(repository.wishlistFlow) {
+        collectFlow(wishlistRepository.value.wishlistFlow) {
             val product = state.value.product
             // A null wishlist or null items count as not on the wishlist, so the dialog closes
             // then too.
-            val isOnWishlist = repository.wishlistFlow.value?.items?.containsProduct(product) ?: false
+            val isOnWishlist = wishlistRepository.value.wishlistFlow.value?.items?.containsProduct(product) ?: false
             if (!isOnWishlist) {
-                postNavAction(WishlistNavAction.Back)
+                navigateTo(WishlistNavAction.Back)
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.dralavia.sdk.internal.ui.wishlist.dialog
 
-import navigation.SlNavAction
+import app.basket2.ClearBasketEffectBase
 
 /**
  * Navigation requests from the view model, consumed by the dialog fragment.
  */
-sealed class WishlistNavAction : SlNavAction {
+sealed class WishlistNavAction : ClearBasketEffectBase {
     data object Back : WishlistNavAction()
 }

@@ -1,11 +1,11 @@
 package com.dralavia.sdk.ui.wishlist
 
-import app.repository.StoreRecord
+import app.repository.Store
 import kotlinx.coroutines.flow.update
 
 internal class SoldItemsCollector(
     private val viewModel: WishlistViewModel,
-    private val store: StoreRecord
+    private val store: Store
 ) {
     suspend fun invoke() {
         // Store is written to state before the fetch starts, not after.

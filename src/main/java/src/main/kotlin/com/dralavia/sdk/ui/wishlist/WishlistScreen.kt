@@ -1,5 +1,6 @@
 package com.dralavia.sdk.ui.wishlist
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -11,8 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.basket.ui.SlTopAppBar
 import app.bindings.withTouchTarget
-import app.cart.quantity.ErrorRetryView
+import app.cart.quantity.errorRetry
 import app.cart.quantity.renderHeader
+import app.previews.ProductCard
 import com.hm.monki.monkispace.R
 
 @Composable
@@ -29,7 +31,7 @@ public fun WishlistScreen(
             // While loading, only the header is shown below the top bar.
             WishlistState.Loading -> renderHeader()
             is WishlistState.WithWishlist -> WishlistItems(wishlistState, onAction)
-            WishlistState.Error -> ErrorRetryView {
+            WishlistState.Error -> errorRetry {
                 onAction(WishlistAction.Retry)
             }
         }
@@ -48,18 +50,18 @@ public fun WishlistItems(
         LazyColumn(
             modifier = Modifier.fillMaxSize()
         ) {
-            // Keys must be unique, so productId must not repeat within items, or LazyColumn
+            // Keys must be unique, so a product must not repeat within items, or LazyColumn
             // throws.
-            items(wishlistState.items, key = { it.productId }) { product ->
+            items(wishlistState.items, key = ProductKeyMapper) { product ->
                 val isSold = product in wishlistState.soldItems
-                EditorItem(
-                    item = product,
-                    inStock = !isSold,
-                    onClick = ItemClickHandler(
+                ProductCard(
+                    product,
+                    Modifier.clickable(onClick = ItemClickHandler(
                         onAction = onAction,
                         product = product
-                    ),
-                    onMore = MoreClickHandler(
+                    )),
+                    inStock = !isSold,
+                    onMoreClick = MoreClickHandler(
                         onAction = onAction,
                         product = product,
                         isSold = isSold
@@ -82,7 +84,7 @@ public fun FavoritesTopBar(
             // Keyed on onAction, so the handler is rebuilt only when the callback changes.
             IconButton(
                 onClick = remember(onAction) { ProfileClickHandler(onAction = onAction) },
-                content = {}
+                content = profileTopBarLambda
             )
         }
     }

@@ -1,0 +1,7 @@
+package preview
+
+import app.repository.Store
+
+internal object PreviewDefaults {
+    val sessionState: Store? = null
+}
