@@ -4,16 +4,15 @@ import analytics.event.AnalyticsEvent.SignOut
 import analytics.event.AnalyticsTracker
 import app.di.GlobalActionToStart
 import com.hm.dralavia.MainActivity
-import compose.ComposeUtils
 
 class TrackedDeveloperSettingsNavigation(
     private val hostNav: MainActivity
 ) : () -> Unit {
     /**
-     * Logs SignOut first, then navigates to start with isFromDeleteAccountScreen set to true.
+     * Logs SignOut first, then navigates to start with skipOnboardingLogin set to true.
      */
     override fun invoke() {
-        AnalyticsTracker.logEvent(SignOut)
-        ComposeUtils.navigate(hostNav.navController, GlobalActionToStart(isFromDeleteAccountScreen = true))
+        AnalyticsTracker.EventLogger.logEvent(SignOut)
+        hostNav.navController.navigate(GlobalActionToStart(skipOnboardingLogin = true))
     }
 }
