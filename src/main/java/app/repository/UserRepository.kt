@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.UserDetailsMapper.toUserDetails
+
 import androidx.datastore.core.DataStore
 import app.analytics.Analytics
 import app.config.FeatureFlags
@@ -22,13 +24,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class UserRepository(
-  private val api: DralaViaApiService,
+  val api: DralaViaApiService,
   private val dataStore: DataStore<ShopperProfile>,
   msalRepository: MsalRepository,
   featureFlags: FeatureFlags,
 ) : ScopedRepository() {
 
-  private val userState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
+  val userState: MutableStateFlow<UserDetails?> = MutableStateFlow(null)
 
   val isUserVerified: Flow<Boolean> = if (featureFlags.ssoLogin) {
     msalRepository.tokenFlow
@@ -53,7 +55,7 @@ class UserRepository(
         // The user's capability is read only when the stored profile emits, so a later change to
         // userState does not re-emit this flow. With no user loaded, the stored flag applies
         // unchanged.
-        it.isVelnoRo && (userState.value?.isVelnoRoCapable ?: true)
+        it.isVelnoRo && (userState.value?.isVelnoRoCapable() ?: true)
       }
       .distinctUntilChanged()
 

@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
 import app.dralavia.FullScreenDialogFragment
 import app.dralavia.SoundPlayer
@@ -34,7 +33,8 @@ import kotlinx.coroutines.launch
 import ui.listeners.CheckoutLongClickListener
 import ui.listeners.InsetsPaddingListener
 import barcode2.CameraBarcodeScanner
-import scanning.ScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import app.navigation.Screen
 import transitions.ContentTransition
 import viewbinding.viewBinding
@@ -52,7 +52,8 @@ internal class CheckoutLocationScannerFragment :
      * Lazy because requireContext() only works once the fragment is attached, so the scanner is
      * built on first use from onStart or startCamera().
      */
-    private val cameraController by lazy { CameraBarcodeScanner(this, ScannerOptions(256), requireContext()) }
+    private val cameraController by lazy { CameraBarcodeScanner(this,
+        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build(), requireContext()) }
 
     /**
      * Registered as a property initializer so it exists before the fragment is created. The result
@@ -134,7 +135,7 @@ internal class CheckoutLocationScannerFragment :
             }
         }
 
-        handleWith(viewModel.events()) { event ->
+        handleWith(viewModel.navigator) { event ->
             when (event) {
                 CheckoutLocationScannerViewModel.ScannerDismissed -> findNavController().popBackStack()
                 is CheckoutLocationScannerViewModel.LocationFound -> {
@@ -171,11 +172,9 @@ internal class CheckoutLocationScannerFragment :
     override fun isReady(): Boolean = viewModel.state.value.detectBarcodes
 
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
-        with(viewModel) {
-            // Runs in the view model's scope, so barcode handling is not cancelled when the view
-            // is destroyed.
-            viewModelScope.launch { handleBarcodes(barcodes) }
-        }
+        // Runs in the view model's scope, so barcode handling is not cancelled when the view is
+        // destroyed.
+        viewModel.onDetectedBarcodes(barcodes)
     }
 
     private fun startCamera() {
