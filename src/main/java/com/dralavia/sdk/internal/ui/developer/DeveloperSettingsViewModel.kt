@@ -253,7 +253,7 @@ class DeveloperSettingsViewModel(
         private suspend fun fetchInitialSettings(viewModel: DeveloperSettingsViewModel): DeveloperSettings? {
             return viewModel.settingsRepository.developerSettings.firstOrNull()?.let {
                 val featureFlags: FeatureFlags = SlSessionState.sessionHelper.featureFlags
-                val storeValidationConfening = SlSessionState.sessionHelper.storeValidation
+                val storeValidationConfening = SlSessionState.sessionHelper.storeValidationConfiguration
                 it.copy(
                     wishlistEnabled = featureFlags.wishlist,
                     basketProgressBarEnabled = featureFlags.basketProgressBar,

@@ -114,7 +114,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         // When no text exists for the target level, the promotion text keeps whatever it already
         // shows.
-        val promotionText = SlSessionState.sessionHelper.strings.levelTexts[basketProgressBarChange.levelTo]
+        val promotionText = SlSessionState.sessionHelper.texts.levelUp[basketProgressBarChange.levelTo]
 
         if (promotionText != null) {
             binding.promotionText.text = promotionText
