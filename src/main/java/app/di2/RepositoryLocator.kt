@@ -10,7 +10,7 @@ import app.repository.InventoryRepository
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
-import app.repository.StoreApiClient
+import app.repository.PaymentRepository
 import app.repository.StoreRepository
 import app.repository.StoreRepository2
 import app.repository.UserRepository
@@ -23,13 +23,13 @@ import app.repository.WishlistRepository2
  * receives.
  */
 interface RepositoryLocator {
-    val sessionRepository: WishlistRepository
+    val sessionRepository: DeveloperSettingsRepository
     val transferRepository: ApiRepository2
     val catalogRepository: DeveloperSettingsRepository
     val storeRepository: ApiRepository
     val productRepository: LocationRepository2
     val orderRepository: ScannerRepository
-    val paymentRepository: StoreApiClient
+    val paymentRepository: PaymentRepository
     val addressRepository: StoreRepository
     val notificationRepository: ApiWrapperRepository
     val settingsRepository: InventoryRepository
@@ -39,4 +39,6 @@ interface RepositoryLocator {
     val userRepository: UserRepository
     val offerRepository: WishlistRepository2
     val deviceRepository: StoreRepository2
+    val categoryRepository: CategoryRepository
+    val wishlistRepository: WishlistRepository
 }

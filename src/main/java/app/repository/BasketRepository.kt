@@ -26,16 +26,7 @@ class BasketRepository(
     ): Result<Basket> {
         return wrapApiCall {
             val basket = SlapiBasketMapper.toBasket(
-                api.addItem(
-                    addItemRequest = SlapiAddItemRequest(
-                        itemId = product.id,
-                        itemSize = sizeCode,
-                        itemColour = colorCode,
-                        channel = channel,
-                        quantity = 1,
-                        source = source.name,
-                    ),
-                ),
+                api.createBasketItem(product.variantNo!!, product.season, colorCode, sizeCode, channel, source.name),
             )
             // This line is skipped if the call or the mapping throws, so the previous active
             // basket stays in place.
@@ -61,7 +52,7 @@ class BasketRepository(
 
     suspend fun fetchBasket(basketId: String): Result<Basket?> = updateActiveBasket(
         wrapApiCall {
-            SlapiBasketMapper.toBasket(api.getBasket(basketId, null))
+            SlapiBasketMapper.toBasket(api.getBasketForCurrentStore(basketId))
         },
     )
 
@@ -96,7 +87,7 @@ class BasketRepository(
                 Result.Success(result.value)
             }
             is Result.Failure -> {
-                if (result.error is ApiError.ApiFailure.NotFoundFailure) {
+                if (result.error is ApiError.ApiFailure.NotFound) {
                     activeBasket.value = null
                     Result.Success(null)
                 } else {

@@ -90,3 +90,6 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
         }
     }
 }
+
+// The name DI and the locator use.
+typealias WishlistRepository2 = WishlistRepository

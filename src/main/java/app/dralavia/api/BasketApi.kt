@@ -33,7 +33,7 @@ interface BasketApi {
         @QueryMap clientConfigMap: Map<String, String>,
         @Query("UserToken") userToken: String,
         @Query("StoreId") storeId: String,
-        @Query("BasketId") basketId: String,
+        @Query("BasketId") basketId: String?,
     ): Response<SlapiBaseResponse<SlapiBasket>>
 
     /**

@@ -960,12 +960,12 @@ class DralaViaApiService(
             ?: emptyList()
     }
 
-    suspend fun getBasketForCurrentStore(basketId: String): SlapiBasket {
+    suspend fun getBasketForCurrentStore(basketId: String?): SlapiBasket {
         val storeCode = getStoreCode()
         return getBasket(storeCode, basketId)
     }
 
-    suspend fun getBasket(storeCode: String, basketId: String): SlapiBasket {
+    suspend fun getBasket(storeCode: String, basketId: String?): SlapiBasket {
         val api = getBasketApi()
         val endpoint = if (velnoRo) "v1/personalShopper/basket" else "v1/basket"
         val headers = getHeaders()
