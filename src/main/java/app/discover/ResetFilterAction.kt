@@ -5,7 +5,7 @@ import app.config.SlSessionState
 
 object ResetFilterAction : () -> Unit {
     override operator fun invoke() {
-        // Goes to the user profile destination through the shared SlSessionState navigation.
-        SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
+        // Goes back to the discover destination through the shared SlSessionState navigation.
+        SlSessionState.eventHelper.navigate(Navigator.Destination.DiscoverDestination)
     }
 }

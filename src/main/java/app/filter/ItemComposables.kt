@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.discover.filters.FilterOptions
+import app.discover.filters.filterOptions
 
 object ItemComposables {
     /**
@@ -30,6 +30,6 @@ object ItemComposables {
     }
 
     private val itemDividerLambda: @Composable () -> Unit = {
-        SelectionBar.showSelection(FilterOptions.filterOptions)
+        showSelection(filterOptions)
     }
 }

@@ -2,6 +2,7 @@ package app.checkout.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand. The fields must be read in the same order they are written.
@@ -34,7 +35,7 @@ data class CategoryFilter(
         type = FilterType.valueOf(parcel.readString()!!),
         values = buildList {
             val count = parcel.readInt()
-            repeat(count) { add(FilterValue.CREATOR.createFromParcel(parcel)) }
+            repeat(count) { add(parcelableCreator<FilterValue>().createFromParcel(parcel)) }
         },
     )
 

@@ -10,7 +10,7 @@ val filterOptions =
                 listOf(
                     FilterValue("L", "L", FilterValue.FilterValueType.Other, null)
                 ),
-        FilterType.Size to
+        FilterType.Color to
                 listOf(
                     FilterValue(
                         "Pink", "Pink", FilterValue.FilterValueType.Color, "#FFC0CB"
@@ -45,7 +45,7 @@ fun Map<FilterType, List<FilterValue>>.withFilterValue(
  * Size and Colour values are offered in the order listed here. Colour entries carry a hex code,
  * and size entries carry null.
  */
-val filters: FilterState = FilterState(
+internal val filters: FilterState = FilterState(
     availableFilter = listOf<CategoryFilter>(
         CategoryFilter(
             "Size", FilterType.Size, listOf<FilterValue>(
@@ -65,7 +65,7 @@ val filters: FilterState = FilterState(
         CategoryFilter(
             "Colour",
             FilterType.Color,
-            filterValue = listOf(
+            values = listOf(
                 FilterValue(
                     "Black", "Black", FilterValue.FilterValueType.Color, "#000000"
                 ),

@@ -30,8 +30,8 @@ internal class DiscoverViewModel(
     val authSession by lazy { repository.categoryRepository() }
     private val discoverDependencies by lazy { repository.storeRepository() }
     private val currentCollection = MutableStateFlow(ProductSource.Brand)
-    private val mutStateDiscoveryShopViewState: MutableStateFlow<DiscoverViewState>
-    private val snapShotDatadiscoverViewState: MutableStateFlow<DiscoverViewState>
+    private val mutStateDiscoveryShopViewState: MutableStateFlow<DiscoverViewState2>
+    private val snapShotDatadiscoverViewState: MutableStateFlow<DiscoverViewState2>
     private val currentStoreFlow: Flow<Store>
 
     init {
@@ -39,7 +39,7 @@ internal class DiscoverViewModel(
         val storeTagsDisabled = store?.storeTagsDisabled==true
         val showProfile = AppContainer.appState.profileFeature.enabled && !storeTagsDisabled
         mutStateDiscoveryShopViewState =
-            MutableStateFlow(DiscoverViewState(
+            MutableStateFlow(DiscoverViewState2(
                 showProfile,
                 showResellTabs,
                 AppContainer.appState.links.brandEcomUrl,
@@ -163,7 +163,7 @@ internal class DiscoverViewModel(
     ) {
         mutStateDiscoveryShopViewState.update {
             it.copy(
-                discoverState = DiscoverState.LoadingState
+                discoverState = DiscoverViewState.LoadingState
             )
         }
 
@@ -196,7 +196,7 @@ internal class DiscoverViewModel(
                 state.copy(
                     topCategories = topItems,
                     selectedTopCategoryIndex = desiredIndex,
-                    discoverState = DiscoverState.LoadedState
+                    discoverState = DiscoverViewState.LoadedState
                 ).clampSelectedIndex()
             }
         } else if (response is Result.Failure) {
@@ -205,7 +205,7 @@ internal class DiscoverViewModel(
                 it.copy(
                     topCategories = emptyList(),
                     selectedTopCategoryIndex = 0,
-                    discoverState = DiscoverState.ErrorState
+                    discoverState = DiscoverViewState.ErrorState
                 )
             }
         }
@@ -216,7 +216,7 @@ internal class DiscoverViewModel(
             it.copy(
                 topCategories = emptyList(),
                 selectedTopCategoryIndex = 0,
-                discoverState = DiscoverState.LoadingState
+                discoverState = DiscoverViewState.LoadingState
             )
         }
         val currentState = snapShotDatadiscoverViewState.value
@@ -225,7 +225,7 @@ internal class DiscoverViewModel(
 
     private suspend fun RetryLoadCoroutine() {
         mutStateDiscoveryShopViewState.update {
-            it.copy(discoverState = DiscoverState.LoadingState)
+            it.copy(discoverState = DiscoverViewState.LoadingState)
         }
         val currentState = snapShotDatadiscoverViewState.value
         loadCategories(reachFor(currentState.alneToState, currentState.store?.reach), currentCollection.value)

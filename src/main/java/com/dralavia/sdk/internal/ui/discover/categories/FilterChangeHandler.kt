@@ -14,8 +14,8 @@ class FilterChangeHandler(
     override fun invoke(type: FilterType, value: FilterValue) {
         // Built from the filterOptions of the viewState captured at construction, not a live
         // source.
-        val updated = FilterOptions
-            .withFilterValue(viewState.filterOptions, type, value)
+        val updated = viewState.filterOptions
+            .withFilterValue(type, value)
         // Null entries survive flatten, so a list holding only null still counts as a selection.
         if (updated.values.flatten().isEmpty()) {
             // Sends ClearFilter rather than ApplyFilter with an empty map.

@@ -17,7 +17,7 @@ class OnValueSelected(
      * The filter type comes from the CategoryFilter given at construction, not from the value.
      */
     override fun invoke(value: FilterValue) {
-        valuesState.value = FilterOptions
-            .withFilterValue(valuesState.value, filterType.type, value)
+        valuesState.value = valuesState.value
+            .withFilterValue(filterType.type, value)
     }
 }

@@ -16,7 +16,7 @@ class UpdateFilterValue(
      */
     override fun invoke(value: FilterValue) {
         // A new map is assigned rather than changed in place, so the state change is observed.
-        productsState.value = FilterOptions
-            .withFilterValue(productsState.value, FilterType.Category, value)
+        productsState.value = productsState.value
+            .withFilterValue(FilterType.Category, value)
     }
 }

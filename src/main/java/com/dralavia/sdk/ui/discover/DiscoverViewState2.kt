@@ -6,12 +6,12 @@ import app.repository.ProductSource
 import app.repository.Store
 import app.alneto.DeliveryOption
 
-data class DiscoverViewState(
+data class DiscoverViewState2(
     val topCategories: List<CategoryTopItem>,
     val selectedTopCategoryIndex: Int,
     val showProfile: Boolean,
     val alneToState: DeliveryOption?,
-    val discoverState: DiscoverState,
+    val discoverState: DiscoverViewState,
     val showResellTabs: Boolean,
     val fullReach: Boolean,
     val currentCollection: ProductSource,
@@ -36,7 +36,7 @@ data class DiscoverViewState(
         selectedTopCategoryIndex = 0,
         showProfile = showProfile,
         alneToState = null,
-        discoverState = DiscoverState.LoadingState,
+        discoverState = DiscoverViewState.LoadingState,
         showResellTabs = false,
         fullReach = false,
         currentCollection = ProductSource.Brand,
@@ -52,7 +52,7 @@ data class DiscoverViewState(
      * Resets the index to 0 only when it is past the last category, e.g. 5 with 3 categories. With
      * no categories, index 0 stays as is.
      */
-    fun clampSelectedIndex(): DiscoverViewState {
+    fun clampSelectedIndex(): DiscoverViewState2 {
         val maxIndex = topCategories.lastIndex
         return if (selectedTopCategoryIndex > maxIndex) {
             copy(selectedTopCategoryIndex = 0)
