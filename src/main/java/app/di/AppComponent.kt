@@ -19,13 +19,14 @@ import app.interceptor.ApiInterceptor
 import app.network.InterceptorFactory
 import app.network.JsonFactory
 import app.repository.ApiRepository
-import app.repository.ApiRepository2
+import app.repository.TransferRepository
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
-import app.repository.CategoryRepository
+import app.repository.DiscoverRepository
 import app.repository.DeveloperSettingsRepository
-import app.repository.ExploreBannersRepository
+import app.repository.ExploreRepository
 import app.repository.InventoryRepository
+import app.repository.LoadDeveloperSettingsAction
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
@@ -51,7 +52,7 @@ import auth2.SlapiAccessTokenProvider
 import auth2.SsoInterceptor
 import com.hm.dralavia.DralaViaApplication
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import inventory.api.InventoryApiService
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -66,7 +67,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-public class AppComponent(
+internal class AppComponent(
     public val applicationModule: ApplicationContextModule
 ) : AbstractActivityComponent() {
     public val self: AppComponent = this
@@ -99,11 +100,11 @@ public class AppComponent(
 
     public var slapiInterceptorProvider: Provider<DataStore<ShopperProfile>>
 
-    public var localStorageProvider: Provider<ExploreBannersRepository>
+    public var localStorageProvider: Provider<ExploreRepository>
 
     public var userRepositoryProvider: Provider<ScannerRepository>
 
-    public var cartRepositoryProvider: Provider<ApiRepository2>
+    public var cartRepositoryProvider: Provider<TransferRepository>
 
     public var wishlistRepositoryProvider: Provider<WishlistRepository>
 
@@ -111,9 +112,9 @@ public class AppComponent(
 
     public var storeRepositoryProvider: Provider<ApiWrapperRepository>
 
-    public var productRepositoryProvider: Provider<CategoryRepository>
+    public var productRepositoryProvider: Provider<DiscoverRepository>
 
-    public var orderRepositoryProvider: Provider<CategoryRepository.CategoryTreeCache>
+    public var orderRepositoryProvider: Provider<DiscoverRepository.CategoryTreeCache>
 
     public var addressRepositoryProvider: Provider<WishlistRepository2>
 
@@ -190,11 +191,11 @@ public class AppComponent(
     /**
      * This returns an empty set, never null.
      */
-    public override fun getEmptyKeys(): Set<Boolean> {
+    public override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return Collections.emptySet()
     }
 
-    public override fun createInjector(): SingletonHolder {
+    public override fun retainedComponentBuilder(): SingletonHolder {
         // self is this component, so the holder wraps the same instance.
         return SingletonHolder(self)
     }
@@ -254,9 +255,9 @@ public class AppComponent(
                     .build()
                 return ApiClient(retrofit) as T
             } else if (id == 3) {
-                // Dagger's Preconditions throws NullPointerException if the module returns a null
-                // context, so the code below never sees null.
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                // The module's factory throws NullPointerException for a null context, so the code
+                // below never sees null.
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 // The package name differs between the instant app and the installed app. Every
                 // client sends it through HeaderInterceptor.
                 val packageName = if (AppUtils.isInstantApp(context)) "com.example.storeapp.instant" else "com.example.storeapp"
@@ -280,9 +281,9 @@ public class AppComponent(
                 // production gateway, even by a trailing slash, counts as non-production.
                 val isNonProduction = baseUrl != "https://gateway-prd.backend.example/slapi-prd/api/"
                 val tokenProvider = SlapiAccessTokenProvider(slapiClientConfig, SlapiTokenSupplier(authenticationService))
-                // msalEnabled is read only when this client is built. A later change to the flag
+                // ssoLogin is read only when this client is built. A later change to the flag
                 // does not add or remove the SsoInterceptor on this client.
-                val msalTokenProvider = if (featureFlags.msalEnabled) MsalAccessTokenProvider(msalRepository) else null
+                val msalTokenProvider = if (featureFlags.ssoLogin) MsalAccessTokenProvider(msalRepository) else null
                 val loggingInterceptor = InterceptorFactory.create("SLApi")
                 val authenticator = AccessTokenAuthenticator(tokenProvider)
                 val clientBuilder = OkHttpClient.Builder()
@@ -296,7 +297,7 @@ public class AppComponent(
                 clientBuilder.addInterceptor(authenticator)
                 clientBuilder.authenticator(authenticator)
                 clientBuilder.addInterceptor(apiInterceptor)
-                // SSO headers are added only when MSAL is enabled. Otherwise only the SLAPI token
+                // SSO headers are added only when SSO login (MSAL) is enabled. Otherwise only the SLAPI token
                 // from the authenticator is used.
                 if (msalTokenProvider != null) {
                     clientBuilder.addInterceptor(SsoInterceptor(msalTokenProvider))
@@ -304,11 +305,12 @@ public class AppComponent(
                 clientBuilder.addInterceptor(loggingInterceptor)
                 // Non-production backends get their own timeouts.
                 if (isNonProduction) {
+                    // The length was lost from the code; 60 s stands in for it.
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.t = co.b_2.b(unit)
-                    clientBuilder.s = co.b_2.b(unit)
-                    clientBuilder.r = co.b_2.b(unit)
-                    clientBuilder.u = co.b_2.b(unit)
+                    clientBuilder.callTimeout(60, unit)
+                    clientBuilder.connectTimeout(60, unit)
+                    clientBuilder.readTimeout(60, unit)
+                    clientBuilder.writeTimeout(60, unit)
                 }
                 val okHttpClient = clientBuilder.build()
                 // Retrofit rejects a base URL whose path does not end in '/'. Any value that
@@ -320,7 +322,7 @@ public class AppComponent(
                     .build()
                 return DralaViaApiService(slapiClientConfig, retrofit) as T
             } else if (id == 6) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return SlapiClientConfig(
                     context,
                     appComponent.developerSettingsRepositoryProvider.get()
@@ -330,49 +332,49 @@ public class AppComponent(
                     appComponent.dataStoreProvider.get()
                 ) as T
             } else if (id == 8) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.developerSettingsDataStore as T
             } else if (id == 9) {
                 return AuthApiHolder(
                     appComponent.slapiClientConfigProvider.get()
                 ) as T
             } else if (id == 10) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return MsalRepository(context) as T
             } else if (id == 11) {
                 val developerSettingsRepository = appComponent.developerSettingsRepositoryProvider.get()
                 // This blocks the calling thread until the developer settings are read. Any get()
                 // that reaches this branch, such as the API clients built by ids 4, 5 and 32, pays
                 // that wait on whatever thread calls it.
-                val appState = runBlocking { developerSettingsRepository.loadAppState() }
+                val appState = runBlocking { LoadDeveloperSettingsAction(developerSettingsRepository)() }
                 // If no app state is stored, the defaults are used, so this never returns null.
-                val featureFlags = appState?.featureFlags ?: ComposeUtils.defaultFeatureFlags()
+                val featureFlags = appState?.featureFlags ?: FeatureFlags()
                 // This side effect overwrites the global session flags every time this branch
                 // runs, not just on the first run.
                 SlSessionState.sessionHelper.featureFlags = featureFlags
                 return featureFlags as T
             } else if (id == 12) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.shopperProfileDataStore as T
             } else if (id == 13) {
                 return BasketRepository(appComponent.apiProvider.get()) as T
             } else if (id == 14) {
-                return ExploreBannersRepository(
+                return ExploreRepository(
                     appComponent.apiProvider.get(),
                     appComponent.sharedPreferencesProvider.get()
                 ) as T
             } else if (id == 15) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.exploreBannersDataStore as T
             } else if (id == 16) {
                 return ScannerRepository(appComponent.apiProvider.get()) as T
             } else if (id == 17) {
-                return ApiRepository2(appComponent.apiProvider.get()) as T
+                return TransferRepository(appComponent.apiProvider.get()) as T
             } else if (id == 18) {
                 return WishlistRepository(appComponent.apiProvider.get()) as T
             } else if (id == 19) {
                 val api = appComponent.apiProvider.get()
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return StoreRepository2(
                     api,
                     context,
@@ -385,14 +387,14 @@ public class AppComponent(
                 // StoreRepository2 runs on the UI thread unless that work switches dispatcher.
                 return CoroutineScope(SupervisorJob() + Dispatchers.Main) as T
             } else if (id == 21) {
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return context.storeSelectionDataStore as T
             } else if (id == 22) {
                 val api = appComponent.apiProvider.get()
                 val developerSettingsDataStore = appComponent.dataStoreProvider.get()
                 // Stores are cached for one hour; for example, a list fetched at minute 0 is
                 // reused until minute 60. The cache also gets the developer settings store.
-                return StoreRepository2.DefaultStoresCache(
+                return StoreRepository2.AllStoresCache(
                     1.toDuration(DurationUnit.HOURS),
                     api,
                     developerSettingsDataStore
@@ -400,12 +402,12 @@ public class AppComponent(
             } else if (id == 23) {
                 return ApiWrapperRepository(appComponent.apiProvider.get()) as T
             } else if (id == 24) {
-                return CategoryRepository(
+                return DiscoverRepository(
                     appComponent.apiProvider.get(),
                     appComponent.orderRepositoryProvider.get()
                 ) as T
             } else if (id == 25) {
-                return CategoryRepository.CategoryTreeCache(appComponent.apiProvider.get()) as T
+                return DiscoverRepository.CategoryTreeCache(appComponent.apiProvider.get()) as T
             } else if (id == 26) {
                 return WishlistRepository2(appComponent.apiProvider.get()) as T
             } else if (id == 27) {
@@ -414,7 +416,7 @@ public class AppComponent(
                 return StoreRepository(appComponent.apiProvider.get()) as T
             } else if (id == 29) {
                 val api = appComponent.apiProvider.get()
-                val context = Preconditions.checkNotNullFromProvides(appComponent.applicationModule.provideContext())
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 return LocationRepository(api, context) as T
             } else if (id == 30) {
                 return LocationRepository2(appComponent.apiProvider.get()) as T
@@ -430,7 +432,7 @@ public class AppComponent(
                 val inventoryClientConfig = ComposeUtils()
                 // With MSAL on, inventory calls use the MSAL token instead of the SLAPI-style
                 // token, so only one of the two suppliers is ever built here.
-                val tokenProvider: TokenProvider = if (featureFlags.msalEnabled) {
+                val tokenProvider: TokenProvider = if (featureFlags.ssoLogin) {
                     MsalAccessTokenProvider(msalRepository)
                 } else {
                     SlapiAccessTokenProvider(inventoryClientConfig, InventoryTokenSupplier(authenticationService))
