@@ -59,7 +59,7 @@ object FilterBarComposables {
                     val clickCallback = remember(onSelect, value) { {
                         onSelect(value)
                     } }
-                    FilterChip(FilterChipItem.DefaultItem(value = value, selected = isSelected, onClick = clickCallback))
+                    FilterChip(FilterChipItem.DefaultItem(filterValue = value, checked = isSelected, onClick = clickCallback))
                 }
             }
         }

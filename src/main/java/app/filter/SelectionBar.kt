@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.discover.filters.ClearAllItem
+import app.discover.filters.FilterChipItem.ClearAllItem
 import app.discover.filters.FilterChip
-import app.discover.filters.RemovableItem
+import app.discover.filters.FilterChipItem.RemovableItem
 import app.checkout.model.CategoryFilter
 import app.checkout.model.FilterValue
 import com.hm.monki.monkispace.R
@@ -54,9 +54,9 @@ fun showSelection(
                         items(entry.value, key = { it.value }) { filterValue ->
                             FilterChip(
                                 modifier = Modifier.animateItem(),
-                                item = RemovableItem(
-                                    label = filterValue,
-                                    onRemove = { onItemRemove(entry.key, filterValue) }
+                                type = RemovableItem(
+                                    filterValue = filterValue,
+                                    onClick = { onItemRemove(entry.key, filterValue) }
                                 )
                             )
                         }
@@ -65,9 +65,9 @@ fun showSelection(
                     item(key = clearAllLabel) {
                         FilterChip(
                             modifier = Modifier.animateItem(),
-                            item = ClearAllItem(
-                                label = clearAllLabel,
-                                onClearAll = onClearAll,
+                            type = ClearAllItem(
+                                name = clearAllLabel,
+                                onClick = onClearAll,
                             )
                         )
                     }

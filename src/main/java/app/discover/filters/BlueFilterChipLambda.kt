@@ -12,7 +12,7 @@ internal class BlueFilterChipLambda {
     operator fun invoke() {
         // Same value as the selected and removable blue chips, so only the chip kind differs.
         val blueFilterValue = FilterValue("blue", "Blue", FilterValueType.Other, "#2C84CC")
-        val item = FilterChipItem.DefaultItem(filterValue = blueFilterValue, isSelected = false, onClick = NoOpDismissHandler)
+        val item = FilterChipItem.DefaultItem(filterValue = blueFilterValue, checked = false, onClick = NoOpDismissHandler)
         FilterChip(item)
     }
 }

@@ -12,7 +12,7 @@ internal class BlueFilterChipWithActionLambda {
     operator fun invoke() {
         val blueFilterValue = FilterValue("blue", "Blue", FilterValueType.Other, "#2C84CC")
         // Removing the chip does nothing, because the handler is a no-op.
-        val item = FilterChipItem.RemovableItem(filterValue = blueFilterValue, onRemove = NoOpApplyHandler)
+        val item = FilterChipItem.RemovableItem(filterValue = blueFilterValue, onClick = NoOpApplyHandler)
         FilterChip(item)
     }
 }

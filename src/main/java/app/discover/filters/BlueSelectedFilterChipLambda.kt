@@ -12,7 +12,7 @@ internal class BlueSelectedFilterChipLambda {
     operator fun invoke() {
         val blueFilterValue = FilterValue("blue", "Blue", FilterValueType.Other, "#2C84CC")
         // The toggle handler does nothing, so tapping never changes the selection.
-        val item = FilterChipItem.DefaultItem(filterValue = blueFilterValue, isSelected = true, onClick = NoOpToggleHandler)
+        val item = FilterChipItem.DefaultItem(filterValue = blueFilterValue, checked = true, onClick = NoOpToggleHandler)
         FilterChip(item)
     }
 }

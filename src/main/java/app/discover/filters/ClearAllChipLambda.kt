@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 internal class ClearAllChipLambda {
     @Composable
     operator fun invoke() {
-        val item = FilterChipItem.ClearAllItem(text = "Clear All", onDismiss = NoOpClearHandler)
+        val item = FilterChipItem.ClearAllItem(name = "Clear All", onClick = NoOpClearHandler)
         FilterChip(item)
     }
 }

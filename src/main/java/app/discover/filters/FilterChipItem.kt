@@ -26,7 +26,7 @@ interface FilterChipItem {
      * onClick takes part in data-class equality, and a fresh lambda makes two otherwise identical
      * items unequal.
      */
-    data class Removable(
+    data class RemovableItem(
         val filterValue: FilterValue,
         override val onClick: () -> Unit,
     ) : FilterChipItem {
@@ -52,7 +52,7 @@ interface FilterChipItem {
     /**
      * No description, so this chip never shows a colour swatch.
      */
-    data class ClearAll(
+    data class ClearAllItem(
         override val name: String,
         override val onClick: () -> Unit,
     ) : FilterChipItem {
@@ -67,7 +67,7 @@ interface FilterChipItem {
         override val backgroundColor: @Composable () -> Color = { LocalSlColors.current.textDisabled }
     }
 
-    data class Default(
+    data class DefaultItem(
         val filterValue: FilterValue,
         val checked: Boolean,
         override val onClick: () -> Unit,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import model.parseColor
-import quantity.tabChip
+import app.cart.quantity.tabChip
 import app.theme.SlLocals.LocalTypography
 
 /**
@@ -20,14 +20,14 @@ import app.theme.SlLocals.LocalTypography
 @Composable
 fun FilterChip(type: FilterChipItem, modifier: Modifier = Modifier) {
     tabChip(
-        label = type.name,
+        text = type.name,
         textColor = type.textColor(),
         backgroundColor = type.backgroundColor(),
-        iconColor = type.iconColor(),
+        borderColor = type.iconColor(),
         modifier = modifier.clickable { type.onClick() },
-        textStyle = LocalTypography.current.btnLabelFilterChip,
+        style = LocalTypography.current.btnLabelFilterChip,
         // Small colour swatch built from the filter value's colour string
-        description = type.description?.let {
+        leading = type.description?.let {
             // A null description passes no swatch at all; only non-null colour strings reach
             // parseColor.
             @Composable {
@@ -39,6 +39,6 @@ fun FilterChip(type: FilterChipItem, modifier: Modifier = Modifier) {
                 )
             }
         },
-        trailingContent = type.trailingContent?.let { content -> @Composable { content() } },
+        trailing = type.trailingContent?.let { content -> @Composable { content() } },
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
-import filter.Divider
+import app.filter.DividerComposables.Divider
 
 object FilterChipLambdas {
     /**

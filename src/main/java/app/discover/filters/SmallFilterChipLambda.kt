@@ -12,7 +12,7 @@ internal class SmallFilterChipLambda {
     operator fun invoke() {
         // The last argument is null here, while the blue chips pass a hex string.
         val smallFilterValue = FilterValue("small", "S", FilterValueType.Other, null)
-        val item = FilterChipItem.DefaultItem(filterValue = smallFilterValue, isSelected = false, onClick = NoOpClickHandler)
+        val item = FilterChipItem.DefaultItem(filterValue = smallFilterValue, checked = false, onClick = NoOpClickHandler)
         FilterChip(item)
     }
 }
