@@ -23,13 +23,13 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
         /**
          * Null user details count as unverified, and a null store counts as not locked.
          */
-        val userVerified = userDetails?.isVerified() == true
+        val userVerified = userDetails?.isVerified == true
         val storeLocked = store?.storeTagsDisabled == true
         /**
          * Reads the global session settings when each state is created, so a settings change shows
          * only with the next emission.
          */
-        val updateRequired = SlSessionState.sessionHelper.settings.enabled && !storeLocked
+        val updateRequired = SlSessionState.sessionHelper.featureFlags.profile && !storeLocked
     }
 
     /**
@@ -53,7 +53,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
     private val currentVersion = 10022
 
     // Combines the current store with the user details.
-    val delegateStateFlow = deviceLazy.value.storeFlow.combine(userLazy.value.userFlow) { store, user ->
+    val delegateStateFlow = deviceLazy.value.storeStateFlow.combine(userLazy.value.userState) { store, user ->
         DelegateState(
             store = store.store(),
             userDetails = user,
@@ -69,7 +69,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
 
     private suspend fun checkAppVersion() {
         val repository = storeLazy.value
-        wrapApiCall { repository.requiredAppVersion() }.let { result ->
+        wrapApiCall { repository.api.requiredAppVersion() }.let { result ->
             when (result) {
                 is Result.Success -> {
                     val requiredVersion = result.value.toInt()
@@ -79,7 +79,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
                 }
                 is Result.Failure -> {
                     // Nothing is emitted on failure, so versionFlow collectors receive no value.
-                    Logger.error("Failed to fetch required app version", result.error.cause())
+                    Logger.error("Failed to fetch required app version", result.error.exception)
                 }
             }
         }
