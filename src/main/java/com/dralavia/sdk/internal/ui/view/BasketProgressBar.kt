@@ -142,7 +142,7 @@ internal class BasketProgressBar (
         val toProgress = toProgress(to, data.progressTo)
         while (fromLevel != to) {
             val maxLevel = data.maxLevel
-            val whiteTint = data.whiteTint
+            val whiteTint = data.lightColor
             val direction = when {
                 // Reaching the top level is a single step that fills to 100 and ends at the target
                 // progress, so no trailing progress animation is added.
