@@ -2,6 +2,7 @@ package auth
 
 import com.microsoft.identity.client.AcquireTokenSilentParameters
 import com.microsoft.identity.client.IAccount
+import com.microsoft.identity.client.IAuthenticationResult
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,7 +17,7 @@ object TokenAcquirer{
             "https://login.preprod.example/customer_api_usertoken/sensitive"
     )
 
-    suspend fun acquireTokenSilent(application: IMultipleAccountPublicClientApplication, userAccount: IAccount): Any {
+    suspend fun acquireTokenSilent(application: IMultipleAccountPublicClientApplication, userAccount: IAccount): IAuthenticationResult {
         // Suspends until SilentCallback resumes this continuation; if it is never resumed, the
         // caller stays suspended.
         return suspendCoroutine { continuation ->

@@ -1,7 +1,7 @@
 package auth2
 
 import network.ApiConfig
-import network.createSerializer
+import app.network.JsonFactory
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Objects
@@ -19,7 +19,7 @@ internal class AuthApiHolder(private val config: ApiConfig) {
         // Stops with "client == null" rather than building a service with no client.
         Objects.requireNonNull(client, "client == null")
         authRetrofit.client(client)
-        authRetrofit.addConverterFactory(MoshiConverterFactory.create(createSerializer()))
+        authRetrofit.addConverterFactory(MoshiConverterFactory.create(JsonFactory.create()))
         authRetrofit.build().create(TokenApi::class.java)
     }
 

@@ -1,6 +1,6 @@
 package auth2
 
-import network.createInterceptor
+import app.network.InterceptorFactory
 import okhttp3.OkHttpClient
 
 /**
@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 internal object HttpClientFactory: () -> OkHttpClient {
 
     override fun invoke(): OkHttpClient {
-        val interceptor = createInterceptor("SLAuth")
+        val interceptor = InterceptorFactory.create("SLAuth")
         val builder = OkHttpClient.Builder()
         builder.interceptors().add(interceptor)
         return builder.build()

@@ -1,7 +1,7 @@
 package auth2
 
 import auth.TokenProvider
-import http.ApiErrors
+import app.dralavia.network.ApiErrors
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import network.ApiConfig

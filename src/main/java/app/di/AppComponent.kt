@@ -40,7 +40,7 @@ import app.storeconfig.AppConfig
 import app.storeconfig.ShopperProfile
 import app.storeconfig.StoreSelection
 import app.dralavia.api.DralaViaApiService
-import app.util.AppUtils
+import com.google.android.gms.common.wrappers.InstantApps
 import auth.AppInfo
 import auth.HeaderInterceptor
 import auth.MsalRepository
@@ -260,7 +260,7 @@ internal class AppComponent(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
                 // The package name differs between the instant app and the installed app. Every
                 // client sends it through HeaderInterceptor.
-                val packageName = if (AppUtils.isInstantApp(context)) "com.example.storeapp.instant" else "com.example.storeapp"
+                val packageName = if (InstantApps.isInstantApp(context)) "com.example.storeapp.instant" else "com.example.storeapp"
                 return AppInfo(packageName) as T
             } else if (id == 4) {
                 return UserRepository(

@@ -1,0 +1,8 @@
+package app.network
+
+import com.squareup.moshi.Moshi
+
+/** The JSON reader and writer of the app's API clients. */
+object JsonFactory {
+    fun create(): Moshi = Moshi.Builder().build()
+}
