@@ -39,7 +39,7 @@ internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction,
         fetchWishlist()
         // Each store change starts its own coroutine, but checkInventory cancels any check still
         // running.
-        sessionManager.selectedStore.collectFlow(this) {
+        collectFlow(sessionManager.selectedStore) {
             viewModelScope.launch {
                 updateSoldItems(it)
             }
@@ -47,7 +47,7 @@ internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction,
 
         // Every wishlist emission rebuilds the items and clears sold items until the next check
         // finishes.
-        wishlistRepository.wishlistFlow.collectFlow(this) { wishlist ->
+        collectFlow(wishlistRepository.wishlistFlow) { wishlist ->
             stateFlow.update {
                 it.withCatalog(wishlist)
             }
