@@ -142,7 +142,7 @@ fun SearchHeader(
 }
 
 @Composable
-private fun ClearButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun ClearButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     IconButton(
             onClick = onClick,
             modifier = modifier.padding(vertical = 16.dp).size(DefaultSpacing))
@@ -152,7 +152,7 @@ private fun ClearButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun SearchTextField(
+fun SearchTextField(
         searchValue: TextFieldValue,
         onValueChange: (TextFieldValue) -> Unit,
         modifier: Modifier,

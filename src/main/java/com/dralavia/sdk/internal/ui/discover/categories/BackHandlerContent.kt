@@ -6,7 +6,7 @@ import app.cart.quantity.BackButton
 @Composable
 internal fun BackHandlerContent(onAction: (CategoryScreenAction) -> Unit) {
     // Only dispatches Back; no navigation happens inside this composable.
-    BackButton(onClick = {
+    BackButton(onBackClick = {
         onAction(CategoryScreenAction.Back)
     })
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.checkout.model.CategoryFilter
 import app.checkout.model.CategoryFilter.FilterType
 import app.checkout.model.FilterValue
+import app.discover.filters.withFilterValue
 
 /**
  * Callback for selecting a value of the given filter.

@@ -3,6 +3,7 @@ package com.dralavia.sdk.internal.ui.discover.categories
 import androidx.compose.runtime.MutableState
 import app.checkout.model.CategoryFilter.FilterType
 import app.checkout.model.FilterValue
+import app.discover.filters.withFilterValue
 
 /**
  * Callback for updating the filter value for the Category filter type.

@@ -3,6 +3,6 @@ package com.dralavia.sdk.internal.ui.discover.search
 /**
  * Discards every SearchAction, for screens that need actions to do nothing.
  */
-object NoOpQueryHandler : (SearchAction) -> Unit {
+internal object NoOpQueryHandler : (SearchAction) -> Unit {
     override fun invoke(action: SearchAction) {}
 }
