@@ -63,9 +63,9 @@ object DiscoverTabs {
         TabNavigationCategories(
             modifier = modifier,
             categories = tabNames,
-            onTabSelected = onTabSelected,
-            selectedTabIndex = selectedTabIndex,
-            tabType = LayoutMode.Fill
+            onCategorySelected = onTabSelected,
+            selectedIndex = selectedTabIndex,
+            layoutMode = LayoutMode.Fill
         )
     }
 }

@@ -112,9 +112,9 @@ internal class DiscoverViewModel(
             }
 
             is DiscoverAction.Dismiss -> {
-                // Dismisses without a store; StoreSelected dismisses with the chosen store id
-                // instead.
-                navigateTo(DiscoverEvent.Dismissed(null))
+                // Dismisses without a store; StoreSelected opens the store picker with the chosen
+                // store id instead.
+                navigateTo(DiscoverEvent.Dismissed)
             }
 
             is DiscoverAction.CollectionSelected -> {
@@ -132,7 +132,7 @@ internal class DiscoverViewModel(
             }
 
             is DiscoverAction.OpenSearch -> {
-                navigateTo(DiscoverEvent.OpenSearch)
+                navigateTo(DiscoverEvent.QuerySubmitted(""))
             }
 
             is DiscoverAction.TabSelected -> {
@@ -151,7 +151,7 @@ internal class DiscoverViewModel(
 
             is DiscoverAction.StoreSelected -> {
                 navigateTo(
-                    DiscoverEvent.Dismissed(action.promotedStore.storeId)
+                    DiscoverEvent.StoreSelected(action.promotedStore.storeId)
                 )
             }
         }
