@@ -16,10 +16,10 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import app.discover.filters.DiscoverCategoriesArgs
-import app.discover.filters.DiscoverCategoriesToProductDetailsAction
+import app.discover.filters.DiscoverCategoriesFragmentArgs
+import app.discover.filters.DiscoverCategoriesToDiscoverProductDetails
 import app.discover.filters.NavigateBackAction
-import discover.NavigateUpAction
+import app.discover.filters.NavigateUpAction
 import app.discover.filters.ViewModelFactory
 import app.ui.extensions.collectFlow
 import app.navigation.navigateSafely
@@ -27,7 +27,7 @@ import app.navigation.Screen
 import app.theme.SlTheme
 
 internal class DiscoverCategoriesFragment : Fragment() {
-    private val argsProvider by navArgs<DiscoverCategoriesArgs>()
+    private val argsProvider by navArgs<DiscoverCategoriesFragmentArgs>()
     /**
      * Scoped to the nav graph, so DiscoverFilterBottomSheet gets this same instance. The factory
      * runs only when the graph first creates the view model.
@@ -72,7 +72,7 @@ internal class DiscoverCategoriesFragment : Fragment() {
                     navigateSafely(ActionOnlyNavDirections(R.id.popUpToDiscoverFragment))
                 is CategoriesNavigationEvent.ProductSelected -> {
                     navigateSafely(
-                        DiscoverCategoriesToProductDetailsAction(ProductDetailsNavArgs(destination.product))
+                        DiscoverCategoriesToDiscoverProductDetails(ProductDetailsNavArgs(destination.product))
                     )
                 }
                 CategoriesNavigationEvent.GenericErrorDialog -> {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import directions.discoverDirections
 import app.navigation.navigateSafely
-import lifecycle.collectOnLifecycle
+import app.ui.extensions.collectFlow
 import navigation.DiscoverSearchFragmentArgs
 import discover.ui.DiscoverSearchToDiscoverProductDetails
 import app.theme.SlTheme
@@ -36,11 +36,11 @@ class DiscoverSearchFragment : Fragment() {
         if (viewModel.state.value.query.text == "") {
             // The view model outlives the view, so a recreated view leaves typed text alone. The
             // cursor goes after the last character.
-            viewModel.onQueryChange(TextFieldValue(query, TextRange(query.length)))
+            viewModel.setInput(TextFieldValue(query, TextRange(query.length)))
         }
         // Each event replaces this screen. LoadingChanged and Dismissed both go to discover, and
         // only LoadingChanged passes the loading flag.
-        collectOnLifecycle(viewModel.navActions) { navAction ->
+        collectFlow(viewModel.navigationDestinations) { navAction ->
             when (navAction) {
                 is SearchEvent.LoadingChanged -> {
                     navigateSafely(discoverDirections(navAction.isLoading))
