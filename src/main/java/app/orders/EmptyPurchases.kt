@@ -28,7 +28,7 @@ import app.theme.SlLocals.LocalTypography
 fun EmptyPurchases(
     icon: Painter = painterResource(R.drawable.sl_empty_purchases_icon),
     title: String = stringResource(R.string.sl_profilePurchases_emptyTitle_label),
-    subtitle: String = stringResource(R.string.sl_profilePurchases_emptyTitle_label),
+    subtitle: String = stringResource(R.string.sl_profilePurchases_emptyBody_text),
     modifier: Modifier = Modifier.fillMaxSize()
 ) {
     val background = LocalSlColors.current.brandSecondary

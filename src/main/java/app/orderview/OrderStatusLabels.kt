@@ -10,7 +10,7 @@ import com.hm.monki.monkispace.R
 fun statusText(status: OrderStatus, context: Context): String {
     return when (status) {
         OrderStatus.Cancelled -> context.resources.getString(R.string.sl_orderHistory_orderStatusCanceled_label)
-        OrderStatus.Delivered -> context.resources.getString(R.string.sl_orderHistory_orderStatusShipFromStore_label)
+        OrderStatus.Delivered -> context.resources.getString(R.string.sl_orderHistory_orderStatusDelivered_label)
         OrderStatus.Created -> context.resources.getString(R.string.sl_orderHistory_orderStatusCreated_label)
         OrderStatus.Shipped -> context.resources.getString(R.string.sl_orderHistory_orderStatusShipped_label)
         // Unknown returns a hard-coded string that is not translated, not a resource.
@@ -21,12 +21,12 @@ fun statusText(status: OrderStatus, context: Context): String {
 /**
  * Created and Cancelled reuse the same string resources as statusText.
  */
-fun pickupStatusText(status: OrderStatus2, context: Context): String {
+fun pickupStatusText(status: OrderViewStatus, context: Context): String {
     return when (status) {
-        OrderStatus2.ReadyForPickup -> context.resources.getString(R.string.sl_orderHistory_orderStatusReadyForPickup_label)
-        OrderStatus2.Created -> context.resources.getString(R.string.sl_orderHistory_orderStatusCreated_label)
-        OrderStatus2.Cancelled -> context.resources.getString(R.string.sl_orderHistory_orderStatusCanceled_label)
-        OrderStatus2.PickedUp -> context.resources.getString(R.string.sl_orderHistory_orderStatusPickUpInStore_label)
-        OrderStatus2.Unknown -> "Unknown"
+        OrderViewStatus.ReadyForPickup -> context.resources.getString(R.string.sl_orderHistory_orderStatusReadyForPickup_label)
+        OrderViewStatus.Created -> context.resources.getString(R.string.sl_orderHistory_orderStatusCreated_label)
+        OrderViewStatus.Cancelled -> context.resources.getString(R.string.sl_orderHistory_orderStatusCanceled_label)
+        OrderViewStatus.PickedUp -> context.resources.getString(R.string.sl_orderHistory_orderStatusPickUpInStore_label)
+        OrderViewStatus.Unknown -> "Unknown"
     }
 }

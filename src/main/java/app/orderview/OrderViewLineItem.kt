@@ -12,7 +12,7 @@ import com.dralavia.sdk.internal.common.Tag
  * Display model for one ordered product. Only the two refund flags and the tags are always
  * present; the image, text, prices and status can all be missing.
  */
-internal data class OrderViewLineItem(
+data class OrderViewLineItem(
     val thumbnailImageUrl: String?,
     val title: String?,
     val isRefunded: Boolean,

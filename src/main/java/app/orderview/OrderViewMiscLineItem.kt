@@ -6,7 +6,7 @@ import app.checkout.model.ChargeType
 /**
  * A charge line that is not a product, whose price is never null.
  */
-internal data class OrderViewMiscLineItem(
+data class OrderViewMiscLineItem(
     val isRefunded: Boolean,
     val whitePrice: Price,
     val itemType: ChargeType,

@@ -3,7 +3,7 @@ package app.orderview
 /**
  * Unknown is its own entry, separate from the four pickup-flow states.
  */
-internal enum class OrderViewStatus {
+enum class OrderViewStatus {
     Created,
     Cancelled,
     ReadyForPickup,

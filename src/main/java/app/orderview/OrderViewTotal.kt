@@ -7,7 +7,7 @@ import app.checkout.model.CalculationState
  * Every variant exposes a total, which may be null. Detailed adds currency, tax and bag-charge
  * breakdown.
  */
-internal sealed interface OrderViewTotal {
+sealed interface OrderViewTotal {
     val totalAmount: Price?
 
     data class Detailed(

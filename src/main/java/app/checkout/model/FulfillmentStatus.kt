@@ -1,8 +1,8 @@
 package app.checkout.model
 
 import android.content.Context
-import app.orderview.ExpressDeliveryState
-import app.orderview.PickupInStoreState
+import app.orderview.OrderStatus as ExpressDeliveryState
+import app.orderview.OrderViewStatus as PickupInStoreState
 import app.orderview.pickupStatusText
 import app.orderview.statusText
 import com.hm.monki.monkispace.R

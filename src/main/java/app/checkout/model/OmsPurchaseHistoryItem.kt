@@ -2,7 +2,7 @@ package app.checkout.model
 
 import app.config.Country
 
-data class OmsPurchaseHistoryItem(
+data class PurchaseHistoryItem(
     val id: String?,
     val orderId: String?,
     val countryCode: Country?,

@@ -24,7 +24,7 @@ data class OrderLineItem(
     val returnedDate: String?,
     val images: List<LineItemImage>,
     val category: String?,
-    val status: OrderStatus,
+    val status: OrderStatus2,
     val tags: List<Tag>,
 ) {
     /**

@@ -12,7 +12,7 @@ import java.util.Locale
  * Every amount is wrapped with the same order-level currency, because the raw line item carries
  * bare numbers.
  */
-internal fun SlapiOrderLineItem.toOrderLineItem(currency: String): OrderLineItem = OrderLineItem(
+fun SlapiOrderLineItem.toOrderLineItem(currency: String): OrderLineItem = OrderLineItem(
     index = index,
     variantNo = variantNo,
     title = title,
@@ -38,11 +38,11 @@ internal fun SlapiOrderLineItem.toOrderLineItem(currency: String): OrderLineItem
         )
     } ?: listOf(),
     category = category,
-    status = OrderStatus.values().firstOrNull { it.name.lowercase(Locale.ROOT) == status.lowercase(Locale.ROOT) } ?: OrderStatus.Unknown,
-    tags = tags.map { Tag(name = it) }
+    status = OrderStatus2.values().firstOrNull { it.name.lowercase(Locale.ROOT) == status.lowercase(Locale.ROOT) } ?: OrderStatus2.Unknown,
+    tags = tags.map { Tag(it) }
 )
 
-internal val SAMPLE = OrderLineItem(
+val SAMPLE = OrderLineItem(
     index = 1,
     title = "title",
     variantNo = "4123",
@@ -60,9 +60,9 @@ internal val SAMPLE = OrderLineItem(
     calculatedTax = PriceConstants.defaultPrice,
     returnedDate = null,
     images = listOf(
-        LineItemImage("url", "url", "url", ProductMediaType.DESCRIPTIVE_DETAIL)
+        LineItemImage(ProductMediaType.DESCRIPTIVE_DETAIL, "url", "url", "url")
     ),
     category = "Woman",
-    status = OrderStatus.Pending,
+    status = OrderStatus2.Pending,
     tags = listOf()
 )

@@ -5,7 +5,7 @@ import app.basket2.Price
 /**
  * The net amount and the bag charge may be absent. The total and the tax are always present.
  */
-internal data class OrderPaymentDetails(
+data class OrderPaymentDetails(
     val currency: String,
     val totalAmount: Price,
     val totalNetAmount: Price?,

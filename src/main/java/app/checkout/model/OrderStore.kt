@@ -15,9 +15,7 @@ data class OrderStore(
      * @return A string in format "[store name], [city]"
      */
     fun getStoreLabel(): String {
-        // A null name or city is interpolated as the text "null", giving "null, null" when both
-        // are missing.
-        val storeLabel = "$storeName, ${storeAddress?.city}"
+        val storeLabel = listOfNotNull(storeName, storeAddress?.city).joinToString(", ")
         return storeLabel
     }
 }

@@ -4,7 +4,7 @@ import app.basket2.Price
 import app.basket2.PriceConstants
 import app.config.Country
 import app.orderview.OrderStatus as OrderViewStatus
-import app.orderview.PickupStatus
+import app.orderview.OrderViewStatus as PickupStatus
 import com.dralavia.slapi.model.SlapiOmsPurchaseHistoryItem
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -13,11 +13,11 @@ import java.time.LocalDate
  * Fixed sample order. Its dates come from LocalDate.now(), so they change from day to day. It
  * repeats one sample line item and holds one purchase receipt plus a return copy of it.
  */
-val sampleOrder: PurchaseHistoryItem =
+object PurchaseHistoryMapper { val sampleOrder: PurchaseHistoryItem =
     PurchaseHistoryItem(
         id = "id",
         orderId = "order id",
-        country = Country.Sweden,
+        countryCode = Country.Sweden,
         customer = OrderCustomer(
             userId = "1",
             name = "Jane Doe",
@@ -44,16 +44,16 @@ val sampleOrder: PurchaseHistoryItem =
             taxStatus = CalculationState.Estimated,
             carryoutBagCharge = PriceConstants.defaultPrice,
         ),
-        fulfillmentTypeData = FulfillmentStatus.ScanAndPay,
+        orderTypeData = FulfillmentStatus.ScanAndPay,
         shipment = OrderShipment(
             carrierName = "lyft",
             trackingLink = "https://exampletrackinglink.com",
-            pickUpQrCode = "54535321312",
+            pickupQrCode = "54535321312",
             lastReturnDate = LocalDate.now().toString(),
         ),
         lineItems = arrayOf(
-            OrderLineItemMapper.SAMPLE,
-            OrderLineItemMapper.SAMPLE,
+            SAMPLE,
+            SAMPLE,
         ).toList(),
         receipts = OrderReceipt(
             receiptId = "1",
@@ -64,10 +64,10 @@ val sampleOrder: PurchaseHistoryItem =
         ).let { receipt ->
             listOf(receipt, receipt.copy(receiptType = TransactionType.Return))
         },
-        receiptQrCode = "receiptQrCode",
+        receiptQrCodeBase64 = "receiptQrCode",
         createdDate = LocalDate.now().toString(),
-        shippingLineItem = OrderLineItemMapper.SAMPLE,
-    )
+        deliveryFeeItem = SAMPLE,
+    ) }
 
 fun SlapiOmsPurchaseHistoryItem.toOrder(): PurchaseHistoryItem {
     // Matches the enum name ignoring case. An unmatched status becomes Unknown instead of
@@ -84,9 +84,7 @@ fun SlapiOmsPurchaseHistoryItem.toOrder(): PurchaseHistoryItem {
     }
 
     val modifiedLineItems = if (shippingLineItem != null && lineItems != null) {
-        // Filters by title rather than by item, so any other item sharing the shipping fee's title
-        // is dropped too.
-        lineItems.filterNot { it.title == shippingLineItem.title }
+        lineItems - shippingLineItem
     } else {
         lineItems
     }
@@ -98,7 +96,7 @@ fun SlapiOmsPurchaseHistoryItem.toOrder(): PurchaseHistoryItem {
     return PurchaseHistoryItem(
         id = id ?: "",
         orderId = orderId ?: "",
-        country = countryCode?.let {
+        countryCode = countryCode?.let {
             // A null countryCode leaves country null.
             Country.findByCountryCode(it)
         },
@@ -149,15 +147,12 @@ fun SlapiOmsPurchaseHistoryItem.toOrder(): PurchaseHistoryItem {
             OrderShipment(
                 carrierName = it.carrierName,
                 trackingLink = it.trackingLink,
-                pickUpQrCode = it.pickUpQrCode,
+                pickupQrCode = it.pickUpQrCode,
                 lastReturnDate = it.lastReturnDate,
             )
         },
         lineItems = modifiedLineItems?.map { lineItem ->
-            OrderLineItemMapper.fromSlapi(
-                lineItem,
-                paymentDetails.currency ?: "",
-            )
+            lineItem.toOrderLineItem(paymentDetails.currency ?: "")
         } ?: emptyList(),
         receipts = receipts?.filterNotNull()?.map { receipt ->
             OrderReceipt(
@@ -168,15 +163,10 @@ fun SlapiOmsPurchaseHistoryItem.toOrder(): PurchaseHistoryItem {
                 createdDate = receipt.createdDate,
             )
         } ?: emptyList(),
-        receiptQrCode = receiptQrCode,
+        receiptQrCodeBase64 = receiptQrCode,
         createdDate = createdDate,
-        shippingLineItem = shippingLineItem?.let { lineItem ->
-            OrderLineItemMapper.fromSlapi(
-                lineItem,
-                paymentDetails.currency ?: "",
-            )
-        },
-        fulfillmentTypeData = when (fulfillmentType) {
+        deliveryFeeItem = shippingLineItem?.toOrderLineItem(paymentDetails.currency ?: ""),
+        orderTypeData = when (fulfillmentType) {
             // This when must cover every FulfillmentType, so a new enum value needs a branch here.
             FulfillmentType.ScanAndPay -> {
                 FulfillmentStatus.ScanAndPay

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 @Keep
-internal data class PurchaseHistoryQrCodeNavArgs(
+data class PurchaseHistoryQrCodeNavArgs(
   val title: String,
   val storeWithAddress: String,
   val orderNo: String,

@@ -28,7 +28,7 @@ internal class PurchaseHistoryViewModel(
   init {
     viewActions.onEach {
       when (it) {
-        is PurchaseHistoryAction2.Refresh -> {
+        is PurchaseHistoryAction2.Back -> {
           navigateTo(PurchaseHistoryNavEvent.BackEvent)
         }
 
@@ -63,9 +63,9 @@ internal class PurchaseHistoryViewModel(
           }
         }
 
-        is PurchaseHistoryAction2.Back ->
+        is PurchaseHistoryAction2.Refresh ->
           when (state.value) {
-            is PurchaseHistoryState.Loading -> {
+            is PurchaseHistoryState.Orders -> {
               val value = state.value
               val ordersState = value as? PurchaseHistoryState.Orders
               if (ordersState != null && (!ordersState.isLoadingMore || !ordersState.isRefreshing)) {

@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.purchaseHistory
 /**
  * Either fetched HTML or a URL to load.
  */
-internal sealed interface ReceiptContent {
+sealed interface ReceiptContent {
 
     data class HtmlData(
         val html: String

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Kept so code shrinking does not remove or rename the class.
  */
 @Keep
-internal data class ReceiptNavArgs private constructor(
+data class ReceiptNavArgs private constructor(
     val isRefund: Boolean = false,
     val formattedDate: String?,
     val storeId: String?,
