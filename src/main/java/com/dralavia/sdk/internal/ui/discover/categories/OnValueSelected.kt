@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.checkout.model.CategoryFilter
 import app.checkout.model.CategoryFilter.FilterType
 import app.checkout.model.FilterValue
+import app.discover.filters.withFilterValue
 
 /**
  * Callback for selecting a value of the given filter.
@@ -17,7 +18,7 @@ class OnValueSelected(
      * The filter type comes from the CategoryFilter given at construction, not from the value.
      */
     override fun invoke(value: FilterValue) {
-        valuesState.value = FilterOptions
-            .withFilterValue(valuesState.value, filterType.type, value)
+        valuesState.value = valuesState.value
+            .withFilterValue(filterType.type, value)
     }
 }

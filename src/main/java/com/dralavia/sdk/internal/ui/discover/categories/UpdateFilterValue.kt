@@ -3,6 +3,7 @@ package com.dralavia.sdk.internal.ui.discover.categories
 import androidx.compose.runtime.MutableState
 import app.checkout.model.CategoryFilter.FilterType
 import app.checkout.model.FilterValue
+import app.discover.filters.withFilterValue
 
 /**
  * Callback for updating the filter value for the Category filter type.
@@ -16,7 +17,7 @@ class UpdateFilterValue(
      */
     override fun invoke(value: FilterValue) {
         // A new map is assigned rather than changed in place, so the state change is observed.
-        productsState.value = FilterOptions
-            .withFilterValue(productsState.value, FilterType.Category, value)
+        productsState.value = productsState.value
+            .withFilterValue(FilterType.Category, value)
     }
 }
