@@ -28,7 +28,7 @@ import ui.button.TextButton
 fun ButtonsScreen() {
     // Survives recomposition; the toggle below writes it and reads it back as its checked value.
     val enabled = remember { mutableStateOf(true) }
-    renderActionItem(ItemTrailing.ToggleTrailing(onCheckedChange = {enabled.value = it}, enabled.value), "Button enabled")
+    renderActionItem(ItemTrailing.ToggleTrailing(onCheckedChange = {enabled.value = it}, checked = enabled.value), "Button enabled")
     // Starts empty, so each button shows its own fallback label until something is typed.
     val text = remember { mutableStateOf("") }
     Column(Modifier.padding(horizontal = 16.dp)) {
@@ -63,7 +63,7 @@ fun ButtonsScreen() {
                 onClick = TertiaryMediumClick,
                 text = text.currentText().ifEmpty { "Tertiary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading
+                state = loading
             )
         }
         item {
@@ -86,7 +86,7 @@ fun ButtonsScreen() {
                 onClick = TertiarySmallClick,
                 text = text.currentText().ifEmpty { "Tertiary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.Small
             )
         }
@@ -110,7 +110,7 @@ fun ButtonsScreen() {
                 onClick = TertiaryExternalClick,
                 text = text.currentText().ifEmpty { "Tertiary" },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                loading = loading,
+                state = loading,
                 size = ButtonSize.External
             )
         }
