@@ -3,8 +3,9 @@ package app.typography.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.di.AppContainer
+import app.config.SlSessionState
 
 object TypographyScreen {
 
@@ -21,17 +22,18 @@ object TypographyScreen {
      * Built once, when the object is first accessed, from the theme typography in
      * AppContainer.config; only h1, h2 and h3 are listed.
      */
-    private val samples: List<Pair<String, TextStyle>> = with(AppContainer.config.theme.typography) {
+    private val samples: List<Pair<String, TextStyle>> = with(SlSessionState.sessionHelper.theme.typography) {
         listOf( Pair("h1", h1), Pair("h2", h2),
             Pair("h3", h3) )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun showSamples(data: List<Pair<String, TextStyle>>) {
+    operator fun invoke(data: List<Pair<String, TextStyle>>) {
         // Remembered so the selected style and visibility survive recomposition; each list item
         // receives this state to update it.
         val typographyState = remember {
-            mutableStateOf(TypographyBottomSheetState())
+            mutableStateOf(TypographyBottomSheetUiState())
         }
 
         val state = rememberModalBottomSheetState()
@@ -39,8 +41,8 @@ object TypographyScreen {
         Text("Tips : Click on the typography item to see a sample text in that style",
             modifier = Modifier.padding(16.dp), fontSize = 10.sp)
         LazyColumn(contentPadding = PaddingValues(16.dp)) {
-            items(data) { sample ->
-                TypographyListItems(sample, typographyState)
+            itemsIndexed(data) { i, _ ->
+                TypographyListItems(data, typographyState)(this, i)
             }
         }
 
@@ -49,11 +51,11 @@ object TypographyScreen {
             typographyState.value.run {
                 if (style != null) {
                     TypographyBottomSheet(
-                        onSheetClosed = {
-                            typographyState.value = TypographyBottomSheetState(typographyState.value.style, false)
+                        onDismissRequest = {
+                            typographyState.value = TypographyBottomSheetUiState(typographyState.value.style, false)
                         },
-                        state = state,
-                        typographyState = typographyState.value
+                        sheetState = state,
+                        uiState = typographyState.value
                     )
                 }
             }

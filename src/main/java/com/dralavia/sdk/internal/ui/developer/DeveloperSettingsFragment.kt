@@ -30,7 +30,7 @@ import kotlin.system.exitProcess
 
 class DeveloperSettingsFragment : Fragment() {
 
-    private val viewModel: DeveloperSettingsViewModel by viewModels()
+    internal val viewModel: DeveloperSettingsViewModel by viewModels()
     /**
      * The callback ignores the grant result, so the notification is posted and the process ends
      * whether or not the user allows notifications. It is registered at construction because

@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.developer
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Surface
 
-private class DeveloperSettingsFragmentContent(private val fragment: DeveloperSettingsFragment) {
+internal class DeveloperSettingsFragmentContent(private val fragment: DeveloperSettingsFragment) {
 
         @Composable
        operator fun invoke() {

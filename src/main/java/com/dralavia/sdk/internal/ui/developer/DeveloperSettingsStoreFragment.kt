@@ -22,7 +22,7 @@ import app.ui.extensions.collectFlow
  * Shows and edits one store override; the store comes from the navigation arguments.
  */
 internal class DeveloperSettingsStoreFragment : Fragment() {
-    private val viewModel: DeveloperSettingsStoreViewModel by viewModels()
+    internal val viewModel: DeveloperSettingsStoreViewModel by viewModels()
     private val args: DeveloperSettingsStoreFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

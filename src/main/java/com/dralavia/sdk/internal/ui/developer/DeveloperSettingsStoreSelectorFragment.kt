@@ -21,7 +21,7 @@ import app.ui.extensions.collectFlow
  * Lists stores and opens the store override screen for the chosen one.
  */
 internal class DeveloperSettingsStoreSelectorFragment : Fragment() {
-    private val viewModel: DeveloperSettingsStoreSelectorViewModel by viewModels()
+    internal val viewModel: DeveloperSettingsStoreSelectorViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,14 +3,14 @@ package com.dralavia.sdk.internal.ui.developer
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Surface
 
-private class StoreFragmentScaffoldContent(private val fragment: DeveloperSettingsStoreFragment) {
+internal class StoreFragmentScaffoldContent(private val fragment: DeveloperSettingsStoreFragment) {
 
         @Composable
         operator fun invoke() {
                 // Unlike the settings screen, the content is not wrapped in n7.o_2.a.
                 Surface {
                     val state = fragment.viewModel.state.value
-                    DeveloperSettingsScreen(state, fragment.viewModel::postViewAction)
+                    DeveloperSettingsStoreScreen(state, fragment.viewModel::postViewAction)
                 }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Builds the screen from the fragment's current view state and sends actions back to its view
  * model.
  */
-class StoreSelectorContentLambda(
+internal class StoreSelectorContentLambda(
 	private val fragment: DeveloperSettingsStoreSelectorFragment
 ) {
 	@Composable

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Wraps the store selector content in a Material Surface, which supplies the background and
  * content colors.
  */
-class StoreSelectorSurfaceLambda(
+internal class StoreSelectorSurfaceLambda(
 	private val fragment: DeveloperSettingsStoreSelectorFragment
 ) {
 	@Composable
