@@ -48,9 +48,8 @@ fun miscLineItem(miscLineItem: OrderViewMiscLineItem) {
             style = typography.pExtraSmall,
             modifier = Modifier.weight(1f)
         )
-        // The amount is formatted with includeTax = false, so the price shown excludes tax.
         Text(
-            text = miscLineItem.whitePrice.formatAmount(includeTax = false),
+            text = miscLineItem.whitePrice.formatAmount(includeCurrencySymbol = false),
             style = typography.pExtraSmall,
         )
     }

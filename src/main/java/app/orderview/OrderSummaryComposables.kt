@@ -45,7 +45,7 @@ fun paymentDetails(paymentDetails: OrderViewTotal, modifier: Modifier = Modifier
                 modifier = Modifier.weight(1f),
                 style = LocalTypography.current.pSmall
             )
-            TaxAmount(taxStatus = taxStatus, amount = paymentDetails.getTotalAmount())
+            TaxAmount(taxStatus = taxStatus, amount = paymentDetails.totalAmount)
         }
 
         Spacer(Modifier.height(16.dp))
