@@ -1,12 +1,12 @@
 package app.dralavia.network
 
 import com.dralavia.common.SlapiException
-import com.squareup.moshi.Moshi
+import app.network.JsonFactory
 import retrofit2.Response
 
 /** Turns a failed SLAPI response into a [SlapiException] read from its error body. */
 object ApiErrors {
-    private val errorAdapter = Moshi.Builder().build().adapter(Map::class.java)
+    private val errorAdapter = JsonFactory.create().adapter(Map::class.java)
 
     fun toException(response: Response<*>): SlapiException {
         val body = runCatching { response.errorBody()?.string()?.let(errorAdapter::fromJson) }.getOrNull()
