@@ -1,13 +1,12 @@
 package app.discover
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.theme.SlLocals
 import com.dralavia.sdk.ui.discover.DiscoverAction
 import com.dralavia.sdk.ui.discover.DiscoverViewState2
 import com.dralavia.sdk.ui.discover.PromotedStoreClickLambda
-import kotlin.jvm.internal.Lambda
 import ui.button.SelectStoreButton
 
 /**
@@ -17,15 +16,15 @@ class DiscoverContentHeroLambda(
     changedFlags: Int,
     val state: DiscoverViewState2,
     val onAction: (DiscoverAction) -> Unit,
-) : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(p1: ColumnScope) {
         // Renders nothing when there is no promoted store.
         state.promotedStore?.let { promoted ->
             val onClick = remember(onAction) { PromotedStoreClickLambda(onAction) }
             SelectStoreButton(
                 onClick = onClick,
-                promotedStore = promoted,
-                textColor = SlLocals.LocalSlColors.current.textNegative,
+                store = promoted,
+                color = SlLocals.LocalSlColors.current.textNegative,
             )
         }
     }

@@ -1,23 +1,22 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.ui.discover.DiscoverAction
 import com.dralavia.sdk.ui.discover.DiscoverViewState2
-import kotlin.jvm.internal.Lambda
 
 class DiscoverPromoHeader(
     val state: DiscoverViewState2,
     val resell: Boolean,
     val onAction: (DiscoverAction) -> Unit,
-    val changedFlags: Int,
-) : Lambda<Unit>(3), Function3<Painter, Composer, Int, Unit> {
+    val changedFlags: Int = 0,
+) : @Composable (Painter) -> Unit {
     /**
      * p1 is the header image and is passed through unchanged.
      */
-    override fun invoke(p1: Painter, p2: Composer, p3: Int) {
+    @Composable override fun invoke(p1: Painter) {
         val store = state.store
         // A missing store counts as no ship-from-store collection.
         val collection = store?.shipFromStoreAvailable == true
@@ -48,7 +47,7 @@ class DiscoverPromoHeader(
         }
         // The hero slot renders only when state has a promoted store.
         val slot = DiscoverContentHeroLambda(changedFlags = changedFlags, state, onAction)
-        TitledImageHeader(text, text2, p1, slot)
+        TitledImageHeader(text, text2, p1) { slot(this) }
     }
 
 }

@@ -70,7 +70,7 @@ class DiscoverFragment : Fragment() {
         collectFlow(getDiscoverViewModel().navigationDestinations) {
             val viewState = getDiscoverViewModel()
             // Update the view state before handling the event
-            viewState.viewState.update { state ->
+            viewState.currentViewState.update { state ->
                 state.copy()
             }
 
@@ -79,7 +79,7 @@ class DiscoverFragment : Fragment() {
                 // A null store id opens the picker with null arguments.
                 findNavController().navigate(DiscoverToStorePicker(it.storeId?.let(::StorePickerNavArgs)))
                 // Each branch returns, so one event causes at most one navigation.
-                return@launchAndCollect
+                return@collectFlow
             }
 
             // Open the selected category of the collection
@@ -90,13 +90,13 @@ class DiscoverFragment : Fragment() {
                         it.category.code
                     )
                 )
-                return@launchAndCollect
+                return@collectFlow
             }
 
             // Open search with the submitted input
             if (it is DiscoverEvent.QuerySubmitted) {
                 findNavController().navigate(DiscoverToSearch(it.input))
-                return@launchAndCollect
+                return@collectFlow
             }
 
             // Last check, so it needs no early return.
@@ -112,8 +112,8 @@ class DiscoverFragment : Fragment() {
                     // Each new state value recomposes the screen, and actions go straight back to
                     // the view model.
                     DiscoverScreen(
-                        state = viewState.currentViewState.collectAsState().value,
-                        onAction = viewState::postViewAction,
+                        viewState = viewState.currentViewState.collectAsState().value,
+                        postViewAction = viewState::postViewAction,
                     )
                 }
             }

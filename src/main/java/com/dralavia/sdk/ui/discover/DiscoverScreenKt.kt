@@ -27,19 +27,19 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductCategory
 import app.discover.CategoryTopItem
 import app.discover.DiscoverPromoHeader
-import discover.DiscoverSearchHeader
+import app.discover.SearchHeader
 import app.discover.FocusStateSetter
 import app.discover.OpenUrlAction
 import app.filter.TabNavigationCategories
 import modifiers.withTouchTarget
-import nav.StoreDetailsContent
+import app.nav.StoreDetailsContent
 import app.preview.AlneToBanner
 import app.previews.ItemTrailing
-import previews.ThinColoredSurface
-import previews.renderActionItem
-import promo.renderAction
-import app.cart.quantity.ErrorRetryView
-import quantity.renderHeader
+import app.previews.ThinColoredSurface
+import app.previews.renderActionItem
+import barcode.renderAction
+import app.cart.quantity.errorRetry
+import app.cart.quantity.renderHeader
 import app.repository.ProductSource
 import repository.sampleCategory
 import app.theme.SlLocals
@@ -114,20 +114,20 @@ fun DiscoverCategoriesSection(state: DiscoverViewState2, postAction: (DiscoverAc
 
         is DiscoverViewState.ErrorState -> {
             // Remembered per postAction, so recomposition keeps the same dispatcher instance.
-            ErrorRetryView(remember(postAction) { RefreshActionDispatcher(postAction) })
+            errorRetry(remember(postAction) { RefreshActionDispatcher(postAction) })
         }
 
         is DiscoverViewState.LoadedState -> {
             TabNavigationCategories(
-                tabs = state.topCategories.map { it.name },
-                onTabSelected = FocusActionHandler(focus, postAction),
+                categories = state.topCategories.map { it.name },
+                onCategorySelected = FocusActionHandler(focus, postAction),
                 selectedIndex = state.selectedTopCategoryIndex
             )
 
             Spacer(modifier = Modifier.height(20.dp))
 
             // An out-of-range selected index renders no subcategories instead of throwing.
-            state.categoryTree().topCategories.getOrNull(state.selectedTopCategoryIndex)?.subCategories?.forEach {
+            state.topCategories.getOrNull(state.selectedTopCategoryIndex)?.subCategories?.forEach {
                 renderActionItem(
                     ItemTrailing.ChevronTrailing,
                     it.name,
@@ -149,7 +149,7 @@ fun DiscoverPromoBanner(state: DiscoverViewState2, postAction: (DiscoverAction) 
             state,
             isResell,
             postAction
-        )
+        )(it)
     }
 }
 
@@ -164,12 +164,12 @@ fun DiscoverScreen(viewState: DiscoverViewState2, postViewAction: (DiscoverActio
         val search = remember { TextFieldValue("", TextRange(0, 0)) }
         val isLocationPromptVisible = remember { mutableStateOf(false) }
 
-        DiscoverSearchHeader(
+        SearchHeader(
             viewState.alneToState != null,
             viewState.showProfile,
             remember(postViewAction) { RetryActionHandler(postViewAction) },
             remember(postViewAction) { LocationActionHandler(postViewAction) },
-            remember(isLocationPromptVisible) { FocusStateSetter(setter = isLocationPromptVisible) },
+            remember(isLocationPromptVisible) { FocusStateSetter(isLocationPromptVisible) },
             remember(postViewAction) { DiscoverRetryHandler(onAction = postViewAction) },
             remember(postViewAction) { DiscoverRetryCallback(onAction = postViewAction) },
             viewState.showSearch,
@@ -203,10 +203,10 @@ fun DiscoverScreen(viewState: DiscoverViewState2, postViewAction: (DiscoverActio
                 if (!viewState.isVelnoRoEnabled) {
                     StoreDetailsContent(
                         store.name,
-                        isOfficialStore = viewState.isStoreVerified,
-                        region = store.region,
-                        openingHours = store.getTodayOpeningResult().asString(LocalContext.current),
-                        onAction = remember(postViewAction) { DiscoverOpenDetailsLambda(postViewAction) },
+                        locationVerified = viewState.isStoreVerified,
+                        storeAddress = store.region,
+                        storeDetail = store.getTodayOpeningResult().asString(LocalContext.current),
+                        onClick = remember(postViewAction) { DiscoverOpenDetailsLambda(postViewAction) },
                     )
                 }
             }

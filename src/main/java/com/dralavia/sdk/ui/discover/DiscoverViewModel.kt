@@ -32,6 +32,7 @@ internal class DiscoverViewModel(
     private val currentCollection = MutableStateFlow(ProductSource.Brand)
     private val mutStateDiscoveryShopViewState: MutableStateFlow<DiscoverViewState2>
     private val snapShotDatadiscoverViewState: MutableStateFlow<DiscoverViewState2>
+    val currentViewState get() = mutStateDiscoveryShopViewState
     private val currentStoreFlow: Flow<Store>
 
     init {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
-import app.util.AppUtils
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.ui.extensions.collectFlow
@@ -38,7 +38,7 @@ internal class WishlistItemInfoDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val navigationBarColor = AppUtils.getColor(requireActivity(), R.attr.slColorSurfacePrimary)
+        val navigationBarColor = requireActivity().getThemeColor(R.attr.slColorSurfacePrimary)
         // Window can be null, in which case the bar styling is skipped.
         dialog.window?.apply {
             setNavigationBarsLight(true)
