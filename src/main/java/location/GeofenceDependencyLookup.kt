@@ -1,12 +1,12 @@
 package location
 
-import app.config.SessionState
+import app.config.SlSessionState
 import app.repository.LocationProvider
 
 class GeofenceDependencyLookup : () -> LocationProvider {
     override fun invoke(): LocationProvider {
         // Looked up on every call rather than cached, so it comes from whatever container
         // SessionState holds then.
-        return SessionState.container().locationProvider()
+        return SlSessionState.requireRepositoryProvider().locationProvider
     }
 }

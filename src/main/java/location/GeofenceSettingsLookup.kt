@@ -1,6 +1,6 @@
 package location
 
-import app.config.SessionState
+import app.config.SlSessionState
 import app.repository.LocationRepository
 
 class GeofenceSettingsLookup : () -> LocationRepository {
@@ -10,6 +10,6 @@ class GeofenceSettingsLookup : () -> LocationRepository {
     override fun invoke(): LocationRepository {
         // Looked up on every call rather than cached, so it comes from whatever container
         // SessionState holds then.
-        return SessionState.container().locationRepository()
+        return SlSessionState.requireRepositoryProvider().locationRepository
     }
 }

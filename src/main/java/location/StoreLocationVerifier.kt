@@ -1,6 +1,6 @@
 package location
 
-import app.config.SessionState
+import app.config.SlSessionState
 import app.repository.LocationRepository
 import app.repository.Store
 import app.repository.StoreRepository
@@ -19,8 +19,8 @@ import kotlinx.coroutines.runBlocking
  * The [verifiedStoreStatus] provides the verified store to allow this comparison to be made with the selected store.
  */
 class StoreLocationVerifier {
-    private val locationSettings: Lazy<LocationRepository> = lazy { SessionState.container().locationRepository() }
-    private val storeRepository: Lazy<StoreRepository> = lazy { SessionState.container().storeRepository() }
+    private val locationSettings: Lazy<LocationRepository> = lazy { SlSessionState.requireRepositoryProvider().locationRepository }
+    private val storeRepository: Lazy<StoreRepository> = lazy { SlSessionState.requireRepositoryProvider().storeRepository }
     /**
      * distanceToStore is read once, when this is first used; later config changes are not picked
      * up.
@@ -29,8 +29,8 @@ class StoreLocationVerifier {
         lazy {
             FindClosestStoreWithinDistanceUseCase(
                 storeRepository = storeRepository.value,
-                locationSettings = locationSettings.value,
-                distanceToStore = SessionState.config.storeValidationConfiguration.distanceToStore
+                locationRepository = locationSettings.value,
+                maxDistance = SlSessionState.sessionHelper.storeValidationConfiguration.distanceToStore
             )
         }
 
@@ -54,7 +54,7 @@ class StoreLocationVerifier {
         val selectedStore = runBlocking { storeRepository.value.selectedStore.firstOrNull() } ?: return false
         // periodOfValidity is in seconds, hence * 1_000 to compare with milliseconds: the default
         // 1,800 s allows up to 1,800,000 ms. Exactly at the limit still counts.
-        val allowed = selectedStore.id == maybeVerifiedStoreStatus.store.id && System.currentTimeMillis() - maybeVerifiedStoreStatus.timeWhenVerified <= SessionState.config.storeValidationConfiguration.periodOfValidity * 1_000
+        val allowed = selectedStore.id == maybeVerifiedStoreStatus.store.id && System.currentTimeMillis() - maybeVerifiedStoreStatus.timeWhenVerified <= SlSessionState.sessionHelper.storeValidationConfiguration.periodOfValidity * 1_000
         return allowed
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.repository.Store
-import repository.StoreRepository
+import app.repository.StoreRepository
 import repository.formatAddress
 import app.alneto.DeliveryOption
 import validation.PostCodeValidator

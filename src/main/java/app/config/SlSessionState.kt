@@ -58,10 +58,10 @@ internal object SlSessionState {
             },
             storeId = runBlocking {
                 // The store flow is collected once here and again for storeCountry.
-                provider.deviceRepository.store.firstOrNull()?.id ?: ""
+                provider.deviceRepository.selectedStore.firstOrNull()?.id ?: ""
             },
             storeCountryCode = runBlocking {
-                provider.deviceRepository.store.firstOrNull()?.countryCode ?: ""
+                provider.deviceRepository.selectedStore.firstOrNull()?.countryCode ?: ""
             }
         )
     }

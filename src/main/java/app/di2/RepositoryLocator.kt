@@ -26,14 +26,14 @@ interface RepositoryLocator {
     val sessionRepository: DeveloperSettingsRepository
     val transferRepository: ApiRepository2
     val catalogRepository: DeveloperSettingsRepository
-    val storeRepository: ApiRepository
+    val storeRepository: StoreRepository
     val productRepository: LocationRepository2
     val orderRepository: ScannerRepository
     val paymentRepository: PaymentRepository
     val addressRepository: StoreRepository
     val notificationRepository: ApiWrapperRepository
     val settingsRepository: InventoryRepository
-    val receiptRepository: LocationRepository
+    val locationRepository: LocationRepository
     val basketRepository: BasketRepository
     val loyaltyRepository: CategoryRepository
     val userRepository: UserRepository

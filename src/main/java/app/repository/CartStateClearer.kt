@@ -4,6 +4,6 @@ internal object CartStateClearer : Function1<Store, Store> {
 
     override fun invoke(store: Store): Store {
         // The BOPIS state keeps the current base state, which is null when omsChoice is null.
-        return store.copy(omsChoice = OmsChoice.BopisState(store.omsChoice?.baseState))
+        return store.copy(omsChoice = PostCodeSource.Bopis(store.omsChoice?.latestVerifiedPostCode))
     }
 }

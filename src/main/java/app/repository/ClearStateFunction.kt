@@ -3,11 +3,11 @@ package app.repository
 import app.checkout.model.PostalCode
 
 internal class ClearStateFunction(
-    private val source: PostalCode,
+    private val source: PostalCode?,
 ) : (Store) -> Store {
     /**
      * Whatever postcode state the store held is replaced by BossState wrapping source.
      */
     override fun invoke(it: Store): Store =
-        it.copy(postCodeState = PostCodeSource.BossState(source))
+        it.copy(omsChoice = PostCodeSource.Boss(source))
 }

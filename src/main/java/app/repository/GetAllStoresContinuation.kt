@@ -7,5 +7,5 @@ internal class GetAllStoresContinuation(
     /**
      * Only the map's values are returned, in its iteration order; the keys are dropped.
      */
-    suspend operator fun invoke(): List<Organization> = owner.storesCache.getAllStores(includeDisabled).values.toList()
+    suspend operator fun invoke(): List<Store> = owner.storesCache.getAllStores(includeDisabled).values.toList()
 }

@@ -6,7 +6,8 @@ import app.dralavia.api.DralaViaApiService
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
-import app.model.qg_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
@@ -26,8 +27,8 @@ class LocationRepository(
      */
     suspend fun getCurrentLocation(): Location? {
         // Without fine or coarse location permission there is nothing to ask for
-        if (!qg_2.C(context, "android.permission.ACCESS_FINE_LOCATION")
-            && !qg_2.C(context, "android.permission.ACCESS_COARSE_LOCATION")
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
         ) {
             return null
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.repository.StoreProvider.FixedStoreProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 
 // Applies the transform only while a fixed store is provided; other states are left as they are.

@@ -30,13 +30,15 @@ data class Store(
     val hasStudentDiscount: Boolean,
     val enabledStampCardTypes: List<PaymentMethodType>,
     val deliveryProvider: FulfillmentSystem?,
-    val omsChoice: PostCodeSource? = null
+    val omsChoice: PostCodeSource? = null,
+    val isDNB: Boolean = false,
+    val isTestStore: Boolean = false,
 ) {
     /**
      * Evaluated once at construction, so later session changes do not affect this instance.
      */
     val shipFromStoreAvailable: Boolean = (buyOnlinePickupInStoreEnabled || buyOnlineShipFromStoreEnabled) &&
-            SlSessionState.sessionHelper.isVelnoRoAvailable &&
+            SlSessionState.sessionHelper.featureFlags.velnoRoMobilePos &&
             !SlSessionState.isVelnoRoEnabled()
 
     val hasBrariLix: Boolean = enabledStampCardTypes.contains(PaymentMethodType.BrariLix)
@@ -81,12 +83,12 @@ data class Store(
         // end times always come from the weekly entry, and both closed flags are false without an
         // exception.
         return CutOffTime(
-            todaysCutOff?.startTime,
-            todaysCutOff?.endTime,
-            cutOffExceptions?.cutOffTime ?: todaysCutOff?.cutOffTime,
-            cutOffExceptions?.deliveryTime ?: todaysCutOff?.deliveryTime,
-            cutOffExceptions?.cutOffClosed ?: false,
-            cutOffExceptions?.deliveryClosed ?: false,
+            todaysCutOff?.day,
+            todaysCutOff?.name,
+            cutOffExceptions?.shipFromStore ?: todaysCutOff?.shipFromStore,
+            cutOffExceptions?.pickUpInStore ?: todaysCutOff?.pickUpInStore,
+            cutOffExceptions?.shipFromStoreClosedAllDay ?: false,
+            cutOffExceptions?.pickUpInStoreClosedAllDay ?: false,
             cutOffExceptions?.date,
             this.timeZone
         )
@@ -128,7 +130,7 @@ data class Store(
             openingHourExceptions?.date,
             openingHourExceptions?.opens ?: this.getOpeningHoursFor(rightNow)?.opens,
             openingHourExceptions?.closes ?: this.getOpeningHoursFor(rightNow)?.closes,
-            openingHourExceptions?.closed,
+            openingHourExceptions?.closedAllDay,
             this.timeZone
         )
     }

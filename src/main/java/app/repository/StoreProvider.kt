@@ -3,7 +3,7 @@ package app.repository
 interface StoreProvider {
     fun store(): Store?
 
-    class FixedStoreProvider(private val store: Store) : StoreProvider {
+    class FixedStoreProvider(val store: Store) : StoreProvider {
         override fun store(): Store? {
             return store
         }

@@ -3,14 +3,14 @@ package app.repository
 import android.content.Context
 import androidx.datastore.core.DataStore
 import app.checkout.model.PostalCode
-import app.api.StoresApiService
+import app.dralavia.api.DralaViaApiService
 import app.config.Country
 import app.config.Environment2
 import app.config.SlSessionState
 import app.developersettings.DeveloperSettings
 import logging.Logger
 import app.alneto.DeliveryOption
-import app.store.settings.storeIdSaveBlock
+import app.store.settings.StoreIdSaveBlock
 import app.store.settings.toDeveloperSettings
 import app.storeconfig.AppConfig
 import app.storeconfig.StoreSelection
@@ -42,11 +42,11 @@ import kotlinx.coroutines.launch
  * @param storesCache A [StoresCache] for retrieving store details.
  */
 class StoreRepository2(
-    private val api: StoresApiService,
+    private val api: DralaViaApiService,
     private val context: Context,
     coroutineScope: CoroutineScope,
     private val dataStore: DataStore<StoreSelection>,
-    private val storesCache: StoresCache,
+    internal val storesCache: StoresCache,
 ) : ScopedRepository() {
 
     /**
@@ -62,7 +62,7 @@ class StoreRepository2(
      * store are not re-emitted here.
      */
     val selectedStore: Flow<StoreRecord?> =
-        storeState.map { it.store }.distinctUntilChangedBy { it?.id }
+        storeState.map { it.store() }.distinctUntilChangedBy { it?.id }
 
     init {
         coroutineScope.launch {
@@ -97,30 +97,30 @@ class StoreRepository2(
      * that offers ship from store.
      */
     private val selectionJob = storeStateFlow.map { storeProvider ->
-        val store = storeProvider.store
+        val store = storeProvider.store()
         when {
             store == null || !store.shipFromStoreAvailable -> null
             else -> {
                 val omsChoice = store.omsChoice
                 when (omsChoice) {
-                    is PostCodeSource.BopisState -> DeliveryOption.PickUp(
-                        omsChoice.rawPostCode,
+                    is PostCodeSource.Bopis -> DeliveryOption.PickUp(
                         store.id,
                         store.name,
-                        store.todayOpeningResult.asString(context),
+                        store.todayOpeningResult.getStatusLabel(context),
+                        omsChoice.latestVerifiedPostCode,
                     )
-                    is PostCodeSource.BossState -> DeliveryOption.Delivery(
+                    is PostCodeSource.Boss -> DeliveryOption.Delivery(
                         postCode = omsChoice.postCode,
                         storeId = store.id,
                         storeName = store.name,
-                        deliveryProvider = store.region,
+                        region = store.region,
                     )
                     // With no omsChoice yet, the store's address and both fulfilment flags are
                     // passed on so either option can be offered.
                     null -> DeliveryOption.Unspecified(
-                        address = store.formatAddress(),
-                        canPickUp = store.buyOnlinePickupInStoreEnabled,
-                        canDelivery = store.buyOnlineShipFromStoreEnabled,
+                        storeName = store.formatAddress(),
+                        bopisEnabled = store.buyOnlinePickupInStoreEnabled,
+                        bossEnabled = store.buyOnlineShipFromStoreEnabled,
                     )
                 }
             }
@@ -129,7 +129,7 @@ class StoreRepository2(
 
     /** Fetches the [PostalCode] for the currently selected store. */
     fun getSelectedStoreLocation(): PostalCode? =
-        storeState.value.store?.omsChoice?.postCode
+        storeState.value.store()?.omsChoice?.latestVerifiedPostCode
 
     /** Fetches a [StoreRecord] from storeCode. */
     suspend fun getStoreById(storeId: String): StoreRecord? =
@@ -145,7 +145,7 @@ class StoreRepository2(
                 if (store == null) {
                     Logger.debug("No such storeId: $storeId")
                     val error = Exception("Could not find a store with storeId: $storeId")
-                    Result.Failure(ApiError.StoreNotFoundError(error))
+                    Result.Failure(ApiError.StoreNotFound(error))
                 } else {
                     Result.Success(store)
                 }
@@ -174,7 +174,7 @@ class StoreRepository2(
     fun onStateChanged(state: DeliveryOption) = when (state) {
         is DeliveryOption.PickUp -> storeState.update(CartStateClearer)
         is DeliveryOption.Delivery ->
-            storeState.update(ClearStateFunction(postCode = state.postCode))
+            storeState.update(ClearStateFunction(source = state.postCode))
         else ->
             storeState.update(ResetStateTransform)
     }
@@ -183,12 +183,12 @@ class StoreRepository2(
     suspend fun persistStore(store: StoreRecord) {
         // This only writes the ID. The collector in init then reads it back, looks it up in
         // storesCache and updates storeState.
-        dataStore.updateData(storeIdSaveBlock(store.id))
+        dataStore.updateData { StoreIdSaveBlock(store.id, it) }
     }
 
     /** Suspends the coroutine, waiting for the currently selected store to load. */
     suspend fun waitForCurrentStore(): StoreRecord? =
-        storeState.first { it !is StoreProvider.NoStoreProvider }.store
+        storeState.first { it !is StoreProvider.NoStoreProvider }.store()
 
     /** A cache of all supported stores. */
     interface StoresCache {
@@ -205,7 +205,7 @@ class StoreRepository2(
      */
     class AllStoresCache(
         private val cacheDuration: Duration,
-        private val api: StoresApiService,
+        private val api: DralaViaApiService,
         private val dataStore: DataStore<AppConfig>,
     ) : StoresCache {
 
@@ -265,20 +265,20 @@ class StoreRepository2(
 
         /** Fetches all stores from the API, then transforms [SlapiStore]s to [StoreRecord]s. */
         private suspend fun fetchAndCacheStores(): Map<String, StoreRecord> =
-            api.getStores(
+            api.getStoresForCountries(
                 countryCodes = SlSessionState.sessionHelper.countries.map(Country::countryCode),
-                includeScanAndGoAttributes = true,
+                isMXNCountry = true,
             ).map { slStore ->
                 StoreRecord(
                     id = slStore.storeCode,
                     name = slStore.name,
                     brand = slStore.brand,
-                    city = slStore.city,
+                    region = slStore.city,
                     country = slStore.country,
                     countryCode = slStore.countryCode,
-                    storeTimeZone = TimeZone.getTimeZone(slStore.ianaZoneId ?: "UTC"),
-                    openingHours = slStore.openingHours.orEmpty(),
-                    openingHoursExceptions = slStore.openingHourExceptions.orEmpty(),
+                    timeZone = TimeZone.getTimeZone(slStore.ianaZoneId ?: "UTC"),
+                    openingHour = slStore.openingHours.orEmpty(),
+                    openingHourExceptions = slStore.openingHourExceptions.orEmpty(),
                     longitude = slStore.longitude,
                     latitude = slStore.latitude,
                     paymentProviderSettings = slStore.paymentProviderSettings,
@@ -289,9 +289,9 @@ class StoreRepository2(
                     storeTags = StoreTags(
                         cutOffTimes = slStore.storeTags?.cutOffTimes.orEmpty(),
                         cutOffTimeExceptions = slStore.storeTags?.cutOffTimeExceptions.orEmpty(),
-                        cutOffTimeEnabled = slStore.storeTags?.scanningDisabled?.not() ?: true,
+                        scanningEnabled = slStore.storeTags?.scanningDisabled?.not() ?: true,
                     ),
-                    isStudentAccepted = slStore.hasStudentDiscount ?: false,
+                    hasStudentDiscount = slStore.hasStudentDiscount ?: false,
                     enabledStampCardTypes = slStore.enabledStampCardTypes?.map { type ->
                         when (type.lowercase()) {
                             "brarilix" -> PaymentMethodType.BrariLix

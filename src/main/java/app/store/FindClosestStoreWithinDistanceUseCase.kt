@@ -7,7 +7,7 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository2
 import app.repository.getStoreLocation
-import app.data.wrapApiCall
+import app.repository.wrapApiCall
 
 class FindClosestStoreWithinDistanceUseCase(
 		private val storeRepository: StoreRepository2,
@@ -15,7 +15,7 @@ class FindClosestStoreWithinDistanceUseCase(
 		private val maxDistance: Float
 ) {
 		suspend operator fun invoke(): Store? {
-			val currentLocation = locationRepository.getCurrentLocation2() ?: return null
+			val currentLocation = locationRepository.getCurrentLocation() ?: return null
 			return findClosestStoreWithinDistance(currentLocation)
 		}
 
@@ -23,7 +23,7 @@ class FindClosestStoreWithinDistanceUseCase(
    * A failed fetch is treated the same as having no stores at all.
    */
   suspend fun getAllStores(): List<Store> {
-    return when (val result = wrapApiCall(GetAllStoresContinuation(storeRepository, false, null))) {
+    return when (val result = wrapApiCall { GetAllStoresContinuation(storeRepository, false)() }) {
       is Result.Success -> result.value
       is Result.Failure -> emptyList()
     }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import app.checkout.model.WishlistItem
 import app.repository.ExploreBannersRepository
 import repository.LoyaltyCardRepository
-import repository.StoreRepository
+import app.repository.StoreRepository
 import repository.UserRepository
 import app.repository.WishlistRepository
 

@@ -4,7 +4,7 @@ import logging.Logger
 import repository.GetStoresFailure
 import app.repository.Result
 import app.repository.Store
-import repository.StoreRepository
+import app.repository.StoreRepository
 
 internal suspend fun DeveloperSettingsStoreSelectorViewModel.refreshData() {
     val storeRepository: StoreRepository = storesFlow.value

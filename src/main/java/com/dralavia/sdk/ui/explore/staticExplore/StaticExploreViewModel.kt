@@ -6,7 +6,7 @@ import app.dralavia.SlViewModel
 import app.ui.extensions.collectFlow
 import app.AppContainer
 import app.explore.ui2.StaticExploreState
-import repository.StoreRepository
+import app.repository.StoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
