@@ -7,5 +7,3 @@ typealias ApiRepository2 = TransferRepository
 typealias CheckoutRepository = StoreApiClient
 typealias PurchaseHistoryRepository = PaymentRepository
 typealias ProductsRepository = ApiWrapperRepository
-typealias StoreRepository = StoreRepository2
-typealias StoreRecord = Store

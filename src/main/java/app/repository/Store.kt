@@ -136,3 +136,6 @@ data class Store(
     }
 
 }
+
+/** Callers name a store a StoreRecord. */
+typealias StoreRecord = Store

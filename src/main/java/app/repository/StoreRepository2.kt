@@ -348,3 +348,6 @@ class StoreRepository2(
         }
     }
 }
+
+/** Callers name this repository StoreRepository. */
+typealias StoreRepository = StoreRepository2
