@@ -6,5 +6,5 @@ object CurrentStoreLookup {
     /**
      * Returns only the first emitted store and never observes later changes.
      */
-    suspend operator fun invoke() = AppContainer.instance().storeRepository().currentStore.first()
+    suspend operator fun invoke() = SlSessionState.requireRepositoryProvider().storeRepository.selectedStore.first()
 }

@@ -7,7 +7,7 @@ suspend fun SlLinks.getLink(type: ContentType): String? {
     // Returns null when there is no current store, no country code, or a code that Country does
     // not list.
     val countryCode =
-        AppContainer.instance().storeRepository().currentStore.first()?.countryCode?.let { Country.findByCountryCode(it) }
+        SlSessionState.requireRepositoryProvider().storeRepository.selectedStore.first()?.countryCode?.let { Country.findByCountryCode(it) }
             ?: return null
 
     // Also null when the country has no CountryLink or the requested URL is unset.

@@ -413,7 +413,7 @@ internal class AppComponent(
             } else if (id == 27) {
                 return StoreApiClient(appComponent.apiProvider.get()) as T
             } else if (id == 28) {
-                return StoreRepository(appComponent.apiProvider.get()) as T
+                return appComponent.sessionManagerProvider.get() as T
             } else if (id == 29) {
                 val api = appComponent.apiProvider.get()
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)

@@ -15,7 +15,7 @@ class NavigateToTabOrCheckoutAction(
     private val activity: MainActivity
 ) : () -> Unit {
     /**
-     * The order of checks sets priority: checkout-only wins over a selected store, which wins over
+     * The order of checks sets priority: checkout-only wins over the instant app, which wins over
      * personal shopper. Each main graph takes its own TabDestination type.
      */
     override fun invoke() {

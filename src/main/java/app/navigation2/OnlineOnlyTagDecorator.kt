@@ -25,7 +25,7 @@ internal class OnlineOnlyTagDecorator(context: Context) : ProductMapper {
         val updatedTags = mutableSetOf<Tag>()
 
         // Online-only wins over everything else, so no promotion or deal tag is added.
-        if (product.isOnlineOnly) {
+        if (product.isOnlineOnly()) {
             // remove discount price and show only online only label
             discountPrice = null
             showDiscountLabel = false

@@ -55,7 +55,7 @@ class StoreRepository2(
      * set NoStoreProvider again after the first read.
      */
     private val storeState = MutableStateFlow<StoreProvider>(StoreProvider.NoStoreProvider)
-    private val storeStateFlow: StateFlow<StoreProvider> = storeState.asStateFlow()
+    val storeStateFlow: StateFlow<StoreProvider> = storeState.asStateFlow()
 
     /**
      * This emits only when the store ID changes, so updates from onStateChanged that keep the same
