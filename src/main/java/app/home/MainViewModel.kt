@@ -19,22 +19,22 @@ class MainViewModel(app: Application) : DralaViaNavViewModel<BaseDirections>(app
     val scanLazy = lazy { tracker.wishlistRepository() }
     private val userLazy = lazy { tracker.userRepository() }
 
-    private val _state = MutableStateFlow(value = MainState())
+    val mutableState = MutableStateFlow(value = MainState())
     /**
-     * A new collector receives the last direction; when the buffer is full the oldest is dropped,
-     * so only the latest pending direction is kept.
+     * A new collector receives the last event; when the buffer is full the oldest is dropped,
+     * so only the latest pending event is kept.
      */
-    private val _events = MutableSharedFlow<BaseDirections>(
+    val mutableEvents = MutableSharedFlow<Unit>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val events = _events
+    val events = mutableEvents
 
-    val state: StateFlow<MainState> = _state
+    val state: StateFlow<MainState> = mutableState
 
     init {
         viewModelScope.launch {
             stateLazy.value.storeStateFlow.collect() { storeProvider ->
-                _state.update { current ->
+                mutableState.update { current ->
                     val store = storeProvider.store
                     // Scanning stays on unless the store explicitly disables it; a null store or
                     // tags keeps it on. checkoutOnly needs storeTagsDisabled to be true.
@@ -51,11 +51,11 @@ class MainViewModel(app: Application) : DralaViaNavViewModel<BaseDirections>(app
 
         // Counts only the basket items that are not paused.
         collectFlow(basketLazy.value.activeBasketFlow) { basket ->
-            _state.value = state.value.copy(
+            mutableState.value = state.value.copy(
                 basketItemCount = basket?.items?.filter { !it.paused }?.size ?: 0
             )
         }
-        collectFlow(scanLazy.value.wishlistFlow, ItemCountUpdater(instance = this))
+        collectFlow(scanLazy.value.wishlistFlow, ItemCountUpdater(viewModel = this))
 
         collectFlow(userLazy.value.userState, TermsPromptHandler(this))
     }

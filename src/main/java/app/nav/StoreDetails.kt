@@ -18,9 +18,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import ui.flowlayout.CrossAxisAlignment
-import ui.flowlayout.FlowLayout
-import ui.flowlayout.MainAxisArrangement
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment as CrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow as FlowLayout
+import com.google.accompanist.flowlayout.MainAxisAlignment as MainAxisArrangement
 
 /**
  * Renders the store details widget (Store name, Store address, Location verified)

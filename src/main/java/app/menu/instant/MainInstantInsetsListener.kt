@@ -4,10 +4,9 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import com.hm.dralavia.menu.instant.MainInstantFragment
 
-class MainInstantInsetsListener(val fragment: MainInstantFragment, navController: NavHostController) :
+class MainInstantInsetsListener(val fragment: MainInstantFragment, navController: NavController) :
     OnApplyWindowInsetsListener {
 
     val navController: NavController = navController

@@ -27,7 +27,7 @@ import app.home.MainFragmentArgs
 import app.home.MainViewModel
 import app.home.MenuItemClickListener
 import app.home.ToTabDirections
-import home.toNavGraphId
+import app.home.toNavGraphId
 import app.navigation.navigateSafely
 import app.ui.extensions.dpToPx
 import app.ui.extensions.collectFlow
@@ -97,7 +97,7 @@ class MainFragment : Fragment() {
         // Lazy, so the router is only built when a deep link is actually parsed. Its callback
         // keeps the bottom bar selection in step with the tab it routes to.
         val deepLinkRouter by lazy {
-            val isGated = mainViewModel.state.value.isGated
+            val isGated = mainViewModel.state.value.checkoutOnly
             DeepLinkRouter(navController) { tabDestination ->
                 binding.bottomNav.selectedItemId = tabDestination.toNavGraphId()
             }
@@ -185,16 +185,15 @@ class MainFragment : Fragment() {
             }
         }
         collectFlow(mainViewModel.events) {
-            // Every event from this flow goes back one step, whatever its value.
-            findNavController().navigateUp()
+            findNavController().navigate(R.id.userPrivacyFragment)
         }
-        collectFlow(mainViewModel.tabEvents()) { event ->
+        collectFlow(mainViewModel.navigator) { event ->
             if (event is ToTabDirections) {
                 val graphId = event.tab.toNavGraphId()
                 // The bar selection is set before navigating, so the highlighted tab matches the
                 // shown graph.
                 binding.bottomNav.selectedItemId = graphId
-                findNavController().navigateToGraph(graphId)
+                navController.navigateToGraph(graphId)
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -221,7 +220,7 @@ class MainFragment : Fragment() {
     }
 
     private fun runIfNotGated(block: () -> Unit) {
-        if (mainViewModel.state.value.isGated) {
+        if (mainViewModel.state.value.checkoutOnly) {
             SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
         } else {
             block()

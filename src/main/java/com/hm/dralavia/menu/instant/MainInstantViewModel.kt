@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Mirrors the current store's scanning and checkout-only flags and the basket item count into one
  * UI state.
  */
-internal class MainInstantViewModel(app: Application) : DralaViaNavViewModel<TabEvent>(app) {
+class MainInstantViewModel(app: Application) : DralaViaNavViewModel<TabEvent>(app) {
 
     internal val mutableUiState: MutableStateFlow<MainInstantState> = MutableStateFlow(MainInstantState(basketItemCount = 0))
     val uiState: StateFlow<MainInstantState> = mutableUiState
@@ -28,8 +28,8 @@ internal class MainInstantViewModel(app: Application) : DralaViaNavViewModel<Tab
      * Keeps only the latest event: a late collector still receives it, and a new one replaces an
      * unread one instead of suspending the sender.
      */
-    internal val eventFlow = MutableSharedFlow<TabEvent>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val events: SharedFlow<TabEvent> = eventFlow
+    internal val eventFlow = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events: SharedFlow<Unit> = eventFlow
 
     private val lazyRepository: Lazy<StoreRepository> = lazy { tracker.storeRepository() }
 

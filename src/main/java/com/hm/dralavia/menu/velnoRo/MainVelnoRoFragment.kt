@@ -36,7 +36,7 @@ import com.hm.dralavia.databinding.FragmentMainVelnoRoBinding
  * Hosts the bottom navigation and its child nav graphs, with the scan action either as an overlaid
  * button or as a menu item.
  */
-internal class MainVelnoRoFragment : Fragment() {
+class MainVelnoRoFragment : Fragment() {
 
     private val hasScanButton = true
     /**
@@ -151,10 +151,10 @@ internal class MainVelnoRoFragment : Fragment() {
         }
 
         collectFlow(viewModel.events) {
-            findNavController().navigateUp()
+            findNavController().navigate(R.id.userPrivacyFragment)
         }
 
-        collectFlow(viewModel.navigationEvents) { event ->
+        collectFlow(viewModel.navigator) { event ->
             if (event is TabDestinationDirections) {
                 // Exhaustive: a new TabDestination value needs a graph mapped here.
                 val destinationId = when (event.tab) {
@@ -164,7 +164,7 @@ internal class MainVelnoRoFragment : Fragment() {
                 // Selecting the item first keeps the highlighted tab in step with the graph
                 // navigated to.
                 binding.bottomNav.selectedItemId = destinationId
-                findNavController().navigateToGraph(destinationId)
+                navController.navigateToGraph(destinationId)
             }
         }
 

@@ -3,7 +3,7 @@ package com.hm.dralavia.menu.velnoRo
 import androidx.annotation.Keep
 
 @Keep
-internal enum class TabDestination {
+enum class TabDestination {
     DISCOVER,
     BASKET
 }

@@ -47,7 +47,7 @@ class MainInstantFragment : Fragment() {
 
     private val backStackListener = DestinationChangeListener(this, 0)
 
-    private val graphVisibility = mapOf(
+    val bottomNavVisibility = mapOf(
         R.id.instantExploreFragment to true,
         R.id.basketFragment to true,
 
@@ -208,8 +208,7 @@ class MainInstantFragment : Fragment() {
         }
 
         collectFlow(viewModel.events) {
-            // Every event on this flow navigates up, and its value is ignored.
-            findNavController().navigateUp()
+            findNavController().navigate(R.id.userPrivacyFragment)
         }
 
         collectFlow(viewModel.navigator) {
@@ -224,7 +223,7 @@ class MainInstantFragment : Fragment() {
                     // The bottom-nav item is selected before navigating, so the highlighted tab
                     // matches the shown graph.
                     binding.bottomNav.selectedItemId = graphId
-                    findNavController().navigateToGraph(graphId)
+                    navController.navigateToGraph(graphId)
                 }
             }
         }
