@@ -2,7 +2,7 @@ package app.nav
 
 import app.config.Navigator
 import app.config.SlSessionState
-import app.model.FocusStateUtils
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Navigation that runs after the dismiss animation. closeSheet chooses between leaving the flow
@@ -17,7 +17,7 @@ class NavigateAction(
             SlSessionState.eventHelper.navigate(Navigator.Destination.MainDestination)
         } else {
             // Pops one entry; the Boolean result of popBackStack is ignored.
-            FocusStateUtils.findNavController(sheet).popBackStack()
+            NavHostFragment.findNavController(sheet).popBackStack()
         }
     }
 }

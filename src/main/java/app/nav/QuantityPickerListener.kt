@@ -12,7 +12,7 @@ class QuantityPickerListener(
      * Forwards only the new picker value. oldVal and the nullable picker are unused.
      */
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-        fragment.viewModel.onAction(
+        fragment.viewModel.postViewAction(
             StorePickerAction.CountryChanged(newVal)
         )
     }

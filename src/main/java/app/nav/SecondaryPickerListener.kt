@@ -11,7 +11,7 @@ class SecondaryPickerListener(
      * Forwards only the new picker value. oldVal and the nullable picker are unused.
      */
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-        fragment.viewModel.onAction(
+        fragment.viewModel.postViewAction(
             StorePickerAction.StoreChanged(newVal)
         )
     }

@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.ui.store.StorePickerViewModel
 
 class StoreViewModelFactory(
     val application: Application,
-    val storeId: String
+    val storeId: String?
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, so every request yields a StorePickerViewModel bound to storeId.

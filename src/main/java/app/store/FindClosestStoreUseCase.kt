@@ -6,7 +6,7 @@ import app.repository.LocationRepository
 import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository2
-import app.data.wrapApiCall
+import app.repository.wrapApiCall
 
 class FindClosestStoreUseCase(
 		private val storeRepository: StoreRepository2,
@@ -17,7 +17,7 @@ class FindClosestStoreUseCase(
 		 * empty.
 		 */
 		suspend operator fun invoke(): Store? {
-			val currentLocation = locationRepository.getCurrentLocation2() ?: return null
+			val currentLocation = locationRepository.getCurrentLocation() ?: return null
 			return findClosestStore(currentLocation)
 		}
 		

@@ -7,7 +7,7 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository2
 import app.repository.getStoreLocation
-import app.data.wrapApiCall
+import app.repository.wrapApiCall
 
 class FindClosestStoreWithinDistanceUseCase(
 		private val storeRepository: StoreRepository2,
@@ -15,7 +15,7 @@ class FindClosestStoreWithinDistanceUseCase(
 		private val maxDistance: Float
 ) {
 		suspend operator fun invoke(): Store? {
-			val currentLocation = locationRepository.getCurrentLocation2() ?: return null
+			val currentLocation = locationRepository.getCurrentLocation() ?: return null
 			return findClosestStoreWithinDistance(currentLocation)
 		}
 

@@ -43,6 +43,9 @@ class SelectStoreUseCase(
         return currentBasket.shoppingMode != ShoppingMode.FromStore
     }
 
+    /** The shopping-mode check applies while the active basket is scanned in the store. */
+    fun isGeoStatusApplicable() = basketRepository.activeBasketFlow.value?.shoppingMode == ShoppingMode.FromStore
+
     suspend fun selectStore(selectedStore: Store, erasePreviousBasket: Boolean): StoreLookupOutcome {
         val currentBasket = basketRepository.activeBasketFlow.value
         // With no current store, sameCountry is true only when the selected store's countryCode is

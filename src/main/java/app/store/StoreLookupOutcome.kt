@@ -3,12 +3,12 @@ package app.store
 import app.repository.ApiError
 
 /**
- * Failure carries the ApiError. Empty is a single shared instance with no data.
+ * Failure carries the ApiError. Success is a single shared instance with no data.
  */
 sealed interface StoreLookupOutcome {
   class Failure(
     val error: ApiError
   ): StoreLookupOutcome
 
-  object Empty: StoreLookupOutcome
+  object Success: StoreLookupOutcome
 }

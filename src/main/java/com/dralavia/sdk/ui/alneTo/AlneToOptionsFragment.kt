@@ -9,7 +9,7 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.common.observeNonNull
-import app.model.FocusStateUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.alneto.Close
 import app.alneto.DismissNavigation
 import app.alneto.AlneToModal
@@ -56,7 +56,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
         observeNonNull(viewModel.navigationDestinations) { navTarget ->
             when (navTarget) {
                 // Popping the back stack dismisses this sheet.
-                Close -> FocusStateUtils.findNavController(this).popBackStack()
+                Close -> NavHostFragment.findNavController(this).popBackStack()
                 // The error dialog goes through the navigator, a holder kept for this fragment's
                 // lifetime.
                 DismissNavigation -> navigator.showDialog(createFragmentErrorDialog(null, null))

@@ -28,6 +28,7 @@ import app.navigation.Screen
 import app.nav.DismissAnimationListener
 import app.nav.QuantityPickerListener
 import app.nav.SecondaryPickerListener
+import app.nav.SpinnerBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.nav.StorePickerFragmentArgs
 import app.nav.StorePickerToClearBasketAction
@@ -38,7 +39,7 @@ import widgets.setPickerValues
 /**
  * Subclasses may extend this sheet but cannot replace its resume logging or its view setup.
  */
-open class StorePickerFragment : BottomSheetDialogFragment() {
+open class StorePickerFragment : SpinnerBottomSheet() {
 
     private val navArgs: StorePickerFragmentArgs by navArgs()
     /**
@@ -53,7 +54,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
      * requires. The view model is told on every result, whatever was granted.
      */
     internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        viewModel.postViewAction(StorePickerAction.LocationRequested)
+        viewModel.postViewAction(StorePickerAction.FindClosestStore)
     }
 
     /**
@@ -91,7 +92,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
 
         binding.spinnerNumberPicker1.setOnValueChangedListener(QuantityPickerListener(this))
         binding.spinnerNumberPicker2.setOnValueChangedListener(SecondaryPickerListener(this))
-        binding.locationButton.setOnClickListener { viewModel.postViewAction(StorePickerAction.LocationClicked) }
+        binding.locationButton.setOnClickListener { viewModel.postViewAction(StorePickerAction.FindClosestStore) }
         binding.submitButton.setOnClickListener {
             viewModel.run { postViewAction(StorePickerAction.SubmitClicked(null)) }
         }
@@ -182,7 +183,7 @@ open class StorePickerFragment : BottomSheetDialogFragment() {
                 binding.storeProgressbar.isVisible = false
                 binding.spinnerNumberPicker1.visibility = View.INVISIBLE
                 binding.spinnerNumberPicker2.visibility = View.INVISIBLE
-            } else if (viewState is StorePickerState.PickerState) {
+            } else if (viewState is StorePickerState.Picker) {
                 binding.storeProgressbar.isVisible = viewState.isLoading
                 // A single country needs no choice, so that picker is removed from the layout.
                 binding.spinnerNumberPicker1.visibility = if (viewState.countries.size > 1) View.VISIBLE else View.GONE

@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.store
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import repository.Store
+import app.repository.Store
 
 // Position of the store's country among the map's keys, or null when it is not there.
 fun Map<String, *>.indexOfStore(store: Store?): Int? = keys.toList().indexOf(store?.country).takeIf { it != -1 }
@@ -19,7 +19,7 @@ fun MutableStateFlow<StorePickerState>.setNavigateToMain(navigateToMain: Boolean
     // Only a PickerState changes. Its isLoading takes the flag, which shows the progress bar.
     update { viewState ->
         when (viewState) {
-            is StorePickerState.PickerState -> viewState.copy(isLoading = navigateToMain)
+            is StorePickerState.Picker -> viewState.copy(isLoading = navigateToMain)
             else -> viewState
         }
     }

@@ -20,30 +20,30 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @SuppressLint("MissingPermission")
-internal class StorePickerViewModel(
+class StorePickerViewModel(
     app: Application,
     preselectedStoreId: String?
 ) : SlViewModel<StorePickerAction, StorePickerEvent>(app) {
     private val storeRepository by lazy { repository.storeRepository() }
     private val countryLookup by lazy { repository.basketRepository() }
     private val storeLookup by lazy { repository.locationRepository() }
-    private val setStoreUseCase by lazy { SelectStoreUseCase(storeRepository, countryLookup) }
+    val setStoreUseCase = lazy { SelectStoreUseCase(storeRepository, countryLookup) }
     private val closestStoreUseCase by lazy { FindClosestStoreUseCase(storeRepository, storeLookup) }
 
 
     /**
      * Starts as InitialState until the first store arrives and a picker is built.
      */
-    private val _state = MutableStateFlow<StorePickerState>(StorePickerState.InitialState)
-    val state = _state
+    val mutableState = MutableStateFlow<StorePickerState>(StorePickerState.InitialState)
+    val state = mutableState
 
 
     init {
-        action.onEach {
+        viewActions.onEach {
             when (it) {
                 is StorePickerAction.CountryChanged -> {
                     withPickerState {
-                        _state.update { _ ->
+                        mutableState.update { _ ->
                             if (this.selectedIndexes.country == it.index) this else {
                                 val selectedCountry = this.countries[it.index]
                                 val selectedStores = this.storesByCountry[selectedCountry]
@@ -68,7 +68,7 @@ internal class StorePickerViewModel(
 
                 is StorePickerAction.StoreChanged -> {
                     withPickerState {
-                        _state.update { _ ->
+                        mutableState.update { _ ->
                             if (this.selectedIndexes.store == it.index) this else {
                                 this.copy(
                                     selectedIndexes = StorePickerState.Picker.SelectedIndexes(
@@ -86,19 +86,19 @@ internal class StorePickerViewModel(
                     withPickerState {
                         // Repeat requests are dropped while a lookup is in progress.
                         if (this.isLoading) return@withPickerState
-                        _state.update { withLoading(true) }
+                        mutableState.update { withLoading(true) }
                         viewModelScope.launch {
                             val store = closestStoreUseCase.invoke()
                             // Built from the snapshot taken when the request arrived, so country
                             // or store changes made during the lookup are discarded.
-                            _state.update { this@withPickerState.withLoading(false) }
+                            mutableState.update { this@withPickerState.withLoading(false) }
                             if (store == null) {
-                                navigateTo(StorePickerEvent.ErrorDialogEvent)
+                                navigateTo(StorePickerEvent.ErrorDialog)
                                 return@launch
                             }
 
                             val countryIndex =
-                                indexOfStore(store, this@withPickerState.storesByCountry)
+                                this@withPickerState.storesByCountry.indexOfStore(store)
                             val storeIndex =
                                 this@withPickerState.storesByCountry.indexOfItem(store, null)
 
@@ -114,24 +114,20 @@ internal class StorePickerViewModel(
                                     ),
                                     isLoading = false
                                 )
-                                _state.update { newState }
+                                mutableState.update { newState }
                                 return@launch
                             }
-                            navigateTo(StorePickerEvent.ErrorDialogEvent)
+                            navigateTo(StorePickerEvent.ErrorDialog)
                         }
                     }
                 }
 
                 is StorePickerAction.SubmitClicked -> {
-                    withPickerState {
-                        // The store index refers to the current country's list, so it indexes
-                        // stores directly.
-                        setStore(stores[selectedIndexes.store], it.clearBasketValue.value)
-                    }
+                    withPickerState(WithPickerStateLambda(this@StorePickerViewModel, it.value))
                 }
 
                 StorePickerAction.LocationPermissionDenied -> {
-                    navigateTo(StorePickerEvent.PermissionSettingsDialogEvent)
+                    navigateTo(StorePickerEvent.PermissionSettingsDialog)
                 }
             }
         }.launchIn(viewModelScope)
@@ -158,7 +154,7 @@ internal class StorePickerViewModel(
      */
     private fun saveCurrentStore(store: Store) {
         viewModelScope.launch {
-            _state.update {
+            mutableState.update {
                 StorePickerState.Picker(
                     currentStore = store,
                     countries = storeRepository.getCountries(),
@@ -174,17 +170,17 @@ internal class StorePickerViewModel(
         }
     }
 
-    private fun setStore(store: Store, clearBasketValue: Boolean) {
+    fun setStore(store: Store, clearBasketValue: Boolean) {
         // Set before the blocking selection and cleared on both outcomes.
-        setNavigateToMain(_state, true)
+        mutableState.setNavigateToMain(true)
         runBlocking {
             // Read before selecting, so analytics can tell a first selection from a change.
             val oldStore = storeRepository.selectedStore.firstOrNull()
-            when (setStoreUseCase.selectStore(store, false)) {
+            when (setStoreUseCase.value.selectStore(store, false)) {
                 is StoreLookupOutcome.Failure -> {
-                    setNavigateToMain(_state, false)
+                    mutableState.setNavigateToMain(false)
                     // Retry reruns the whole submit with the same store and basket flag.
-                    navigateTo(StorePickerEvent.RetryDialogEvent(onRetry = {
+                    navigateTo(StorePickerEvent.RetryDialog(onRetry = {
                         setStore(store, clearBasketValue)
                     }))
                 }
@@ -195,8 +191,8 @@ internal class StorePickerViewModel(
                     } else {
                         AnalyticsReporter.logEvent(ShopAction.ChangeStore(store))
                     }
-                    setNavigateToMain(_state, false)
-                    navigateTo(StorePickerEvent.SubmitEvent(clearBasketValue))
+                    mutableState.setNavigateToMain(false)
+                    navigateTo(StorePickerEvent.Submit(clearBasketValue))
                 }
             }
         }
@@ -207,7 +203,7 @@ internal class StorePickerViewModel(
     private fun withPickerState(
         block: StorePickerState.Picker.() -> Unit
     ) {
-        (_state.value as? StorePickerState.Picker)?.apply {
+        (mutableState.value as? StorePickerState.Picker)?.apply {
             block.invoke(this)
         }
     }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class WithPickerStateLambda(
     private val viewModel: StorePickerViewModel,
     private val clearBasketValue: ClearBasketDataValue?
-) : (PickerState) -> Unit {
+) : (StorePickerState.Picker) -> Unit {
 
-    override fun invoke(pickerState: PickerState) {
+    override fun invoke(pickerState: StorePickerState.Picker) {
         // Ignores repeat submits while one is running. Loading is set before the coroutine starts,
         // so a second tap returns here.
         if (pickerState.isLoading) return
@@ -42,7 +42,7 @@ internal class WithPickerStateLambda(
                         // submitted again.
                         viewModel.mutableState.update { pickerState.withLoading(false) }
                         viewModel.navigateTo(
-                            StorePickerEvent.ClearBasketEvent(
+                            StorePickerEvent.ClearBasket(
                                 ClearBasketDataValue.CheckoutOnly(selectedStore.storeTagsDisabled)
                             )
                         )
@@ -51,7 +51,7 @@ internal class WithPickerStateLambda(
                     useGeoStatus && !viewModel.setStoreUseCase.value.isStoreSwitchAllowed(selectedStore) -> {
                         viewModel.mutableState.update { pickerState.withLoading(false) }
                         viewModel.navigateTo(
-                            StorePickerEvent.ClearBasketEvent(
+                            StorePickerEvent.ClearBasket(
                                 ClearBasketDataValue.ShoppingModes(
                                     FulfillmentMethod.FromStore,
                                     FulfillmentMethod.FromStore
