@@ -11,7 +11,7 @@ import product.lookup.StyleSource
 import product.lookup.WishlistStatusSource
 
 data class ProductDetailsTree(
-    private val productVariants: List<ProductWithStoreStock>,
+    val productVariants: List<ProductWithStoreStock>,
     private val isWishlistItemFlows: WishlistStatusSource,
     private val storeStockFlows: StoreStockSource,
     private val styleWithFlows: StyleSource,
@@ -85,12 +85,12 @@ data class ProductDetailsTree(
         val articleNo = findColorSwatch(selectedProductState).articleNo ?: return null
         val variantNo = selectedProductState.product.variantNo ?: return null
         val match = productStates.find { it.product.variantNo == variantNo && it.product.articleNo == articleNo }
-        return (match ?: createFallbackState()).product.size
+        return (match ?: createFallbackState()).product.getSize()
     }
 
     private fun createFallbackState(): ProductState {
         // The fallback has an empty store code, loading stock, no other-store stock, is not
         // wishlisted, and has no styles.
-        return ProductState(initialProduct, StoreStock("", StockStatus.LoadingStock), MutableStateFlow(emptyList()))
+        return ProductState(initialProduct, StoreStock("", StockAvailability.LoadingStock), MutableStateFlow(emptyList()))
     }
 }

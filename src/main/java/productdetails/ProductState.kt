@@ -4,7 +4,7 @@ import app.product.ProductStyleWith
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tagging.toTagList
+import tags.mapTags as toTagList
 
 data class ProductState(
     val product: Product,

@@ -3,8 +3,8 @@ package productdetails
 import ui.button.LoadingState
 
 data class StoreStock(
-        private val storeName: String,
-        private val stockQuantity: StockAvailability,
+        val storeName: String,
+        val stockQuantity: StockAvailability,
 ) {
 
     /**

@@ -10,13 +10,13 @@ import ui.button.LoadingState
 
 data class ViewState(
     val store: Store?,
-    private val productTree: ProductDetailsTree?,
-    private val selectedProductState: ProductState,
+    val productTree: ProductDetailsTree?,
+    val selectedProductState: ProductState,
     val productDiscountPrice: Price?,
     val showStockInAllStoresButton: Boolean,
     val showAddToBagDialog: Boolean,
     val basket: Basket?,
-    private val productBarcode: ProcessedBarcode?,
+    val productBarcode: ProcessedBarcode?,
     val addingProductInProgress: Boolean,
     val flags: Flags,
 ) {
@@ -84,12 +84,12 @@ data class ViewState(
         addToBagButton =
             if (productBarcode != null && !itemAdded) {
                 AddToBagButtonState(
-                    enableState = LoadingState.Enabled,
+                    state = LoadingState.Enabled,
                     mode = AddToBagMode.AddToBag,
                 )
             } else {
                 AddToBagButtonState(
-                    enableState = LoadingState.Disabled,
+                    state = LoadingState.Disabled,
                     mode = AddToBagMode.AddedToBag,
                 )
             }
@@ -103,7 +103,7 @@ data class ViewState(
         get() {
             val product = effectiveProductState.product
             return product.isResellItem() &&
-                    basket?.getItems()?.map { item -> item.getProduct() }?.any { it == product }
+                    basket?.items?.map { item -> item.product }?.any { it == product }
                         ?: false
         }
 

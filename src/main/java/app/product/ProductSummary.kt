@@ -61,7 +61,7 @@ fun ProductSummary(
          // Size shows only when showSize is set, a size name is present and product.size.sizeName
          // is non-null.
          if (showSize) {
-           (if (hasSelectedSize) product.size.sizeName else null)?.let { sizeName ->
+           (if (hasSelectedSize) product.getSize().sizeName else null)?.let { sizeName ->
              val sizeStyle = typography.labelExtraSmall
              Text(
                 text = stringResource(id = R.string.sl_general_size_label).applyTextCase(

@@ -27,7 +27,7 @@ import app.product.AddToBagButton
 import app.product.ProductBuyAtSection
 import productui.ProductHeader
 import app.product.ProductList
-import state.asComposeState
+import androidx.compose.runtime.collectAsState
 import app.repository.Store
 
 /**
@@ -75,7 +75,7 @@ public fun FullProductSection(
     Spacer(Modifier.height(16.dp))
     // With no product tree, both sizeVariants and size are null and are passed to SizeSelector as
     // such.
-    val sizeVariants = productTree?.let { it.sizedVariants(productState) }
+    val sizeVariants = productTree?.let { it.getSizedVariants(productState) }
     val size: ProductSize? = productTree?.getSelectedSize(productState)
     val isNotOnlineOnly = productState.isNotOnlineOnly
     SizeSelector(sizeVariants, size, isNotOnlineOnly, { selectedSize -> postViewAction(ProductSelectionAction.SizeSelected(selectedSize)) }, viewState.showStoreBackButton)
@@ -109,6 +109,6 @@ public fun FullProductSection(
     val tabs = setOf(DetailsTab.Description, DetailsTab.Details, DetailsTab.DeliveryAndPayment)
     DetailsTabs(viewState, postViewAction, tabs)
     Spacer(Modifier.height(20.dp))
-    ProductList(asComposeState(selectedState.similarProducts).value as List<*>, postViewAction)
+    ProductList(selectedState.styleWith.collectAsState().value, postViewAction)
     Spacer(Modifier.height(24.dp))
 }

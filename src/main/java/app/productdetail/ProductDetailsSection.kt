@@ -16,7 +16,7 @@ import productcomponents.DetailsTabs
 import productdetails.ViewState
 import productui.ProductHeader
 import app.product.ProductList
-import state.asComposeState
+import androidx.compose.runtime.collectAsState
 
 /**
  * Product details tab layout: product header, tabs, and similar products.
@@ -48,6 +48,6 @@ public fun ProductDetailsSection(
     )
     DetailsTabs(viewState, postViewAction, tabs)
     Spacer(Modifier.height(20.dp))
-    ProductList(asComposeState(productState.similarProducts).value as List<*>, postViewAction)
+    ProductList(productState.styleWith.collectAsState().value, postViewAction)
     Spacer(Modifier.height(24.dp))
 }

@@ -36,7 +36,7 @@ public fun ProductInfoSection(
     val colorName = product.colorName
     // product.sizeName only gates the value. The shown text is product.size.sizeName, or null when
     // sizeName is null.
-    val sizeName: String? = product.sizeName?.let { product.size.sizeName }
+    val sizeName: String? = product.sizeName?.let { product.getSize().sizeName }
     val composition: String = product.composition.text
     val condition: String? = product.extraData.condition
     ProductSummary(

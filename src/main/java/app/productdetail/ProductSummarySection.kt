@@ -43,7 +43,7 @@ public fun ProductSummarySection(
     val colorName = product.colorName
     // product.sizeName only gates the value. The shown text comes from product.size.sizeName, and
     // is null whenever sizeName is null.
-    val sizeName: String? = product.sizeName?.let { product.size.sizeName }
+    val sizeName: String? = product.sizeName?.let { product.getSize().sizeName }
     val composition: String = product.composition.text
     val condition: String? = product.extraData.condition
     ProductSummary(
@@ -72,13 +72,13 @@ public fun ProductSummarySection(
         // the button, then store stock decides.
         val loadingState: LoadingState =
             if (addingInProgress) LoadingState.Loading
-            else if (viewState.isResellInBasket()) LoadingState.Disabled
+            else if (viewState.isResellInBasket) LoadingState.Disabled
             else storeStock.availability()
         // A resell item already in the basket shows AddedToBag first. A resell item shows Sold
         // only when isAvailable(true) is explicitly false. Everything else shows AddToBag.
         val mode: AddToBagMode =
-            if (viewState.isResellInBasket()) AddToBagMode.AddedToBag
-            else if (product.isResellItem && storeStock.stockStatus.isAvailable(true) == false)
+            if (viewState.isResellInBasket) AddToBagMode.AddedToBag
+            else if (product.isResellItem && storeStock.stockQuantity.isAvailableFor(true) == false)
                 AddToBagMode.Sold
             else AddToBagMode.AddToBag
         AddToBagButton(mode, loadingState, { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) }, store?.id, true)

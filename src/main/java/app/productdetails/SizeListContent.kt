@@ -35,11 +35,11 @@ class SizeListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyScope: LazyListScope) {
         lazyScope.itemsIndexed(items) { index, item ->
-            val size = item.product.size
+            val size = item.product.getSize()
             val colors = LocalSlColors.current
             // A null stock status counts as not in stock, so sizes with unknown stock get the same
             // tertiary tint as sold-out ones.
-            val colorTint = if (item.currentStoreStock.status.isInStock(highlighted) == true) {
+            val colorTint = if (item.currentStoreStock.stockQuantity.isAvailableFor(highlighted) == true) {
                 colors.textPrimary
             } else {
                 colors.textTertiary

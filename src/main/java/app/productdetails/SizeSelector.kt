@@ -144,7 +144,7 @@ fun SizeSelectorRow(
     // Keyed on items only, so picking another size does not re-scroll; the row re-centres only
     // when a new list arrives.
     LaunchedEffect(items) {
-        val sizeIndex = items.indexOfFirst { it.product.size == selectedSize }
+        val sizeIndex = items.indexOfFirst { it.product.getSize() == selectedSize }
         // Falls back to the first item when no size is selected or the selected one is not in the
         // list.
         val targetIndex = if (sizeIndex != -1) sizeIndex else 0

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingSystem
+import logging.Logger
 
 class ScannerViewModel(
     app: Application
@@ -172,7 +172,7 @@ class ScannerViewModel(
                 } catch (e: Exception) {
                     // A value that makes extractCode throw is logged and dropped instead of
                     // failing the whole scan.
-                    LoggingSystem.instance.log(e.localizedMessage, e)
+                    Logger.error(e.localizedMessage, e)
                     return@filter false
                 }
             }
@@ -293,7 +293,7 @@ class ScannerViewModel(
                 AnalyticsReporter.logEvent(
                     ShopAction.ScanError(
                         barcode = barcode,
-                        error = product.error.exception.localizedMessage
+                        message = product.error.exception.localizedMessage
                             ?: "",
                     ),
                 )
@@ -326,7 +326,7 @@ class ScannerViewModel(
     }
 
     suspend fun tryClaimBasket(basketId: String): ClaimedBasket? =
-        when (val result = productLookup.claimBasket(id = basketId)) {
+        when (val result = productLookup.claimBasket(basketId = basketId)) {
             is Result.Success -> {
                 // The claimed basket is stored app-wide. The success event is logged only when an
                 // active basket is present.
@@ -354,11 +354,11 @@ class ScannerViewModel(
         when (val scannedBasketShoppingMode = basketRepository.activeBasketFlow.value?.shoppingMode) {
             FulfillmentMethod.FromStore -> ScannerAction.ClearBasket(
                 scannedBasketShoppingMode = ClearBasketData(
-                    dataValue = ClearBasketDataValue.ShoppingModes(
-                        from = scannedBasketShoppingMode,
-                        to = FulfillmentMethod.InStore
+                    value = ClearBasketDataValue.ShoppingModes(
+                        current = scannedBasketShoppingMode,
+                        target = FulfillmentMethod.InStore
                     ),
-                    onConfirm = ClaimBasketClickAction(viewModel = this, basketId = basketId)
+                    onToasterClose = ClaimBasketClickAction(viewModel = this, basketId = basketId)
                 ),
             )
 

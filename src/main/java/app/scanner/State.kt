@@ -1,6 +1,6 @@
 package app.scanner
 
-import app.repository.StoreRecord
+import app.repository.Store
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 
 /**
@@ -11,11 +11,15 @@ data class ScannerState(
 
     val showStorePicker: Boolean = true,
 
-    val store: StoreRecord? = null,
+    val store: Store? = null,
 
     val isStoreVerified: Boolean = false,
 
     val isVelnoRo: Boolean = false,
+
+    val showErrorDialog: Boolean = false,
+
+    val error: ScannerViewModel.ErrorReason? = null,
 
     val availableFakeDeveloperProducts: List<ProcessedBarcode>? = null
 )

@@ -8,17 +8,18 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.WhileSubscribed
 import productdetails.StoreStock
 import productdetails.StockAvailability
 import product.details.usecase.FetchStockForOtherStoresUseCase
 import kotlin.time.Duration.Companion.seconds
 
-internal interface StoreStockSource {
+interface StoreStockSource {
   fun getStockAcrossStores(product: Product): StateFlow<List<StoreStock>>
 
   class StoreStockSourceImpl(
     private val currentStore: Store,
-    private val storeName: String?,
+    private val basketId: String?,
     private val allStores: List<Store>,
     private val shoppingMode: FulfillmentMethod,
     private val fetchStockForOtherStoresUseCase: FetchStockForOtherStoresUseCase,
@@ -32,11 +33,11 @@ internal interface StoreStockSource {
       val stockFlow =
         flow {
           emit(
-            fetchStockForOtherStoresUseCase.fetchStock(
+            fetchStockForOtherStoresUseCase.fetchStockForOtherStores(
               otherStores,
-              product,
+              product.inventoryId,
               currentStore,
-              storeName,
+              basketId,
               shoppingMode,
             ),
           )

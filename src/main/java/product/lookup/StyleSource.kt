@@ -6,11 +6,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.WhileSubscribed
 import product.details.usecase.ProductUseCaseDeps
+import product.details.usecase.fetchStyleWith
+import product.details.usecase.mapStyleWith
 import app.product.ProductStyleWith
 import kotlin.time.Duration.Companion.seconds
 
-internal interface StyleSource {
+interface StyleSource {
   fun getStylesForProduct(product: Product): StateFlow<List<ProductStyleWith>>
 
   class StyleSourceImpl(
@@ -20,13 +23,9 @@ internal interface StyleSource {
     // flags. Styles whose product() is null are dropped. The flow emits an empty list until both
     // sources have produced a value.
     override fun getStylesForProduct(product: Product): StateFlow<List<ProductStyleWith>> =
-      flow { emit(getStyleWithUseCase.fetchStyleWith(product)) }
-        .combine(getStyleWithUseCase.wishlistRepository.wishlistItems) { styles, wishlistitems ->
-          styles.mapNotNull { style ->
-            style.product()?.let { sp ->
-              ProductStyleWith(style.productColor(), sp, wishlistitems.any { it.sku == sp.sku })
-            }
-          }
+      flow { fetchStyleWith(product, getStyleWithUseCase, this) }
+        .combine(getStyleWithUseCase.wishlistRepository.wishlistFlow) { styles, wishlist ->
+          mapStyleWith(styles, wishlist)
         }.stateIn(getStyleWithUseCase.scope, SharingStarted.WhileSubscribed(5.seconds), emptyList())
   }
 }

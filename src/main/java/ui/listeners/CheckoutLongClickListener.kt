@@ -12,7 +12,7 @@ internal class CheckoutLongClickListener(
     val storeId = viewModel.repository.storeStateFlow.value.store?.id
     // Without a current store, no event is sent.
     if (storeId != null) {
-      viewModel.onEvent(CheckoutLocationScannerViewModel.LocationFound(storeId))
+      viewModel.navigateTo(CheckoutLocationScannerViewModel.LocationFound(storeId))
     }
     // Always consumes the press, so no click fires on release.
     return true

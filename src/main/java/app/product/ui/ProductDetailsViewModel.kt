@@ -1,7 +1,6 @@
 package app.product.ui
 
 import android.app.Application
-import androidx.activity.r_2
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.FulfillmentMethod
 import app.config.AppContainer
@@ -118,21 +117,21 @@ class ProductDetailsViewModel(
      */
     private val _uiState = MutableStateFlow<ViewState>(
         ViewState(
-            selectedProductState = ProductState(
+            productState = ProductState(
                 product = navArgs.product,
-                eanStock = StoreStock(
-                    inventoryId = "",
-                    state = StockAvailability.LoadingStock
+                currentStoreStock = StoreStock(
+                    storeName = "",
+                    stockQuantity = StockAvailability.LoadingStock
                 ),
-                storeStockFlow = MutableStateFlow(emptyList())
+                otherStoresStock = MutableStateFlow(emptyList())
             ),
-            productBarcode = navArgs.barcode,
+            barcode = navArgs.barcode,
             flags = ViewState.Flags(
-                fulfillmentMethod = navArgs.shoppingMode,
+                shoppingMode = navArgs.shoppingMode,
                 showBackButton = navArgs.showBackButton,
-                isColorSwatchEnabled = AppContainer.appState.featureFlags.productColorSwatch,
+                colorSelectorVisible = AppContainer.appState.featureFlags.productColorSwatch,
                 resellImage = AppContainer.appState.imageConfig.resellImage,
-                showStockInfo = AppContainer.appState.featureFlags.stockInformation,
+                showStock = AppContainer.appState.featureFlags.stockInformation,
                 showWishlist = AppContainer.appState.featureFlags.wishlist && !AppContainer.isVelnoRoEnabled()
             )
         )
@@ -225,7 +224,7 @@ class ProductDetailsViewModel(
     private val viewActionHandler = viewActions.onEach { action ->
         when (action) {
             is ProductSelectionAction.AddToBag -> {
-                navigateTo(ExploreAction.ProductSelected(action.item.product))
+                navigateTo(ExploreAction.ProductSelected(action.product.product))
             }
 
             is ProductSelectionAction.ProductChosen -> {
@@ -259,7 +258,7 @@ class ProductDetailsViewModel(
                             val variantNo = action.size.variantNo
                             // Looks up the state of the chosen size within the current article
                             if (articleNo != null && variantNo != null) {
-                                r_2.d(variantNo, articleNo, tree.productStates)
+                                tree.productStates.find { it.product.variantNo == variantNo && it.product.articleNo == articleNo }
                             } else null
                         } ?: currentState
 
@@ -279,7 +278,7 @@ class ProductDetailsViewModel(
                         // one.
                         states.firstOrNull {
                             it.product.sizeName != null &&
-                                it.product.sizeName == currentState.product.size.sizeName
+                                it.product.sizeName == currentState.product.getSize().sizeName
                         }
                             ?: states.firstOrNull()
                             ?: currentState
@@ -298,7 +297,7 @@ class ProductDetailsViewModel(
 
             is ProductSelectionAction.RemoveFromBag -> {
                 viewModelScope.launch {
-                    wishlistRepository.updateItem(action.item.product)
+                    wishlistRepository.updateItem(action.product.product)
                 }
             }
         }
@@ -380,10 +379,10 @@ class ProductDetailsViewModel(
                             productVariants = response.productVariants,
                             isWishlistItemFlows = WishlistStatusSource.WishlistStatusSourceImpl(getStyleSource),
                             storeStockFlows = StoreStockSource.StoreStockSourceImpl(
-                                storeProvider = response.currentStore,
+                                currentStore = response.currentStore,
                                 basketId = basketId,
-                                initialFulfillmentMethod = navArgs.shoppingMode,
-                                storeStockSource = fetchStoreStockSources,
+                                shoppingMode = navArgs.shoppingMode,
+                                fetchStockForOtherStoresUseCase = fetchStoreStockSources,
                                 allStores = response.allStores
                             ),
                             styleWithFlows = StyleSource.StyleSourceImpl(fetchStyleWith),
@@ -421,7 +420,7 @@ class ProductDetailsViewModel(
             _uiState.update { state ->
                 state.copy(
                     showAddToBagDialog = true,
-                    isAddToBagInProgress = true
+                    addingProductInProgress = true
                 )
             }
             val product = _uiState.value.effectiveProductState.product
@@ -455,7 +454,7 @@ class ProductDetailsViewModel(
             _uiState.update { state ->
                 state.copy(
                     showAddToBagDialog = true,
-                    isAddToBagInProgress = false
+                    addingProductInProgress = false
                 )
             }
         }

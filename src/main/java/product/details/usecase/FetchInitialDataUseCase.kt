@@ -88,8 +88,8 @@ class FetchInitialDataUseCase(
                     // as unknown stock, and a warning is reported for each such variant.
                     SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
-                        storeFormattedAddress = selectedStore.formatAddress(),
-                        inventoryState = StockAvailability.UnknownStock
+                        storeName = selectedStore.formatAddress(),
+                        stockQuantity = StockAvailability.UnknownStock
                     )
                 }
             )
@@ -97,9 +97,9 @@ class FetchInitialDataUseCase(
 
         return Result.Success(
             InitialProductDetailsData(
-                selectedStore = selectedStore,
+                currentStore = selectedStore,
                 allStores = allStores,
-                productPairs = productPairs
+                productVariants = productPairs
             )
         )
     }
@@ -136,11 +136,11 @@ class FetchInitialDataUseCase(
                     // Source is Online when the selected store can ship from store, otherwise
                     // Default.
                     StoreStock(
-                        storeFormattedAddress = selectedStore.formatAddress(),
-                        inventoryState = StockAvailability.StockQuantity(
-                            quantity = it.value.quantity,
-                            onlineStoreQuantity = it.value.onlineQuantity,
-                            source = if (selectedStore.shipFromStoreAvailable) StockSource.Online else StockSource.Default
+                        storeName = selectedStore.formatAddress(),
+                        stockQuantity = StockAvailability.StockQuantity(
+                            storeQuantity = it.value.quantity,
+                            onlineQuantity = it.value.onlineQuantity,
+                            mainStockType = if (selectedStore.shipFromStoreAvailable) StockSource.Online else StockSource.Default
                         )
                     )
                 }
@@ -150,8 +150,8 @@ class FetchInitialDataUseCase(
                 allInventoryIds.associateWith {
                     SlSessionState.reportError("Warning: Failed to fetch stock for a store")
                     StoreStock(
-                        storeFormattedAddress = selectedStore.formatAddress(),
-                        inventoryState = StockAvailability.UnknownStock
+                        storeName = selectedStore.formatAddress(),
+                        stockQuantity = StockAvailability.UnknownStock
                     )
                 }
             }

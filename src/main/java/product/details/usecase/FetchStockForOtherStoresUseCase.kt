@@ -3,14 +3,14 @@ package product.details.usecase
 import app.checkout.model.FulfillmentMethod
 import app.repository.Store
 import com.dralavia.sdk.internal.repository.Product
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import productdetails.StoreStock
 
 class FetchStockForOtherStoresUseCase(
     private val getStockForStoreUseCase: GetStockForStoreUseCase,
-    private val appCoroutineDispatcher: CoroutineDispatcher,
+    val scope: CoroutineScope,
 ) {
 
     operator fun invoke(

@@ -7,14 +7,14 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.formatAddress
 import app.repository.wrapApiCall
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import productdetails.StockAvailability
 import productdetails.StockSource
 import productdetails.StoreStock
 
 class GetStockForStoreUseCase(
     private val inventoryRepository: InventoryRepository,
-    private val appCoroutineDispatcher: CoroutineDispatcher,
+    val scope: CoroutineScope,
 ) {
 
     /**
@@ -42,18 +42,18 @@ class GetStockForStoreUseCase(
             // The address is always filled in, so the store can be listed even when its stock is
             // unknown.
             StoreStock(
-                storeFormattedAddress = store.formatAddress(),
-                inventoryState = StockAvailability.StockQuantity(
-                    quantity = productQuantityInStore.quantity,
-                    onlineStoreQuantity = productQuantityInStore.onlineQuantity,
-                    source = if (store.shipFromStoreAvailable) StockSource.Online else StockSource.Default
+                storeName = store.formatAddress(),
+                stockQuantity = StockAvailability.StockQuantity(
+                    storeQuantity = productQuantityInStore.quantity,
+                    onlineQuantity = productQuantityInStore.onlineQuantity,
+                    mainStockType = if (store.shipFromStoreAvailable) StockSource.Online else StockSource.Default
                 )
             )
         } else {
             SlSessionState.reportError("Warning: Failed to fetch stock for a store")
             StoreStock(
-                storeFormattedAddress = store.formatAddress(),
-                inventoryState = StockAvailability.UnknownStock
+                storeName = store.formatAddress(),
+                stockQuantity = StockAvailability.UnknownStock
             )
         }
     }

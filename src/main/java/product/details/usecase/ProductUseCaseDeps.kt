@@ -7,4 +7,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds the repositories and scope shared by the product-details use cases.
  */
-internal class ProductUseCaseDeps(val productRepository: ApiWrapperRepository, val wishlistRepository: WishlistRepository, val scope: CoroutineScope)
+class ProductUseCaseDeps(val productRepository: ApiWrapperRepository, val wishlistRepository: WishlistRepository, val scope: CoroutineScope)

@@ -5,7 +5,7 @@ import app.config.SlSessionState
 import kotlinx.coroutines.flow.FlowCollector
 import app.product.ProductStyleWith
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 import tags.mapTags
 import timber.log.Timber
 
@@ -35,9 +35,9 @@ internal suspend fun fetchStyleWith(
                     discountPrice = product.discountPrice,
                     discountLabel = product.discountLabelData(),
                     tags = mapTags(product.tags),
-                    showWishlistButton = SlSessionState.sessionHelper.featureFlags.wishlistEnabled &&
+                    showWishlistButton = SlSessionState.sessionHelper.featureFlags.wishlist &&
                         !SlSessionState.isVelnoRoEnabled() &&
-                        !sourceProduct.isResellItem,
+                        !sourceProduct.isResellItem(),
                     enableWishlistButton = (!sourceProduct.articleNo.isNullOrEmpty())
                 )
             })

@@ -1,7 +1,7 @@
 package product.details.usecase
 
 import app.product.ProductStyleWith
-import util.containsProduct
+import extensions.containsProduct
 import app.checkout.model.Wishlist
 
 // Marks the style-with items that are in the wishlist; without a wishlist the items stay as they are.

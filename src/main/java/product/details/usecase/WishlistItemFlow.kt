@@ -4,7 +4,7 @@ import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import util.containsProduct
+import extensions.containsProduct
 import app.checkout.model.Wishlist
 
 /**

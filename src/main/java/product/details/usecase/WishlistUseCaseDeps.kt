@@ -7,4 +7,4 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the same wishlist repository and scope as ProductUseCaseDeps, without a product
  * repository.
  */
-internal class WishlistUseCaseDeps(val wishlistRepository: WishlistRepository, val scope: CoroutineScope)
+class WishlistUseCaseDeps(val wishlistRepository: WishlistRepository, val scope: CoroutineScope)

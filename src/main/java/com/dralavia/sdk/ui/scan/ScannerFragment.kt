@@ -1,7 +1,7 @@
 package com.dralavia.sdk.ui.scan
 
 import app.navigation.ShopAction
-import analytics.SlScreen
+import app.navigation.Screen
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -93,7 +93,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
      */
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
-        SlSessionState.sessionHelper.particles.value?.let {
+        SlSessionState.sessionHelper.images.scannerParticles?.let {
             binding.particles.onBarcodesDetected(barcodes)
         }
     }
@@ -142,7 +142,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             } else {
                 // May be null when there are no hints; the text observer then keeps the previous
                 // label.
-                SlSessionState.sessionHelper.scannerHints.value.randomOrNull()
+                SlSessionState.sessionHelper.texts.scannerMessages.randomOrNull()
             }
         } else {
             context.getString(R.string.sl_scanner_cameraAccess_text)
@@ -152,7 +152,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             it.copy(scannerText = text)
         }
 
-        AnalyticsReporter.logScreen(SlScreen.Scanner)
+        AnalyticsReporter.logScreen(Screen.Scanner)
         // Register backstack listener
         navController.addOnDestinationChangedListener(backStackListener)
     }
@@ -351,7 +351,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                         }
                     }
                 }
-                val processedBarcodes = uiState.processedBarcodes
+                val processedBarcodes = uiState.availableFakeDeveloperProducts
                 // Long press lists the processed barcodes. When there are none, the old listener
                 // stays but long clicks are disabled.
                 val canLongClick = !processedBarcodes.isNullOrEmpty()

@@ -62,7 +62,7 @@ class ScannerParticleEffectsView(
         val particle = ImageView(context)
 
         // Use the configured particle icon, if there is one
-        val resId = SlSessionState.sessionHelper.scanner.particleIcon
+        val resId = SlSessionState.sessionHelper.images.scannerParticles
         if (resId != null) {
             particle.setImageResource(resId)
 

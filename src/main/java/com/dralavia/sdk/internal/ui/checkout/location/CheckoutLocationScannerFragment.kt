@@ -20,12 +20,12 @@ import app.dralavia.FullScreenDialogFragment
 import app.dralavia.SoundPlayer
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.databinding.SlFragmentCheckoutLocationScannerBinding
-import config.Environment
+import app.config.Environment2 as Environment
 import app.config.ScanEvent
 import app.config.SlSessionState
-import flowutils.handleWith
+import app.ui.extensions.collectFlow as handleWith
 import androidx.navigation.fragment.findNavController
-import helpers.hasPermission
+import permissions.hasPermission
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -36,7 +36,7 @@ import barcode2.CameraBarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.navigation.Screen
-import transitions.ContentTransition
+import androidx.transition.AutoTransition as ContentTransition
 import viewbinding.viewBinding
 import app.ui.extensions.clipToCircle
 
@@ -46,7 +46,7 @@ internal class CheckoutLocationScannerFragment :
 
     val binding: SlFragmentCheckoutLocationScannerBinding by viewBinding(SlFragmentCheckoutLocationScannerBinding::bind)
 
-    private val viewModel: CheckoutLocationScannerViewModel by viewModels()
+    val viewModel: CheckoutLocationScannerViewModel by viewModels()
 
     /**
      * Lazy because requireContext() only works once the fragment is attached, so the scanner is
@@ -130,7 +130,7 @@ internal class CheckoutLocationScannerFragment :
         // Detected barcodes reach the scanner overlay only while a session config is present;
         // otherwise they are dropped.
         handleWith(viewModel.barcodeFlow) { barcodes ->
-            SlSessionState.configHolder.value?.let {
+            SlSessionState.sessionHelper.images.scannerParticles?.let {
                 binding.cameraLayout.scanner.onBarcodesDetected(barcodes)
             }
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 internal class CheckoutLocationScannerViewModel(app: Application) :
     DralaViaNavViewModel<CheckoutLocationScannerViewModel.ScannerEvent>(app) {
-    private val repository by lazy { container.storeRepository() }
+    val repository by lazy { container.storeRepository() }
 
     val state = MutableStateFlow(State())
     private var _state by state
