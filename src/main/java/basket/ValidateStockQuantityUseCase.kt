@@ -35,8 +35,8 @@ class ValidateStockQuantityUseCase(
             val inventory = inventories.firstOrNull { product.inventoryId == it.inventoryId }
             inventory?.let {
                 // Null quantities count as zero.
-                if ((it.reservedQuantity ?: 0) + (it.onlineQuantity ?: 0) < amount) {
-                    (1..(amount - ((it.reservedQuantity ?: 0) + (it.onlineQuantity
+                if ((it.reservationIdReservedQuantity ?: 0) + (it.onlineQuantity ?: 0) < amount) {
+                    (1..(amount - ((it.reservationIdReservedQuantity ?: 0) + (it.onlineQuantity
                         ?: 0)))).mapNotNull {
                         // Emits the first product sharing this inventory id once per missing unit.
                         products.firstOrNull { candidate -> candidate.inventoryId == product.inventoryId }
@@ -63,7 +63,7 @@ class ValidateStockQuantityUseCase(
         for (product in products) {
             // find the appropriate store id for a product
             val productStoreId =
-                (if (product.isResellItem) product.extraData.storeId else null) ?: basketStoreId
+                (if (product.isResellItem()) product.extraData.storeId else null) ?: basketStoreId
 
             // One request per list entry, duplicates included. Resell items use their own store id
             // when set, otherwise the basket store id.
@@ -74,8 +74,7 @@ class ValidateStockQuantityUseCase(
                     storeId,
                     product.inventoryId,
                     FulfillmentMethod.FromStore,
-                    null
-                )
+                )::run
             )) {
                 is Result.Success -> inventories.add(result.value)
                 is Result.Failure -> Logger.debug("Could not fetch stock information for product id: ${product.id}")
@@ -104,8 +103,7 @@ class ValidateStockQuantityUseCase(
                 basket.id,
                 basket.items.map { it.product.inventoryId },
                 basket.shoppingMode,
-                null
-            )
+            )::invoke
         )) {
             is Result.Success -> {
                 val missingProducts = findMissingProducts(

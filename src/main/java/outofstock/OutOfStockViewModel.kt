@@ -4,6 +4,7 @@ import app.dralavia.ViewAction
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
+import app.repository.wrapApiCall
 import basket.ValidateStockQuantityUseCase
 import basket.BasketState
 import ui.button.LoadingState
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class OutOfStockViewModel(app: Application) : SlViewModel<ViewAction, OutOfStockAction>(app) {
+internal class OutOfStockViewModel(app: Application) : SlViewModel<ViewAction, OutOfStockAction>(app) {
 
     private val basketProvider by lazy { repository.basketProvider() }
     private val configProvider by lazy { repository.configProvider() }
@@ -57,5 +58,12 @@ class OutOfStockViewModel(app: Application) : SlViewModel<ViewAction, OutOfStock
                 }
             }
         }
+    }
+
+    // OK removes the flagged items, then closes the sheet telling whether the basket is now empty.
+    private suspend fun handleDismiss() {
+        _uiState.update { it.copy(buttonState = LoadingState.Loading) }
+        uiState.value.items.forEach { wrapApiCall { basketProvider.removeBasketItem(it) } }
+        navigateTo(Back(basketProvider.activeBasketFlow.value?.items.isNullOrEmpty()))
     }
 }

@@ -24,7 +24,7 @@ data class Price(
     return amount.compareTo(other.amount)
   }
 
-  fun formatAmount(includeCurrencySymbol: Boolean): String {
+  fun formatAmount(includeCurrencySymbol: Boolean = true): String {
     // Rounding to three places first means 5.0004 counts as whole and shows "5", while 5.0005
     // becomes 5.001, counts as having decimals and shows 5.00.
     val amount = amount.setScale(3, RoundingMode.HALF_UP)

@@ -86,15 +86,15 @@ fun BasketProgressBar(bundle: BasketBundle?) {
                         val data = it.data!!
                         // Without animation the bar is set straight to its target. With animation
                         // it starts at the from values and the animation moves it on.
-                        progressBar.setProgressState(
+                        levelProgress.setProgressState(
                             if (data.shouldAnimate) data.levelFrom else change.levelTo,
                             if (data.shouldAnimate) data.progressFrom else data.progressTo,
                             data.lightColor
                         )
-                        discountText.text = it.resources.getString(R.string.sl_basket_bagDiscount_label).plus(
+                        bagDiscount.text = it.resources.getString(R.string.sl_basket_bagDiscount_label).plus(
                                 " "+DateFormatter.format(change.discount))
                         if (data.shouldAnimate) {
-                            progressBar.createBasketAnimation(data).start()
+                            levelProgress.createBasketAnimation(data).start()
                         }
                     }
                     // This is stored after the view is updated, so the next call treats this level

@@ -5,6 +5,6 @@ import app.dralavia.ViewAction
 /**
  * Sealed, so every subclass must sit in this package and module.
  */
-sealed class ShoppingBagAction : ViewAction {
+sealed class ShoppingBagAction2 : ViewAction {
 
 }

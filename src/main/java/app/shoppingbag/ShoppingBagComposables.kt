@@ -25,5 +25,5 @@ private fun TotalPriceContent() {
     // expansion.
     ShoppingBagContent(
         PriceState(totalPriceLoading = false,
-            totalPriceState = Price(value = BigDecimal(0.05.toString()), currency = "USD")))
+            totalPriceState = Price(amount = BigDecimal(0.05.toString()), currency = "USD")))
 }

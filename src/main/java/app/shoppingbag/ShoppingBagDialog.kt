@@ -29,15 +29,15 @@ import ui.button.PrimaryButton
 
 @Composable
 fun ShoppingBagDialog(
-    viewState: StateFlow<PriceState>,
-    postViewAction: (ViewAction) -> Unit
+    postViewAction: (ShoppingBagAction2) -> Unit,
+    uiState: StateFlow<PriceState>
 ) {
     // Each callback is keyed on postViewAction, so it is rebuilt only when the action sink changes
     // and stays the same instance across recompositions.
     ShoppingBagContent(
-        state = viewState.collectAsState().value,
-        onDecrease = remember(postViewAction) { CloseCallback(postViewAction) },
-        onIncrease = remember(postViewAction) { ConfirmCallback(postViewAction) },
+        state = uiState.collectAsState().value,
+        onDecrease = remember(postViewAction) { ConfirmCallback(postViewAction) },
+        onIncrease = remember(postViewAction) { CloseCallback(postViewAction) },
         onContinue = remember(postViewAction) { RetryCallback(postViewAction) },
         onClose = remember(postViewAction) { BackCallback(postViewAction) }
     )
@@ -118,9 +118,9 @@ private fun ShoppingBagButtonRow(
     ) {
         QuantityStepper(
             quantity = count,
-            enabled = enabled,
-            onDecrease = onDecrease,
-            onIncrease = onIncrease,
+            disabled = !enabled,
+            onRemove = onDecrease,
+            onAdd = onIncrease,
             textStyle = typography.label
         )
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ShoppingBagViewModel(
+internal class ShoppingBagViewModel(
     app: Application
-) : SlViewModel<ShoppingBagAction, PaymentApi>(app) {
+) : SlViewModel<ShoppingBagAction2, ShoppingBagAction>(app) {
 
     /**
      * This is set only by a successful fetch with a non-empty list, so it stays null until then.
@@ -65,7 +65,7 @@ class ShoppingBagViewModel(
     }
 
     private val _priceState = MutableStateFlow(PriceState())
-    val priceState: StateFlow<PriceState> = _priceState
+    val uiState: StateFlow<PriceState> = _priceState
 
     fun fetchShoppingBagItems() {
         // No fetch runs until the basket currency is known, so price stays at its default.
@@ -86,7 +86,7 @@ class ShoppingBagViewModel(
                         }
                     }
                     is Result.Failure -> navigateTo(
-                        MessageAction {
+                        ActionEvent {
                             // The message's action reruns the whole fetch, including the currency
                             // check.
                             fetchShoppingBagItems()

@@ -40,7 +40,7 @@ internal class BasketClaimedViewModel(
         val selectedStore = repositoryLazy.value.selectedStore.firstOrNull()
         // Checkout needs both an Adyen-capable store and a non-empty session token.
         if (selectedStore?.hasAdyenCheckout() == true && !SlSessionState.checkoutToken.isNullOrEmpty()) {
-            navigateTo(ContinueToCheckout)
+            navigateTo(GoToCheckoutAction)
         } else {
             navigateTo(ProceedAction)
         }

@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.repository.data.XForYInformation
 /**
  * error is null while there is no API error to show.
  */
-internal data class ViewState(
+internal data class BasketItemViewState(
   val basketItem: BasketItem,
   val xForYInformation: XForYInformation?,
   val isWishlistItem: Boolean,

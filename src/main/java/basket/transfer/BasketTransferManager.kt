@@ -22,7 +22,7 @@ internal class BasketTransferManager(
     val result = basketRepository.fetchActiveBasket()
     // A failed fetch counts as not completed; only a successful fetch that returns no basket
     // counts as done.
-    return result is Result.Success && result.data == null
+    return result is Result.Success && result.value == null
   }
 
   /**

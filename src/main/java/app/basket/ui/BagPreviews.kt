@@ -2,7 +2,7 @@ package app.basket.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.preview.sampleBag
+import app.repository.SAMPLE_STORE
 
 @Suppress("SpellCheckingInspection")
 internal object BagPreviews {
@@ -14,7 +14,7 @@ internal object BagPreviews {
      * parameter order.
      */
     val previewShoppingBag: @Composable () -> Unit = {
-        BagHeader("Shopping bag", sampleBag, true, false, NoOpTitleCallback)
+        SlTopAppBarWithStoreDetails("Shopping bag", SAMPLE_STORE, true, false, NoOpTitleCallback)
     }
     // endregion
 

@@ -24,10 +24,10 @@ import app.theme.SlLocals.LocalTypography
  * title text.
  */
 @Composable
-fun LabeledRow(
+fun SlTopAppBar(
     title: String?,
     icon: Painter? = null,
-    content: @Composable RowScope.() -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
     val colors = LocalSlColors.current
     Box(
@@ -51,7 +51,7 @@ fun LabeledRow(
                 }
             },
             modifier = Modifier.fillMaxWidth(1f),
-            actions = content,
+            actions = actions,
             backgroundColor = colors.surfacePrimary,
             contentColor = colors.textPrimary,
             elevation = 0.dp,

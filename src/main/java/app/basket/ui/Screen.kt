@@ -13,7 +13,7 @@ import app.repository.Store
  * Shows a labelled header and, if a store is given, its details below it.
  */
 @Composable
-fun Screen(
+fun SlTopAppBarWithStoreDetails(
     title: String,
     store: Store?,
     showDetails: Boolean,
@@ -25,21 +25,21 @@ fun Screen(
     Column(
         modifier = Modifier.fillMaxWidth(1f),
     ) {
-        LabeledRow(
+        SlTopAppBar(
             title = title,
-            content = content,
+            actions = content,
         )
         // When store is null, only the header is shown.
         store?.run {
-            val todayOpeningResult = getTodayOpeningResult().text(context)
+            val todayOpeningResult = this.todayOpeningResult.getStatusLabel(context)
             // onBackClick is wired to the details content only, not to the header.
             StoreDetailsContent(
                 storeName = name,
-                openingHoursVisible = showDetails,
-                chevronVisible = showActions,
-                regionName = region,
-                todayOpeningResult = todayOpeningResult,
-                onBackClick = { onBackClick() },
+                locationVerified = showDetails,
+                velnoRo = showActions,
+                storeAddress = region,
+                storeDetail = todayOpeningResult,
+                onClick = { onBackClick() },
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.basket.ui2
 
 import android.app.Application
-import app.basket.StockValidationResult
+import basket.BasketState as StockValidationResult
 import basket.ValidateStockQuantityUseCase
 import app.config.SlSessionState
 import app.ui.extensions.collectFlow
@@ -20,11 +20,11 @@ import androidx.lifecycle.viewModelScope
 
 class BasketViewModel(
     app: Application,
-) : DralaViaNavViewModel<ApiClient>(app) {
+) : DralaViaNavViewModel<BasketDestination>(app) {
 
-    private val cartRepository by lazy { tracker.getBasketRepository() }
+    internal val cartRepository by lazy { tracker.getBasketRepository() }
     private val userSession by lazy { tracker.getUserRepository() }
-    private val settingsStore by lazy { tracker.getDeviceRepository() }
+    internal val settingsStore by lazy { tracker.getDeviceRepository() }
     private val mainRepository by lazy { tracker.getSessionRepository() }
     private val inventoryClient by lazy { tracker.getSettingsRepository() }
     private val inventoryChecker by lazy {
@@ -37,7 +37,7 @@ class BasketViewModel(
     private val _uiState = MutableStateFlow(
         BasketTopBarState()
     )
-    val uiState: StateFlow<BasketTopBarState> = _uiState
+    val uiStateFlow: StateFlow<BasketTopBarState> = _uiState
 
     private val _basketState = MutableStateFlow(
         BasketState(
@@ -47,9 +47,9 @@ class BasketViewModel(
             progressBarEnabled = SlSessionState.sessionHelper.featureFlags.basketProgressBar
         )
     )
-    val basketState: StateFlow<BasketState>  = _basketState
+    val basketStateFlow: StateFlow<BasketState>  = _basketState
 
-    var job: Job = Job()
+    var scope: Job? = Job()
 
     var lastIsStudent: Boolean? = null
 
@@ -133,14 +133,14 @@ class BasketViewModel(
                     current.copy(
                         activeBasket = basket,
                         isTaxIncludedInPrice = isTaxIncluded(basket),
-                        error = step,
+                        checkoutButtonType = step,
                         isLoading = false
                     )
                 }
 
                 _uiState.update { current ->
                     current.copy(
-                        velnoRoEnabled = basket?.items?.isNotEmpty() == true
+                        deleteEnabled = basket?.items?.isNotEmpty() == true
                     )
                 }
             }
@@ -150,7 +150,7 @@ class BasketViewModel(
     // Falls back to the current state when no store is selected or the basket gives no answer.
     private suspend fun isTaxIncluded(basket: Basket?): Boolean {
         val store = settingsStore.selectedStore.firstOrNull()
-        return store?.let { basket?.isTaxIncluded(it) } ?: basketState.value.isTaxIncludedInPrice
+        return store?.let { basket?.isTaxIncluded(it) } ?: basketStateFlow.value.isTaxIncludedInPrice
     }
 
     fun resolveCheckoutTarget(): CheckoutTarget {
@@ -186,16 +186,21 @@ class BasketViewModel(
             if (result != StockValidationResult.Empty) {
                 when (result) {
                     is StockValidationResult.Loaded -> {
-                        emit(BasketOutOfStock(result.items))
+                        navigateTo(BasketOutOfStock(result.items))
                     }
 
                     is StockValidationResult.Failed -> {
-                        this@BasketViewModel.emit(GenericErrorDialog)
+                        this@BasketViewModel.navigateTo(GenericErrorDialog)
                     }
 
                     else -> {}
                 }
             }
         }
+    }
+
+    // Confirmed "clear bag": deletes the active basket.
+    fun resetState() {
+        basketStateFlow.value.activeBasket?.let { viewModelScope.launch { deleteBasket(it) } }
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun BasketViewModel.deleteBasket(basket: Basket) {
 	when (cartRepository.deleteBasket(basket.id)) {
 		is Result.Failure -> {
 			AnalyticsReporter.logEvent(ShopAction.BasketDelete(basket), null)
-			emit(GenericErrorDialog)
+			navigateTo(GenericErrorDialog)
 		}
 		else -> Unit
 	}

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * Returns the first store emitted for the current settings
  */
-internal suspend fun BasketViewModel.selfCheckoutStore(): Store? = settingsStore.value.selectedStore.firstOrNull()
+internal suspend fun BasketViewModel.selfCheckoutStore(): Store? = settingsStore.selectedStore.firstOrNull()

@@ -3,7 +3,7 @@ package app.clearbasket.ui
 import app.repository.Result
 import com.dralavia.sdk.ui.clearBasket.ClearBasketViewModel
 
-class DeleteBasketSuspendLambda(
+internal class DeleteBasketSuspendLambda(
   val viewModel: ClearBasketViewModel,
   val basketId: String
 ) {

@@ -1,8 +1,8 @@
 package basket.transfer.ui
 
-import app.viewmodel.Action
+import app.dralavia.ViewAction
 
 /**
  * Sealed, so the shown actions are the only subtypes and a when over them can be exhaustive.
  */
-public sealed class BasketTransferAction : Action
+public sealed class BasketTransferAction : ViewAction

@@ -46,7 +46,7 @@ import com.hm.monki.monkispace.R
  * true.
  */
 @Composable
-fun TransferScreen(
+fun BasketTransferScreen(
     viewState: BasketTransferViewState,
     postViewAction: (BasketTransferAction) -> Unit,
 ) {
@@ -80,9 +80,7 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
             .fillMaxWidth()
             .background(SlLocals.colors.brandSecondary)
             .padding(horizontal = 20.dp)
-            .padding(top = 20.dp, bottom = 40.dp)
-            // Drawn upside down
-            .scale(-1f),
+            .padding(top = 20.dp, bottom = 40.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (transfer) {

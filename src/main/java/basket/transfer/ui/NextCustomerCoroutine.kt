@@ -15,7 +15,7 @@ import ui.button.LoadingState
 internal suspend fun BasketTransferViewModel.nextCustomerCoroutine() {
     // Without a basket id only the error dialog is posted; state and the job stay untouched.
     val activeBasketId = basketId ?: run {
-        postViewAction(ErrorDialog)
+        navigateTo(ErrorDialog)
         return
     }
 
@@ -35,13 +35,13 @@ internal suspend fun BasketTransferViewModel.nextCustomerCoroutine() {
         (deleteResult is Result.Failure && deleteResult.error.exception is SlapiException && deleteResult.error is ApiError.Failure.NotFoundFailure)
 
     if (success) {
-        postViewAction(BackAction)
+        navigateTo(BackAction)
     } else {
         mutableState.value = state.copy(
             nextCustomerButtonState = LoadingState.Enabled,
             backButtonState = LoadingState.Enabled,
         )
-        postViewAction(ErrorDialog)
+        navigateTo(ErrorDialog)
         // Polling resumes only on failure, because the basket still exists.
         transferJob = viewModelScope.launch {
             transferCompletedPolling()

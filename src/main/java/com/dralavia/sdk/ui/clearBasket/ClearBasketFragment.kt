@@ -24,7 +24,7 @@ import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import kotlinx.coroutines.flow.update
-import observers.observeWithNavigation
+import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 /**
@@ -70,7 +70,7 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
         // Replaces the whole state with the nav-arg value each time the view is created.
         viewModel.mutableState.update { ClearBasketState(value) }
 
-        observeWithNavigation(viewModel.navigationDestinations) { action ->
+        collectFlow(viewModel.navigationDestinations) { action ->
             when (action) {
                 // The sheet is popped before onToasterClose runs. BackAction pops without calling
                 // it.
@@ -91,7 +91,7 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
                 Surface {
                     ClearBasketScreen(
                         postViewAction = viewModel::postViewAction,
-                        state = viewModel.state,
+                        viewState = viewModel.state,
                     )
                 }
             }

@@ -22,7 +22,7 @@ import app.clearbasket.ui.ClearBasketEvent
 import app.clearbasket.ui.ClearBasketState
 import app.clearbasket.ui.ClearClickedAction
 import app.clearbasket.ui.CloseClickedAction
-import sheet.SectionWithTitle
+import app.previews.SectionWithTitle
 import app.theme.SlLocals
 import ui.button.ButtonSize
 import ui.button.PrimaryButton

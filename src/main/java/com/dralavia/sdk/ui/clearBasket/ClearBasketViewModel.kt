@@ -12,7 +12,7 @@ import app.clearbasket.ui.ClearClickedAction
 import app.clearbasket.ui.CloseClickedAction
 import app.clearbasket.ui.GenericErrorDialogAction
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 import app.dralavia.SlViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Turns sheet clicks into effects; the basket is deleted or its mode changed only on
  * ClearClickedAction.
  */
-class ClearBasketViewModel(
+internal class ClearBasketViewModel(
     app: Application
 ) : SlViewModel<ClearBasketEvent, ClearBasketEffect>(app) {
 
@@ -34,7 +34,7 @@ class ClearBasketViewModel(
     private val basketRepositoryLazy = lazy {
         repository.basketRepository()
     }
-    private val basketRepository get() = basketRepositoryLazy.value
+    internal val basketRepository get() = basketRepositoryLazy.value
 
     init {
         viewActions.onEach { action ->
@@ -82,7 +82,7 @@ class ClearBasketViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private val mutableState = MutableStateFlow<ClearBasketState?>(null)
+    val mutableState = MutableStateFlow<ClearBasketState?>(null)
     val state: StateFlow<ClearBasketState?> = mutableState
 
     private fun deleteBasket(basketId: String) {

@@ -63,7 +63,7 @@ class OutOfStockFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.navigationDestinations collectFlow { navAction ->
+        collectFlow(viewModel.navigationDestinations) { navAction ->
             when (navAction) {
                 is Back -> {
                     findNavController().navigateUp()
@@ -78,9 +78,9 @@ class OutOfStockFragment : BottomSheetDialogFragment() {
                     // The error dialog either opens the basket or, on the negative choice, closes
                     // this sheet.
                     activityLauncher.showDialog(
-                        createBottomSheetErrorDialog(onPositiveClicked = {
+                        createBottomSheetErrorDialog(onRetry = {
                             navAction.onOpenBasket()
-                        }, onNegativeClicked = {
+                        }, onCancel = {
                             findNavController().navigateUp()
                         })
                     )

@@ -31,10 +31,10 @@ fun basketTopBar(
                     stringResource(R.string.sl_basket_title_label)
                 },
             store = topBarState.store,
-            isVerified = topBarState.isStoreVerified,
-            showProfile = topBarState.velnoRoEnabled,
-            onClicked = callbacks.onStorePickerClicked,
-            actions = {
+            showDetails = topBarState.isStoreVerified,
+            showActions = topBarState.velnoRoEnabled,
+            onBackClick = callbacks.onStorePickerClicked,
+            content = {
                 if (topBarState.velnoRoVisible) {
                     // Delete is shown by velnoRoVisible, a different flag from
                     // velnoRoEnabled, which picks the title.
@@ -59,7 +59,7 @@ fun basketTopBar(
         // Without the store picker there is no store, verification or click handler, only the
         // title and actions.
         SlTopAppBar(
-            labelRes =
+            title =
                 if (topBarState.velnoRoEnabled) {
                     stringResource(R.string.sl_basket_velnoRoTitle_label)
                 } else {

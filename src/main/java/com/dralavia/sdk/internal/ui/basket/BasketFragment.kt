@@ -33,7 +33,7 @@ import app.basket.ui2.Explore
 import app.basket.ui2.GenericErrorDialog
 import app.basket.ui2.TeldaVex
 import app.basket.ui2.Login
-import app.basket.ui2.MoreItem
+import app.basket.ui2.More
 import app.basket.ui2.OnCheckoutButtonClicked
 import app.basket.ui2.OnDeleteBasketClicked
 import app.basket.ui2.OnItemClicked
@@ -55,7 +55,7 @@ import extensions.containsDestination
 import app.ui.extensions.collectFlow
 import app.navigation.navigateSafely
 import app.navigation.Screen
-import shopping.ShoppingMode
+import app.checkout.model.FulfillmentMethod
 import app.theme.SlTheme
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
@@ -100,9 +100,9 @@ class BasketFragment : Fragment() {
         // the pending claim is always cleared afterwards.
         SlSessionState.userDetails?.let { userDetails ->
             val hadItemsWhenSigningIn =
-                viewModel.cartRepository.basketFlow.value?.items?.isNotEmpty() ?: false
+                viewModel.cartRepository.activeBasketFlow.value?.items?.isNotEmpty() ?: false
             if (hadItemsWhenSigningIn) {
-                viewModel.navigate(ClaimedState(userDetails))
+                viewModel.navigateTo(ClaimedState(userDetails))
             }
             // Clearing the pending claim makes it act once per sign-in. A null basket or an empty
             // item list counts as no items, and the claim is still dropped.
@@ -116,15 +116,12 @@ class BasketFragment : Fragment() {
         // check until the next resume.
         viewModel.basketStateFlow.value.activeBasket?.also { basket ->
             // A basket in "from store" mode starts a new job on the view model scope
-            if (basket.shoppingMode == ShoppingMode.FromStore) {
+            if (basket.shoppingMode == FulfillmentMethod.FromStore) {
                 // The job is stored in viewModel.scope so that onPause and the next onResume can
                 // cancel it. viewModelScope by itself would keep it running past this view.
                 viewModel.scope = viewModel.viewModelScope.launch {
-                    viewModel.showOutOfStockWaterfall(
-                        basket.id,
-                        performInventoryCheck = true,
-                        completion = {
-                        }
+                    viewModel.checkInventory(
+                        basket
                     )
                 }
             }
@@ -173,7 +170,7 @@ class BasketFragment : Fragment() {
                 is TransferAction -> {
                     navigateSafely(
                         BasketToBasketTransferAction(
-                            transferType = TransferType.Transfer
+                            type = TransferType.Transfer
                         )
                     )
                 }
@@ -198,7 +195,7 @@ class BasketFragment : Fragment() {
                     )
                 }
 
-                is MoreItem -> {
+                is More -> {
                     navigateSafely(
                         BasketToMoreItemInfo(
                             basketItem = destination.item,
@@ -211,9 +208,8 @@ class BasketFragment : Fragment() {
                     // This is a generic error with no custom message and no API errors attached.
                     dialogQueue.showDialog(
                         createFragmentErrorDialog(
-                            rootFragment = this,
-                            customMessage = null,
-                            apiErrors = null
+                            onRetry = null,
+                            onCancel = null
                         )
                     )
                 }
@@ -237,7 +233,7 @@ class BasketFragment : Fragment() {
                     // The out-of-stock flow is marked as not started from a reported item, and its
                     // callback does nothing.
                     val args = OutOfStock(
-                        outOfStockWasInitiatedWithReportItem = false,
+                        inCheckout = false,
                         {}
                     )
 
@@ -269,18 +265,18 @@ class BasketFragment : Fragment() {
                         basketState = basketState,
                         utilityViewConfig = utilityViewConfig,
                         screenCallbacks = BasketScreenCallbacks(
-                            storePickerAdapter = StorePickerAdapter(viewModel),
+                            onStorePickerClicked = StorePickerAdapter(viewModel),
                             onDeleteBasketClicked = OnDeleteBasketClicked(viewModel),
                             onUserProfileClicked = OnUserProfileClicked(viewModel),
-                            activateStudentDiscountAdapter = ActivateStudentDiscountAdapter(
+                            onActivateStudentDiscountClicked = ActivateStudentDiscountAdapter(
                                 viewModel
                             ),
                             onItemClicked = OnItemClicked(viewModel),
-                            onCheckOutButtonClicked = OnCheckoutButtonClicked(viewModel),
+                            onCheckoutButtonClicked = OnCheckoutButtonClicked(viewModel),
                             onTransferButtonClicked = OnTransferButtonClicked(viewModel),
                             onTransferAndPayButtonClicked = OnTransferAndPayButtonClicked(viewModel),
                             onMoreClicked = OnMoreClicked(viewModel),
-                            continueShoppingAdapter = ContinueShoppingAdapter(viewModel)
+                            onContinueShoppingClicked = ContinueShoppingAdapter(viewModel)
                         )
                     )
                 }

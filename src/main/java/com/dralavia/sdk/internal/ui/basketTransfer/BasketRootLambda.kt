@@ -10,15 +10,15 @@ import com.google.accompanist.insets.ProvideWindowInsets
  */
 @Composable
 internal fun BasketRootLambda(
-    fragment: BasketTransferFragment
+    viewModel: BasketTransferViewModel
 ) {
     ProvideWindowInsets {
         Surface {
             // User events go back as view actions, which viewActionHandler in the view model turns
             // into navigation.
             BasketTransferScreen(
-                fragment.viewModel.state.value,
-                fragment.viewModel::postViewAction
+                viewModel.state.value,
+                viewModel::postViewAction
             )
         }
     }

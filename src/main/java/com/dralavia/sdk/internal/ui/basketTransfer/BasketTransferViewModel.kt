@@ -21,6 +21,8 @@ import basket.transfer.ui.NextCustomerClicked
 import basket.transfer.ui.NextCustomerConfirmClicked
 import basket.transfer.ui.NextCustomerConfirmationDialog
 import basket.transfer.ui.ViewAction
+import basket.transfer.ui.nextCustomerCoroutine
+import basket.transfer.ui.transferCompletedPolling
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
@@ -36,38 +38,38 @@ internal class BasketTransferViewModel(app: Application) :
         app
     ), DefaultLifecycleObserver {
 
-    private val basketRepository by lazy { tracker.basketRepository }
+    internal val basketRepository by lazy { tracker.basketRepository }
     private val checkoutRepository by lazy { tracker.checkoutRepository }
 
     private val viewActionHandler = viewActions.onEach { action ->
         when (action) {
             DoneClicked -> navigateTo(BackAction)
             NextCustomerClicked -> navigateTo(NextCustomerConfirmationDialog)
-            NextCustomerConfirmClicked -> startNextCustomer()
+            NextCustomerConfirmClicked -> reset()
             BackClickedAction -> navigateTo(BackAction)
             else -> Unit
         }
     }
 
-    private val transferTracker = BasketTransferManager(basketRepository)
+    internal val transferTracker = BasketTransferManager(basketRepository)
 
     /**
      * Starts as a placeholder so the first onResume passes the null check. onPause only cancels it
      * and never clears it, so every later onResume starts a fresh wait.
      */
-    private var transferJob: Job? = Job()
+    internal var transferJob: Job? = Job()
 
-    private var basketId: String? = null
+    internal var basketId: String? = null
 
     init {
         val config = AppContainer.config
         state.value = currentState.copy(
-            isDevelopment = config.environment == Environment2.DEVELOPMENT
+            isDevBuild = config.environment == Environment2.DEVELOPMENT
         )
         viewActionHandler.launchIn(viewModelScope)
         // Copies from currentState, so the isDevelopment flag set above is kept.
         config.branding.slLogotype?.let { logotype ->
-            state.value = currentState.copy(slLogotype = logotype)
+            state.value = currentState.copy(logotype = logotype)
         }
     }
 
@@ -84,7 +86,7 @@ internal class BasketTransferViewModel(app: Application) :
                 if (type.bagCount != null && bagItem != null) {
                     listOf(
                         SlAdditionalItem(
-                            barcode = bagItem.barcode,
+                            id = bagItem.barcode,
                             quantity = type.bagCount
                         )
                     )
@@ -148,12 +150,13 @@ internal class BasketTransferViewModel(app: Application) :
         }
     }
 
-    private fun startNextCustomer() {
+    fun reset() {
         viewModelScope.launch {
             // Clearing the QR code URL resets the screen for the next customer.
             state.value = currentState.copy(
                 qrCodeUrl = null
             )
+            nextCustomerCoroutine()
         }
     }
 
@@ -167,7 +170,7 @@ internal class BasketTransferViewModel(app: Application) :
                 // Stays null until startTransfer has run with an active basket, so resuming before
                 // any transfer waits for nothing.
                 val basketId = basketId ?: return@launch
-                transferTracker.awaitTransferCompleted(basketId)
+                transferCompletedPolling()
             }
         }
     }

@@ -13,9 +13,9 @@ import basket.claimed.BasketClaimedFragmentArgs
 import basket.claimed.BasketClaimedScreen
 import basket.claimed.BasketClaimedToCheckoutDirections
 import basket.claimed.BasketClaimedViewModel
-import basketclaimedui.GoToCheckoutAction
+import basket.claimed.GoToCheckoutAction
 import basket.claimed.ProceedAction
-import basketclaimedui.TransferType
+import basket.claimed.TransferType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
@@ -86,7 +86,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
         Surface {
           BasketClaimedScreen(
               viewState = viewModel.state.value,
-              onAction = viewModel::postViewAction,
+              postViewAction = viewModel::postViewAction,
           )
         }
       }

@@ -9,6 +9,6 @@ internal class BasketItemInfoBody(
     fun Content() {
         // Only the state flow and the action callback are passed, so renderContent holds no
         // fragment reference.
-        renderContent(fragment.viewModel.viewState, fragment.viewModel::postViewAction)
+        renderContent(fragment.viewModel.uiState, fragment.viewModel::postViewAction)
     }
 }

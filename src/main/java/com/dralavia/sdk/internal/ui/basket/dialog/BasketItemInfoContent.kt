@@ -15,8 +15,8 @@ import app.navigation.ShopAction
 import basket.dialog.BasketItemViewState
 import kotlinx.coroutines.flow.StateFlow
 import app.previews.ManageItemAction
-import previews.createShareAction
-import previews.renderProductSection
+import app.previews.createShareAction
+import app.previews.renderProductSection
 import app.dralavia.DialogHelper
 
 @Composable
@@ -35,7 +35,7 @@ internal fun renderContent(
     val discountLabel = DiscountLabels.createDiscountLabel(
         labels = labels,
         basketItem = state.basketItem,
-        xForYInformation = state.xForYInformation
+        extraXForYInformation = state.xForYInformation
     )
 
     // Hidden options are null and listOfNotNull drops them. The order stays share, pause,
@@ -103,7 +103,7 @@ internal fun renderContent(
         title = dialogTitle,
         product = product,
         discountLabel = discountLabel,
-        closeRequest = { postViewAction(ViewAction.CloseClicked) },
-        actions = optionsList
+        onShareClick = { postViewAction(ViewAction.CloseClicked) },
+        related = optionsList
     )
 }

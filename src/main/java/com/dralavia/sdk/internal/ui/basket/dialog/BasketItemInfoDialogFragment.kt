@@ -27,7 +27,7 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
      * The factory hands the view model the basket item and X-for-Y information from the navigation
      * arguments.
      */
-    internal val viewModel by viewModels<CheckoutViewModel> {
+    internal val viewModel by viewModels<BasketItemInfoDialogViewModel> {
         val application = activity!!.application
 
         BasketItemInfoViewModelFactory(
@@ -67,7 +67,7 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
         // We observe navigation actions coming from the viewmodel
         collectFlow(viewModel.navigationDestinations) { destination ->
             when (destination) {
-                DialogEffect.BackEffect -> {
+                DialogEffect.Back -> {
                     // A back effect closes the sheet by popping it off the navigation back stack.
                     findNavController().popBackStack()
                 }

@@ -73,8 +73,7 @@ internal class ShoppingBagDialogFragment
                     is ActionEvent -> {
                         dialogLauncher.showDialog(
                             createRetryDialog(
-                                this,
-                                action = it.action,
+                                onRetry = it.onAction,
                             ),
                         )
                     }

@@ -9,7 +9,7 @@ import app.dralavia.SlViewModel
 import app.dralavia.SoundPlayer
 import app.ui.extensions.collectFlow
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 import basket.dialog.BasketItemViewState
 import com.dralavia.sdk.internal.repository.data.BasketItem
 import com.dralavia.sdk.internal.repository.data.XForYInformation
@@ -44,12 +44,12 @@ class BasketItemInfoDialogViewModel(
      * Wishlist is hidden in personal shopper mode and for resell items.
      */
     private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlistEnabled
-        && !SlSessionState.isVelnoRoEnabled() && !(basketItem.product.isResellItem)
+        && !SlSessionState.isVelnoRoEnabled() && !(basketItem.product.isResellItem())
     private val isPauseEnabled = SlSessionState.sessionHelper.featureFlags.pauseEnabled
 
     // Sharing needs an online URL and is not offered for resell items
     private val isShareEnabled =
-        !basketItem.product.isResellItem && !basketItem.product.onlineUrl.isNullOrEmpty()
+        !basketItem.product.isResellItem() && !basketItem.product.onlineUrl.isNullOrEmpty()
 
     private val _uiState = MutableStateFlow(
         BasketItemViewState(
@@ -100,7 +100,7 @@ class BasketItemInfoDialogViewModel(
 
     private suspend fun wishlistClicked() {
         // No state update here. isWishlistItem follows from the wishlist flow collected in init.
-        stateHolder.toggleWishlist(basketItem.product)
+        stateHolder.updateItem(basketItem.product)
     }
 
     private suspend fun pauseItem(basketItem: BasketItem) {

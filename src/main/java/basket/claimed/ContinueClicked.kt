@@ -1,0 +1,3 @@
+package basket.claimed
+
+internal object ContinueClicked : BasketClaimedEvent()

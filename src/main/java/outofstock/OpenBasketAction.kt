@@ -1,0 +1,3 @@
+package outofstock
+
+class OpenBasketAction(val onOpenBasket: () -> Unit) : OutOfStockAction()
