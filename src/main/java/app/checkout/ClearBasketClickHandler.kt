@@ -11,6 +11,6 @@ internal class ClearBasketClickHandler(
 
     override fun invoke() {
         val viewModel = fragment.viewModel
-        viewModel.onEvent(CheckoutLocationScanner)
+        viewModel.navigateTo(CheckoutLocationScanner)
     }
 }

@@ -5,4 +5,4 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutEvent
 /**
  * Being a data object, every ExpandForm is equal and prints as ExpandForm.
  */
-internal data object ExpandForm : CheckoutEvent()
+internal data object ExpandFormAction : CheckoutEvent()

@@ -11,6 +11,6 @@ internal class RetryClearBasketHandler(
      */
     override fun invoke() {
         val viewModel = fragment.viewModel
-        viewModel.onEvent(CheckoutLocationScanner)
+        viewModel.navigateTo(CheckoutLocationScanner)
     }
 }

@@ -2,9 +2,9 @@ package app.checkout
 
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 
-class ScrollToErrorAction(private val fragment: CheckoutFragment) : () -> Unit {
+internal class ScrollToErrorAction(private val fragment: CheckoutFragment) : () -> Unit {
     /**
      * Forwards the scroll request to the fragment's view model as an event.
      */
-    override fun invoke() = fragment.viewModel.onEvent(ScrollToErrorRequested)
+    override fun invoke() = fragment.viewModel.onEvent(ScrollToError)
 }

@@ -6,6 +6,6 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutEffect
 /**
  * Effect carrying the store for which self checkout cannot be offered.
  */
-data class SelfCheckoutNotAvailableDialog(
+internal data class SelfCheckoutNotAvailableDialog(
     val store: Store
 ) : CheckoutEffect()

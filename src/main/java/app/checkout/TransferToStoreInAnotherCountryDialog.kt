@@ -6,6 +6,6 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutEffect
 /**
  * Effect carrying the target store when a transfer crosses into another country.
  */
-data class TransferToStoreInAnotherCountryDialog(
+internal data class TransferToStoreInAnotherCountryDialog(
     val store: Store
 ) : CheckoutEffect()

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.cart.quantity.QuantityControls
+import app.cart.quantity.QuantityStepper
 import app.basket2.Price
 import app.theme.SlLocals
 import app.theme.SlLocals.LocalTypography
@@ -37,11 +37,11 @@ fun showAddToBag(
     ) {
 
         Spacer(modifier = Modifier.width(12.dp))
-        QuantityControls.QuantityStepper(
+        QuantityStepper(
             quantity = quantity,
-            isLoading = isLoading,
-            onAddToBag = onAddToBag,
-            onSecondAction = onSecondAction
+            disabled = isLoading,
+            onAdd = onAddToBag,
+            onRemove = onSecondAction
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(

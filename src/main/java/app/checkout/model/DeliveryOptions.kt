@@ -4,7 +4,7 @@ package app.checkout.model
  * @param widget Optional widget
  * @param delivery Main delivery option
  */
-data class DeliveryOptions(
+internal data class DeliveryOptions(
         val widget: String?,
         val delivery: Delivery
 )

@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.seconds
 object SectionDefaults {
     /** Default banner image model. */
     val defaultBanner = Static(
-        image = "imageUrl"
+        imageUrl = "imageUrl", height = null, width = null
     )
     
     /** Two default entries of two seconds each. */

@@ -6,9 +6,9 @@ package app.checkout.model
 object StoreDefaults {
     /** Default store with fixed location and zipcode. */
     val defaultStore = PostalCode(
-        name = "Los Angeles, Beverly hills",
-        status = "California",
-        isSelected = true,
-        zipcode = "12345"
+        cityArea = "Los Angeles, Beverly hills",
+        state = "California",
+        postCode = "12345",
+        deliveryAvailable = true
     )
 }

@@ -106,7 +106,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 )
             }
             TextButton(
-                onClick = { postViewAction(ViewItemsClicked.instance) },
+                onClick = { postViewAction(ViewItemsClicked) },
                 colors = ButtonDefaults.textButtonColors(contentColor = textPrimary),
                 content = PaymentSuccessContent.viewItemsButtonContent
             )
@@ -199,7 +199,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
             Spacer(Modifier.height(32.dp))
             PrimaryButton(
                 text = stringResource(R.string.sl_general_done_action),
-                onClick = { postViewAction(BackClicked.instance) },
+                onClick = { postViewAction(BackClicked) },
                 state = LoadingState.Enabled
             )
         }
@@ -215,6 +215,6 @@ fun CheckoutSuccessScreen(viewState: StateFlow<PaymentSuccessState>, postViewAct
     val state = viewState.collectAsState()
     // The system back press posts the same BackClicked event as the Done button, so both exits are
     // handled by a single event.
-    BackHandler { postViewAction(BackClicked.instance) }
+    BackHandler { postViewAction(BackClicked) }
     CheckoutSuccessContent(state.value, postViewAction)
 }

@@ -36,13 +36,13 @@ internal object PaymentSuccessContent {
      */
     val orderDetailsPreviewContent: @Composable () -> Unit = {
         CheckoutSuccessContent(
-            state = PaymentSuccessState(
-                amountPaid = Price(BigDecimal.valueOf(250), currencyCode = "SEK"),
-                imageResource = R.drawable.ic_placeholder_image,
-                email = "foo@bar.com", date = "November 15, 2022, 15:53",
-                newsletterReceiveUrl = "newsletterUrl"
+            viewState = PaymentSuccessState(
+                basketPrice = Price(BigDecimal.valueOf(250), currency = "SEK"),
+                successImage = R.drawable.ic_placeholder_image,
+                userEmail = "foo@bar.com", dateOfPurchase = "November 15, 2022, 15:53",
+                newsletterUrl = "newsletterUrl"
             ),
-            onEvent = NoOpEventHandler
+            postViewAction = NoOpEventHandler
         )
     }
 

@@ -19,13 +19,14 @@ import kotlinx.coroutines.launch
  * Backs the payment-success screen. Every field change goes through stateFlow.update, so writes
  * from the separate init coroutines never overwrite each other.
  */
-class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEvent, ActionEvent>(app) {
-    private val repository by lazy { dependencies.storeRepository() }
+internal class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEvent, ActionEvent>(app) {
+    private val storeRepository by lazy { repository.storeRepository() }
     private val stateFlow = MutableStateFlow(PaymentSuccessState())
     /**
      * Read-only view of stateFlow, so the screen cannot change the state itself.
      */
     val uiState = stateFlow as StateFlow<PaymentSuccessState>
+    val mutableUiState get() = stateFlow
 
     init {
         // Observe view actions from the base class
@@ -37,10 +38,10 @@ class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEven
         }.launchIn(viewModelScope)
 
         // Branding images are optional; when one is absent, the state keeps its null default.
-        SlSessionState.sessionHelper.branding.logotypeImage?.let { logotypeResId ->
+        SlSessionState.sessionHelper.images.logotype?.let { logotypeResId ->
             stateFlow.update { it.copy(logotypeImage = logotypeResId.toInt()) }
         }
-        SlSessionState.sessionHelper.branding.successImage?.let { successResId ->
+        SlSessionState.sessionHelper.images.paymentSuccess?.let { successResId ->
             stateFlow.update { it.copy(successImage = successResId.toInt()) }
         }
 
@@ -58,7 +59,7 @@ class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEven
         }
 
         // Null selections are dropped, so the last known store stays shown.
-        collectFlow(repository.selectedStore.filterNotNull()) { store ->
+        collectFlow(storeRepository.selectedStore.filterNotNull()) { store ->
             stateFlow.update {
                 it.copy(store = store)
             }

@@ -3,4 +3,4 @@ package app.checkout.nav
 /**
  * The date may be null; it is forwarded unchanged from the screen state.
  */
-class ShowPurchaseDate(val date: String?) : ActionEvent()
+internal class ShowPurchaseDate(val date: String?) : ActionEvent()

@@ -30,7 +30,7 @@ internal data class ViewState(
     /**
      * Evaluated at construction, so every copy recomputes it from the new basket and user details.
      */
-    val emailKnown = basket.loyaltyOffers?.email != null || userDetails.isVerified()
+    val emailKnown = basket.loyaltyOffers?.email != null || userDetails.isVerified
 
     val isSubmittable: Boolean
         get() = run {

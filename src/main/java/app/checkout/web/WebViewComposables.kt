@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import app.bindings.focusTarget
-import app.bindings.layer
+import androidx.compose.ui.focus.focusTarget
+import androidx.compose.ui.graphics.graphicsLayer as layer
 
 @Composable
 internal fun WebViewScreen(webView: WebView, fullscreen: Boolean) {

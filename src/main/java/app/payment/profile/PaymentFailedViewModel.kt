@@ -5,7 +5,7 @@ import app.ui.extensions.collectFlow
 import app.viewmodel.DralaViaNavViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PaymentFailedViewModel(application: Application) :
+internal class PaymentFailedViewModel(application: Application) :
     DralaViaNavViewModel<UiEvent>(application) {
 
     private val _state = MutableStateFlow(value = PaymentFailedState())
@@ -27,7 +27,7 @@ class PaymentFailedViewModel(application: Application) :
      * storeRepository before its delegate is set throws.
      */
     init {
-        collectFlow(this, storeRepository.selectedStore) {
+        collectFlow(storeRepository.selectedStore) {
             _state.value = _state.value.copy(store = it)
         }
     }

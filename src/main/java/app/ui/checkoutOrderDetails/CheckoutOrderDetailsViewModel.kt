@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class CheckoutOrderDetailsViewModel(app: Application) :
+internal class CheckoutOrderDetailsViewModel(app: Application) :
     SlViewModel<OrderDetailsViewAction, CheckoutOrderDetailsAction>(app) {
 
     /**
      * Lazy, so the store provider is first requested on use, not at construction.
      */
-    internal val navArgs by lazy {
+    internal val storeRepository by lazy {
         repository.storeProvider()
     }
 

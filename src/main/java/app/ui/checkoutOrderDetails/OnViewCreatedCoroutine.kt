@@ -6,16 +6,16 @@ import com.dralavia.sdk.internal.ui.orderDetails.OrderDetailsState
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CheckoutOrderDetailsViewModel.onViewCreated(
+internal suspend fun CheckoutOrderDetailsViewModel.onViewCreatedCoroutine(
     navArgs: CheckoutOrderDetailsNavArgs
 ) {
     // Uses only the first emission. No emission or no store gives an empty name.
-    val storeName = this.navArgs.selectedStore.firstOrNull()?.let(StoreUtils::displayName)
+    val storeName = storeRepository.selectedStore.firstOrNull()?.let(StoreUtils::displayName)
         .orEmpty()
     // Replaces any current state, including LoadingState.
     state.update {
         OrderDetailsState.WithCheckoutOrder(
-            info = navArgs,
+            checkoutOrderDetailsNavArgs = navArgs,
             storeName = storeName
         )
     }

@@ -18,9 +18,9 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
-import config.AppContainer
+import app.config.SlSessionState
 import app.ui.extensions.clipToCircle
-import helpers.SpacerHelper
+import app.ui.extensions.collectFlow
 import include.CloseButton
 import app.payment.profile.BackEvent
 import app.payment.profile.PaymentFailedViewModel
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings
  * just navigate up.
  */
 internal class PaymentFailedFragment : Fragment() {
-    private lateinit var binding: PaymentFailedBinding
+    lateinit var binding: PaymentFailedBinding
     private val viewModel: PaymentFailedViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,13 +91,13 @@ internal class PaymentFailedFragment : Fragment() {
             paymentFailedImage, retryButton, retrySection, showQrCodeLayout, storeNameText
         )
 
-        val appState = AppContainer.appState
+        val appState = SlSessionState.sessionHelper
 
         // Apply branded logo
-        appState.branding.logoResId?.let { binding.logo.setImageResource(it) }
+        appState.images.logotype?.let { binding.logo.setImageResource(it) }
 
         // Show the failure image only when one is configured.
-        appState.branding.failedImageResId?.let { imageResId ->
+        appState.images.paymentFailed?.let { imageResId ->
             binding.paymentFailedImage.setImageResource(imageResId)
             // Visibility is only ever turned on here. Without a configured image, the layout's own
             // visibility stays.
@@ -111,11 +111,11 @@ internal class PaymentFailedFragment : Fragment() {
         // Retry does the same as close and returns to the previous screen.
         binding.retryButton.setOnClickListener { findNavController().navigateUp() }
 
-        SpacerHelper.observe(this, viewModel.state) { state ->
+        collectFlow(viewModel.state) { state ->
             val store = state.store
             // A null store leaves the views as the last state set them.
             if (store != null) {
-                val storeDetailsView = binding.storeNameText
+                val storeDetailsView = storeNameText
                 val openingHoursResult = store.today
                 val openingHoursText = openingHoursResult.getStatusLabel(requireContext())
                 val storeName = store.name
@@ -141,7 +141,7 @@ internal class PaymentFailedFragment : Fragment() {
             }
         }
 
-        SpacerHelper.observe(this, viewModel.uiEvents()) { event ->
+        collectFlow(viewModel.navigator) { event ->
             when (event) {
                 BackEvent -> {
                     findNavController().navigateUp()

@@ -17,14 +17,14 @@ import formatting.timeFormat24h
 import java.util.Calendar
 import kotlinx.coroutines.flow.update
 import app.navigation.navigateSafely
-import app.checkout.nav.Basket2
+import app.checkout.nav.Basket
 import app.checkout.nav.CheckoutSuccessScreen
 import app.checkout.nav.PaymentSuccessFragmentArgs
-import app.checkout.nav.PaymentSuccessToOrderDetailsDirections
+import app.checkout.nav.PaymentSuccessToOrderDetails
 import app.checkout.nav.PaymentSuccessViewModel
 import app.checkout.nav.ShowPurchaseDate
 import app.basket2.Price
-import routing.AppContainer
+import app.config.SlSessionState
 import app.config.Navigator
 import app.navigation.Screen
 import app.theme.SlTheme
@@ -69,11 +69,11 @@ internal class PaymentSuccessFragment : Fragment() {
         // fields are kept.
         viewModel.mutableUiState.update { state ->
             state.copy(
-                items = navArgs.orderDetailsArgs.items,
-                total = navArgs.orderDetailsArgs.total?.let { Price(it, currency) },
+                purchasedItems = navArgs.orderDetailsArgs.items,
+                basketPrice = navArgs.orderDetailsArgs.total?.let { Price(it, currency) },
                 userEmail = navArgs.userEmail,
                 checkoutType = navArgs.orderDetailsArgs.checkoutType,
-                time = time,
+                dateOfPurchase = time,
             )
         }
 
@@ -81,8 +81,8 @@ internal class PaymentSuccessFragment : Fragment() {
         // own navigation.
         collectFlow(viewModel.navigationDestinations) {
             when (it) {
-                Basket2 -> {
-                    AppContainer.navigator.navigate(
+                Basket -> {
+                    SlSessionState.eventHelper.navigate(
                         Navigator.Destination.BasketDestination
                     )
                 }
@@ -93,7 +93,7 @@ internal class PaymentSuccessFragment : Fragment() {
                         purchaseDate = it.date,
                         screen = Screen.CheckoutSuccessList
                     ).let(
-                        ::PaymentSuccessToOrderDetailsDirections
+                        ::PaymentSuccessToOrderDetails
                     ).also {
                         navigateSafely(it)
                     }
@@ -107,8 +107,8 @@ internal class PaymentSuccessFragment : Fragment() {
                 SlTheme {
                     Surface {
                         CheckoutSuccessScreen(
-                            viewModel::postViewAction,
-                            viewModel.uiState
+                            viewModel.uiState,
+                            viewModel::postViewAction
                         )
                     }
                 }

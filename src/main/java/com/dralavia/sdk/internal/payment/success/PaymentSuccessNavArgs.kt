@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-internal data class PaymentSuccessNavArgs(
+data class PaymentSuccessNavArgs(
     val orderDetailsArgs: CheckoutOrderDetailsNavArgs,
     val userEmail: String
 ) : Parcelable

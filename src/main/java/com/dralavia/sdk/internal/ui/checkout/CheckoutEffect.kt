@@ -7,9 +7,9 @@ import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNav
 import com.dralavia.slapi.model.SlapiPaymentMethods
 
 /**
- * Sealed, so a `when` over effects without an else branch must list every subtype.
+ * Open, so the store and location effects of app.checkout extend it.
  */
-internal sealed class CheckoutEffect : ClearBasketEffectBase {
+internal abstract class CheckoutEffect : ClearBasketEffectBase {
   data object Back : CheckoutEffect()
 
   data object Cancel : CheckoutEffect()

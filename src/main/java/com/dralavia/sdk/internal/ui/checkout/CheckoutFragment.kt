@@ -21,15 +21,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics.AnalyticsReporter
 import app.checkout.CheckoutFragmentArgs
-import app.checkout.CheckoutNotAvailable
+import app.checkout.SelfCheckoutNotAvailableDialog as CheckoutNotAvailable
 import app.checkout.CheckoutToOrderDetailsAction
 import app.checkout.CheckoutToOutOfStockAction
 import app.checkout.CheckoutToPaymentSuccess
-import app.checkout.LocationPermissionDenied
-import app.checkout.LocationRetry
-import app.checkout.OpenLocationScanner
-import app.checkout.RequestLocationPermission
-import app.checkout.WrongCountry
+import app.checkout.PermissionSettingsDialog as LocationPermissionDenied
+import app.checkout.CheckoutLocationScanner as OpenLocationScanner
+import app.checkout.ConfirmLocation as RequestLocationPermission
+import app.checkout.TransferToStoreInAnotherCountryDialog as WrongCountry
 import app.checkout.createPermissionSettingsDialog
 import app.checkout.state.DeliveryState
 import app.config.AppEnvironment
@@ -64,7 +63,7 @@ import kotlinx.coroutines.runBlocking
 
 internal class CheckoutFragment : Fragment() {
 
-    private val viewModel: CheckoutViewModel by viewModels()
+    val viewModel: CheckoutViewModel by viewModels()
     private val navArgs: CheckoutFragmentArgs by navArgs()
     private var paymentStarted = false
     private val locationPermissionLauncher =
@@ -142,7 +141,7 @@ internal class CheckoutFragment : Fragment() {
                     if (AppState.velnoRo.isEnabled()) {
                         viewModel.mutableDeliveryState.update { DeliveryState.Verified(currentStoreAddress) }
                     } else {
-                        val appContext = viewModel.application.applicationContext
+                        val appContext = viewModel.app.applicationContext
                         // Acts only when fine location is already granted. This path never asks
                         // for permission.
                         if (appContext.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -243,9 +242,6 @@ internal class CheckoutFragment : Fragment() {
                         navigator.showDialog(it)
                     }
                 }
-
-                // The retry action of this effect is always null
-                is LocationRetry -> throw NullPointerException()
 
                 OpenLocationScanner -> {
                     navigateSafely(ActionOnlyNavDirections(R.id.checkoutToCheckoutLocationScanner))
@@ -460,18 +456,7 @@ internal class CheckoutFragment : Fragment() {
         (view as ComposeView).setContent {
             SlTheme {
                 // The state is null until the first emission, so CheckoutScreen must handle null.
-                val state by viewModel.checkoutState.collectAsStateWithLifecycle(null)
-                CheckoutScreen(
-                    state = state,
-                    onGenericFailureRetryClicked = viewModel::onGenericFailureRetryClicked,
-                    onNavigate = viewModel::onNavigate,
-                    onShopMyFreeGiftsClicked = viewModel::onShopMyFreeGiftsClicked,
-                    onSubmitClicked = viewModel::onSubmitClicked,
-                    onStorePickerClicked = viewModel::onStorePickerClicked,
-                    onLoyaltyInactiveGetProgramClicked = viewModel::onLoyaltyInactiveGetProgramClicked,
-                    onContinueWithSuggestedStore = viewModel::setStore,
-                    onContinueWithSelectedStore = viewModel::setStore
-                )
+                CheckoutSurface(this@CheckoutFragment)
             }
         }
     }

@@ -5,9 +5,9 @@ import app.config.ContentType
 import app.dralavia.ViewAction
 
 /**
- * Sealed, so an exhaustive `when` over actions must be updated for each new subtype.
+ * Open to the form events of app.checkout, which extend it as CheckoutEvent.
  */
-internal sealed class CheckoutViewAction : ViewAction {
+internal abstract class CheckoutViewAction : ViewAction {
   data object ConfirmStoreLocation : CheckoutViewAction()
   data object ContinueLocation     : CheckoutViewAction()
   data object RemoveShoppingBag    : CheckoutViewAction()
@@ -28,3 +28,5 @@ internal sealed class CheckoutViewAction : ViewAction {
   data object IngridDeliveryOptionChanged : CheckoutViewAction()
   data class DeliveryOptionChanged(val option: FulfillmentType) : CheckoutViewAction()
 }
+
+internal typealias CheckoutEvent = CheckoutViewAction

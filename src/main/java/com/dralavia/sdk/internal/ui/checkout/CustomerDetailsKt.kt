@@ -97,9 +97,9 @@ fun CustomerDetailsSection(
             LocationStatus(it) { state ->
                 when (state) {
                     DeliveryState2.Unverified ->
-                        onAction(CheckoutEvent.ContinueLocation)
+                        onAction(CheckoutViewAction.ContinueLocation)
                     DeliveryState2.Unavailable ->
-                        onAction(CheckoutEvent.ConfirmStoreLocation)
+                        onAction(CheckoutViewAction.ConfirmStoreLocation)
                     else -> {}
                 }
             }
@@ -121,16 +121,16 @@ fun CustomerDetailsSection(
                 vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(includeCurrencySymbol = true) else null,
                 loading = isLoading,
                 buttonState = actionButtonState,
-                onPayClick = { onAction(CheckoutEvent.ContinueToPayment) },
-                onLinkClick = { onAction(CheckoutEvent.LinkClicked(it)) },
+                onPayClick = { onAction(CheckoutViewAction.ContinueToPayment) },
+                onLinkClick = { onAction(CheckoutViewAction.LinkClicked(it)) },
                 termsChecked = state.termsState.isChecked,
                 termsAndConditionsCheckBox = termsAndConditionsCheckBox,
-                onTermsAndConditionsChecked = { onAction(CheckoutEvent.TermsAndPrivacyCheckBox(it)) },
+                onTermsAndConditionsChecked = { onAction(CheckoutViewAction.TermsAndPrivacyCheckBox(it)) },
                 onOrderDetailsClick = if (!showOrderDetails) null else {
-                    { onAction(CheckoutEvent.ShowOrderDetails) }
+                    { onAction(CheckoutViewAction.ShowOrderDetails) }
                 },
                 cancelCheckoutClickAction = if (!store.storeTagsDisabled) null else {
-                    { onAction(CheckoutEvent.CancelClicked) }
+                    { onAction(CheckoutViewAction.CancelClicked) }
                 },
                 showTermsAndConditionsCheckBox = !state.userDetails.isVerified
             )

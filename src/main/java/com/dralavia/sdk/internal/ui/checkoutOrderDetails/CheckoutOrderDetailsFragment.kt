@@ -17,6 +17,7 @@ import app.ui.extensions.collectFlow
 import app.ui.checkoutOrderDetails.CheckoutOrderDetailsFragmentArgs
 import app.ui.checkoutOrderDetails.CheckoutOrderDetailsViewModel
 import app.ui.checkoutOrderDetails.CloseAction
+import app.ui.checkoutOrderDetails.onViewCreatedCoroutine
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.theme.SlTheme
@@ -72,7 +73,7 @@ internal class CheckoutOrderDetailsFragment : BottomSheetDialogFragment() {
             viewModelScope.launch { onViewCreatedCoroutine(navArgs.args) }
         }
 
-        collectFlow(viewModel.navigationEvents) {
+        collectFlow(viewModel.navigationDestinations) {
             // Only CloseAction is handled here; any other navigation event is ignored.
             if (it == CloseAction) {
                 findNavController().popBackStack()

@@ -69,23 +69,23 @@ data class CheckoutOrderDetailsNavArgs(
         return when (priceDisplayType()) {
             PriceDisplayType.FullDetails -> OrderViewTotal.Detailed(
                 currency = orderCurrency,
-                total = total?.let {
+                totalAmount = total?.let {
                     Price(it, orderCurrency)
                 },
-                netTotal = netTotal?.let {
+                totalNetAmount = netTotal?.let {
                     Price(it, orderCurrency)
                 },
-                estimatedSalesTax = estimatedSalesTax?.let {
+                totalTaxAmount = estimatedSalesTax?.let {
                     Price(it, orderCurrency)
                 },
-                taxCalculationState = CalculationState.Calculated,
+                taxStatus = CalculationState.Calculated,
                 vatIncludedInPrice = vatIncludedInPrice ?: false,
                 carryoutBagCharge = carryoutBagCharge?.let {
                     Price(it, orderCurrency)
                 },
             )
             PriceDisplayType.OnlyTotal -> OrderViewTotal.OnlyTotal(
-                total = total?.let {
+                totalAmount = total?.let {
                     Price(it, orderCurrency)
                 },
             )

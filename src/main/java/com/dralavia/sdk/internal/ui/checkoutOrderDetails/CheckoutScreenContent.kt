@@ -9,6 +9,6 @@ internal fun CheckoutScreenContent(fragment: CheckoutOrderDetailsFragment) {
     Surface {
         // The shared order details screen sends actions to, and reads state from, the fragment's
         // view model.
-        OrderDetailsScreen(fragment.detailsViewModel::postViewAction, fragment.detailsViewModel.uiState)
+        OrderDetailsScreen(fragment.viewModel::postViewAction, fragment.viewModel.uiState)
     }
 }

@@ -5,10 +5,10 @@ import android.os.LocaleList
 import app.config.SlSessionState
 import app.repository.BasketRepository
 import app.repository.InitiatePaymentAction
-import repository.PaymentRepository
+import app.repository.PaymentRepository
 import app.repository.Result
 import app.repository.SubmitPaymentDetailsContinuation
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 import extensions.toMap
 import com.adyen.checkout.dropin.service.DropInService
 import com.adyen.checkout.dropin.service.DropInServiceResult
@@ -24,6 +24,8 @@ import returns.ReturnStatus
 internal class SlAdyenDropInService : DropInService() {
     companion object {
         var testMode: Boolean? = null
+        var isNotChangingConfigurations = true
+        private const val MAX_DETAILS_ATTEMPTS = 5
     }
 
     private val paymentRepository: PaymentRepository by lazy {
@@ -40,8 +42,9 @@ internal class SlAdyenDropInService : DropInService() {
             var attemptCount = 0
             var result: DropInServiceResult? = null
 
-            // Poll until a final result code arrives, waiting longer after each attempt.
-            while (result == null) {
+            // Poll until a final result code arrives, waiting longer after each attempt, at most
+            // MAX_DETAILS_ATTEMPTS times.
+            while (result == null && attemptCount < MAX_DETAILS_ATTEMPTS) {
                 when (val response = wrapApiCall(SubmitPaymentDetailsContinuation(paymentRepository, details))) {
                     is Result.Failure -> result = DropInServiceResult.Error()
                     is Result.Success -> {
@@ -67,8 +70,8 @@ internal class SlAdyenDropInService : DropInService() {
                 }
             }
 
-            // The loop exits only once result is set, so this never throws.
-            result!!
+            // Still pending after the last attempt counts as an error.
+            result ?: DropInServiceResult.Error()
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
-import app.dialog2.createFragmentErrorDialog
+import app.dialog2.createBottomSheetErrorDialog
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
@@ -19,7 +19,7 @@ import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
-  private val viewModel by viewModels<CancelCheckoutViewModel>()
+  val viewModel by viewModels<CancelCheckoutViewModel>()
   private val navigationLauncher = SingleDialogHolder()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,10 +58,9 @@ internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
         // effect.
         CancelCheckoutEffect.Retry -> {
           navigationLauncher.showDialog(
-            createFragmentErrorDialog(
-              this,
-              onConfirm = { viewModel.cancelCheckout() },
-              onDismiss = { viewModel.closeDialog() },
+            createBottomSheetErrorDialog(
+              onRetry = { viewModel.cancelCheckout() },
+              onCancel = { viewModel.closeDialog() },
             ),
           )
         }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.BasketRepository
+import app.repository.Result
 import app.dralavia.SlViewModel
 
 internal class CancelCheckoutViewModel(
@@ -43,7 +44,7 @@ internal class CancelCheckoutViewModel(
   fun cancelCheckout() {
     // Runs in viewModelScope, so the call is cancelled when the view model is cleared.
     viewModelScope.launch {
-      basketRepository.cancelCheckout()
+      navigateTo(if (basketRepository.cancelCheckout() is Result.Success) CancelCheckoutEffect.Cancel else CancelCheckoutEffect.Retry)
     }
   }
 }

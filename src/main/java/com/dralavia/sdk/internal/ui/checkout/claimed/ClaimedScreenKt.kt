@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.checkout.claimed
 
 import androidx.compose.runtime.Composable
 import basket.claimed.ClaimedTransferContent
-import basket.claimed.TransferType2
+import basket.claimed.TransferType
 
 @Composable
 internal fun ClaimedScreen(
@@ -10,8 +10,8 @@ internal fun ClaimedScreen(
 ) {
     // The transfer type is fixed to PayNow on this screen.
     ClaimedTransferContent(
-        transferType = TransferType2.PayNow,
-        continueClicked = {
+        transferType = TransferType.PayNow,
+        onContinue = {
             onAction(ClaimedViewAction.ContinueClicked)
         }
     )
