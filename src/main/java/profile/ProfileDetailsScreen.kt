@@ -35,7 +35,7 @@ fun ProfileDetailsScreen(onBackClick: () -> Unit) {
             },
             navigationIcon = {
                 val onClick = remember(onBackClick) { BackClickCallback(onBackClick) }
-                BackButton(onClick = onClick)
+                BackButton(onBackClick = onClick)
             }
         )
         // Larger bottom padding separates the body text from the surface below.

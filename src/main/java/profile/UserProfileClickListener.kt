@@ -5,7 +5,7 @@ import com.dralavia.sdk.internal.ui.profile.UserProfileFragment
 import com.dralavia.sdk.internal.ui.profile.UserProfileViewModel
 import app.config.SlSessionState
 
-class UserProfileClickListener(
+internal class UserProfileClickListener(
     private val type: Int,
     private val userProfileFragment: UserProfileFragment
 ) :
@@ -18,9 +18,9 @@ class UserProfileClickListener(
                 // A personal shopper mode that differs from its value on opening sends Main;
                 // otherwise Back.
                 if (viewModel.initialVelnoRoEnabled != SlSessionState.isVelnoRoEnabled()) {
-                    viewModel.onEvent(UserProfileViewModel.Main)
+                    viewModel.navigateTo(UserProfileViewModel.Main)
                 } else {
-                    viewModel.onEvent(UserProfileViewModel.Back)
+                    viewModel.navigateTo(UserProfileViewModel.Back)
                 }
             }
 

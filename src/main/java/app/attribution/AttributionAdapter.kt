@@ -21,7 +21,7 @@ import java.util.Collections
  * IllegalArgumentException.
  */
 internal class AttributionAdapter(context: Context, @XmlRes attributionsRes: Int) :
-    BaseItemAdapter(context) {
+    BaseItemAdapter<RecyclerView.ViewHolder>(context) {
     companion object {
         val URL_CLICK_LISTENER: (AttributionViewHolder, Attribution) -> Unit = OpenUrlListener
 
@@ -150,13 +150,13 @@ internal class AttributionAdapter(context: Context, @XmlRes attributionsRes: Int
     }
 
     private val attributions: List<Attribution>
-    private val urlClickListener = URL_CLICK_LISTENER
+    internal val urlClickListener = URL_CLICK_LISTENER
     /**
      * Always true, so there is one extra row, bound as Attribution.DEFAULT at position 0.
      */
     private val hasFooter = true
     @LayoutRes
-    private val layoutRes = R.layout.bon_attribution
+    internal val layoutRes = R.layout.bon_attribution
 
     init {
         // Parsing runs on every construction, on the calling thread.

@@ -22,9 +22,9 @@ internal class AttributionViewHolder(
      * Reading this before it is first bound throws UninitializedPropertyAccessException.
      */
     lateinit var attribution: Attribution
-    val titleView: TextView = itemView.findViewById(R.id.title)
-    val urlView: TextView = itemView.findViewById(R.id.url)
-    val licenseView: TextView = itemView.findViewById(R.id.license)
+    val titleView: TextView = itemView.findViewById(R.id.title)!!
+    val urlView: TextView = itemView.findViewById(R.id.url)!!
+    val licenseView: TextView = itemView.findViewById(R.id.license)!!
 
     init {
         // Passes whichever attribution is bound at click time, so recycled holders stay correct.

@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -28,7 +28,7 @@ import app.theme.SlLocals
 /** A setting row with a fixed-width numeric input field. */
 @Composable
 internal fun EditableNumberSetting(
-    icon: Painter,
+    icon: ImageVector,
     text: String,
     value: String,
     labelWidth: Float = 70f,

@@ -99,15 +99,15 @@ class DeveloperSettingsFragment : Fragment() {
 
         collectFlow(viewModel.navigationFlow) { event ->
             when (event) {
-                DeveloperSettingsViewModel.Back -> {
+                DeveloperSettingsViewModel.ViewEvent.Back -> {
                     findNavController().navigateUp()
                 }
 
-                is DeveloperSettingsViewModel.RestartMainActivity -> {
+                is DeveloperSettingsViewModel.ViewEvent.RestartMainActivity -> {
                     SlSessionState.instance.controller.restartMainActivity()
                 }
 
-                is DeveloperSettingsViewModel.RestartApplication -> {
+                is DeveloperSettingsViewModel.ViewEvent.RestartApplication -> {
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         showDeveloperNotification()
                     }
@@ -118,7 +118,7 @@ class DeveloperSettingsFragment : Fragment() {
                     }
                 }
 
-                DeveloperSettingsViewModel.StoreSelector -> {
+                DeveloperSettingsViewModel.ViewEvent.StoreSelector -> {
                     findNavController().navigate(
                         R.id.developerSettingsToDeveloperSettingsStoreSelector,
                         Bundle(),
@@ -129,13 +129,13 @@ class DeveloperSettingsFragment : Fragment() {
         }
 
         // Requested on each view creation, not only the first.
-        viewModel.postViewAction(DeveloperSettingsViewModel.Refresh)
+        viewModel.postViewAction(DeveloperSettingsViewModel.ViewAction.Refresh)
 
         (view as ComposeView).setContent {
             SlTheme {
                 DeveloperSettingsFragmentContent(
                     fragment = this,
-                )
+                )()
             }
         }
     }

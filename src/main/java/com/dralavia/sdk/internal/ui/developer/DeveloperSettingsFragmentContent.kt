@@ -7,7 +7,7 @@ internal class DeveloperSettingsFragmentContent(private val fragment: DeveloperS
 
         @Composable
        operator fun invoke() {
-            n7.o_2.a {
+            app.theme.SlTheme {
                 Surface {
                     // State is read inside the Surface content on each composition. Actions go back
                     // through postViewAction.

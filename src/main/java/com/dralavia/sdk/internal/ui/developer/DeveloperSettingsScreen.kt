@@ -29,7 +29,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ChevronRight
 import androidx.compose.material.icons.outlined.Http
 import androidx.compose.material.icons.outlined.Map
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.icons.outlined.Store
+import androidx.compose.material.icons.outlined.Timer
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,21 +42,21 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsWithImePadding
 import com.google.accompanist.insets.statusBarsPadding
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ApplySettings
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.DelayInputChanged
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.ApplyClicked
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.DelayInputChanged
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.FeatureFlag
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.FeatureFlagToggled
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.FloatInputChanged
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.NavigateBack
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.StoreLocationOverrideClicked
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ThresholdInputChanged
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ToggleDeveloperSettingsEnabled
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.UrlChanged
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.FeatureFlagToggled
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.FloatInputChanged
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.BackClicked
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.StoreLocationOverrideClicked
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.ThresholdInputChanged
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.ToggleDeveloperSettingsEnabled
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction.UrlChanged
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewState
 import app.previews.TopBar
+import developer.settings.ui.EditableNumberSetting
 import developer.settings.ui.EditableStringSetting
-import settings.StringSetting
 import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 
@@ -68,11 +70,11 @@ fun BackendSettings(viewState: ViewState, postViewAction: (ViewAction) -> Unit, 
         style = typography.pLarge,
     )
     Divider(modifier = Modifier.padding(vertical = 5.dp), thickness = 1.dp)
-    StringSetting(
+    EditableStringSetting(
         icon = Icons.Outlined.Http,
-        label = "Main API base url",
-        inputValue = viewState.settings?.backendBaseUrl ?: "",
-        onOutputValueChange = { postViewAction(UrlChanged(it)) },
+        text = "Main API base url",
+        value = viewState.settings?.backendBaseUrl ?: "",
+        onValueChange = { postViewAction(UrlChanged(it)) },
         bringIntoViewRequester = bringIntoViewRequester,
     )
     Text(
@@ -98,7 +100,7 @@ fun DeveloperSettingsContent(viewState: ViewState, postViewAction: (ViewAction) 
             .navigationBarsWithImePadding()
             .verticalScroll(scrollState),
     ) {
-        TopBar("Dev settings") { postViewAction(NavigateBack) }
+        TopBar("Dev settings") { postViewAction(BackClicked) }
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -106,14 +108,14 @@ fun DeveloperSettingsContent(viewState: ViewState, postViewAction: (ViewAction) 
             // Only posts ApplySettings. The screen itself holds no pending edits; the state shown
             // always comes from viewState.
             OutlinedButton(
-                onClick = { postViewAction(ApplySettings) },
+                onClick = { postViewAction(ApplyClicked) },
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.onBackground),
             ) {
                 Text("Apply")
             }
         }
         // Notice shown while applied settings still need a process restart
-        if (viewState.needsRestart) {
+        if (viewState.requiresFullRestart) {
             Row(
                 modifier = Modifier.background(Color.White, RoundedCornerShape(10)),
                 horizontalArrangement = Arrangement.Center,
@@ -221,25 +223,25 @@ fun StoreDetection(viewState: ViewState, postViewAction: (ViewAction) -> Unit) {
 
     // Each field's text is posted as entered. This screen does no number parsing; each field uses
     // its own action type so the handler knows which setting and format it is.
-    EditableStringSetting(
+    EditableNumberSetting(
         icon = Icons.Outlined.Map,
-        label = "Distance to store (m)",
-        inputValue = viewState.settings?.distanceToStore.toString(),
-        onOutputValueChange = { postViewAction(FloatInputChanged(it)) },
+        text = "Distance to store (m)",
+        value = viewState.settings?.distanceToStore.toString(),
+        onValueChange = { postViewAction(FloatInputChanged(it)) },
     )
 
-    EditableStringSetting(
-        icon = g1.e_2.a(),
-        label = "Store validation period (s)",
-        inputValue = viewState.settings?.periodOfValidity.toString(),
-        onOutputValueChange = { postViewAction(DelayInputChanged(it)) },
+    EditableNumberSetting(
+        icon = Icons.Outlined.Timer,
+        text = "Store validation period (s)",
+        value = viewState.settings?.periodOfValidity.toString(),
+        onValueChange = { postViewAction(DelayInputChanged(it)) },
     )
 
-    EditableStringSetting(
-        icon = g1.e_2.a(),
-        label = "Geofencing update interval (s)",
-        inputValue = viewState.settings?.geofencingUpdateInterval.toString(),
-        onOutputValueChange = { postViewAction(ThresholdInputChanged(it)) },
+    EditableNumberSetting(
+        icon = Icons.Outlined.Timer,
+        text = "Geofencing update interval (s)",
+        value = viewState.settings?.geofencingUpdateInterval.toString(),
+        onValueChange = { postViewAction(ThresholdInputChanged(it)) },
     )
 
     StoreLocationOverrides(postViewAction)
@@ -252,14 +254,14 @@ fun StoreLocationOverrides(postViewAction: (ViewAction) -> Unit) {
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button,
             ) { postViewAction(StoreLocationOverrideClicked) }
             .padding(vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = g1.b_2.a(),
+            imageVector = Icons.Outlined.Store,
             contentDescription = "",
             modifier = Modifier.padding(end = 8.dp),
             tint = MaterialTheme.colors.onBackground,

@@ -23,8 +23,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.StoreViewAction
-import developer.settings.ui.EditableStringSetting
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.DeveloperSettingsAction as StoreViewAction
+import developer.settings.ui.EditableNumberSetting
 import app.theme.SlLocals
 
 /**
@@ -50,7 +50,7 @@ internal fun DeveloperSettingsStoreScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(
-                onClick = { postViewAction(DeveloperSettingsStoreViewModel.NavigationIconClicked) },
+                onClick = { postViewAction(StoreViewAction.BackPressed) },
             ) {
                 Icon(
                     imageVector = Icons.Default.ArrowBack,
@@ -63,7 +63,7 @@ internal fun DeveloperSettingsStoreScreen(
             )
             // Save only posts HeaderButtonClicked; the screen does nothing else on save.
             TextButton(
-                onClick = { postViewAction(DeveloperSettingsStoreViewModel.HeaderButtonClicked) },
+                onClick = { postViewAction(StoreViewAction.ApplyClicked) },
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onSurface),
             ) {
                 Text(text = "Save")
@@ -75,7 +75,7 @@ internal fun DeveloperSettingsStoreScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TextButton(
-                onClick = { postViewAction(DeveloperSettingsStoreViewModel.StoreButtonClicked) },
+                onClick = { postViewAction(StoreViewAction.SaveClicked) },
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onSurface),
             ) {
                 Text(text = "Change store")
@@ -97,33 +97,33 @@ internal fun DeveloperSettingsStoreScreen(
         // The field shows the store's latitude as text, or an empty string when no store is set.
         // Edits are posted as the raw entered string, without parsing. The editable flag from
         // viewState is passed through.
-        EditableStringSetting(
+        EditableNumberSetting(
             Icons.Default.LocationOn,
             "Latitude",
             store?.latitude?.toString() ?: "",
-            120.dp,
-            { postViewAction(DeveloperSettingsStoreViewModel.LatitudeChanged(it)) },
-            viewState.editable,
+            120f,
+            { postViewAction(StoreViewAction.LatitudeChanged(it)) },
+            viewState.resetStore,
         )
-        EditableStringSetting(
+        EditableNumberSetting(
             Icons.Default.LocationOn,
             "Longitude",
             store?.longitude?.toString() ?: "",
-            120.dp,
-            { postViewAction(DeveloperSettingsStoreViewModel.LongitudeChanged(it)) },
-            viewState.editable,
+            120f,
+            { postViewAction(StoreViewAction.LongitudeChanged(it)) },
+            viewState.resetStore,
         )
         // Toggle actions carry no value, so the view model decides the new state. The switch only
         // changes once the updated store comes back in viewState.
         ToggleSettingRow(
             label = "BOPIS",
             checked = store?.bopis ?: false,
-            onToggle = { postViewAction(DeveloperSettingsStoreViewModel.BopisToggled) },
+            onToggle = { postViewAction(StoreViewAction.BopisToggled) },
         )
         ToggleSettingRow(
             label = "BOSS",
             checked = store?.boss ?: false,
-            onToggle = { postViewAction(DeveloperSettingsStoreViewModel.BossToggled) },
+            onToggle = { postViewAction(StoreViewAction.BossToggled) },
         )
     }
 }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.ApplyFailed
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.ApplySucceeded
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.ClosePromptEffect
-import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.NavigateBack
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.ApplyFailed
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.ApplySucceeded
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.ClosePromptEffect
+import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.NavigateBack
 import app.developersettings.DeveloperSettingsStoreFragmentArgs
 import app.theme.SlTheme
 import app.ui.extensions.collectFlow
@@ -31,7 +31,7 @@ internal class DeveloperSettingsStoreFragment : Fragment() {
         val store = args.store
         // Runs each time the view is created, so after recreation the argument store replaces the
         // state's store again; other state fields are kept by copy.
-        viewModel.mutableState.value = viewModel.state().copy(store = store)
+        viewModel.state.value = viewModel.state.value.copy(store = store)
         collectFlow(viewModel.navigationFlow) { navigationEvent ->
             when (navigationEvent) {
                 NavigateBack -> findNavController().navigateUp()
@@ -57,7 +57,7 @@ internal class DeveloperSettingsStoreFragment : Fragment() {
         }
         (view as ComposeView).setContent {
             SlTheme {
-                StoreFragmentScaffoldContent()
+                StoreFragmentScaffoldContent(this@DeveloperSettingsStoreFragment)()
             }
         }
     }

@@ -47,7 +47,7 @@ internal class DeveloperSettingsStoreSelectorFragment : Fragment() {
         }
         (view as ComposeView).setContent {
             SlTheme {
-                StoreSelectorSurfaceLambda()
+                StoreSelectorSurfaceLambda(this@DeveloperSettingsStoreSelectorFragment)()
             }
         }
     }

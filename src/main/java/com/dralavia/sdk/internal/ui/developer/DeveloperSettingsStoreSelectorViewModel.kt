@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.viewmodel.StateViewModel
-import viewmodel.ViewActionBase
+import app.dralavia.ViewAction as ViewActionBase
 
 class DeveloperSettingsStoreSelectorViewModel(app: Application) :
     StateViewModel<DeveloperSettingsStoreSelectorViewModel.ViewState, DeveloperSettingsStoreSelectorViewModel.ViewAction, DeveloperSettingsStoreSelectorViewModel.ViewEffect>(
         ViewState(),
         app
     ) {
-    val storesFlow by lazy { tracker.stores() }
+    val storesFlow = lazy { tracker.stores() }
     private val settingsState by lazy { tracker.developerSettingsRepository() }
 
     init {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import settings.CustomStore
+import app.developersettings.StoreOverride as CustomStore
 import app.viewmodel.StateViewModel
 import app.dralavia.ViewAction
 
@@ -42,8 +42,8 @@ class DeveloperSettingsStoreViewModel(app: Application) :
     }
 
     // These are resolved on first use, not at construction.
-    private val firstStore by lazy { tracker.storeRepository() }
-    private val secondStore by lazy { tracker.settingsRepository() }
+    internal val storeRepository by lazy { tracker.storeRepository() }
+    internal val developerSettingsRepository by lazy { tracker.developerSettingsRepository() }
 
     private var hasChanges = false
 
@@ -65,10 +65,10 @@ class DeveloperSettingsStoreViewModel(app: Application) :
                                 try {
                                     // Reads one settings snapshot and then saves a modified copy
                                     // of it.
-                                    val settings = secondStore.settingsFlow.first()
-                                    val customStores = settings.customStores.toMutableList()
+                                    val settings = developerSettingsRepository.developerSettings.first()
+                                    val customStores = settings.storeOverrides.toMutableList()
                                     // Replace any earlier custom entry for the same store
-                                    customStores.removeAll { it.id == store.id }
+                                    customStores.removeAll { it.storeId == store.id }
                                     // The new entry is appended, so an edited store always ends up
                                     // last in the list.
                                     customStores.add(
@@ -77,7 +77,7 @@ class DeveloperSettingsStoreViewModel(app: Application) :
                                             store.bopis, store.boss
                                         )
                                     )
-                                    secondStore.saveSettings(settings.copy(customStores = customStores))
+                                    developerSettingsRepository.updateDeveloperSettings(settings.copy(storeOverrides = customStores))
                                     navigateTo(DeveloperSettingsEffect.ApplySucceeded)
                                 } catch (e: Exception) {
                                     // Any exception from reading or saving is reported as
@@ -135,7 +135,7 @@ class DeveloperSettingsStoreViewModel(app: Application) :
                     if (store != null) {
                         viewModelScope.launch {
                             // Runs with the current store even when hasChanges is false.
-                            ResetClickedCoroutine(this@DeveloperSettingsStoreViewModel, store)
+                            ResetClickedCoroutine(this@DeveloperSettingsStoreViewModel, store).resetStore()
                         }
                     }
                 }

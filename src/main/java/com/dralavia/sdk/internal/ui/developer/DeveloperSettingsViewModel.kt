@@ -10,7 +10,7 @@ import app.config.SlSessionState
 import app.developersettings.DeveloperSettings
 import app.repository.DeveloperSettingsRepository
 import app.viewmodel.StateViewModel
-import viewmodel.ViewActionMarker
+import app.dralavia.ViewAction as ViewActionMarker
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -110,7 +110,7 @@ class DeveloperSettingsViewModel(
                         // waiting for ApplyClicked.
                         state.value.settings?.let { toggledSettings ->
                             viewModelScope.launch {
-                                settingsRepository.saveSettings(toggledSettings)
+                                settingsRepository.updateDeveloperSettings(toggledSettings)
                             }
                         }
                     }
@@ -164,7 +164,7 @@ class DeveloperSettingsViewModel(
                     // is only requested after the save call.
                     viewModelScope.launch {
                         state.value.settings?.let { settings ->
-                            settingsRepository.saveSettings(settings)
+                            settingsRepository.updateDeveloperSettings(settings)
                         }
                         navigateTo(ViewEvent.RestartApplication)
                     }

@@ -15,21 +15,21 @@ internal class ResetClickedCoroutine(
         )
         viewModel.developerSettingsRepository.updateDeveloperSettings(newSettings)
         // Sent before the reload, so the toast appears even when no store is found.
-        viewModel.navigateTo(DeveloperSettingsStoreViewModel.ClosePromptEffect)
+        viewModel.navigateTo(DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.ClosePromptEffect)
         // Reload the original store values and show them in place of the override
         viewModel.storeRepository.getStoreById(store.id)?.let { store ->
-            viewModel.mutableState.value = viewModel.state().copy(
-                store = viewModel.state()
+            viewModel.state.value = viewModel.state.value.copy(
+                store = viewModel.state.value
                     .store
                     ?.copy(
                         id = store.id,
                         name = store.name,
                         latitude = store.latitude,
                         longitude = store.longitude,
-                        buyOnlinePickupInStoreEnabled = store.buyOnlinePickupInStoreEnabled,
-                        buyOnlineShipFromStoreEnabled = store.buyOnlineShipFromStoreEnabled
+                        bopis = store.buyOnlinePickupInStoreEnabled,
+                        boss = store.buyOnlineShipFromStoreEnabled
                     ),
-                isReset = true,
+                resetStore = true,
             )
         }
     }

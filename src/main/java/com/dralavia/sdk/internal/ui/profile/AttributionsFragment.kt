@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attribution.AttributionAdapter
 import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
@@ -26,8 +27,7 @@ class AttributionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding.closeButton) {
             this.button.clipToCircle()
-            // Closing finishes the whole hosting activity, not just this fragment.
-            button.setOnClickListener { requireActivity().finish() }
+            button.setOnClickListener { findNavController().navigateUp() }
         }
 
         binding.licenseList.layoutManager = LinearLayoutManager(view.context)

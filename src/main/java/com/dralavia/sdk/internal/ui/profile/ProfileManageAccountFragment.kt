@@ -19,6 +19,7 @@ import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
 import app.ui.extensions.collectFlow
 import app.navigation.Screen
 import viewbinding.viewBinding
+import com.dralavia.sdk.internal.ui.profile.ProfileManageAccountViewModel as ManageAccountViewModel
 import app.ui.extensions.clipToCircle
 
 class ProfileManageAccountFragment : Fragment() {

@@ -2,9 +2,9 @@ package com.dralavia.sdk.internal.ui.profile
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.config.AppContainer
+import app.config.SlSessionState
 import app.config.Navigator
-import app.event.ScreenEvent
+import app.basket2.ClearBasketEffectBase as ScreenEvent
 import app.repository.UserRepository
 import app.state.getValue
 import app.state.setValue
@@ -26,11 +26,14 @@ internal class ProfileManageAccountViewModel(app: Application) :
     object Retry : UiEvent()
     object Dismiss : UiEvent()
 
-    val accountRepository: UserRepository by lazy { container.userRepository }
+    val accountRepository: UserRepository by lazy { tracker.userRepository }
 
-    private val sessionLazy by lazy { container.basketRepository }
+    private val sessionLazy by lazy { tracker.basketRepository }
 
-    private var _state by MutableStateFlow(ManageAccountState())
+    val uiStateHolder = MutableStateFlow(ManageAccountState())
+    private var _state by uiStateHolder
+
+    fun onDeleteMyAccountClicked() = navigateTo(Dismiss)
 
     init {
         // filterNotNull keeps the last email when user details become null.
@@ -39,7 +42,7 @@ internal class ProfileManageAccountViewModel(app: Application) :
         }
     }
 
-    fun deleteAccount() {
+    fun onDeleteDataConfirmed() {
         viewModelScope.launch {
             _state = _state.copy(isLoading = true)
             // Any exception from deleteAccount becomes a DeleteFailed event; isLoading is cleared
@@ -49,7 +52,7 @@ internal class ProfileManageAccountViewModel(app: Application) :
             }.onSuccess {
                 // The active basket is only cleared after a successful delete.
                 sessionLazy.clearActiveBasket()
-                AppContainer.navigator.navigate(Navigator.NavEvent.RefreshEvent)
+                SlSessionState.eventHelper.dispatch(Navigator.NavEvent.BackEvent)
                 _state = _state.copy(isLoading = false)
             }.onFailure {
                 navigateTo(DeleteFailed)

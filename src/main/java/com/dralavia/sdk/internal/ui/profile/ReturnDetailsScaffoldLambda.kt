@@ -6,13 +6,13 @@ import androidx.navigation.fragment.findNavController
 import profile.ProfileDetailsScreen
 
 @Composable
-private fun ReturnDetailsFragment.ReturnDetailsScaffold() {
+internal fun ReturnDetailsFragment.ReturnDetailsScaffold() {
 
     Surface {
 
         // Navigating up returns from this screen through the fragment's navigation controller.
         ProfileDetailsScreen(
-            onNavigateUp = { findNavController().navigateUp() },
+            onBackClick = { findNavController().navigateUp() },
         )
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import profile.PasteField
 
 @Composable
-private fun UserProfileFragment.UserProfileContent() {
+internal fun UserProfileFragment.UserProfileContent() {
     // Each token edit is copied into the view model state before the add action starts the login.
     PasteField(
-        isVisible = viewModel.userTokenLoginStateHolder,
-        onTokenUpdate = { token ->
+        viewState = viewModel.userTokenLoginStateHolder,
+        onValueChange = { token ->
             with(viewModel) { userTokenLoginState = userTokenLoginState.copy(userToken = token) }
         },
-        onAddToken = viewModel::onUserTokenLogin,
-        onDismiss = viewModel::onDismissUserTokenLogin
+        onPaste = viewModel::onUserTokenLogin,
+        onRetry = viewModel::onDismissUserTokenLogin
     )
 }

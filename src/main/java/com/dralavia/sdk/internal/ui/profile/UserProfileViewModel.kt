@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsReporter
 import auth.MsalRepository
-import app.config.AppContainer
+import app.config.SlSessionState
 import app.config.FeatureFlags
 import app.config.Navigator
-import app.event.ScreenEvent
+import app.basket2.ClearBasketEffectBase as ScreenEvent
 import app.navigation.ShopAction
-import app.repository.ApiFailure
+import app.repository.ApiError.ApiFailure
 import app.repository.Result
 import app.repository.UserRepository
 import app.state.getValue
@@ -20,7 +20,9 @@ import app.viewmodel.DralaViaNavViewModel
 import com.dralavia.common.SlapiException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
+import profile.ProfileState
+import profile.UserTokenLoginState
 
 /**
  * Profile screen state and logout. Logout goes through MSAL when the ssoLogin flag is on,
@@ -28,7 +30,7 @@ import logging.AppLogger
  */
 internal class UserProfileViewModel(
     application: Application,
-    private val msalRepository: MsalRepository,
+    val msalRepository: MsalRepository,
     private val featureFlags: FeatureFlags,
 ) : DralaViaNavViewModel<UserProfileViewModel.UiState>(application) {
 
@@ -44,10 +46,10 @@ internal class UserProfileViewModel(
 
     class ShowActionDialog(val onAction: () -> Unit) : UiState()
 
-    val profileRepository: UserRepository by lazy { container.userRepository }
+    val profileRepository: UserRepository by lazy { tracker.userRepository }
 
-    private val sessionLazy by lazy { container.sessionRepository }
-    private val tokenStateLazy by lazy { container.basketRepository }
+    private val sessionLazy by lazy { tracker.sessionRepository }
+    private val tokenStateLazy by lazy { tracker.basketRepository }
 
     /**
      * Built once on first use from the cached repositories above.
@@ -59,11 +61,15 @@ internal class UserProfileViewModel(
      * Each assignment replaces the whole ProfileState, so updates use copy to keep the other
      * fields.
      */
-    var _state by MutableStateFlow(ProfileState())
+    val stateHolder = MutableStateFlow(ProfileState())
+    var _state by stateHolder
 
-    var _userTokenLoginState by MutableStateFlow(UserTokenLoginState())
+    val userTokenLoginStateHolder = MutableStateFlow(UserTokenLoginState())
+    var userTokenLoginState by userTokenLoginStateHolder
 
-    val isDebugBuild: Boolean = AppContainer.isDebugBuild()
+    val initialVelnoRoEnabled = SlSessionState.isVelnoRoEnabled()
+
+    val isDebugBuild: Boolean = application.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     val isFeatureEnabled: Boolean = featureFlags.loginWithUserToken
 
@@ -77,7 +83,7 @@ internal class UserProfileViewModel(
         // Menu follows sign-in state; without a configured menu the list is empty.
         collectFlow(profileRepository.velnoRoCapable) { isSignedIn ->
             val menuItems =
-                AppContainer.config.menu?.let {
+                SlSessionState.sessionHelper.profileConfiguration?.let {
                     if (isSignedIn) it.signedInMenuItems else it.signedOutMenuItems
                 }
                     ?: emptyList()
@@ -85,7 +91,7 @@ internal class UserProfileViewModel(
         }
     }
 
-    private suspend fun performLogout() {
+    suspend fun performLogout() {
         val success = msalRepository.logout()
         // A failed MSAL logout only shows the error dialog; the caller still clears the loading
         // flag afterwards.
@@ -108,13 +114,13 @@ internal class UserProfileViewModel(
                     when (this) {
                         is Result.Failure -> {
                             // The server already rejected the session, so the user is reset locally
-                            if (error is ApiFailure.Http.UnauthorizedFailure && error.exception is SlapiException) {
+                            if (error is ApiFailure.Unauthorized && error.exception is SlapiException) {
                                 // Cleared before navigating; any other failure keeps the user and
                                 // offers a retry instead.
                                 profileRepository.resetUser()
                                 tokenStateLazy.clearActiveBasket()
                                 _state = _state.copy(isLoading = false)
-                                AppContainer.navigator.navigate(Navigator.NavEvent.RetryEvent)
+                                SlSessionState.eventHelper.dispatch(Navigator.NavEvent.RetryEvent)
                                 AnalyticsReporter.logEvent(
                                     ShopAction.Logout(),
                                     null,
@@ -133,7 +139,7 @@ internal class UserProfileViewModel(
                         is Result.Success -> {
                             _state = _state.copy(isLoading = false)
                             tokenStateLazy.clearActiveBasket()
-                            AppContainer.navigator.navigate(Navigator.NavEvent.RetryEvent)
+                            SlSessionState.eventHelper.dispatch(Navigator.NavEvent.RetryEvent)
                             AnalyticsReporter.logEvent(
                                 ShopAction.Logout(),
                                 null,

@@ -3,20 +3,20 @@ package com.dralavia.sdk.internal.ui.profile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.repository.Result
-import tracking.TrackingEvent
+import app.analytics.AnalyticsReporter
+import app.navigation.ShopAction
 
-fun UserProfileViewModel.onUserTokenLogin() {
+internal fun UserProfileViewModel.onUserTokenLogin() {
     viewModelScope.launch {
         // Loading is set before the suspending call, so progress shows while login and data
         // transfer run.
         userTokenLoginState = userTokenLoginState.copy(isLoading = true)
 
-        when (val result = combinedState.value.loginUserFromLaunchArgTokenAndTransferData(
+        when (val result = combinedUseCase.loginUserFromLaunchArgTokenAndTransferData(
             userTokenLoginStateHolder.value.userToken
         )) {
             is Result.Success -> {
-                // the login event is created but not passed on
-                TrackingEvent.UserLogin(result.value.id)
+                AnalyticsReporter.logEvent(ShopAction.SetUserId(result.value.id))
                 userTokenLoginState = userTokenLoginState.copy(false, false, "", null)
                 navigateTo(UserProfileViewModel.Start)
             }
@@ -24,7 +24,7 @@ fun UserProfileViewModel.onUserTokenLogin() {
             is Result.Failure -> {
                 // Only loading and error change here, so the pasted token is kept for another try.
                 userTokenLoginState =
-                    userTokenLoginState.copy(isLoading = false, error = result.error.toThrowable().localizedMessage)
+                    userTokenLoginState.copy(isLoading = false, error = result.error.exception.localizedMessage)
             }
         }
     }

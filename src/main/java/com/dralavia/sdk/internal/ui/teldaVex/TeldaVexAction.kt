@@ -9,6 +9,9 @@ import app.teldavex.TeldaVexVerificationArgs
 sealed class TeldaVexAction : ViewAction {
     object Start : TeldaVexAction()
     object Retry : TeldaVexAction()
+    /**
+     * The signature in the request is what gets persisted as the token.
+     */
     class Verify(val request: TeldaVexVerificationArgs) : TeldaVexAction()
     object Dismiss : TeldaVexAction()
 }

@@ -106,8 +106,8 @@ class TeldaVexFragment : BottomSheetDialogFragment() {
                             // URL normally. "teldavex_userid" is passed on as state.
                             uri.getQueryParameter("signature")?.let { signature ->
                                 TeldaVexVerificationArgs(
-                                    state = uri.getQueryParameter("teldavex_userid"),
-                                    userId = uri.getQueryParameter("subid"),
+                                    teldaVexUserId = uri.getQueryParameter("teldavex_userid"),
+                                    subId = uri.getQueryParameter("subid"),
                                     signature = signature
                                 )
                             }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.dralavia.SlViewModel
 
-class TeldaVexViewModel(app: Application) :
+internal class TeldaVexViewModel(app: Application) :
     SlViewModel<TeldaVexAction, TeldaVexEffect>(app) {
-    val userState by lazy { slRepositoryController.usersRepository }
+    val userState by lazy { repository.userRepository }
     private val mutableViewState =
         MutableStateFlow<TeldaVexViewState>(TeldaVexViewState.ContentState)
     val viewState = mutableViewState
@@ -27,10 +27,10 @@ class TeldaVexViewModel(app: Application) :
                     // outlives the fragment's view but not the view model.
                     mutableViewState.update { TeldaVexViewState.LoadingState }
                     viewModelScope.launch(
-                        block = TeldaVexVerifyUserJob(
-                            context = this@TeldaVexViewModel,
+                        block = { TeldaVexVerifyUserJob(
+                            viewModel = this@TeldaVexViewModel,
                             request = it.request
-                        )
+                        ).run() }
                     )
                 }
                 TeldaVexAction.Dismiss -> {

@@ -17,7 +17,7 @@ import sollavik.SollaVikToShowcaseDirections
 
 class SollaVikFragment : Fragment() {
 
-	private val viewModel: SollaVikViewModel by viewModels()
+	internal val viewModel: SollaVikViewModel by viewModels()
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

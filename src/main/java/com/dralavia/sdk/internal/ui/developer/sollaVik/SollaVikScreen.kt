@@ -14,7 +14,7 @@ import com.dralavia.sdk.internal.ui.developer.sollaVik.showcase.ShowcaseType
 import com.dralavia.sdk.internal.ui.developer.sollaVik.SollaVikViewModel.UiAction
 
 @Composable
-fun SollaVikScreen(onAction: (UiAction) -> Unit) {
+internal fun SollaVikScreen(onAction: (UiAction) -> Unit) {
 	// Inset padding sits outside verticalScroll, so the padding stays fixed while the content
 	// inside it scrolls.
 	Column(

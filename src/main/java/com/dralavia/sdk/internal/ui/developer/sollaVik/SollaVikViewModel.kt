@@ -2,14 +2,14 @@ package com.dralavia.sdk.internal.ui.developer.sollaVik
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.navigation.NavigationDestination
+import app.basket2.ClearBasketEffectBase
 import app.dralavia.ViewAction
 import app.dralavia.SlViewModel
 import com.dralavia.sdk.internal.ui.developer.sollaVik.showcase.ShowcaseType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SollaVikViewModel(application: Application) :
+internal class SollaVikViewModel(application: Application) :
 	SlViewModel<SollaVikViewModel.UiAction, SollaVikViewModel.NavigationEvent>(application) {
 
 	sealed class UiAction : ViewAction {
@@ -17,7 +17,7 @@ class SollaVikViewModel(application: Application) :
 		data class ClickShowcase(val type: ShowcaseType) : UiAction()
 	}
 
-	sealed class NavigationEvent : NavigationDestination {
+	sealed class NavigationEvent : ClearBasketEffectBase {
 		object Back : NavigationEvent()
 		data class ShowcasePage(val type: ShowcaseType) : NavigationEvent()
 	}

@@ -6,7 +6,7 @@ import com.dralavia.sdk.internal.ui.developer.sollaVik.SollaVikViewModel.UiActio
  * Implements the screen's onAction function type, posting every action to the view model
  * unchanged.
  */
-class ViewActionForwarder(private val viewModel: SollaVikViewModel) :
+internal class ViewActionForwarder(private val viewModel: SollaVikViewModel) :
 	(UiAction) -> Unit {
 
 	override operator fun invoke(action: UiAction) {

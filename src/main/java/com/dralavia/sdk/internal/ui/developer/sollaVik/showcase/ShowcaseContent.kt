@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import ui.radio.ChevronRadioRow
 
 @Composable
-fun ShowcaseContent(
+internal fun ShowcaseContent(
     viewStateFlow: StateFlow<ShowcaseViewModel.ShowcaseState>,
     onAction: (ShowcaseViewModel.ShowcaseAction) -> Unit
 ) {

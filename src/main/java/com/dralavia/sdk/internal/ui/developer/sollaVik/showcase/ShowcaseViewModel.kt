@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
-import sdk.SdkRuntime
+import app.config.SlSessionState
 
-class ShowcaseViewModel(app: Application, type: ShowcaseType) :
+internal class ShowcaseViewModel(app: Application, type: ShowcaseType) :
     SlViewModel<ShowcaseViewModel.ShowcaseAction, ShowcaseViewModel.ShowcaseEvent>(app) {
     /**
      * NoneState lasts only until init, whose exhaustive when replaces it for every type.
@@ -42,7 +42,7 @@ class ShowcaseViewModel(app: Application, type: ShowcaseType) :
                             // Every SlColors property must hold a packed color Long, or the cast
                             // throws and creation of the ViewModel fails. Color.valueOf reads that
                             // color long, and toArgb converts it to an sRGB int for Compose.
-                            val color = prop.get(SdkRuntime.theme.colors) as Long
+                            val color = (prop.get(SlSessionState.sessionHelper.theme.colors) as ComposeColor).value.toLong()
                             prop.name to ComposeColor(Color.valueOf(color).toArgb())
                         }
                     ShowcaseState.ColorShowcase(items)
@@ -57,7 +57,7 @@ class ShowcaseViewModel(app: Application, type: ShowcaseType) :
                             prop.isAccessible = true
                             // Every SlTypography property must be a TextStyle, or the cast throws
                             // during init.
-                            prop.name to (prop.get(SdkRuntime.theme.typography) as TextStyle)
+                            prop.name to (prop.get(SlSessionState.sessionHelper.theme.typography) as TextStyle)
                         }
                     ShowcaseState.TypographyShowcase(items)
                 }
