@@ -4,7 +4,7 @@ import app.analytics.AnalyticsReporter
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import basket.ClaimBasketUseCase
-import config.AppContainer
+import app.config.SlSessionState
 import app.basket2.ClearBasketEffectBase
 import app.navigation.ShopAction
 import app.ui.extensions.ColorResolver
@@ -30,7 +30,7 @@ internal class StartViewModel(app: Application) :
 
     internal val storeRepository by lazy { tracker.deviceRepository }
 
-    private val consentState by lazy { tracker.sessionRepository }
+    private val consentState by lazy { tracker.wishlistRepository }
 
     private val claimUseCase by lazy {
         ClaimBasketUseCase(
@@ -39,7 +39,7 @@ internal class StartViewModel(app: Application) :
         )
     }
 
-    private val tokenStore by lazy { ColorResolver.resolve(getApplication<Application>()) }
+    private val tokenStore by lazy { ColorResolver.isTablet(getApplication<Application>()) }
 
     /**
      * Starts in loading, since logInUser issues a request right away.
@@ -65,7 +65,7 @@ internal class StartViewModel(app: Application) :
                 )
                 // On a not-found failure, the local user and basket are reset and a new anonymous
                 // user is created. Loading stays on because that request follows.
-                if (result.error is ApiError.ApiFailure.NotFoundFailure) {
+                if (result.error is ApiError.ApiFailure.NotFound) {
                     mutableViewState.value = uiState.value.copy(isLoading = true)
                     logoutUser()
                     createAnonymousUser()
@@ -96,7 +96,7 @@ internal class StartViewModel(app: Application) :
                         "Failed to transfer data to user during login",
                         result.error.exception
                     )
-                    if (result.error is ApiError.ApiFailure.NotFoundFailure) {
+                    if (result.error is ApiError.ApiFailure.NotFound) {
                         mutableViewState.value = uiState.value.copy(isLoading = true)
                         logoutUser()
                         createAnonymousUser()
@@ -116,7 +116,7 @@ internal class StartViewModel(app: Application) :
         when (val result = claimUseCase.claimBasket(transferSessionId)) {
             is Result.Success -> {
                 val claimedBasket = result.value
-                AppContainer.claimedBasket = claimedBasket
+                SlSessionState.userDetails = claimedBasket
                 // The success event is logged only when an active basket is present; otherwise
                 // nothing is logged.
                 basketRepository.activeBasketFlow.value?.let {
@@ -169,12 +169,12 @@ internal class StartViewModel(app: Application) :
         when (val result = wrapApiCall { authRepository.verifyUser(userId) }) {
             is Result.Success -> {
                 AnalyticsTracker.sharedInstance?.firebase?.setUserId(result.value.id)
-                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.VerificationSignIn)
+                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.SignIn)
                 navigateToNextFragment()
             }
 
             is Result.Failure -> {
-                if (result.error is ApiError.ApiFailure.NotFoundFailure) {
+                if (result.error is ApiError.ApiFailure.NotFound) {
                     mutableViewState.value = uiState.value.copy(isLoading = true)
                     logoutUser()
                     createAnonymousUser()
@@ -190,7 +190,7 @@ internal class StartViewModel(app: Application) :
     private suspend fun loginUserFromPersistedToken(token: String) {
         when (val result = wrapApiCall { authRepository.loginWithToken(token) }) {
             is Result.Success -> {
-                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.AutomaticSignIn)
+                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.SignInAuto)
                 launchArgs.transferSessionId?.let { transferSessionId ->
                     claimBasket(transferSessionId)
                 } ?: run {
@@ -202,7 +202,7 @@ internal class StartViewModel(app: Application) :
                 Logger.error("Failed to login user from persisted token", result.error.exception)
                 // Unlike the other login paths, a not-found persisted token falls back to an
                 // anonymous user without showing the verification-failed dialog.
-                if (result.error is ApiError.ApiFailure.NotFoundFailure) {
+                if (result.error is ApiError.ApiFailure.NotFound) {
                     mutableViewState.value = uiState.value.copy(isLoading = true)
                     logoutUser()
                     createAnonymousUser()
@@ -245,7 +245,7 @@ internal class StartViewModel(app: Application) :
         val isStoreFlowComplete = storeRepository.hasPersistedStore()
         val valid = storeRepository.selectedStoreIsValid()
         val velnoRoCapableBrand =
-            AppContainer.sessionState.sessionConfig.velnoRoCapable
+            SlSessionState.sessionHelper.featureFlags.velnoRoMobilePos
 
         // The basket and wishlist are refreshed only for a valid selected store. The basket is
         // cleared before it is fetched again.
