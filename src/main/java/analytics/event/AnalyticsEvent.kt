@@ -153,7 +153,7 @@ sealed class AnalyticsEvent(
 
     // ── Shopping Cart ──
 
-    data class AddToCart(val product: Product, val basket: Basket) : AnalyticsEvent(
+    data class AddToCart(val product: Product, val basket: Basket?) : AnalyticsEvent(
         "add_to_cart",
         SdkHelpers.toProductMap(product) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
@@ -188,7 +188,7 @@ sealed class AnalyticsEvent(
         )
     }
 
-    data class RemoveFromCart(val product: Product, val basket: Basket) : AnalyticsEvent(
+    data class RemoveFromCart(val product: Product, val basket: Basket?) : AnalyticsEvent(
         "remove_from_cart",
         SdkHelpers.toProductMap(product) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
@@ -206,7 +206,7 @@ sealed class AnalyticsEvent(
     /**
      * guest comes first, so a "guest" key from the basket or account map would override it.
      */
-    data class BeginCheckout(val guest: Boolean, val basket: Basket) : AnalyticsEvent(
+    data class BeginCheckout(val guest: Boolean, val basket: Basket?) : AnalyticsEvent(
         "begin_checkout",
         mapOf("guest" to guest) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
@@ -215,14 +215,14 @@ sealed class AnalyticsEvent(
      * success records the outcome of the purchase. The basket fields are sent either way, so a
      * failed purchase still reports the basket contents.
      */
-    data class PurchaseComplete(val success: Boolean, val basket: Basket) : AnalyticsEvent(
+    data class PurchaseComplete(val success: Boolean, val basket: Basket?) : AnalyticsEvent(
         "purchase_complete",
         mapOf("success" to success) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
 
     // ── Saved Baskets ──
 
-    data class BasketClaimSuccess(val basket: Basket) : AnalyticsEvent(
+    data class BasketClaimSuccess(val basket: Basket?) : AnalyticsEvent(
         "cart_claimed",
         mapOf("success" to true) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
@@ -231,7 +231,7 @@ sealed class AnalyticsEvent(
      * This shares the name "cart_claimed" with BasketClaimSuccess. Receivers can only separate
      * them by success being false and by error appearing in place of basket fields.
      */
-    data class BasketClaimFailed(val error: String) : AnalyticsEvent(
+    data class BasketClaimFailed(val error: String?) : AnalyticsEvent(
         "cart_claimed",
         mapOf("success" to false) + mapOf("error" to error) + mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
@@ -240,12 +240,12 @@ sealed class AnalyticsEvent(
         )
     )
 
-    data class BasketDelete(val basket: Basket) : AnalyticsEvent(
+    data class BasketDelete(val basket: Basket?) : AnalyticsEvent(
         "cart_delete",
         SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
 
-    data class BasketTransferBegin(val basket: Basket) : AnalyticsEvent(
+    data class BasketTransferBegin(val basket: Basket?) : AnalyticsEvent(
         "cart_transfer_begin",
         SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
@@ -435,12 +435,12 @@ sealed class AnalyticsEvent(
 
     // ── Save For Later ──
 
-    data class PauseItem(val product: Product, val basket: Basket) : AnalyticsEvent(
+    data class PauseItem(val product: Product, val basket: Basket?) : AnalyticsEvent(
         "pause_item",
         SdkHelpers.toProductMap(product) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )
 
-    data class UnpauseItem(val product: Product, val basket: Basket) : AnalyticsEvent(
+    data class UnpauseItem(val product: Product, val basket: Basket?) : AnalyticsEvent(
         "unpause_item",
         SdkHelpers.toProductMap(product) + SdkHelpers.toBasketMap(basket) + SdkHelpers.accountInfoMap()
     )

@@ -253,16 +253,16 @@ class AnalyticsReporter : Navigator {
         // and Retry always report the same location or checkout event, whatever screen raised
         // them. Any action not matched here falls to the warning at the end.
         when (event) {
-            is ShopAction.ScanBegin -> EventLogger.logEvent(AnalyticsEvent.ScannedGtin(event.barcode.gtin, event.barcode.tagType, event.barcode.tagInformation))
-            is ShopAction.ScanComplete -> EventLogger.logEvent(AnalyticsEvent.ScannedItem.ScannedItemSuccess(event.product, event.barcode.gtin))
-            is ShopAction.ScanError -> EventLogger.logEvent(AnalyticsEvent.ScannedItem.ScannedItemFailed(event.barcode.gtin, event.message))
+            is ShopAction.ScanBegin -> event.barcode?.let { EventLogger.logEvent(AnalyticsEvent.ScannedGtin(it.gtin, it.tagType, it.tagInformation)) }
+            is ShopAction.ScanComplete -> EventLogger.logEvent(AnalyticsEvent.ScannedItem.Success(event.barcode.gtin, event.product))
+            is ShopAction.ScanError -> EventLogger.logEvent(AnalyticsEvent.ScannedItem.Failed(event.barcode.gtin, event.message.orEmpty()))
             is ShopAction.ViewItem -> EventLogger.logEvent(AnalyticsEvent.ViewedItem(event.product, itemListInfo?.listName))
             is ShopAction.AddToBasket -> EventLogger.logEvent(AnalyticsEvent.AddToCart(event.product, event.basket))
             is ShopAction.RemoveFromBasket -> EventLogger.logEvent(AnalyticsEvent.RemoveFromCart(event.product, event.basket))
             is ShopAction.PauseItem -> EventLogger.logEvent(AnalyticsEvent.PauseItem(event.product, event.basket))
             is ShopAction.UnpauseItem -> EventLogger.logEvent(AnalyticsEvent.UnpauseItem(event.product, event.basket))
             is ShopAction.ViewBasket -> Logger.warn("No basket found when reporting: $event")
-            is ShopAction.VisitWeb -> EventLogger.logEvent(AnalyticsEvent.OpenUrl(event.product, event.url))
+            is ShopAction.VisitWeb -> EventLogger.logEvent(AnalyticsEvent.OpenUrl(event.url.orEmpty(), event.product))
             is ShopAction.ShareItem -> EventLogger.logEvent(AnalyticsEvent.ShareProduct(event.product))
             is ShopAction.SelectStore -> EventLogger.logEvent(AnalyticsEvent.SelectStore(event.store.id, event.store.name, event.store.region))
             is ShopAction.ChangeStore -> EventLogger.logEvent(AnalyticsEvent.ChangeStore(event.store.id, event.store.name, event.store.region))
@@ -296,7 +296,7 @@ class AnalyticsReporter : Navigator {
                 AnalyticsTracker.sharedInstance?.also {
                     // Crashlytics is reached only while sharedInstance is set, although the
                     // tracker itself is not used in this branch.
-                    FirebaseCrashlytics.getInstance().recordException(event.exception)
+                    event.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
                 }
 
             else -> Logger.warn("Event not reported: $event")

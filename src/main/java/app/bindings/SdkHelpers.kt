@@ -13,7 +13,8 @@ object SdkHelpers {
         "currency" to product.currency,
     )
 
-    fun toBasketMap(basket: Basket): Map<String, Any?> = mapOf(
+    /** No basket fields for an action that carries no basket. */
+    fun toBasketMap(basket: Basket?): Map<String, Any?> = if (basket == null) emptyMap() else mapOf(
         "cart_id" to basket.id,
         "currency" to basket.currency,
         "quantity" to basket.items.size,

@@ -1,6 +1,6 @@
 package app.navigation
 
-abstract class NavigationTarget(val route: String) {
+sealed class NavigationTarget(val route: String) {
     /**
      * The route is the flag as text, so it is only "true" or "false".
      */
