@@ -20,7 +20,7 @@ class DiscoverRepository(
             storeId: String,
         ): ProductCategory {
             // Only the Resell source sets this flag; every other source passes false.
-            val category = api.getDiscoverCategories(storeId, scope, source == ProductSource.Resell).toProductCategory()
+            val category = api.getDiscoverCategories(storeId, scope, source == ProductSource.Resell).toCategory()
             // Keyed by source alone, so a later load for another store or scope replaces this
             // entry. The tree is always fetched from the api, never served from here.
             entries[source] = CategoryTree(storeId, scope, category)

@@ -16,19 +16,17 @@ class LoadDeveloperSettingsAction(private val repository: DeveloperSettingsRepos
         if (!repository.developerSettingsEnabled()) null
         else repository.developerSettings.firstOrNull()?.let { developerSettings ->
             SlSessionState.sessionHelper.let {
-                // copy keeps every unlisted flag; expressCheckout is always off here, whatever the
-                // stored settings say.
+                // copy keeps every unlisted flag.
                 it.featureFlags = it.featureFlags.copy(
                     wishlist = developerSettings.wishlistEnabled,
-                    expressCheckout = false,
                     basketProgressBar = developerSettings.basketProgressBarEnabled,
                     studentDiscount = developerSettings.studentDiscountEnabled,
                     locationVerification = developerSettings.locationVerification,
                     geofencing = developerSettings.geofencingEnabled,
                     stockInformation = developerSettings.stockInformation,
-                    storePicker = developerSettings.finalSale,
-                    canNavigateToScannerFromDiscovery = developerSettings.ssoLogin,
-                    selfCheckout = developerSettings.selfCheckoutEnabled
+                    finalSale = developerSettings.finalSale,
+                    ssoLogin = developerSettings.ssoLogin,
+                    alneTo = developerSettings.alneTo
                 )
 
                 // Positional order is distance, validity period, then geofencing update interval.

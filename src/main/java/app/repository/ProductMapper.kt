@@ -12,7 +12,7 @@ import app.dralavia.OfferType
 import productdetails.StoreStock
 import java.math.BigDecimal
 import app.basket2.Price
-import app.config.Sdk
+import app.core.Sdk
 
 // Sample data
 
@@ -120,44 +120,44 @@ val teddyCoatProduct = Product(
  * Differs from teddyCoatProduct only in source.
  */
 val resellProduct = teddyCoatProduct.copy(
-    source = "resellapp",
+    integrationSource = "resellapp",
 )
 
 /**
  * Missing text fields become "" and missing lists become empty, but an empty size becomes null. A
- * null externalId throws. A non-null result from the SDK product interceptor replaces the mapped
+ * null inventoryId throws. A non-null result from the SDK product interceptor replaces the mapped
  * product.
  */
 fun SlapiItem.toProduct(): Product = Product(
     id,
+    productNo,
+    brand,
     articleNo,
-    brandId,
-    variantNo,
-    eans ?: emptyList(),
-    name ?: "",
-    brandName ?: "",
-    productType ?: "",
+    barCodes ?: emptyList(),
+    title ?: "",
+    division ?: "",
+    department ?: "",
     categories?.map(SlapiCategory::toCategory) ?: emptyList(),
     currency,
     description ?: "",
-    size?.takeIf { it.isNotEmpty() },
-    fit,
+    sizeName?.takeIf { it.isNotEmpty() },
+    onlineUrl,
     ProductComposition(composition),
-    careInstructions?.let { instructions ->
+    productCareInstructions?.let { instructions ->
         listOfNotNull(
             instructions.washing,
             instructions.drying,
             instructions.dryCleaning,
             instructions.ironing,
-            instructions.bleaching
+            instructions.bleach
         ).filter { it.isNotEmpty() }
     } ?: emptyList(),
     (images?.map { image ->
         ProductImage(
-            image.url,
-            ProductMediaType.values().firstOrNull { it.type == image.type },
-            image.mediumUrl,
-            image.smallUrl
+            image.imageUrl,
+            ProductMediaType.values().firstOrNull { it.type == image.imageType },
+            image.imageUrlMedium,
+            image.imageUrlSmall
         )
     }?.toMutableList() ?: mutableListOf()).apply {
         // Instagram posts are appended as style images, without duplicates
@@ -166,34 +166,34 @@ fun SlapiItem.toProduct(): Product = Product(
                 .apply {
                     // The single item goes in first, so distinctBy keeps it over a later duplicate
                     // from instagramItems.
-                    instagramItem?.let { add(it) }
+                    instagramImage?.let { add(it) }
                     // Duplicates share author and URI path; host and query are ignored, so two
                     // URLs differing only in query count as one.
-                    addAll(instagramItems ?: emptyList())
+                    addAll(instagramImages ?: emptyList())
                 }
-                .distinctBy { it.author + Uri.parse(it.imageUrl).encodedPath }
-                .map { ProductImage(it.imageUrl, ProductMediaType.STYLE, author = it.author) }
+                .distinctBy { it.instagramUserName + Uri.parse(it.instagramImageUrl).encodedPath }
+                .map { ProductImage(it.instagramImageUrl, ProductMediaType.STYLE, username = it.instagramUserName) }
         )
     },
     emptyList(),
-    productUrl,
+    typeOfDiscount,
     toPrice(),
-    discount?.let { it / 100f } ?: 0.0,
-    lowestPrice?.let { Price(it, currency) },
+    discountPercentage?.let { it / 100f } ?: 0.0,
+    discountInCurrency?.let { Price(it, currency) },
     colorName,
-    storeDiscount?.let { it / 100f },
-    onlineDiscount?.let { it / 100f },
-    previousPrice?.let { Price(it, currency) },
+    discountPercentageBeforeBasketDiscountApplied?.let { it / 100f },
+    discountPercentageAddedBy3For2?.let { it / 100f },
+    redPriceStores?.let { Price(it, currency) },
     true,
-    sku,
+    variantNo,
     season,
-    availability ?: emptyList(),
+    channels ?: emptyList(),
     tags.filter { !it.startsWith("resell-") }.map(::Tag),
-    concept,
-    collection,
-    source,
-    keywords,
-    externalId!!,
+    promotionClientHeader,
+    promotionClientText,
+    integrationSource,
+    styleWith,
+    inventoryId!!,
     // Resell tags carry the condition and the batch number after their first '-'
     tags
         .filter { it.startsWith("resell", ignoreCase = true) }
@@ -219,13 +219,13 @@ fun SlapiItem.toProduct(): Product = Product(
 }
 
 /**
- * The online price is used only when availability is exactly ["Online"]. Null availability or
+ * The online price is used only when channels is exactly ["Online"]. Null channels or
  * ["Store", "Online"] fall back to the store price. The result is null when the chosen price is
  * missing.
  */
 fun SlapiItem.toPrice(): Price? =
-    if (availability?.size == 1 && availability?.get(0) == "Online") onlinePrice?.let { Price(it, currency) }
-    else storePrice?.let { Price(it, currency) }
+    if (channels?.size == 1 && channels?.get(0) == "Online") whitePriceOnline?.let { Price(it, currency) }
+    else whitePriceStores?.let { Price(it, currency) }
 
 /**
  * Maps children recursively, turning null children into an empty list at every depth.
@@ -233,7 +233,7 @@ fun SlapiItem.toPrice(): Price? =
 fun SlapiCategory.toCategory(): ProductCategory = ProductCategory(
     name,
     code,
-    children?.map(SlapiCategory::toCategory) ?: emptyList()
+    subCategories?.map(SlapiCategory::toCategory) ?: emptyList()
 )
 
 /**

@@ -77,16 +77,16 @@ data class Store(
         val cutOffExceptions = storeTags.cutOffTimeExceptions
             .firstOrNull { it.date.startsWith(todayDate) }
 
-        // A cut-off exception for today overrides only the cut-off and delivery times. Start and
-        // end times always come from the weekly entry, and both closed flags are false without an
+        // A cut-off exception for today overrides only the ship-from-store and pick-up times. Day
+        // and name always come from the weekly entry, and both closed flags are false without an
         // exception.
         return CutOffTime(
-            todaysCutOff?.startTime,
-            todaysCutOff?.endTime,
-            cutOffExceptions?.cutOffTime ?: todaysCutOff?.cutOffTime,
-            cutOffExceptions?.deliveryTime ?: todaysCutOff?.deliveryTime,
-            cutOffExceptions?.cutOffClosed ?: false,
-            cutOffExceptions?.deliveryClosed ?: false,
+            todaysCutOff?.day,
+            todaysCutOff?.name,
+            cutOffExceptions?.shipFromStore ?: todaysCutOff?.shipFromStore,
+            cutOffExceptions?.pickUpInStore ?: todaysCutOff?.pickUpInStore,
+            cutOffExceptions?.shipFromStoreClosedAllDay ?: false,
+            cutOffExceptions?.pickUpInStoreClosedAllDay ?: false,
             cutOffExceptions?.date,
             this.timeZone
         )
@@ -128,7 +128,7 @@ data class Store(
             openingHourExceptions?.date,
             openingHourExceptions?.opens ?: this.getOpeningHoursFor(rightNow)?.opens,
             openingHourExceptions?.closes ?: this.getOpeningHoursFor(rightNow)?.closes,
-            openingHourExceptions?.closed,
+            openingHourExceptions?.closedAllDay,
             this.timeZone
         )
     }

@@ -6,7 +6,7 @@ import com.dralavia.slapi.model.SlapiCutOffTimes
 /**
  * Groups a store's cut-off times and their exceptions with its scanning flag.
  */
-internal data class StoreTags(
+data class StoreTags(
     val cutOffTimes: List<SlapiCutOffTimes>,
     val cutOffTimeExceptions: List<SlapiCutOffTimeExceptions>,
     val scanningEnabled: Boolean,

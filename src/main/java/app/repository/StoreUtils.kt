@@ -6,7 +6,7 @@ import com.dralavia.slapi.model.SlapiOpeningHoursExceptions
 import java.util.TimeZone
 
 // Shared by the sample store and the empty store.
-private val DEFAULT_STORE_OPTIONS = StoreOptions(emptyList(), emptyList(), true)
+private val DEFAULT_STORE_OPTIONS = StoreTags(emptyList(), emptyList(), true)
 
 val SAMPLE_STORE = Store(
     "1",
@@ -36,11 +36,11 @@ val SAMPLE_STORE = Store(
 )
 
 /**
- * Keeps uid "1"; only isDNB and isTestStore become true.
+ * Keeps id "1"; only the two buy-online flags become true.
  */
-val SAMPLE_STORE_WITH_ID = SAMPLE_STORE.copy(isDNB = true, isTestStore = true)
+val SAMPLE_STORE_WITH_ID = SAMPLE_STORE.copy(buyOnlineShipFromStoreEnabled = true, buyOnlinePickupInStoreEnabled = true)
 
-private val SAMPLE_STORE_SE0652 = SAMPLE_STORE_WITH_ID.copy(uid = "SE0652")
+private val SAMPLE_STORE_SE0652 = SAMPLE_STORE_WITH_ID.copy(id = "SE0652")
 
 /**
  * Blank text fields and nulls where SAMPLE_STORE has 21.5 and 57.2.

@@ -3,7 +3,7 @@ package app.repository
 import app.repository.UserDetailsMapper.toUserDetails
 
 import androidx.datastore.core.DataStore
-import app.analytics.Analytics
+import app.analytics.AnalyticsReporter
 import app.config.FeatureFlags
 import app.navigation.NavigationTarget
 import app.storeconfig.ShopperProfile
@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -66,7 +67,7 @@ class UserRepository(
       .map { it.isStudent }
       .distinctUntilChanged()
       .onEach { isStudent ->
-        Analytics.setUserProperty(NavigationTarget.ReplaceTarget(isStudent))
+        AnalyticsReporter.setUserProperty(NavigationTarget.ReplaceTarget(isStudent))
       }
       .launchIn(scope)
   }
@@ -91,7 +92,7 @@ class UserRepository(
     // made.
     if (isEnabled == velnoRoModeEnabled.firstOrNull()) return
 
-    Analytics.setUserProperty(NavigationTarget.PushTarget(isEnabled))
+    AnalyticsReporter.setUserProperty(NavigationTarget.PushTarget(isEnabled))
 
     dataStore.updateData { it.toBuilder().setIsVelnoRo(isEnabled).build() }
   }
@@ -131,4 +132,81 @@ class UserRepository(
         }
     }
   }
+
+  /**
+   * Creates a token, then loads its user. If getUser throws, nothing is stored.
+   */
+  suspend fun createAnonymousUser(): String {
+    return api.createAnonymousUser().let { token ->
+      token to api.getUser(token).let {
+        // The user state is set before the token is persisted.
+        userState.value = it.toUserDetails()
+        persistToken(token)
+        token
+      }
+    }.first
+  }
+
+  suspend fun getUser(userToken: String): UserDetails = api.getUser(userToken).toUserDetails()
+
+  /**
+   * The token and state change only after fetch and mapping succeed. On failure both stay
+   * unchanged.
+   */
+  suspend fun loginWithToken(userId: String): UserDetails {
+    val userDetailsDto = api.getUser(userId)
+    val userDetails = userDetailsDto.toUserDetails()
+    persistToken(userId)
+    userState.value = userDetails
+    return userDetails
+  }
+
+  /**
+   * Saves the token before publishing userDetails, so observers never see details before their
+   * token.
+   */
+  suspend fun verifyUser(userId: String): UserDetails {
+    return (api.verifyUser(userId).let { it.toUserDetails() })
+      .also { persistToken(it.userToken) }
+      .also { userState.value = it }
+  }
+
+  /**
+   * Fails when no token is persisted. Otherwise it returns the new token, already persisted.
+   */
+  suspend fun ssoLogin(): Result<String> = wrapApiCall {
+    // Reads the persisted user token and uses it to obtain new tokens
+    val userToken = persistedUserToken.first() ?: throw Exception("User token is null")
+
+    // Use that user token on the SSO endpoint; the response is persisted without validation.
+    val ssoLogin = api.ssoLogin(userToken)
+    persistToken(ssoLogin)
+    ssoLogin
+  }
+
+  /**
+   * Any response is discarded, so this returns Unit, and failures propagate to the caller.
+   */
+  suspend fun requestSignInLink(email: String) {
+    api.requestSignInLink(email = email)
+  }
+
+  /**
+   * Returns the api result as is, with no mapping.
+   */
+  suspend fun requestUserData() = wrapApiCall { api.requestUserData() }
+
+  /**
+   * The !! throws unless a user has already been loaded into userState.
+   */
+  suspend fun requestUserVerification(name: String?, email: String, termsAccepted: Boolean?) {
+    api.requestUserVerification(
+      userState.value!!.userToken,
+      email,
+      name,
+      termsAccepted
+    )
+  }
+
+  suspend fun deleteAccount() = api.deleteUser(userState.value!!.id)
 }

@@ -6,7 +6,7 @@ import app.navigation.ShopAction
 import app.dralavia.api.DralaViaApiService
 import logging.Logger
 import app.util.findItem
-import app.util.wishlist
+import mappers.toWishlist
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,13 +30,13 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
             wishlistState.value = cachedWishlist!!.second
         } else {
             updateWishlist {
-                api.fetchWishlist().wishlist
+                api.getWishlist().toWishlist()
             }
         }
     }
 
     suspend fun addItem(product: Product) {
-        if (!product.isWishlistAble) {
+        if (!product.isWishlistAble()) {
             Logger.debug("Could not add $product to wishlist: Product has no identifiers for wishlist")
             return
         }
@@ -46,7 +46,7 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
                 product.variantNo,
                 articleNo = if (product.variantNo == null) product.articleNo else null,
                 season = product.season
-            ).wishlist
+            ).toWishlist()
         }
     }
 
@@ -55,7 +55,7 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
         val item = wishlistState.value?.items?.findItem(product)?.item?.toProduct()
         if (item != null) {
             updateWishlistWithLock {
-                api.removeWishlistItem(item).wishlist
+                removeItem(item)
             }
         } else {
             addItem(product)
@@ -77,11 +77,17 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
         // The cache is cleared before the call, so a failed update leaves the state null instead
         // of a possibly stale wishlist.
         cachedWishlist = null
-        val result = safeApiCall { updateBlock() }
+        val result = wrapApiCall { updateBlock() }
         if (result is Result.Success) {
-            cachedWishlist = key to result.data
+            cachedWishlist = key to result.value
         }
         wishlistState.value = cachedWishlist?.second
+    }
+
+    private suspend fun removeItem(product: Product): Wishlist {
+        // Reported before the delete call, so the event fires even if deletion fails.
+        AnalyticsReporter.logEvent(ShopAction.RemoveFromWishlist(product), null)
+        return api.deleteWishlistItem(product.id).toWishlist()
     }
 
     private suspend fun updateWishlistWithLock(updateBlock: suspend () -> Wishlist) {

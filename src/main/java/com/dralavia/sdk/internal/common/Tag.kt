@@ -1,5 +1,8 @@
 package com.dralavia.sdk.internal.common
 
+import android.os.Parcelable
 import app.dralavia.OfferType
+import kotlinx.parcelize.Parcelize
 
-data class Tag(val text: String, val type: OfferType = OfferType.Other)
+@Parcelize
+data class Tag(val text: String, val type: OfferType = OfferType.Other) : Parcelable

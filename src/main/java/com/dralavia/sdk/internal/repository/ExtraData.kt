@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class ExtraData(
+data class ExtraData(
 
     val storeId: String? = null,
 

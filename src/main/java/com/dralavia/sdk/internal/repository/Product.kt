@@ -88,7 +88,7 @@ data class Product(
             ?.takeIf { showDiscountLabel && it > 0 }
             ?.let { discount ->
                 LabelData(
-                    background = labels.discount.backgroundColor,
+                    backgroundColor = labels.discount.backgroundColor,
                     textColor = labels.discount.textColor,
                     text = discount.toDiscountFormattedString()
                 )
@@ -99,8 +99,8 @@ data class Product(
      * Size labels are uppercased with a fixed locale so the result does not vary by device.
      */
     fun getSize() = ProductSize(
-        variantId = variantNo,
-        label = sizeName?.uppercase(Locale.US)
+        variantNo = variantNo,
+        sizeName = sizeName?.uppercase(Locale.US)
     )
 
     /**
@@ -117,7 +117,7 @@ data class Product(
             images.firstOrNull { it.type == ProductMediaType.FABRIC_SWATCH }
                 ?: images.firstOrNull { it.type == ProductMediaType.DESCRIPTIVE_STILL_LIFE }
         })?.let { it.urlSmall ?: it.urlMedium ?: it.url },
-        imageType = if (productImageType != null) {
+        type = if (productImageType != null) {
             // This repeats the lookup used for imageUrl, so imageType always names the type of the
             // image whose URL was picked.
             images.firstOrNull { it.type == productImageType }?.type
@@ -153,9 +153,9 @@ data class Product(
                 categories.any { it.code == "women_all" }
         if (isUnisex)
             return ProductCategory(
-                label = "Unisex",
+                name = "Unisex",
                 code = "unisex_all",
-                children = emptyList(),
+                subCategories = emptyList(),
             )
         // Otherwise the first matching top-level code in list order wins. The result is null when
         // none of the three codes is present.
@@ -204,7 +204,7 @@ data class Product(
 
         writeInt(related.size)
         for (reference in related) {
-            reference.writeToParcel(dest, flags)
+            writeParcelable(reference, flags)
         }
         writeString(typeOfDiscount)
         // Each nullable object or Double gets an int marker first: 0 means null, and 1 means the
@@ -248,7 +248,7 @@ data class Product(
         writeStringList(channels)
         writeInt(tags.size)
         for (tag in tags) {
-            tag.writeToParcel(dest, flags)
+            writeParcelable(tag, flags)
         }
         writeString(promotionClientHeader)
         writeString(promotionClientText)
@@ -265,13 +265,13 @@ data class Product(
         val CREATOR: Parcelable.Creator<Product> = object : Parcelable.Creator<Product> {
             override fun createFromParcel(parcel: Parcel): Product = with(parcel) {
                 Product(
-                    id = readString(),
+                    id = readString()!!,
                     productNo = readString(),
-                    brand = readString(),
+                    brand = readString()!!,
                     articleNo = readString(),
-                    barCodes = createStringArrayList(),
-                    name = readString(),
-                    division = readString(),
+                    barCodes = createStringArrayList()!!,
+                    name = readString()!!,
+                    division = readString()!!,
                     department = readString(),
                     categories = mutableListOf<ProductCategory>().apply {
                         // The range is built once, so readInt() consumes the count a single time
@@ -281,11 +281,11 @@ data class Product(
                         }
                     },
                     currency = readString(),
-                    description = readString(),
+                    description = readString()!!,
                     sizeName = readString(),
                     onlineUrl = readString(),
-                    composition = ProductComposition.CREATOR.createFromParcel(parcel),
-                    careInstructions = createStringArrayList(),
+                    composition = ProductComposition.CREATOR.createFromParcel(parcel)!!,
+                    careInstructions = createStringArrayList()!!,
                     images = mutableListOf<ProductImage>().apply {
                         for (i in 0 until readInt()) {
                             add(ProductImage.CREATOR.createFromParcel(parcel))
@@ -293,7 +293,7 @@ data class Product(
                     },
                     related = mutableListOf<ProductReference>().apply {
                         for (i in 0 until readInt()) {
-                            add(ProductReference.CREATOR.createFromParcel(parcel))
+                            add(readParcelable<ProductReference>(ProductReference::class.java.classLoader)!!)
                         }
                     },
                     typeOfDiscount = readString(),
@@ -306,18 +306,18 @@ data class Product(
                     discountPrice = if (readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
                     showDiscountLabel = readInt() != 0,
                     variantNo = readString(),
-                    season = readString(),
-                    channels = createStringArrayList(),
+                    season = readString()!!,
+                    channels = createStringArrayList()!!,
                     tags = mutableListOf<Tag>().apply {
                         for (i in 0 until readInt()) {
-                            add(Tag.CREATOR.createFromParcel(parcel))
+                            add(readParcelable<Tag>(Tag::class.java.classLoader)!!)
                         }
                     },
                     promotionClientHeader = readString(),
                     promotionClientText = readString(),
                     integrationSource = readString(),
                     styleWith = createStringArrayList(),
-                    inventoryId = readString(),
+                    inventoryId = readString()!!,
                     extraData = ExtraData.CREATOR.createFromParcel(parcel),
                 )
             }

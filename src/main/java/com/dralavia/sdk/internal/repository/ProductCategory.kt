@@ -7,7 +7,7 @@ import app.checkout.model.CategoryFilter
 import app.checkout.model.FilterValue
 
 @Keep
-internal data class ProductCategory(
+data class ProductCategory(
 
     val name: String,
 

@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.repository.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.common.DateDefaults
+import app.common.defaultDateTime
 import java.math.BigDecimal
 import java.time.ZonedDateTime
 
@@ -352,8 +352,8 @@ data class LoyaltyDiscountOffer(
         val Empty = LoyaltyDiscountOffer(
                 offerKey = "",
                 offerPropositionId = 0,
-                startDateTime = DateDefaults.defaultDateTime,
-                endDateTime = DateDefaults.defaultDateTime,
+                startDateTime = defaultDateTime,
+                endDateTime = defaultDateTime,
                 details = Details.Coupon(BigDecimal.ZERO),
         )
         @JvmField val CREATOR = object : Parcelable.Creator<LoyaltyDiscountOffer> {

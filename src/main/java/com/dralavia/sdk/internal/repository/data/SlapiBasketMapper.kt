@@ -23,45 +23,45 @@ fun SlapiBasket.toBasket(): Basket {
         id = this.id,
         userId = this.userId,
         brand = this.brand,
-        whitePriceStoreSummary = Price(this.whitePriceStoreSummary, this.currency),
-        redPriceStoreSummary = this.redPriceStoreSummary?.let { Price(it, this.currency) },
+        originalPrice = Price(this.whitePriceStoreSummary, this.currency),
+        discountPrice = this.redPriceStoreSummary?.let { Price(it, this.currency) },
         checkoutDiscount = this.checkoutDiscount?.let { Price(it, this.currency) },
         studentDiscount = this.studentDiscount?.let { it / 100 },
         currency = this.currency,
-        checkoutDiscountPercent = this.checkoutDiscountPercent?.toDouble()?.let { it / 100 },
+        discount = this.checkoutDiscountPercent?.toDouble()?.let { it / 100 },
         bundle = BasketBundle(
-            currentDiscountPercent = this.basketLevelDiscount.toDouble() / 100,
-            currentProgress = this.basketLevel,
-            maxProgress = this.maxBasketLevel,
-            progressValue = (this.basketLevelProgress ?: 0.0) / 100
+            discount = this.basketLevelDiscount.toDouble() / 100,
+            level = this.basketLevel,
+            maxLevel = this.maxBasketLevel,
+            progress = (this.basketLevelProgress ?: 0.0) / 100
         ),
-        xForYInformations = this.xForYInformations?.map { it ->
+        xForYInformation = this.xForYInformations?.map { it ->
             XForYInformation(it.text, it.sticker,it.bundleId)
         },
-        listItems = this.itemsInBasket?.map { it ->
+        items = this.itemsInBasket?.map { it ->
             BasketItem(
                 id = it.itemRowPosition.toString(),
-                item = it.item.toProduct(),
+                product = it.item.toProduct(),
                 bundleId = it.bundleId,
-                isPaused = it.isPaused,
+                paused = it.isPaused,
                 storeId = this.storeId,
                 gtin = it.gtin,
                 tagType = it.tagType,
                 tagInformation = it.tagInformation,
                 serial = it.serial,
-                rowPosition = it.itemRowPosition,
+                itemRowPosition = it.itemRowPosition,
                 priceAdjustment = it.priceAdjustment?.let { priceAdjustment ->
                     BasketItemPriceAdjustment(
                         type = AdjustmentType.values().find { adj ->
                             adj.name.lowercase() == priceAdjustment.type.lowercase()
                         } ?: AdjustmentType.Unknown,
-                        amount = priceAdjustment.adjustment,
+                        value = priceAdjustment.adjustment,
                     )
                 }
             )
         } ?: listOf(),
-        activeStoreId = this.storeId,
-        fulfillmentMethod = if (this.shoppingMode == "FromStore") FulfillmentMethod.FromStore else FulfillmentMethod.InStore,
+        storeId = this.storeId,
+        shoppingMode = if (this.shoppingMode == "FromStore") FulfillmentMethod.FromStore else FulfillmentMethod.InStore,
         basketDiscount = this.basketDiscount?.let {
             // Unlike the other percentages, discountPercentage is passed through without dividing
             // by 100.
@@ -89,11 +89,11 @@ fun SlapiBasket.toBasket(): Basket {
                             )
                             "AmountOnItem" -> LoyaltyDiscountOffer.Details.AmountOnItem(
                                 amount = it.amount,
-                                itemPositionInBasket = it.itemPositionInBasket,
+                                selectedItemBasketPosition = it.itemPositionInBasket,
                             )
                             "PercentOnItem" -> LoyaltyDiscountOffer.Details.PercentOnItem(
                                 percent = it.percent,
-                                itemPositionInBasket = it.itemPositionInBasket,
+                                selectedItemBasketPosition = it.itemPositionInBasket,
                             )
                             "PercentMostExpensive" ->
                                 LoyaltyDiscountOffer.Details.PercentMostExpensive(
@@ -127,20 +127,22 @@ fun SlapiBasket.toBasket(): Basket {
     )
 }
 
+object SlapiBasketMapper {
+fun toBasket(basket: SlapiBasket) = basket.toBasket()
 /**
  * Sample item with no bundle, tag information or price adjustment.
  */
 val sampleItem = BasketItem(
     id = "1",
-    item = teddyCoatProduct,
+    product = teddyCoatProduct,
     bundleId = null,
     storeId = "SE1234",
     gtin = "07880610601032",
     tagType = "",
     tagInformation = null,
     serial = "",
-    rowPosition = 0,
-    isPaused = false
+    itemRowPosition = 0,
+    paused = false
 )
 
 /**
@@ -151,22 +153,22 @@ val sampleBasket = Basket(
     id = "dadb0c9b-e7a1-4f3a-b25c-acadd2e4ce8d",
     userId = "a7ecc531-f568-40db-b621-afd340945982",
     brand = "samplebrand",
-    whitePriceStoreSummary = Price(BigDecimal(200), "SEK"),
-    redPriceStoreSummary = null,
+    originalPrice = Price(BigDecimal(200), "SEK"),
+    discountPrice = null,
     checkoutDiscount = null,
     studentDiscount = null,
     currency = "SEK",
-    checkoutDiscountPercent = null,
+    discount = null,
     bundle = BasketBundle(
-        currentDiscountPercent = 0.0,
-        currentProgress = 0,
-        maxProgress = 5,
-        progressValue = 0.36
+        discount = 0.0,
+        level = 0,
+        maxLevel = 5,
+        progress = 0.36
     ),
-    xForYInformations = null,
-    listItems = listOf(),
-    activeStoreId = "SE1234",
-    fulfillmentMethod = FulfillmentMethod.InStore,
+    xForYInformation = null,
+    items = listOf(),
+    storeId = "SE1234",
+    shoppingMode = FulfillmentMethod.InStore,
     basketDiscount = null,
     loyaltyOffers = null,
 )
@@ -176,15 +178,15 @@ val sampleBasket = Basket(
  * the 0.25 percent.
  */
 val discountedSampleBasket = sampleBasket.copy(
-    whitePriceStoreSummary = Price(BigDecimal(200), "SEK"),
-    redPriceStoreSummary = Price(BigDecimal(150), "SEK"),
+    originalPrice = Price(BigDecimal(200), "SEK"),
+    discountPrice = Price(BigDecimal(150), "SEK"),
     checkoutDiscount = Price(BigDecimal(50), "SEK"),
-    checkoutDiscountPercent = 0.25,
+    discount = 0.25,
     bundle = BasketBundle(
-        currentDiscountPercent = 0.15,
-        currentProgress = 4,
-        maxProgress = 5,
-        progressValue = 0.75
+        discount = 0.15,
+        level = 4,
+        maxLevel = 5,
+        progress = 0.75
     ),
 )
 
@@ -203,3 +205,4 @@ val basketLoyaltyOffers = BasketLoyaltyOffers(
         LoyaltyDiscountOffer.FakeCampaign,
     )
 )
+}
