@@ -30,13 +30,15 @@ data class Store(
     val hasStudentDiscount: Boolean,
     val enabledStampCardTypes: List<PaymentMethodType>,
     val deliveryProvider: FulfillmentSystem?,
-    val omsChoice: PostCodeSource? = null
+    val omsChoice: PostCodeSource? = null,
+    val isDNB: Boolean = false,
+    val isTestStore: Boolean = false,
 ) {
     /**
      * Evaluated once at construction, so later session changes do not affect this instance.
      */
     val shipFromStoreAvailable: Boolean = (buyOnlinePickupInStoreEnabled || buyOnlineShipFromStoreEnabled) &&
-            SlSessionState.sessionHelper.isVelnoRoAvailable &&
+            SlSessionState.sessionHelper.featureFlags.velnoRoMobilePos &&
             !SlSessionState.isVelnoRoEnabled()
 
     val hasBrariLix: Boolean = enabledStampCardTypes.contains(PaymentMethodType.BrariLix)
@@ -134,3 +136,6 @@ data class Store(
     }
 
 }
+
+/** Callers name a store a StoreRecord. */
+typealias StoreRecord = Store

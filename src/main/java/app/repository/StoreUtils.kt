@@ -36,9 +36,9 @@ val SAMPLE_STORE = Store(
 )
 
 /**
- * Keeps id "1"; only the two buy-online flags become true.
+ * Keeps uid "1"; only isDNB and isTestStore become true.
  */
-val SAMPLE_STORE_WITH_ID = SAMPLE_STORE.copy(buyOnlineShipFromStoreEnabled = true, buyOnlinePickupInStoreEnabled = true)
+val SAMPLE_STORE_WITH_ID = SAMPLE_STORE.copy(isDNB = true, isTestStore = true)
 
 private val SAMPLE_STORE_SE0652 = SAMPLE_STORE_WITH_ID.copy(id = "SE0652")
 
