@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.preview.SlLabeledActionItem
-import app.preview.PickUpUnavailable
+import app.preview.showPickUpUnavailable
 import app.preview.postcodeCheck
 import app.common.applyTextCase
 import app.theme.SlLocals
@@ -33,11 +33,11 @@ import ui.button.PrimaryButton
 
 @Composable
 internal fun AlneToModal(
-    viewState: StateFlow<ViewState>,
-    postViewAction: (CheckoutViewAction) -> Unit
+    state: StateFlow<ViewState>,
+    onAction: (StoreAction) -> Unit
 ) {
     // Every new ViewState emission recomposes the modal.
-    val state by viewState.collectAsState()
+    val state by state.collectAsState()
     val localContext = LocalContext.current
 
     // animateContentSize smooths the height change when the content switches between the options.
@@ -47,7 +47,7 @@ internal fun AlneToModal(
                 .fillMaxWidth()
                 .padding(start = 40.dp, top = 18.dp, bottom = 12.dp, end = 16.dp)
         ) {
-            StoreModalContent(postViewAction)
+            StoreModalContent(this, onAction = onAction)()
         }
 
         // IntrinsicSize.Max gives the row the height of its taller item, so both items, which use
@@ -58,13 +58,12 @@ internal fun AlneToModal(
                 .padding(horizontal = 40.dp)
                 .height(IntrinsicSize.Max)
         ) {
-            // Tapping pick-up posts OpenMapClick rather than selecting an option directly, and the
-            // highlight follows state.option.
+            // The highlight follows state.option.
             SlLabeledActionItem(
                 text = stringResource(id = R.string.sl_alneToModal_pickUp_action),
                 icon = painterResource(id = R.drawable.sl_ic_pick_up_medium),
                 selected = state.option is DeliveryOption.PickUp,
-                onClick = { postViewAction(OpenMapClick(context = localContext)) },
+                onClick = OpenMapClick(onAction, localContext),
                 modifier = Modifier.weight(1f).fillMaxHeight()
             )
             Spacer(Modifier.width(16.dp))
@@ -72,7 +71,7 @@ internal fun AlneToModal(
                 text = stringResource(id = R.string.sl_alneToModal_delivery_action),
                 icon = painterResource(id = R.drawable.sl_ic_delivery_medium),
                 selected = state.option is DeliveryOption.Delivery,
-                onClick = { postViewAction(DeliveryClick) },
+                onClick = DeliveryClick(onAction),
                 modifier = Modifier.weight(1f).fillMaxHeight()
             )
         }
@@ -85,11 +84,11 @@ internal fun AlneToModal(
             is DeliveryOption.PickUp -> {
                 // If no store is selected, this option shows no details.
                 selectedStore?.let {
-                    PickUpUnavailable(
-                        name = it.name,
-                        region = it.region,
-                        hours = it.getTodayOpeningResult().asString(localContext),
-                        enabled = it.buyOnlinePickupInStoreEnabled
+                    showPickUpUnavailable(
+                        storeName = it.name,
+                        storeAddress = it.region,
+                        storeCity = it.getTodayOpeningResult().asString(localContext),
+                        isOpen = it.buyOnlinePickupInStoreEnabled
                     )
                 }
             }
@@ -97,18 +96,18 @@ internal fun AlneToModal(
             is DeliveryOption.Delivery -> {
                 selectedStore?.let {
                     postcodeCheck(
-                        name = it.name,
-                        region = it.region,
-                        hours = it.getTodayOpeningResult().asString(localContext),
-                        enabled = it.buyOnlineShipFromStoreEnabled,
+                        storeName = it.name,
+                        storeAddress = it.region,
+                        storeHours = it.getTodayOpeningResult().asString(localContext),
+                        isAvailable = it.buyOnlineShipFromStoreEnabled,
                         postCode = state.postCodeText,
-                        postCodeLoading = state.postCodeIsLoading,
-                        postCodeValid = state.isPostCodeValid,
-                        city = state.latestVerifiedPostCode?.cityArea,
-                        hasValidFormat = viewState.value.postCodeHasValidFormat,
-                        onPostCodeChange = { postCode -> postViewAction(PostCodeChange(postCode)) },
-                        onPostCodeDone = { postViewAction(PostCodeDone) },
-                        onPostCodeClear = { postViewAction(PostCodeClear) }
+                        isChecking = state.postCodeIsLoading,
+                        postCodeError = state.isPostCodeValid?.not(),
+                        errorMessage = state.latestVerifiedPostCode?.cityArea,
+                        showHint = !state.postCodeHasValidFormat,
+                        onPostcodeChange = PostCodeChange(onAction),
+                        onPostcodeCheckClick = UseLocationClick(onAction),
+                        onTryAgain = ResetClick(onAction)
                     )
                 }
             }
@@ -152,9 +151,7 @@ internal fun AlneToModal(
             }
 
             PrimaryButton(
-                onClick = {
-                    postViewAction(ConfirmClick)
-                },
+                onClick = ConfirmClick(onAction),
                 text = applyText,
                 modifier = Modifier.padding(horizontal = 40.dp),
                 state = loadingState,

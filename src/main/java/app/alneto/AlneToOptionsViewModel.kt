@@ -70,8 +70,8 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                 current.copy(
                                     option = DeliveryOption.Unspecified(
                                         selectedShop?.let { it.formatAddress() },
-                                        buyOnlinePickupInStoreEnabled = selectedShop?.buyOnlinePickupInStoreEnabled,
-                                        buyOnlineShipFromStoreEnabled = selectedShop?.buyOnlineShipFromStoreEnabled,
+                                        bopisEnabled = selectedShop?.buyOnlinePickupInStoreEnabled,
+                                        bossEnabled = selectedShop?.buyOnlineShipFromStoreEnabled,
                                     ),
                                     selectedStore = selectedShop,
                                 )
@@ -86,9 +86,9 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                 mutableState.update { current ->
                                     current.copy(
                                         option = DeliveryOption.PickUp(
-                                            selectedStoreId = store.id,
+                                            storeId = store.id,
                                             storeName = store.formatAddress(),
-                                            openToday = isShopToday,
+                                            storeOpeningHours = isShopToday, latestVerifiedPostCode = current.latestVerifiedPostCode,
                                         ),
                                     )
                                 }
@@ -99,15 +99,15 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
 
                 // Toggles the option: Delivery goes back to Unspecified, and any other option
                 // becomes Delivery. The postcode may be null if none was verified yet.
-                ResetAction -> {
+                ApplyClick -> {
                     when (state.value.option) {
                         is DeliveryOption.Delivery -> {
                             mutableState.update { current ->
                                 current.copy(
                                     option = DeliveryOption.Unspecified(
                                         selectedShop?.let { it.formatAddress() },
-                                        buyOnlinePickupInStoreEnabled = current.selectedStore?.buyOnlinePickupInStoreEnabled,
-                                        buyOnlineShipFromStoreEnabled = current.selectedStore?.buyOnlineShipFromStoreEnabled,
+                                        bopisEnabled = current.selectedStore?.buyOnlinePickupInStoreEnabled,
+                                        bossEnabled = current.selectedStore?.buyOnlineShipFromStoreEnabled,
                                     ),
                                 )
                             }
@@ -120,8 +120,8 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                 mutableState.update { current ->
                                     current.copy(
                                         option = DeliveryOption.Delivery(
-                                            postalCode = current.latestVerifiedPostCode,
-                                            selectedStoreId = store.id,
+                                            postCode = current.latestVerifiedPostCode,
+                                            storeId = store.id,
                                             storeName = store.formatAddress(),
                                             region = store.region,
                                         ),
@@ -134,7 +134,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
 
                 // isLoading is raised before the coroutine starts. The option saved is the one
                 // current when the coroutine runs.
-                ApplyClick -> {
+                ConfirmAction -> {
                     mutableState.update {
                         it.copy(isLoading = true)
                     }
@@ -151,7 +151,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                     mutableState.update {
                         // Typing clears any earlier format error. It does not touch
                         // isPostCodeValid.
-                        it.copy(postCodeText = action.postCode, postCodeHasValidFormat = true)
+                        it.copy(postCodeText = action.code, postCodeHasValidFormat = true)
                     }
                 }
 
@@ -189,7 +189,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
 
                                         // latestVerifiedPostCode always updates. Only an existing
                                         // Delivery option is rebuilt with it; others pick it up on
-                                        // a later ResetAction.
+                                        // a later ApplyClick.
                                         mutableState.update { current ->
                                             current.copy(
                                                 latestVerifiedPostCode = postalCode,
@@ -199,8 +199,8 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                                                         val option = current.option as DeliveryOption.Delivery
 
                                                         option.copy(
-                                                            postalCode = postalCode,
-                                                            selectedStoreId = option.selectedStoreId,
+                                                            postCode = postalCode,
+                                                            storeId = option.storeId,
                                                             storeName = shop?.let { it.formatAddress() } ?: "",
                                                             region = shop?.region,
                                                         )
@@ -225,7 +225,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                     }
                 }
 
-                ConfirmAction -> {
+                ResetAction -> {
                     mutableState.update {
                         // Null means neither valid nor invalid, so no result is shown.
                         it.copy(isPostCodeValid = null)

@@ -1,6 +1,6 @@
 package app.alneto
 
 /**
- * Handled by persisting the current delivery option, then navigating to Close.
+ * Sent by the delivery item; toggles the delivery option.
  */
 internal object ApplyClick : StoreAction()

@@ -69,7 +69,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
                 Surface {
                     // The modal reads uiState and sends user actions back to the view model
                     // through postViewAction.
-                    AlneToModal(viewModel.uiState, viewModel::postViewAction)
+                    AlneToModal(viewModel.state, viewModel::postViewAction)
                 }
             }
         }
