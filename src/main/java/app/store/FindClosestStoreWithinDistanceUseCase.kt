@@ -23,7 +23,7 @@ class FindClosestStoreWithinDistanceUseCase(
    * A failed fetch is treated the same as having no stores at all.
    */
   suspend fun getAllStores(): List<Store> {
-    return when (val result = wrapApiCall(GetAllStoresContinuation(storeRepository, false, null))) {
+    return when (val result = wrapApiCall { GetAllStoresContinuation(storeRepository, false)() }) {
       is Result.Success -> result.value
       is Result.Failure -> emptyList()
     }
