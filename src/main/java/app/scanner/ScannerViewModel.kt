@@ -7,9 +7,11 @@ import app.AppContainer
 import app.analytics.AnalyticsReporter
 import app.basket2.ClearBasketEffectBase
 import app.checkout.model.FulfillmentMethod
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.navigation.ShopAction
+import app.repository.ResolveBarcodeContinuation
 import app.repository.Result
+import app.repository.wrapApiCall
 import app.repository.Store
 import app.store.SelectStoreUseCase
 import app.store.StoreLookupOutcome
@@ -270,7 +272,7 @@ class ScannerViewModel(
         barcodes.find { it.type == BarcodeType.UpcA }?.let { ProcessedBarcode.UpcA(it.rawValue) }
 
     suspend fun resolveScannedItem(barcode: ProcessedBarcode) {
-        val product = configProvider.resolveBarcode(barcode)
+        val product = wrapApiCall { configProvider.ResolveBarcodeContinuation(barcode) }
         when (product) {
             is Result.Success -> {
                 val hasPersonalShoppers=  AppContainer.isVelnoRoEnabled()

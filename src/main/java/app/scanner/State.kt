@@ -1,6 +1,6 @@
 package app.scanner
 
-import app.repository.Store
+import app.repository.StoreRecord
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 
 /**
@@ -11,7 +11,7 @@ data class ScannerState(
 
     val showStorePicker: Boolean = true,
 
-    val store: Store? = null,
+    val store: StoreRecord? = null,
 
     val isStoreVerified: Boolean = false,
 

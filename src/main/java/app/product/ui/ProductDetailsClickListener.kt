@@ -5,12 +5,12 @@ import android.view.View
 import app.explore.action.ExploreAction
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 
-class ProductDetailsClickListener(private val fragment: ProductDetailsFragment) :
+internal class ProductDetailsClickListener(private val fragment: ProductDetailsFragment) :
     View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Runs for every touch event the view receives, since the event's action is never checked.
-        fragment.viewModel.onAction(ExploreAction.ProductOpened)
+        fragment.viewModel.navigateTo(ExploreAction.ProductOpened)
         // Copies the current state so only showClickArea changes.
         fragment.viewModel.levelUpAnimationStateFlow.value =
             fragment.viewModel.levelUpAnimationStateFlow.value.copy(showClickArea = false)

@@ -5,7 +5,7 @@ import android.view.View
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 import garritra.DiscountAnimationAction
 
-class ProductDetailsStateClickListener(private val fragment: ProductDetailsFragment) :
+internal class ProductDetailsStateClickListener(private val fragment: ProductDetailsFragment) :
     View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {

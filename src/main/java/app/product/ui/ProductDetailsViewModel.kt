@@ -50,7 +50,7 @@ import productdetails.StoreStock
 import productdetails.ViewState
 import ui.AddToBagUseCase
 
-class ProductDetailsViewModel(
+internal class ProductDetailsViewModel(
     app: Application,
     private val navArgs: ProductDetailsNavArgs
 ) : SlViewModel<ProductSelectionAction, ExploreAction>(app) {
@@ -105,9 +105,9 @@ class ProductDetailsViewModel(
     private var previousLevel: Int? = null
     private var previousProgress: Double? = null
 
-    private val levelUpAnimationStateFlow = MutableStateFlow(
+    val levelUpAnimationStateFlow = MutableStateFlow(
         LevelUpAnimationState(
-            showAnimation = false
+            showClickArea = false
         )
     )
 
@@ -137,7 +137,7 @@ class ProductDetailsViewModel(
         )
     )
 
-    val uiState = _uiState
+    val uiStateReadOnly = _uiState
 
     private var addToBagJob: Job? = null
 
@@ -166,43 +166,39 @@ class ProductDetailsViewModel(
                 // A level change in the bundle plays the level-up animation instead of the toaster
                 if (_uiState.value.showAddToBagDialog && isBasketProgressBarEnabled && basket.bundle.level != previousLevel) {
                     val levelUpModel = LevelUpAnimation(
-                        dismissToasterCallback = {
-                            navigateTo(
-                                ExploreAction.ProductClosed(product, basketPrice)
-                            )
-                        },
-                        basketProgressChange = BasketProgressBarChange(
-                            discountPercentage = basket.bundle.discount.toFloat(),
-                            level = basket.bundle.level,
-                            previousLevel = previousLevel,
-                            newBasketProgress = basket.bundle.progress.toFloat() * 100,
-                            oldBasketProgress = previousProgress!!.toFloat() * 100,
+                        doOnEnd = ProductToasterLambda(this@ProductDetailsViewModel, product, basketPrice),
+                        basketProgressBarChange = BasketProgressBarChange(
+                            discount = basket.bundle.discount.toFloat(),
+                            levelTo = basket.bundle.level,
+                            levelFrom = previousLevel,
+                            progressTo = basket.bundle.progress.toFloat() * 100,
+                            progressFrom = previousProgress!!.toFloat() * 100,
                             maxLevel = basket.bundle.maxLevel
                         )
                     )
                     navigateTo(ExploreAction.StateLoaded(levelUpModel))
-                    levelUpAnimationStateFlow.value = levelUpAnimationStateFlow.value.copy(showAnimation = true)
+                    levelUpAnimationStateFlow.value = levelUpAnimationStateFlow.value.copy(showClickArea = true)
                 } else {
                     // The toaster appears only after an add-to-bag click in this screen and only
                     // if the product is now in the basket.
                     if (_uiState.value.showAddToBagDialog && basketItem != null) {
                         val basketProgressBarChange = if (isBasketProgressBarEnabled) {
                             BasketProgressBarChange(
-                                discountPercentage = basket.bundle.discount.toFloat(),
-                                level = basket.bundle.level,
-                                previousLevel = basket.bundle.level,
-                                newBasketProgress = basket.bundle.progress.toFloat() * 100,
-                                oldBasketProgress = previousProgress!!.toFloat() * 100,
+                                discount = basket.bundle.discount.toFloat(),
+                                levelTo = basket.bundle.level,
+                                levelFrom = basket.bundle.level,
+                                progressTo = basket.bundle.progress.toFloat() * 100,
+                                progressFrom = previousProgress!!.toFloat() * 100,
                                 maxLevel = basket.bundle.maxLevel
                             )
                         } else null
 
                         val data = ProductToasterNavArgs(
                             basketProgressBarChange = basketProgressBarChange,
-                            fulfillmentMethod = basketRepository.activeBasketFlow.value?.shoppingMode,
-                            barcode = uiState.value.productBarcode,
+                            shoppingMode = basketRepository.activeBasketFlow.value?.shoppingMode,
+                            barcode = uiStateReadOnly.value.productBarcode,
                             product = product,
-                            basketPrice = basketPrice
+                            productDiscountPrice = basketPrice
                         )
                         navigateTo(ExploreAction.ToasterShown(data))
                     }

@@ -5,19 +5,19 @@ import app.explore.action.ExploreAction
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterNavArgs
 
-class ProductToasterLambda(
+internal class ProductToasterLambda(
     private val viewModel: ProductDetailsViewModel,
     private val product: Product,
     private val toasterSource: Price?
 ) : () -> Unit {
     override fun invoke() {
         // Marks the product opened and hides the click area before the toaster is requested.
-        viewModel.onAction(ExploreAction.ProductOpened)
+        viewModel.navigateTo(ExploreAction.ProductOpened)
         viewModel.levelUpAnimationStateFlow.value =
             viewModel.levelUpAnimationStateFlow.value.copy(showClickArea = false)
         // shoppingMode stays null when no basket is loaded, and barcode stays null when no UI
         // state exists yet.
-        val shoppingMode = viewModel.getBasketSource().basket.value?.shoppingMode
+        val shoppingMode = viewModel.basketRepository.activeBasketFlow.value?.shoppingMode
         val uiSate = viewModel.uiStateReadOnly.value
 
 
@@ -25,9 +25,9 @@ class ProductToasterLambda(
             product = product,
             shoppingMode = shoppingMode,
             barcode = uiSate?.productBarcode,
-            source = toasterSource,
+            productDiscountPrice = toasterSource,
         )
 
-        viewModel.onAction(ExploreAction.ToasterShown(navArgs))
+        viewModel.navigateTo(ExploreAction.ToasterShown(navArgs))
     }
 }

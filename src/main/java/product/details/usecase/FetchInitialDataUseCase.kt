@@ -33,13 +33,13 @@ class FetchInitialDataUseCase(
         selectedInventoryLocation: FulfillmentMethod,
     ): Result<InitialProductDetailsData> {
         // Suspends until a store is selected; with no store selected this call never returns.
-        val selectedStore = storeRepository.selectedStoreFlow.filterNotNull().first()
+        val selectedStore = storeRepository.selectedStore.filterNotNull().first()
         // A missing basket is allowed; its id then reaches the inventory request as null.
         val activeBasket = basketRepository.activeBasketFlow.firstOrNull()
 
         // Fetch all available stores
         val allStoresResult = wrapApiCall {
-            storeRepository.getAllStores(refresh = false)
+            storeRepository.storesCache.getAllStores(false).values.toList()
         }
 
         val allStores = when (allStoresResult) {

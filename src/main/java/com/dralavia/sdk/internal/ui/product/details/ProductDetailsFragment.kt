@@ -47,7 +47,7 @@ import app.product.ui.ProductDetailsToProductDetailsAction
 import app.product.ui.ProductDetailsToProductToasterAction
 import app.product.ui.ProductDetailsViewModel
 import app.product.ui.ProductDetailsViewModelFactory
-import productsource.ProductSource
+import app.checkout.model.FulfillmentMethod
 import app.navigation.Screen
 import app.theme.SlTheme
 import viewbinding.viewBinding
@@ -56,7 +56,7 @@ import viewbinding.viewBinding
  * Product details screen. It hosts Compose content, the level-up animation, a timed discount
  * overlay and a click area that intercepts touches.
  */
-public class ProductDetailsFragment : Fragment() {
+internal class ProductDetailsFragment : Fragment() {
 
   private val navArgs by navArgs<ProductDetailsFragmentArgs>()
   private val binding by viewBinding(SlFragmentProductDetailsBinding::bind)
@@ -64,14 +64,14 @@ public class ProductDetailsFragment : Fragment() {
   /**
    * Created lazily on first access, so the fragment must be attached to an activity by then.
    */
-  private val viewModel by viewModels<ProductDetailsViewModel> {
+  val viewModel by viewModels<ProductDetailsViewModel> {
     ProductDetailsViewModelFactory(
       application = activity!!.application,
       navArgs = navArgs.navArgs,
     )
   }
 
-  private val discountViewModel by viewModels<DiscountAnimationViewModel>()
+  val discountViewModel by viewModels<DiscountAnimationViewModel>()
 
   private val dialogHolder = SingleDialogHolder()
 
@@ -120,7 +120,7 @@ public class ProductDetailsFragment : Fragment() {
           findNavController().navigateUp()
         }
 
-        is ExploreAction.ProductSelected -> {
+        is ExploreAction.ProductClosed -> {
           // The context is null once the fragment is detached, and then nothing is opened.
           context?.let { context ->
             ProductOpenAction(context = context, selectedProduct = it.product).invoke()
@@ -135,7 +135,7 @@ public class ProductDetailsFragment : Fragment() {
           }
         }
 
-        is ExploreAction.ProductClosed -> {
+        ExploreAction.ProductOpened -> {
           binding.levelUpAnimation.run {
             visibility = View.GONE
             // end() jumps the animators to their final values and calls their end listeners, so it
@@ -167,14 +167,14 @@ public class ProductDetailsFragment : Fragment() {
           )
         }
 
-        is ExploreAction.ProductOpened -> {
+        is ExploreAction.ProductSelected -> {
           // A product opened from here is shown in a new details screen, with
           // showDiscountAnimation set to true so the discount path below runs there.
           navigateSafely(
             ProductDetailsToProductDetailsAction(
               ProductDetailsNavArgs(
                 product = it.product,
-                source = ProductSource.FromStore,
+                shoppingMode = FulfillmentMethod.FromStore,
                 showDiscountAnimation = true,
               )
             )
@@ -207,7 +207,7 @@ public class ProductDetailsFragment : Fragment() {
 
     // This collector and the stateHolder collector both set clickArea. Whichever emits last
     // decides its visibility and listener.
-    collectFlow(viewModel.uiStateReadOnly) { state ->
+    collectFlow(viewModel.levelUpAnimationStateFlow) { state ->
       if (state.showClickArea) {
         binding.clickArea.run {
           isVisible = true

@@ -4,7 +4,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import insets.ProvideWindowInsets
+import com.google.accompanist.insets.ProvideWindowInsets
 import app.product.ui.ProductScreen
 
 @Composable
