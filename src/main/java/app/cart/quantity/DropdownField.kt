@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
-import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.ArrowDropUp
@@ -28,25 +28,24 @@ fun renderDropdownField(formField: FormField, items: List<String> = ConfigState.
     // rememberSaveable keeps the open state across recreation; expanded only sets the first value,
     // and later changes to it are ignored.
     val expandedState = rememberSaveable { mutableStateOf(expanded) }
-    val label = FormFieldStrings.labelText(formField)
+    val label = formField.labelText()
     val value = formField.value
-    val errorText = FormFieldStrings.errorText(formField)
+    val errorText = formField.errorText()
 
     // Tapping anywhere across the field's width toggles the menu.
     Box(Modifier.fillMaxWidth().clickable { expandedState.value = !expandedState.value }, contentAlignment = Alignment.TopStart) {
         SlTextField(
             label = label,
             value = value,
-            isError = false,
-            errorText = errorText,
+            errorMessage = errorText,
             trailingIcon = {
                 Icon(
                     imageVector = if (expandedState.value) Icons.Filled.ArrowDropUp else Icons.Filled.ArrowDropDown,
                     contentDescription = null
                 )
             },
-            colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = SlLocals.LocalSlColors.current.surfacePrimary,
+            colors = TextFieldDefaults.colors(
+                unfocusedContainerColor = SlLocals.LocalSlColors.current.surfacePrimary,
                 disabledLabelColor = SlLocals.LocalSlColors.current.textPrimary,
                 disabledIndicatorColor = SlLocals.LocalSlColors.current.textTertiary,
                 disabledTextColor = SlLocals.LocalSlColors.current.textPrimary,
@@ -56,12 +55,12 @@ fun renderDropdownField(formField: FormField, items: List<String> = ConfigState.
             )
         )
 
-        // Dismissal calls formField.onDismiss before closing, while choosing an item closes
+        // Dismissal calls formField.validate before closing, while choosing an item closes
         // without it. Height is capped at 40% of the available space.
         DropdownMenu(
             expanded = expandedState.value,
             onDismissRequest = {
-                formField.onDismiss()
+                formField.validate()
                 expandedState.value = false
             },
             modifier = Modifier.fillMaxHeight(0.4f)

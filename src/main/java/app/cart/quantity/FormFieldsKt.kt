@@ -207,13 +207,13 @@ fun FieldEditors(
             // Postal codes get the number keyboard; any type not listed here gets plain text.
             val keyboardType = when (field.type) {
                 FieldType.Email -> KeyboardType.Email
-                FieldType.PostalCode -> KeyboardType.Number
+                FieldType.PostCode -> KeyboardType.Number
                 FieldType.Phone -> KeyboardType.Phone
                 else -> KeyboardType.Text
             }
 
             // 'Done' on the last editable field (or the last field if none is editable), 'Next' elsewhere
-            val lastEditable = fields.indexOfLast { it.editable }
+            val lastEditable = fields.indexOfLast { it.isEditable }
             // Done goes on the last editable field, or on the last field when none is editable;
             // every other field gets Next. Example: editable flags [true, true, false] give
             // lastEditable = 1, so field 1 shows Done and field 2 shows Next.
@@ -239,13 +239,13 @@ fun FieldEditors(
             // State fields are drawn by StateSelector, which receives only the field, so they get
             // none of the keyboard options, actions, helper text or focus request built above.
             when (field.type) {
-                FieldType.State -> StateSelector(field)
+                FieldType.State -> renderDropdownField(field)
                 else ->
                     SlTextField(
                         value = field.value,
-                        label = FormFieldStrings.labelText(field, fulfillment),
+                        label = field.labelText(fulfillment),
                         onValueChange = { field.onValueChange(it) },
-                        helper = field.description ?: when (field.type) {
+                        placeholder = field.description ?: when (field.type) {
                             // These defaults apply only when the field has no description of its
                             // own. Any fulfillment other than FromStore, including null, gets the
                             // in-store email text.
@@ -258,13 +258,12 @@ fun FieldEditors(
                                 stringResource(R.string.sl_checkoutAddressForm_country_help_text)
                             else -> null
                         },
-                        validate = field.validate,
-                        error = FormFieldStrings.errorText(field),
+                        onFocusLost = { field.validate(); onFocusLoss() },
+                        errorMessage = field.errorText(),
                         keyboardOptions = keyboardOptions,
                         keyboardActions = keyboardActions,
-                        editable = field.editable,
-                        onFocusLoss = onFocusLoss,
-                        focused = shouldRequestFocus
+                        enabled = field.isEditable,
+                        requestFocus = shouldRequestFocus
                     )
             }
         }

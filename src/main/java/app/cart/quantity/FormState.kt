@@ -37,7 +37,7 @@ open class FormState(
      */
     fun isAllValid(): Boolean =
         fieldMap.values
-            .filter { it.editable }
+            .filter { it.isEditable }
             .none { it.hasError != false }
 
     /**
@@ -65,18 +65,18 @@ open class FormState(
      * Throws if the State or Country fields are absent. An unknown code leaves the matching name
      * null, but countryCode keeps the raw text.
      */
-    fun toAddress(): DeliveryAddress {
+    internal fun toAddress(): DeliveryAddress {
         val stateCode = getText(FieldType.State)
         val countryCode = getText(FieldType.Country)
 
         return DeliveryAddress(
-            fullName = getText(FieldType.Name),
+            name = getText(FieldType.Name),
             addressLine1 = getText(FieldType.AddressLine1),
             addressLine2 = getText(FieldType.AddressLine2),
-            postcode = getText(FieldType.PostCode),
+            postCode = getText(FieldType.PostCode),
             city = getText(FieldType.City),
-            country = Country.CountryCodeLookup.findByCountryCode(countryCode)?.name,
-            state = StateCode.findByStateCode(stateCode)?.name,
+            country = Country.findByCountryCode(countryCode)?.name,
+            stateCode = StateCode.findByStateCode(stateCode)?.name,
             countryCode = countryCode
         )
     }
