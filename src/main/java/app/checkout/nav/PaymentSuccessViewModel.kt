@@ -48,12 +48,12 @@ internal class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSu
         // Each link lookup runs in its own coroutine, so either URL can arrive without waiting for
         // the other.
         viewModelScope.launch {
-            SlSessionState.sessionHelper.contentLinks.getLink(ContentType.Newsletter)?.let { newsletterUrl ->
+            SlSessionState.sessionHelper.links.getLink(ContentType.Newsletter)?.let { newsletterUrl ->
                 stateFlow.update { it.copy(newsletterUrl = newsletterUrl) }
             }
         }
         viewModelScope.launch {
-            SlSessionState.sessionHelper.contentLinks.getLink(ContentType.Survey)?.let { surveyUrl ->
+            SlSessionState.sessionHelper.links.getLink(ContentType.Survey)?.let { surveyUrl ->
                 stateFlow.update { it.copy(surveyUrl = surveyUrl) }
             }
         }

@@ -116,14 +116,14 @@ internal class PaymentFailedFragment : Fragment() {
             // A null store leaves the views as the last state set them.
             if (store != null) {
                 val storeDetailsView = storeNameText
-                val openingHoursResult = store.today
+                val openingHoursResult = store.todayOpeningResult
                 val openingHoursText = openingHoursResult.getStatusLabel(requireContext())
                 val storeName = store.name
                 // The text is replaced before the location is appended, so repeated states don't
                 // stack suffixes. For example, "Central" with location "Mall" gives "Central,
                 // Mall".
                 storeDetailsView.store.text = storeName
-                val location = store.location
+                val location = store.region
                 // Append the location unless the store name already mentions it.
                 if (!location.isNullOrEmpty() && !storeName.contains(location)) {
                     storeDetailsView.store.append(", ")
