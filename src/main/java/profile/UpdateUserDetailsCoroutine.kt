@@ -12,7 +12,7 @@ internal class UpdateUserDetailsCoroutine(
     suspend operator fun invoke() {
         when (val result = viewModel.userDetailsState.updateUser(name = name)) {
             is Result.Failure -> {
-                Logger.error("Failed to update user details: ${result.error.message()}")
+                Logger.error("Failed to update user details: ${result.error.exception.message}")
                 viewModel.navigateTo(SignedOutEvent)
             }
             is Result.Success -> {
@@ -37,7 +37,7 @@ internal class UpdateUserDetailsCoroutine(
         val result =
             basketId?.let { viewModel.sessionSource.value.deleteBasket(it) }
         if (result is Result.Failure) {
-            Logger.error("Failed to update user details: ${result.error.message()}")
+            Logger.error("Failed to update user details: ${result.error.exception.message}")
             viewModel.navigateTo(SignedOutEvent)
         } else {
             viewModel.setState(viewModel.state.copy(isLoading = false))

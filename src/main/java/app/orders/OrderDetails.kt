@@ -81,7 +81,7 @@ fun OrderDetailsContent(
                 Spacer(Modifier.height(52.dp))
 
                 // qrCode is passed on as a Base64 string, with 52dp of space above and below it.
-                Base64Image(base64String = qrCode)
+                Base64Image(base64EncodedBitmap = qrCode)
                 Spacer(Modifier.height(52.dp))
 
                 Text(

@@ -1,20 +1,20 @@
 package com.dralavia.sdk.internal.ui.developer
 
 import logging.Logger
-import repository.GetStoresFailure
+import app.repository.wrapApiCall
 import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository
 
 internal suspend fun DeveloperSettingsStoreSelectorViewModel.refreshData() {
     val storeRepository: StoreRepository = storesFlow.value
-    val result: Result<List<Store>, GetStoresFailure> = storeRepository.getAllStores(false)
+    val result: Result<List<Store>> = wrapApiCall { storeRepository.storesCache.getAllStores(false).values.toList() }
 
     if (result is Result.Success) {
         val stores = result.value.map { store ->
             DeveloperSettingsStore(
                 store.id, store.name, store.latitude, store.longitude,
-                store.bopis, store.boss
+                store.buyOnlinePickupInStoreEnabled, store.buyOnlineShipFromStoreEnabled
             )
         }
 
@@ -23,6 +23,6 @@ internal suspend fun DeveloperSettingsStoreSelectorViewModel.refreshData() {
     } else if (result is Result.Failure) {
         // On failure the current state is kept and only the exception message is logged, or an
         // empty string when it has none.
-        Logger.debug(result.error.getException().localizedMessage ?: "")
+        Logger.debug(result.error.exception.localizedMessage ?: "")
     }
 }

@@ -13,7 +13,7 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.purchaseHistory.PurchaseHistoryQrCodeNavArgs
 import app.ui.extensions.openUrl
 import app.orderview.OrderDetailsFragmentArgs
-import app.orderview.PurchaseHistoryToQrCodeArgs
+import app.orderview.PurchaseHistoryToQrCode
 import app.navigation.navigateSafely
 import app.theme.SlTheme
 import app.ui.extensions.collectFlow
@@ -37,13 +37,13 @@ internal class OrderDetailsFragment : Fragment() {
         // The id is stored on the view model before the first load so that later Refresh and
         // Reload actions can reuse it. This runs on every view creation, so coming back to the
         // screen reloads the order.
-        val orderId = navArgs.args.orderId
+        val orderId = navArgs.navArgs.orderId
         viewModel.orderId = orderId
         viewModel.loadOrderItem(orderId, isRefresh = false)
 
         (view as ComposeView).setContent {
             SlTheme {
-                OrderDetailsScaffold(viewModel)
+                OrderDetailsScaffoldLambda(this@OrderDetailsFragment)()
             }
         }
 
@@ -62,22 +62,22 @@ internal class OrderDetailsFragment : Fragment() {
 
                 is OrderDetailsSideEffect.OpenPickupQrCodeEffect ->
                     navigateSafely(
-                        PurchaseHistoryToQrCodeArgs(
-                            args = PurchaseHistoryQrCodeNavArgs(
-                                pageTitle = requireContext().getString(R.string.sl_orderHistory_orderStatusReadyForPickup_label),
-                                pickupCode = sideEffect.pickupCode,
-                                omsNumber = sideEffect.orderNo,
+                        PurchaseHistoryToQrCode(
+                            navArgs = PurchaseHistoryQrCodeNavArgs(
+                                title = requireContext().getString(R.string.sl_orderHistory_orderStatusReadyForPickup_label),
+                                storeWithAddress = sideEffect.pickupCode.orEmpty(),
+                                orderNo = sideEffect.orderNo,
                                 qrCode = sideEffect.qrCode
                             )
                         )
                     )
                 is OrderDetailsSideEffect.OpenReceiptQrCodeEffect ->
                     navigateSafely(
-                        PurchaseHistoryToQrCodeArgs(
-                            args = PurchaseHistoryQrCodeNavArgs(
-                                pageTitle = requireContext().getString(R.string.sl_orderHistory_orderStatusReturn_label),
-                                pickupCode = sideEffect.receiptCode,
-                                omsNumber = sideEffect.orderNo,
+                        PurchaseHistoryToQrCode(
+                            navArgs = PurchaseHistoryQrCodeNavArgs(
+                                title = requireContext().getString(R.string.sl_orderHistory_orderStatusReturn_label),
+                                storeWithAddress = sideEffect.receiptCode.orEmpty(),
+                                orderNo = sideEffect.orderNo,
                                 qrCode = sideEffect.qrCode
                             )
                         )

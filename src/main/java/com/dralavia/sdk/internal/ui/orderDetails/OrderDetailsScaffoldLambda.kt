@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.orderDetails
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
-private class OrderDetailsScaffoldLambda(
+internal class OrderDetailsScaffoldLambda(
     private val fragment: OrderDetailsFragment,
 ) {
 
@@ -12,7 +12,7 @@ private class OrderDetailsScaffoldLambda(
      * view model's uiState.
      */
     @Composable
-    fun invoke() {
+    operator fun invoke() {
         Surface(
             content = {
                 OrderDetailsScreens.OrderDetailsScreen(

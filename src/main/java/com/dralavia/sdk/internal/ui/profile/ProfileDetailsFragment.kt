@@ -99,7 +99,7 @@ internal class ProfileDetailsFragment : Fragment() {
             userDetailsV2?.name?.let { binding.nameInput.setText(it) }
             userDetailsV2?.email?.let { binding.emailInput.setText(it) }
 
-            userDetailsV2?.isVelnoRoCapable?.let { isVelnoRoCapable ->
+            userDetailsV2?.isVelnoRoCapable()?.let { isVelnoRoCapable ->
                 binding.velnoRoSwitch.isVisible = isVelnoRoCapable
                 // Follows the switch's checked state at the moment the details arrive.
                 binding.velnoRoMessage.isVisible = binding.velnoRoSwitch.isChecked

@@ -1,19 +1,19 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
-import navigation.NavigationEvent
+import app.basket2.ClearBasketEffectBase
 
-internal sealed class PurchaseHistoryDestination : NavigationEvent {
+internal sealed class PurchaseHistoryNavEvent : ClearBasketEffectBase {
 
-    object Back : PurchaseHistoryDestination()
+    object BackEvent : PurchaseHistoryNavEvent()
 
     /**
-     * Not a data class, so two Details with the same id are not equal.
+     * Not a data class, so two UrlEvents with the same url are not equal.
      */
-    class Details(
-        val id: String
-    ) : PurchaseHistoryDestination()
+    class UrlEvent(
+        val url: String
+    ) : PurchaseHistoryNavEvent()
 
-    data class Receipt(
+    data class ReceiptEvent(
         val receiptNavArgs: ReceiptNavArgs
-    ) : PurchaseHistoryDestination()
+    ) : PurchaseHistoryNavEvent()
 }

@@ -23,8 +23,8 @@ import app.theme.SlTheme
  * One screen for both purchases and returns, chosen by the refunds navigation argument.
  */
 internal class PurchaseHistoryFragment : Fragment() {
-    private val viewModel by viewModels<PurchaseHistoryViewModel>()
-    private val navArgs by navArgs<PurchaseHistoryFragmentArgs>()
+    internal val viewModel by viewModels<PurchaseHistoryViewModel>()
+    internal val navArgs by navArgs<PurchaseHistoryFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -37,7 +37,7 @@ internal class PurchaseHistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The mode is copied into the view model before the content is set, so the scaffold
         // renders the right list. This runs on every view creation.
-        viewModel.refunds = navArgs.refunds
+        viewModel.receiptFlag = navArgs.getRefunds
         viewModel.updateLoading(false)
 
         (view as ComposeView).setContent {
@@ -72,7 +72,7 @@ internal class PurchaseHistoryFragment : Fragment() {
         super.onResume()
         // Logged in onResume, so returning to this screen logs it again. The refunds flag picks
         // returns over purchases.
-        if (navArgs.refunds) {
+        if (navArgs.getRefunds) {
             AnalyticsReporter.logScreen(Screen.ProfileReturns)
         } else {
             AnalyticsReporter.logScreen(Screen.ProfilePurchases)

@@ -5,7 +5,7 @@ import app.orders.OrderDetailsEvent
 /**
  * Lets the ViewModel be passed as a plain callback; each event is posted unchanged.
  */
-public class PurchaseHistoryQrCodeActionFunction(
+internal class PurchaseHistoryQrCodeActionFunction(
     private val viewModel: PurchaseHistoryQrCodeViewModel
 ) : (OrderDetailsEvent) -> Unit {
 

@@ -15,8 +15,8 @@ import app.ui.extensions.collectFlow
 
 internal class PurchaseHistoryQrCodeFragment : Fragment() {
 
-  private val viewModel: PurchaseHistoryQrCodeViewModel by viewModels()
-  private val navArgs: PurchaseHistoryQrCodeArgs by navArgs()
+  internal val viewModel: PurchaseHistoryQrCodeViewModel by viewModels()
+  internal val navArgs: PurchaseHistoryQrCodeArgs by navArgs()
 
   /**
    * The view is built entirely in Compose, so no layout is inflated here.

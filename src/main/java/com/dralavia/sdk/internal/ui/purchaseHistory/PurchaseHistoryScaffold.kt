@@ -20,9 +20,9 @@ internal fun PurchaseHistoryScaffold(
     fragment: PurchaseHistoryFragment
 ) {
     // Actions post to the fragment's ViewModel; refunds are read from its navigation arguments.
-    PurchaseHistoryScaffold(
-        actionLambda = fragment.viewModel::postViewAction,
-        stateFlow = fragment.viewModel.state,
-        refunds = fragment.navArgs.value.refunds
+    PurchaseHistoryScreen(
+        postViewAction = fragment.viewModel::postViewAction,
+        viewState = fragment.viewModel.state,
+        showPurchaseType = fragment.navArgs.getRefunds
     )
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
-import components.BackButton
+import app.cart.quantity.BackButton
 import app.cart.quantity.ErrorRetryView
 import components.LoadingView
 import app.cart.quantity.TopBar
@@ -26,13 +26,13 @@ import app.config.SlSessionState
 import extensions.withFocusTarget
 import kotlinx.coroutines.flow.StateFlow
 import app.orders.EmptyPurchases
-import orders.PurchaseHistoryItem
+import app.orders.PurchaseHistoryItem
 import app.previews.SlLoadMoreBehaviour
 import ui.withStatusBarPadding
 
 @Composable
 internal fun PurchaseHistoryScreen(
-    postViewAction: (PurchaseHistoryAction) -> Unit,
+    postViewAction: (PurchaseHistoryAction2) -> Unit,
     viewState: StateFlow<PurchaseHistoryState>,
     showPurchaseType: Boolean,
 ) {
@@ -54,7 +54,7 @@ internal fun PurchaseHistoryScreen(
         TopBar(
             modifier = Modifier.withStatusBarPadding(),
             title = { Text(text = stringResource(titleResourceId)) },
-            actionButton = { BackButton(onClick = BackAction(postViewAction)) }
+            navigationIcon = { BackButton(onBackClick = BackAction(postViewAction)) }
         )
         PurchaseHistoryContent(
             postViewAction = postViewAction,
@@ -66,7 +66,7 @@ internal fun PurchaseHistoryScreen(
 
 @Composable
 internal fun PurchaseHistoryContent(
-    postViewAction: (PurchaseHistoryAction) -> Unit,
+    postViewAction: (PurchaseHistoryAction2) -> Unit,
     showPurchaseType: Boolean,
     state: PurchaseHistoryState,
 ) {
@@ -74,7 +74,7 @@ internal fun PurchaseHistoryContent(
         PurchaseHistoryState.Loading -> LoadingView()
 
         PurchaseHistoryState.Error -> ErrorRetryView(
-            onRetry = remember(postViewAction) { { postViewAction(PurchaseHistoryAction.Retry) } },
+            onRetry = remember(postViewAction) { { postViewAction(PurchaseHistoryAction2.Retry) } },
         )
 
         is PurchaseHistoryState.Orders -> PurchaseHistoryOrders(
@@ -88,7 +88,7 @@ internal fun PurchaseHistoryContent(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun PurchaseHistoryOrders(
-    postViewAction: (PurchaseHistoryAction) -> Unit,
+    postViewAction: (PurchaseHistoryAction2) -> Unit,
     showPurchaseType: Boolean,
     state: PurchaseHistoryState.Orders,
 ) {
@@ -96,16 +96,16 @@ internal fun PurchaseHistoryOrders(
     // state to start and stop the indicator.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = state.isRefreshing,
-        onRefresh = remember(postViewAction) { { postViewAction(PurchaseHistoryAction.Refresh) } },
+        onRefresh = remember(postViewAction) { { postViewAction(PurchaseHistoryAction2.Refresh) } },
     )
     val listState = rememberLazyListState()
     // Load-more is handed the same listState as the LazyColumn below, so it reacts to that list's
     // scrolling. pullRefresh sits on the wrapper so the pull gesture covers the whole area.
     SlLoadMoreBehaviour(
-        isLoadingMore = state.isLoadingMore,
-        onLoadMore = remember(postViewAction) { { postViewAction(PurchaseHistoryAction.LoadMore) } },
+        isLoading = state.isLoadingMore,
+        onLoadMore = remember(postViewAction) { { postViewAction(PurchaseHistoryAction2.LoadMore) } },
         hasMore = state.hasMore,
-        listState = listState,
+        lazyListState = listState,
         modifier = Modifier
             .fillMaxSize()
             .pullRefresh(pullRefreshState),
@@ -125,7 +125,7 @@ internal fun PurchaseHistoryOrders(
                             if (showPurchaseType) R.string.sl_profileReturns_emptyTitle_label
                             else R.string.sl_profilePurchases_emptyTitle_label
                         ),
-                        body = stringResource(
+                        subtitle = stringResource(
                             if (showPurchaseType) R.string.sl_profileReturns_emptyBody_text
                             else R.string.sl_profilePurchases_emptyBody_text
                         ),

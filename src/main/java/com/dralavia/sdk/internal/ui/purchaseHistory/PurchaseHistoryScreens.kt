@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.StateFlow
 import app.orders.PurchaseReceiptViewState
 import app.cart.quantity.BackButton
 import app.cart.quantity.TopBar
-import quantity.renderHeader
+import app.cart.quantity.renderHeader
 import app.theme.SlLocals
 
 @Composable
-fun PurchaseHistoryContent(
+internal fun PurchaseHistoryContent(
     viewState: PurchaseReceiptViewState,
     postViewAction: (PurchaseReceiptViewAction) -> Unit,
     showHeader: Boolean
@@ -53,8 +53,8 @@ fun PurchaseHistoryContent(
                     style = SlLocals.LocalTypography.current.labelLarge
                 )
             },
-            navigation = {
-                BackButton(onClick = {
+            navigationIcon = {
+                BackButton(onBackClick = {
                     postViewAction(PurchaseReceiptViewAction.SlViewActionDismissed)
                 })
             }
@@ -92,7 +92,7 @@ fun PurchaseHistoryContent(
 
 
 @Composable
-fun PurchaseHistoryScreen(
+internal fun PurchaseHistoryScreen(
     viewState: StateFlow<PurchaseReceiptViewState>,
     postViewAction: (PurchaseReceiptViewAction) -> Unit,
     showHeader: Boolean

@@ -17,7 +17,7 @@ internal class PurchaseHistoryViewModel(
   app: Application,
 ) : SlViewModel<PurchaseHistoryAction2, PurchaseHistoryNavEvent>(app), DefaultLifecycleObserver {
 
-  private val historyRepository by lazy { repository.historyRepository() }
+  internal val historyRepository = lazy { repository.historyRepository() }
 
   val mutableState = MutableStateFlow<PurchaseHistoryState>(PurchaseHistoryState.Loading)
   val state = mutableState as MutableStateFlow<PurchaseHistoryState>
@@ -34,15 +34,13 @@ internal class PurchaseHistoryViewModel(
 
         is PurchaseHistoryAction2.ItemClicked -> {
           val item = it.item
-          // Legacy items open the in-app receipt screen, and the last two receipt arguments are
-          // left null.
+          // Legacy items open the in-app receipt screen, and the receipt URL is left null.
           if (item is LegacyPurchaseHistoryItem) {
             val args = ReceiptNavArgs(
               receiptFlag,
               item.formattedPurchaseDateShort,
               item.storeId,
               item.receiptNumber,
-              null,
               null
             )
             navigateTo(PurchaseHistoryNavEvent.ReceiptEvent(args))
@@ -84,7 +82,7 @@ internal class PurchaseHistoryViewModel(
     }.launchIn(viewModelScope)
   }
 
-  private fun updateLoading(isLoading: Boolean) {
+  internal fun updateLoading(isLoading: Boolean) {
     // Retry until compareAndSet succeeds, so a state changed concurrently is not overwritten with
     // a stale copy.
     do {
@@ -108,7 +106,7 @@ internal class PurchaseHistoryViewModel(
 
     // Cancelling the previous job first means only one load runs at a time; the session setting
     // selects which loader runs.
-    if (SlSessionState.sessionHelper.session.enabled) {
+    if (SlSessionState.sessionHelper.featureFlags.useLegacyPurchaseHistoryApi) {
       job?.cancel()
       job = viewModelScope.launch {
         loadPurchaseHistoryItems(isLoading)

@@ -18,9 +18,9 @@ import app.ui.extensions.collectFlow
 
 public class PurchaseReceiptFragment : Fragment() {
 
-    private val viewModel: PurchaseReceiptViewModel by viewModels()
+    internal val viewModel: PurchaseReceiptViewModel by viewModels()
 
-    private val navArgs: PurchaseReceiptFragmentArgs by navArgs()
+    internal val navArgs: PurchaseReceiptFragmentArgs by navArgs()
 
     /**
      * Always returns a bare ComposeView; onViewCreated casts the view back to ComposeView to set
@@ -73,7 +73,7 @@ public class PurchaseReceiptFragment : Fragment() {
 
                 PurchaseReceiptRootLambda(
                     fragment = this
-                )
+                )()
             }
         }
 

@@ -17,9 +17,9 @@ internal class PurchaseReceiptRootLambda(
                 val viewModel = fragment.viewModel
                 val state = viewModel.state
                 PurchaseHistoryScreen(
-                    viewAction = viewModel::postViewAction,
-                    state = state,
-                    isRefund = fragment.navArgs.value.navArgs.isRefund
+                    postViewAction = viewModel::postViewAction,
+                    viewState = state,
+                    showHeader = fragment.navArgs.navArgs.isRefund
                 )
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.orders.PurchaseReceiptViewState
 
-public class PurchaseReceiptViewModel(app: Application) :
+internal class PurchaseReceiptViewModel(app: Application) :
     SlViewModel<PurchaseReceiptViewAction, PurchaseReceiptEvent>(app),
     DefaultLifecycleObserver {
 
@@ -18,7 +18,7 @@ public class PurchaseReceiptViewModel(app: Application) :
      * The action handler is created on first use, which here is the receipt fetch.
      */
     internal val lazyActionHandler by lazy {
-        repository.createActionHandler()
+        repository.historyRepository()
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Kept so code shrinking does not remove or rename the class.
  */
 @Keep
-data class ReceiptNavArgs private constructor(
+data class ReceiptNavArgs(
     val isRefund: Boolean = false,
     val formattedDate: String?,
     val storeId: String?,
