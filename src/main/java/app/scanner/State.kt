@@ -17,5 +17,9 @@ data class ScannerState(
 
     val isVelnoRo: Boolean = false,
 
+    val showErrorDialog: Boolean = false,
+
+    val error: ScannerViewModel.ErrorReason? = null,
+
     val availableFakeDeveloperProducts: List<ProcessedBarcode>? = null
 )

@@ -1,7 +1,6 @@
 package app.product.ui
 
 import android.app.Application
-import androidx.activity.r_2
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.FulfillmentMethod
 import app.config.AppContainer
@@ -51,7 +50,7 @@ import productdetails.StoreStock
 import productdetails.ViewState
 import ui.AddToBagUseCase
 
-class ProductDetailsViewModel(
+internal class ProductDetailsViewModel(
     app: Application,
     private val navArgs: ProductDetailsNavArgs
 ) : SlViewModel<ProductSelectionAction, ExploreAction>(app) {
@@ -106,9 +105,9 @@ class ProductDetailsViewModel(
     private var previousLevel: Int? = null
     private var previousProgress: Double? = null
 
-    private val levelUpAnimationStateFlow = MutableStateFlow(
+    val levelUpAnimationStateFlow = MutableStateFlow(
         LevelUpAnimationState(
-            showAnimation = false
+            showClickArea = false
         )
     )
 
@@ -118,27 +117,27 @@ class ProductDetailsViewModel(
      */
     private val _uiState = MutableStateFlow<ViewState>(
         ViewState(
-            selectedProductState = ProductState(
+            productState = ProductState(
                 product = navArgs.product,
-                eanStock = StoreStock(
-                    inventoryId = "",
-                    state = StockAvailability.LoadingStock
+                currentStoreStock = StoreStock(
+                    storeName = "",
+                    stockQuantity = StockAvailability.LoadingStock
                 ),
-                storeStockFlow = MutableStateFlow(emptyList())
+                otherStoresStock = MutableStateFlow(emptyList())
             ),
-            productBarcode = navArgs.barcode,
+            barcode = navArgs.barcode,
             flags = ViewState.Flags(
-                fulfillmentMethod = navArgs.shoppingMode,
+                shoppingMode = navArgs.shoppingMode,
                 showBackButton = navArgs.showBackButton,
-                isColorSwatchEnabled = AppContainer.appState.featureFlags.productColorSwatch,
+                colorSelectorVisible = AppContainer.appState.featureFlags.productColorSwatch,
                 resellImage = AppContainer.appState.imageConfig.resellImage,
-                showStockInfo = AppContainer.appState.featureFlags.stockInformation,
+                showStock = AppContainer.appState.featureFlags.stockInformation,
                 showWishlist = AppContainer.appState.featureFlags.wishlist && !AppContainer.isVelnoRoEnabled()
             )
         )
     )
 
-    val uiState = _uiState
+    val uiStateReadOnly = _uiState
 
     private var addToBagJob: Job? = null
 
@@ -167,43 +166,39 @@ class ProductDetailsViewModel(
                 // A level change in the bundle plays the level-up animation instead of the toaster
                 if (_uiState.value.showAddToBagDialog && isBasketProgressBarEnabled && basket.bundle.level != previousLevel) {
                     val levelUpModel = LevelUpAnimation(
-                        dismissToasterCallback = {
-                            navigateTo(
-                                ExploreAction.ProductClosed(product, basketPrice)
-                            )
-                        },
-                        basketProgressChange = BasketProgressBarChange(
-                            discountPercentage = basket.bundle.discount.toFloat(),
-                            level = basket.bundle.level,
-                            previousLevel = previousLevel,
-                            newBasketProgress = basket.bundle.progress.toFloat() * 100,
-                            oldBasketProgress = previousProgress!!.toFloat() * 100,
+                        doOnEnd = ProductToasterLambda(this@ProductDetailsViewModel, product, basketPrice),
+                        basketProgressBarChange = BasketProgressBarChange(
+                            discount = basket.bundle.discount.toFloat(),
+                            levelTo = basket.bundle.level,
+                            levelFrom = previousLevel,
+                            progressTo = basket.bundle.progress.toFloat() * 100,
+                            progressFrom = previousProgress!!.toFloat() * 100,
                             maxLevel = basket.bundle.maxLevel
                         )
                     )
                     navigateTo(ExploreAction.StateLoaded(levelUpModel))
-                    levelUpAnimationStateFlow.value = levelUpAnimationStateFlow.value.copy(showAnimation = true)
+                    levelUpAnimationStateFlow.value = levelUpAnimationStateFlow.value.copy(showClickArea = true)
                 } else {
                     // The toaster appears only after an add-to-bag click in this screen and only
                     // if the product is now in the basket.
                     if (_uiState.value.showAddToBagDialog && basketItem != null) {
                         val basketProgressBarChange = if (isBasketProgressBarEnabled) {
                             BasketProgressBarChange(
-                                discountPercentage = basket.bundle.discount.toFloat(),
-                                level = basket.bundle.level,
-                                previousLevel = basket.bundle.level,
-                                newBasketProgress = basket.bundle.progress.toFloat() * 100,
-                                oldBasketProgress = previousProgress!!.toFloat() * 100,
+                                discount = basket.bundle.discount.toFloat(),
+                                levelTo = basket.bundle.level,
+                                levelFrom = basket.bundle.level,
+                                progressTo = basket.bundle.progress.toFloat() * 100,
+                                progressFrom = previousProgress!!.toFloat() * 100,
                                 maxLevel = basket.bundle.maxLevel
                             )
                         } else null
 
                         val data = ProductToasterNavArgs(
                             basketProgressBarChange = basketProgressBarChange,
-                            fulfillmentMethod = basketRepository.activeBasketFlow.value?.shoppingMode,
-                            barcode = uiState.value.productBarcode,
+                            shoppingMode = basketRepository.activeBasketFlow.value?.shoppingMode,
+                            barcode = uiStateReadOnly.value.productBarcode,
                             product = product,
-                            basketPrice = basketPrice
+                            productDiscountPrice = basketPrice
                         )
                         navigateTo(ExploreAction.ToasterShown(data))
                     }
@@ -225,7 +220,7 @@ class ProductDetailsViewModel(
     private val viewActionHandler = viewActions.onEach { action ->
         when (action) {
             is ProductSelectionAction.AddToBag -> {
-                navigateTo(ExploreAction.ProductSelected(action.item.product))
+                navigateTo(ExploreAction.ProductSelected(action.product.product))
             }
 
             is ProductSelectionAction.ProductChosen -> {
@@ -259,7 +254,7 @@ class ProductDetailsViewModel(
                             val variantNo = action.size.variantNo
                             // Looks up the state of the chosen size within the current article
                             if (articleNo != null && variantNo != null) {
-                                r_2.d(variantNo, articleNo, tree.productStates)
+                                tree.productStates.find { it.product.variantNo == variantNo && it.product.articleNo == articleNo }
                             } else null
                         } ?: currentState
 
@@ -279,7 +274,7 @@ class ProductDetailsViewModel(
                         // one.
                         states.firstOrNull {
                             it.product.sizeName != null &&
-                                it.product.sizeName == currentState.product.size.sizeName
+                                it.product.sizeName == currentState.product.getSize().sizeName
                         }
                             ?: states.firstOrNull()
                             ?: currentState
@@ -298,7 +293,7 @@ class ProductDetailsViewModel(
 
             is ProductSelectionAction.RemoveFromBag -> {
                 viewModelScope.launch {
-                    wishlistRepository.updateItem(action.item.product)
+                    wishlistRepository.updateItem(action.product.product)
                 }
             }
         }
@@ -380,10 +375,10 @@ class ProductDetailsViewModel(
                             productVariants = response.productVariants,
                             isWishlistItemFlows = WishlistStatusSource.WishlistStatusSourceImpl(getStyleSource),
                             storeStockFlows = StoreStockSource.StoreStockSourceImpl(
-                                storeProvider = response.currentStore,
+                                currentStore = response.currentStore,
                                 basketId = basketId,
-                                initialFulfillmentMethod = navArgs.shoppingMode,
-                                storeStockSource = fetchStoreStockSources,
+                                shoppingMode = navArgs.shoppingMode,
+                                fetchStockForOtherStoresUseCase = fetchStoreStockSources,
                                 allStores = response.allStores
                             ),
                             styleWithFlows = StyleSource.StyleSourceImpl(fetchStyleWith),
@@ -421,7 +416,7 @@ class ProductDetailsViewModel(
             _uiState.update { state ->
                 state.copy(
                     showAddToBagDialog = true,
-                    isAddToBagInProgress = true
+                    addingProductInProgress = true
                 )
             }
             val product = _uiState.value.effectiveProductState.product
@@ -455,7 +450,7 @@ class ProductDetailsViewModel(
             _uiState.update { state ->
                 state.copy(
                     showAddToBagDialog = true,
-                    isAddToBagInProgress = false
+                    addingProductInProgress = false
                 )
             }
         }
