@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductCategory
 import kotlinx.coroutines.launch
+import app.cart.quantity.tabChip
 
 @Composable
 internal fun TabNavigationCategories(
@@ -111,7 +112,7 @@ internal fun CategoryTabRow(
         // This leading item takes LazyRow position 0, so category i sits at LazyRow item i + 1
         // while the scroll above targets item i.
         item {
-            CategoryComposables.CategorySpacer()
+            CategoryComposables.categorySpacer(this)
         }
 
         itemsIndexed(categories) { index, tab ->
@@ -122,17 +123,17 @@ internal fun CategoryTabRow(
             val backgroundColor = if (isSelected) SlLocals.colors.textPrimary else SlLocals.colors.surfacePrimary
             // The first chip always shows the localized "discover all" label, whatever that
             // category's name is.
-            TabChip(
+            tabChip(
                 text = if (index == 0) stringResource(R.string.sl_discoverAll_label) else tab.name,
                 textColor = textColor,
                 backgroundColor = backgroundColor,
                 modifier = Modifier.clickable { onCategorySelected(tab)},
-                textStyle = btnLabelTabChip,
+                style = btnLabelTabChip,
             )
         }
 
         item {
-            CategoryComposables.CategoryList()
+            CategoryComposables.categoryList(this)
         }
     }
 }
@@ -182,7 +183,7 @@ internal fun RowScope.CategoryTabItem(
         ) {
             HorizontalDivider(
                 color = SlLocals.colors.textPrimary,
-                thickness = CategoryComposables.categoryTitle
+                thickness = 2.dp
             )
         }
     }

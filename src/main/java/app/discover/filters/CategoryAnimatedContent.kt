@@ -11,9 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.cart.quantity.LoadingIndicator
+import app.cart.quantity.renderHeader
 import app.cart.quantity.errorRetry
-import app.emptystate.EmptyStateText
 import app.previews.SlLoadMoreBehaviour
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.ProductCategory
@@ -35,24 +34,24 @@ internal class CategoryAnimatedContent(private val categoryStates: Map<ProductCa
         if (categoryState is DiscoverState.WithProducts) {
             val selectedState = viewModel.selectedState
             // When there is no selected state, loading is treated as false.
-            val loadingMore = selectedState?.isLoadingMore() ?: false
+            val loadingMore = selectedState?.isLoadingMore ?: false
             // Keyed on onEvent, so a new OnRefresh is built only when the callback changes.
             val onLoadMore = remember(onEvent) { OnRefresh(onEvent) }
             // With no selected state, hasMore is false and load-more never fires.
-            val hasMore = selectedState?.hasMore() ?: false
+            val hasMore = selectedState?.hasMore ?: false
             val modifier = Modifier.fillMaxSize().weight(1f)
             val content = CategoryLoadMoreContent(listState, categoryState, onEvent, viewModel)
-            SlLoadMoreBehaviour(loading = loadingMore, onLoadMore = onLoadMore, hasMore = hasMore, listState = listState, modifier = modifier, content = { content() })
+            SlLoadMoreBehaviour(isLoading = loadingMore, onLoadMore = onLoadMore, hasMore = hasMore, lazyListState = listState, modifier = modifier, content = { content() })
         } else if (categoryState is DiscoverState.Loading) {
             // The 86dp spacer pushes the indicator down from the top of the column.
             Spacer(Modifier.height(86.dp))
-            LoadingIndicator()
+            renderHeader()
         } else if (categoryState is DiscoverState.Empty) {
             EmptyStateText(stringResource(R.string.sl_discover_emptyStateCategory_text))
         } else if (categoryState is DiscoverState.Error) {
             // Retry carries the category, so only that category is reloaded.
             val retry = CategoryDetailAction(onEvent, category)
-            errorRetry(data = retry)
+            errorRetry(retry)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.discover.filters
 import androidx.compose.runtime.Composable
 import com.dralavia.sdk.internal.ui.discover.categories.CategoryScreenAction
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesViewState
-import com.dralavia.sdk.internal.ui.discover.categories.content
+import com.dralavia.sdk.internal.ui.discover.categories.CategoryContent
 
 /**
  * Captures the view state and handler so content can run as a no-argument composable.
@@ -13,6 +13,6 @@ internal class CategoryScreenContent(private val viewModel: DiscoverCategoriesVi
     operator fun invoke() {
         val viewState = this.viewModel
         val event = this.onEvent
-        content(viewState = viewState, onEvent = event)
+        CategoryContent(viewState = viewState, onEvent = event)
     }
 }

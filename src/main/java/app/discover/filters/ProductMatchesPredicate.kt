@@ -1,6 +1,6 @@
 package app.discover.filters
 
-import app.util.containsProduct
+import extensions.containsProduct
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesViewState
 
@@ -10,6 +10,6 @@ import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesViewSt
 internal class ProductMatchesPredicate(private val viewModel: DiscoverCategoriesViewState) : Function1<Product, Boolean> {
     override operator fun invoke(product: Product): Boolean {
         // The wishlist is read again on every call, so later changes are seen.
-        return containsProduct(this.viewModel.wishlist, product)
+        return this.viewModel.wishlist.containsProduct(product)
     }
 }

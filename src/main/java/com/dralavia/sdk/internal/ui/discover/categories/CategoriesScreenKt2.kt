@@ -38,7 +38,7 @@ val previewViewState: DiscoverCategoriesViewState = run {
     val categories = root.subCategories + listOf(root)
     // Every category gets the same five products, with page 0 and both flags false.
     val pages = categories.associateWith {
-        DiscoverState.Loaded(
+        DiscoverState.WithProducts(
             listOf(previewProduct, previewProduct, previewProduct, previewProduct, previewProduct),
             0,
             false,

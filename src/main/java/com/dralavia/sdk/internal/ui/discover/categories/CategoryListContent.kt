@@ -14,11 +14,11 @@ class CategoryListContent(
     val viewState: DiscoverCategoriesViewState
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        // Precondition: source must be DiscoverState.Loaded; any other state throws
+        // Precondition: source must be DiscoverState.WithProducts; any other state throws
         // ClassCastException here.
         addProductItems(
             lazyListScope,
-            (source as DiscoverState.Loaded).products.map { ExploreSectionItem(it, null, null) },
+            (source as DiscoverState.WithProducts).products.map { ExploreSectionItem(it, null, null) },
             ProductClickHandler(onEvent = onEvent),
             ProductMatchesPredicate(viewState),
             ProductSelectHandler(onEvent = onEvent)

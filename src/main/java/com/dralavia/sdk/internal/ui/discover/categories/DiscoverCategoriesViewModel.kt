@@ -112,7 +112,7 @@ class DiscoverCategoriesViewModel(
 
                     // Only a category still in LoadingState is fetched; one with loaded, empty or
                     // error state is shown as is.
-                    if (mutableState.value.categories[category] is DiscoverState.LoadingState) {
+                    if (mutableState.value.categories[category] is DiscoverState.Loading) {
                         fetchProducts(category)
                     }
                 }
@@ -139,12 +139,12 @@ class DiscoverCategoriesViewModel(
 
                 is CategoryScreenAction.ProductOpened -> {
                     viewModelScope.launch {
-                        configProvider.toggleWishlist(action.product)
+                        configProvider.updateItem(action.product)
                     }
                 }
 
                 is CategoryScreenAction.RetryCategory -> {
-                    mutableState.update { it.withCategoryState(action.category, DiscoverState.LoadingState) }
+                    mutableState.update { it.withCategoryState(action.category, DiscoverState.Loading) }
                     fetchProducts(action.category)
                 }
 
@@ -163,7 +163,7 @@ class DiscoverCategoriesViewModel(
                         }
 
                         state.copy(
-                            categories = state.categories + (category to DiscoverState.LoadingState),
+                            categories = state.categories + (category to DiscoverState.Loading),
                             categoryFilters = categoryStateFilterState?.let {
                                 state.categoryFilters + (category to it)
                             } ?: state.categoryFilters
@@ -216,7 +216,7 @@ class DiscoverCategoriesViewModel(
                         it.copy(
                             topCategory = topCategory,
                             selectedCategory = topCategory,
-                            categories = (listOf(topCategory) + topCategory.subCategories).associate { it to DiscoverState.LoadingState }
+                            categories = (listOf(topCategory) + topCategory.subCategories).associate { it to DiscoverState.Loading }
                         )
                     }
 
@@ -241,7 +241,7 @@ class DiscoverCategoriesViewModel(
                 )
             }
             state.copy(
-                categories = state.categories + (selectedCategory to DiscoverState.LoadingState),
+                categories = state.categories + (selectedCategory to DiscoverState.Loading),
                 categoryFilters = state.categoryFilters + (selectedCategory to newFilterState)
             )
         }
@@ -259,7 +259,7 @@ class DiscoverCategoriesViewModel(
             }
         } else {
             mutableState.update {
-                it.withCategoryState(category, DiscoverState.LoadingState)
+                it.withCategoryState(category, DiscoverState.Loading)
             }
         }
         // Only the newest fetch per category may write its results, so any earlier job for that
@@ -268,17 +268,17 @@ class DiscoverCategoriesViewModel(
 
         jobs[category] = viewModelScope.launch(Dispatchers.Default) {
             val initialState = state.value.categories[category]
-            var allProducts = initialState?.getProducts() ?: emptyList()
+            var allProducts = initialState?.products ?: emptyList()
             val initialCount = allProducts.size
             var lastPageIndex = 0
             // lastPageIndex becomes 1 once enough products have arrived, which ends the loop even
             // if more pages exist. It stays 0 otherwise, so paging also stops when the stored
             // state reports no more.
-            while (state.value.categories[category]?.hasMore() == true && lastPageIndex == 0) {
+            while (state.value.categories[category]?.hasMore == true && lastPageIndex == 0) {
                 val result = productRepository.fetchProductsByCategory(
                     filterOptions = state.value.filterOptions,
                     categoryIds = listOf(state.value.selectedCategory.code),
-                    nextPageOffset = (initialState?.getPagingItemIndex() ?: 0).toString(),
+                    nextPageOffset = (initialState?.pagingItemIndex ?: 0).toString(),
                     pageSize = "16",
                     reach = localeFlow.value.reachFor(state.value.currentStore?.reachType),
                     isReSell = state.value.showResell
@@ -288,7 +288,7 @@ class DiscoverCategoriesViewModel(
                     Timber.e(it.throwable)
                     // An error replaces the whole category state, dropping products loaded before
                     // it.
-                    mutableState.update { it.withCategoryState(category, DiscoverState.ErrorState) }
+                    mutableState.update { it.withCategoryState(category, DiscoverState.Error) }
                     return@launch
                 }.onRight { response ->
                     val newProducts = response.results
@@ -301,11 +301,11 @@ class DiscoverCategoriesViewModel(
                     // EmptyState only when nothing is accumulated, including products from earlier
                     // pages.
                     val newState = if (allProducts.isEmpty()) {
-                        DiscoverState.EmptyState
+                        DiscoverState.Empty
                     } else {
                         DiscoverState.WithProducts(
                             products = allProducts,
-                            lastDocId = response.nextPageOffset,
+                            pagingItemIndex = response.nextPageOffset,
                             hasMore = response.hasMore,
                             isLoadingMore = false
                         )

@@ -23,38 +23,37 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.Product
-import emptystate.EmptyStateMessage
-import feedback.SearchErrorRetry
-import feedback.SearchLoading
+import app.discover.filters.EmptyStateText
+import app.cart.quantity.errorRetry
+import app.cart.quantity.renderHeader
 import modifiers.applyContentDefaults
-import modifiers.applyScreenDefaults
-import queries.QueryValidity
-import searchbar.SearchBarLayout
+import app.modifiers.screenInsetsPadding
+import discover.ui.SearchQueryState
+import app.discover.SearchHeader
 import app.filter.TabNavigationCategories
 import app.common.applyTextCase
 import app.theme.SlLocals
-import validation.validateSearchQuery
 import widgets.SlDivider
 import app.previews.SlLoadMoreBehaviour
 
 @Composable
 internal fun SearchScreen(viewState: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
-    Column(Modifier.fillMaxSize().applyScreenDefaults()) {
+    Column(Modifier.fillMaxSize().screenInsetsPadding()) {
         // Submitting posts only when validateSearchQuery returns VALID; otherwise it does nothing.
         // Clearing posts InputChanged with empty text and the caret at 0.
-        SearchBarLayout(
-            showProfile = viewState.profile != null,
-            focusInstantly = viewState.focusInstantly,
+        SearchHeader(
+            false,
+            viewState.showProfile,
             NoOpAction,
-            onInputChanged = { postViewAction(SearchAction.InputChanged(it)) },
-            onFocusChanged = {postViewAction(SearchAction.FocusChanged(it.isFocused))},
-            onSubmit = {
-                if (validateSearchQuery(viewState.userInput.text) == QueryValidity.VALID) postViewAction(SearchAction.SearchSubmitted(viewState.userInput.text))
+            onSearchChanged = { postViewAction(SearchAction.InputChanged(it)) },
+            onSearchFocusChanged = {postViewAction(SearchAction.FocusChanged(it.isFocused))},
+            onSearchDone = {
+                if (SearchQueryState.of(viewState.userInput.text) == SearchQueryState.VALID) postViewAction(SearchAction.SearchSubmitted(viewState.userInput.text))
             },
-            onClear = { postViewAction(SearchAction.InputChanged(TextFieldValue("", TextRange(0, 0)))) },
+            onSearchCloseClick = { postViewAction(SearchAction.InputChanged(TextFieldValue("", TextRange(0, 0)))) },
             true,
             viewState.userInput,
-            viewState.placeholder
+            viewState.focusInstantly
         )
         SearchContent(viewState, postViewAction)
     }
@@ -74,26 +73,26 @@ private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (S
                 // The selected tab must have an entry in tabStates; a missing entry throws a
                 // NullPointerException here.
                 when (val tabState = viewState.tabStates[viewState.selectedTab]!!) {
-                    TabState.NotLoadedTab -> SearchLoading()
-                    is TabState.UnloadedTab -> SearchErrorRetry(onRetry = { postViewAction(SearchAction.ClearInput) })
+                    TabState.NotLoadedTab -> renderHeader()
+                    is TabState.UnloadedTab -> errorRetry(onClick = { postViewAction(SearchAction.ClearInput) })
                     is TabState.WithProducts -> {
                         // Wishlist state for each product is found by matching articleNo against
                         // every wishlist entry.
                         if (tabState.products.isEmpty())
-                            EmptyStateMessage(stringResource(R.string.sl_discover_emptyStateSearch_text))
+                            EmptyStateText(stringResource(R.string.sl_discover_emptyStateSearch_text))
                         else
                             ProductResults(
                                 products = tabState.products,
                                 onAction = postViewAction,
-                                hasMore = tabState.hasMore(),
-                                isLoadingMore = tabState.isLoadingMore(),
+                                hasMore = tabState.hasMore,
+                                isLoadingMore = tabState.isLoadingMore,
                                 tab = viewState.selectedTab,
                                 isWishlisted = { p -> viewState.wishlist.any { w -> w.item.articleNo == p.articleNo } }
                             )
                     }
                 }
             }
-            is SearchState.ErrorState -> SearchErrorRetry(onRetry = { postViewAction(SearchAction.RetrySearch) })
+            is SearchState.ErrorState -> errorRetry(onClick = { postViewAction(SearchAction.ClearInput) })
             is SearchState.TooFewLettersState -> TooFewLettersMessage()
             is SearchState.EmptyState -> {
                 // A null suggestion list shows the loading indicator; an empty list renders no
@@ -104,10 +103,10 @@ private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (S
                         // the search field gives up focus even if it would keep it.
                         SuggestionList(it) { suggestion ->
                             focusManager.clearFocus(true)
-                            postViewAction(SearchAction.SuggestionClicked(suggestion))
+                            postViewAction(SearchAction.SuggestionPicked(suggestion))
                         }
                     }
-                    ?: SearchLoading()
+                    ?: renderHeader()
             }
         }
     }
@@ -139,14 +138,14 @@ private fun ProductResults(products: List<Product>, onAction: (SearchAction) -> 
         hasMore = hasMore,
         onLoadMore = { onAction(SearchAction.LoadMore(tab)) },
         isLoading = isLoadingMore,
-        listState
+        lazyListState = listState
     ) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            productItems(products, isWishlisted, onAction)
+            SearchResultsContent(products, isWishlisted, onAction)(this)
         }
     }
 }
@@ -171,7 +170,7 @@ private fun FilterTabs(state: DiscoverSearchViewState, postViewAction: (SearchAc
             SearchTab.Resell -> stringResource(R.string.sl_discoverResell_label)
             SearchTab.Regular -> stringResource(R.string.sl_discoverCollection_label)
         }},
-        onSelect = { postViewAction(SearchAction.TabSelected(state.sortedTabs.toList()[it])) },
+        onCategorySelected = { postViewAction(SearchAction.TabSelected(state.sortedTabs.toList()[it])) },
         selectedIndex = state.sortedTabs.indexOf(state.selectedTab)
     )
 }

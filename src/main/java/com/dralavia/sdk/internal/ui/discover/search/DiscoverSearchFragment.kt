@@ -20,7 +20,7 @@ import app.theme.SlTheme
 
 class DiscoverSearchFragment : Fragment() {
 
-    private val viewModel: DiscoverSearchViewModel by viewModels()
+    internal val viewModel: DiscoverSearchViewModel by viewModels()
     private val navArgs: DiscoverSearchFragmentArgs by navArgs()
 
     /**
@@ -33,7 +33,7 @@ class DiscoverSearchFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val query = navArgs.query
         // Prefill the search field only while it is still empty
-        if (viewModel.state.value.query.text == "") {
+        if (viewModel.state.value.userInput.text == "") {
             // The view model outlives the view, so a recreated view leaves typed text alone. The
             // cursor goes after the last character.
             viewModel.setInput(TextFieldValue(query, TextRange(query.length)))
@@ -56,7 +56,7 @@ class DiscoverSearchFragment : Fragment() {
 
         (view as ComposeView).setContent {
             SlTheme {
-                DiscoverSearchScreen(viewModel)
+                DiscoverSearchScreen(this@DiscoverSearchFragment)()
             }
         }
     }

@@ -18,11 +18,11 @@ internal class DiscoverSearchScreen(
         ) {
             // Each new view state emitted by the view model recomposes SearchScreen with the
             // latest value.
-            val currentState by fragment.viewModel.viewState.collectAsState()
+            val currentState by fragment.viewModel.state.collectAsState()
 
             SearchScreen(
-                currentState = currentState,
-                postAction = fragment.viewModel::postViewAction,
+                viewState = currentState,
+                postViewAction = fragment.viewModel::postViewAction,
             )
         }
     }

@@ -45,7 +45,7 @@ class DiscoverSearchViewModel(
 
     private val _state = MutableStateFlow(
         DiscoverSearchViewState(
-            searchState = SearchState.LoadingState,
+            searchState = SearchState.TooFewLettersState,
             // The profile is shown only when enabled and the selected store is not a special store.
             showProfile = storeRepository.run {
                 val store = storeSession.value.selectedStoreLocation()
@@ -80,7 +80,7 @@ class DiscoverSearchViewModel(
         val shouldDismiss =
             (oldStore != null && oldStore != store) || (oldDeliveryOption != null && oldDeliveryOption != option)
         if (shouldDismiss) {
-            sendAction(SearchEvent.Dismissed)
+            navigateTo(SearchEvent.Dismissed)
         } else {
             _state.update { it.copy(alneToState = option, currentStore = store) }
         }
@@ -91,13 +91,13 @@ class DiscoverSearchViewModel(
     init {
         viewActions.onEach {
             when (it) {
-                is SearchAction.SubmitProduct -> {
+                is SearchAction.ProductClicked -> {
                     val product = it.product
                     AnalyticsReporter.logEvent(
                         ShopAction.ViewItem(product),
                         ItemListInfo(it.index, "search_results", lastPhrase ?: "")
                     )
-                    sendAction(SearchEvent.ProductChosen(product))
+                    navigateTo(SearchEvent.ProductChosen(product))
                 }
 
                 is SearchAction.ClearInput -> viewModelScope.launch {
@@ -111,7 +111,7 @@ class DiscoverSearchViewModel(
                 }
 
                 is SearchAction.InputChanged -> {
-                    setInput(it.input)
+                    setInput(it.searchPhrase)
                 }
 
                 is SearchAction.SuggestionPicked -> {
@@ -125,13 +125,13 @@ class DiscoverSearchViewModel(
                     performSearch(suggestion, true)
                 }
 
-                is SearchAction.ProductClicked -> toggleWishlist(it.product)
+                is SearchAction.ProductSelected -> toggleWishlist(it.product)
 
                 is SearchAction.SearchSubmitted -> {
-                    performSearch(it.phrase, false)
+                    performSearch(it.searchPhrase, false)
                 }
 
-                is SearchAction.TabSelected -> viewModelScope.launch {
+                is SearchAction.LoadMore -> viewModelScope.launch {
                     // A null phrase loads the next page of the selected tab.
                     performSearchForTab(it.tab, null, false)
                 }
@@ -143,7 +143,7 @@ class DiscoverSearchViewModel(
                         // Focusing cancels the running search job and shows the empty state first.
                         // validateQuery below may then replace that state.
                         _state.update { state ->
-                            state.copy(searchState = SearchState.EmptyState, clearedOnFocus = null)
+                            state.copy(searchState = SearchState.EmptyState)
                         }
                         val text = _state.value.userInput.annotatedString.text
                         if (validateQuery(text)) {
@@ -153,7 +153,7 @@ class DiscoverSearchViewModel(
                     }
                 }
 
-                is SearchAction.TabChanged -> _state.update { state -> state.copy(selectedTab = it.tab) }
+                is SearchAction.TabSelected -> _state.update { state -> state.copy(selectedTab = it.tab) }
 
                 else -> {}
             }
@@ -165,14 +165,14 @@ class DiscoverSearchViewModel(
 
         collectFlow(wishlistRepository.wishlistFlow) {
             // A null wishlist shows as an empty list.
-            _state.update { state -> state.copy(sortedTabs = it?.items ?: emptyList()) }
+            _state.update { state -> state.copy(wishlist = it?.items ?: emptyList()) }
         }
     }
 
     suspend fun performSearchForTab(tab: SearchTab, phrase: String?, firstLoad: Boolean) {
         val trimmed = phrase?.trim()
         if (trimmed != null) {
-            _state.update { it.withTabState(tab, TabState.NotLoadedTab) }
+            _state.update { it.withTab(tab, TabState.NotLoadedTab) }
             cachedRequests[tab] = CachedRequestData(
                 searchPhrase = trimmed
             )
@@ -183,7 +183,7 @@ class DiscoverSearchViewModel(
         }
         else if (cachedRequests[tab]?.hasMore == true) {
             _state.update { state ->
-                state.withTabUpdate(tab) { tabState ->
+                state.updateTab(tab) { tabState ->
                     (tabState as? TabState.WithProducts)?.copy(isLoadingMore = true) ?: tabState
                 }
             }
@@ -230,7 +230,7 @@ class DiscoverSearchViewModel(
                 pageFilled = products.size >= initialCount + 8
 
                 _state.update {
-                    it.withTabState(
+                    it.withTab(
                         tab,
                         TabState.WithProducts(
                             products,
@@ -244,7 +244,7 @@ class DiscoverSearchViewModel(
                 // On failure, loading stops without retrying, and the tab keeps the products it
                 // already had.
                 _state.update { state ->
-                    state.withTabUpdate(tab) { tabState ->
+                    state.updateTab(tab) { tabState ->
                         (tabState as? TabState.WithProducts)?.copy(isLoadingMore = false) ?: tabState
                     }
                 }
@@ -287,12 +287,12 @@ class DiscoverSearchViewModel(
         return when (SearchQueryState.of(phrase)) {
             SearchQueryState.EMPTY -> {
                 // A focus that was never reported counts as unfocused.
-                sendAction(SearchEvent.LoadingChanged(focused == true))
+                navigateTo(SearchEvent.LoadingChanged(focused == true))
                 false
             }
 
             SearchQueryState.TOO_FEW_CHARACTERS -> {
-                _state.update { it.copy(searchState = SearchState.LoadingState) }
+                _state.update { it.copy(searchState = SearchState.TooFewLettersState) }
                 false
             }
 
@@ -305,7 +305,7 @@ class DiscoverSearchViewModel(
 
     private fun toggleWishlist(product: Product) {
         viewModelScope.launch {
-            wishlistRepository.toggle(product)
+            wishlistRepository.updateItem(product)
         }
     }
 

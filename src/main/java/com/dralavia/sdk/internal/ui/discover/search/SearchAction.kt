@@ -40,6 +40,10 @@ internal sealed class SearchAction : ViewAction {
         val tab: SearchTab,
     ) : SearchAction()
 
+    class LoadMore(
+        val tab: SearchTab,
+    ) : SearchAction()
+
     class TabReselected(
         val tab: SearchTab,
     ) : SearchAction()

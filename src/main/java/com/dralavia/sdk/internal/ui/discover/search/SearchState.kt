@@ -4,9 +4,9 @@ internal sealed interface SearchState {
     /**
      * None of these states carry data; products are kept per tab in TabState.
      */
-    object IdleState : SearchState
+    object ResultsState : SearchState
 
-    object LoadingState : SearchState
+    object TooFewLettersState : SearchState
 
     object ErrorState : SearchState
 
