@@ -19,14 +19,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.cart.quantity.TopBar
-import modifiers.screenPadding
+import app.modifiers.screenInsetsPadding
 import preview.previewCategory
 import preview.previewProduct
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
-import widgets.CategoryTabs
-import widgets.FilterBar
+import app.filter.CategoryTabRow
+import app.filter.showSelection
+import app.discover.filters.CategoryAnimatedContent
+import app.discover.filters.CategorySortSelector
+import app.discover.filters.filters
 
 /**
  * View state used for previews: the preview category and its sub categories,
@@ -52,7 +55,7 @@ val previewViewState: DiscoverCategoriesViewState = run {
         category,
         category,
         pages,
-        mapOf(category to FilterOptions.defaultPageState)
+        mapOf(category to filters)
     )
 }
 
@@ -71,9 +74,9 @@ fun CategoriesScreen(
 ) {
     // Scaffold content padding is not applied; insets come from screenPadding on the column.
     Scaffold(scaffoldState = rememberScaffoldState()) {
-        Column(Modifier.fillMaxSize().screenPadding()) {
+        Column(Modifier.fillMaxSize().screenInsetsPadding()) {
             TopBar(
-                title = { CategoryTopBarContent(viewState) },
+                title = { Column { CategoryTopBarContent(viewState) } },
                 navigationIcon = { BackHandlerContent(onEvent) },
                 actions = { FilterActionContent(onEvent, viewState) }
             )
@@ -96,17 +99,17 @@ fun CategoryContent(
     onEvent: (CategoryScreenAction) -> Unit
 ) {
     // One list state per category so each page keeps its scroll position.
-    val listStates = viewState.categories.associateWith { rememberLazyListState() }
+    val listStates = viewState.categoryKeys.associateWith { rememberLazyListState() }
     Column(Modifier.fillMaxSize()) {
-        if (viewState.showCategoryTabs) {
-            CategoryTabs(
-                viewState.categories,
+        if (viewState.hasMultipleCategories) {
+            CategoryTabRow(
+                viewState.categoryKeys,
                 remember(onEvent) { CategoryClickHandler(onEvent) },
                 viewState.selectedCategory,
                 Modifier
             )
         }
-        FilterBar(
+        showSelection(
             viewState.filterOptions,
             FilterChangeHandler(viewState, onEvent),
             remember(onEvent) { OnClearFilters(onEvent) }
@@ -118,10 +121,10 @@ fun CategoryContent(
         AnimatedContent(
             targetState = viewState.selectedCategory,
             modifier = Modifier.fillMaxSize(),
-            transitionSpec = tabSlideTransition(viewState.categories),
+            transitionSpec = CategorySortSelector(viewState.categoryKeys),
             label = "Tab slide animation"
         ) { category ->
-            CategoryPage(category, listStates, viewState, onEvent)
+            Column { CategoryAnimatedContent(listStates, viewState, onEvent).run { invoke(category) } }
         }
     }
 }

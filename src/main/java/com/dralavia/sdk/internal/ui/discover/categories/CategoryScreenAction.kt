@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.discover.categories
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.ProductCategory
 import app.checkout.model.FilterValue
-import filter.ProductFilter
+import app.checkout.model.CategoryFilter
 import app.dralavia.ViewAction
 
 sealed class CategoryScreenAction : ViewAction {
@@ -17,7 +17,7 @@ sealed class CategoryScreenAction : ViewAction {
     data object LoadMore : CategoryScreenAction()
     data object OpenFilterDialog : CategoryScreenAction()
     data object ClearFilter : CategoryScreenAction()
-    data class ApplyFilter(val filter: Map<ProductFilter.FilterType, List<FilterValue>>) :
+    data class ApplyFilter(val filter: Map<CategoryFilter.FilterType, List<FilterValue>>) :
         CategoryScreenAction()
 
     /**

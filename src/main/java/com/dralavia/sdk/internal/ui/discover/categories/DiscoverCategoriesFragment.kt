@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -78,9 +79,8 @@ internal class DiscoverCategoriesFragment : Fragment() {
                 CategoriesNavigationEvent.GenericErrorDialog -> {
                     dialogHost.showDialog(
                         createFragmentErrorDialog(
-                            this,
                             NavigateUpAction(this),
-                            NavigateBackAction(this)
+                            NavigateUpAction(this)
                         )
 
                     )
@@ -94,7 +94,7 @@ internal class DiscoverCategoriesFragment : Fragment() {
         }
         (view as ComposeView).setContent {
             SlTheme {
-                CategoriesScaffold(this@DiscoverCategoriesFragment)
+                CategoriesScreen(viewModel.state.collectAsState().value, viewModel::postViewAction)
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import alneto.reachFor
 import timber.log.Timber
 
-class DiscoverCategoriesViewModel(
+internal class DiscoverCategoriesViewModel(
     app: Application,
     val collection: ProductSource,
     val categoryCode: String

@@ -72,7 +72,7 @@ internal class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
                 Surface {
                     // Actions go to the shared view model. Close navigates up, which dismisses the
                     // sheet.
-                    CategoriesScreen(
+                    FilterSheetContent(
                         state = viewModel.state.collectAsState().value,
                         onAction = viewModel::postViewAction,
                         onClose = {

@@ -2,6 +2,7 @@ package com.dralavia.sdk.internal.ui.discover.categories
 
 import app.checkout.model.CategoryFilter.FilterType
 import app.checkout.model.FilterValue
+import app.discover.filters.withFilterValue
 
 /**
  * Handler for filter changes in the UI.

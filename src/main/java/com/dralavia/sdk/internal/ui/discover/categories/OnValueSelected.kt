@@ -12,7 +12,7 @@ import app.discover.filters.withFilterValue
  */
 class OnValueSelected(
     val filterType: CategoryFilter,
-    val valuesState: MutableState<Map<FilterType, List<FilterValue?>>>
+    val valuesState: MutableState<Map<FilterType, List<FilterValue>>>
 ) : (FilterValue) -> Unit {
     /**
      * The filter type comes from the CategoryFilter given at construction, not from the value.

@@ -9,6 +9,6 @@ import com.dralavia.sdk.internal.repository.Product
 class ProductClickHandler(val onEvent: (CategoryScreenAction) -> Unit) : (Product, Int) -> Unit {
     override fun invoke(product: Product, index: Int) {
         // The index is forwarded exactly as the caller gives it.
-        onEvent(CategoryScreenAction.ProductClicked(product = product, index = index))
+        onEvent(CategoryScreenAction.ProductClicked(product = product, position = index))
     }
 }

@@ -10,7 +10,7 @@ import app.discover.filters.withFilterValue
  * Applies the new value to the product filter state.
  */
 class UpdateFilterValue(
-    val productsState: MutableState<Map<FilterType, List<FilterValue?>>>
+    val productsState: MutableState<Map<FilterType, List<FilterValue>>>
 ) : (FilterValue) -> Unit {
     /**
      * The filter type is always Category, whatever filter the value came from.

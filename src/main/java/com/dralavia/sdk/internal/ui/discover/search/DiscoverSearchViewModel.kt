@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DiscoverSearchViewModel(
+internal class DiscoverSearchViewModel(
     app: Application
 ) :
     SlViewModel<SearchAction, SearchEvent>(app) {
