@@ -6,4 +6,4 @@ import androidx.compose.ui.Modifier
 /**
  * Ignores its receiver and always returns the empty Modifier.
  */
-private val ComposedModifierFactory: @Composable Modifier.() -> Modifier = { Modifier }
+internal val ComposedModifierFactory: @Composable Modifier.() -> Modifier = { Modifier }

@@ -32,7 +32,7 @@ private fun searchPhraseChangeHandler(searchViewModel: DiscoverSearchViewModel) 
             is Result.Success -> result.value.items
           },
           searchState = when (result) {
-            is Result.Failure -> SearchState.IdleState
+            is Result.Failure -> SearchState.ResultsState
             is Result.Success -> current.searchState
           }
         )

@@ -16,7 +16,7 @@ import app.theme.SlLocals
  * the clickable area, start padding inside it. Indication is null, so clicks show no ripple, and
  * updateQuery receives the suggestion unchanged.
  */
-private fun searchSuggestionItem(
+internal fun searchSuggestionItem(
   suggestions: List<String>,
   interactionSource: MutableInteractionSource,
   updateQuery: (String) -> Unit

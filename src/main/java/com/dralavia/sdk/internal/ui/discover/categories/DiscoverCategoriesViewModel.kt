@@ -129,9 +129,9 @@ internal class DiscoverCategoriesViewModel(
                     AnalyticsReporter.logEvent(
                         ShopAction.ViewItem(action.product),
                         ItemListInfo(
-                            position = action.position,
-                            list = "browse_results",
-                            category = mutableState.value.selectedCategory.code
+                            itemIndex = action.position,
+                            listId = "browse_results",
+                            listName = mutableState.value.selectedCategory.code
                         )
                     )
                     navigateTo(CategoriesNavigationEvent.ProductSelected(action.product))

@@ -26,14 +26,14 @@ import com.dralavia.sdk.internal.repository.Product
 import app.discover.filters.EmptyStateText
 import app.cart.quantity.errorRetry
 import app.cart.quantity.renderHeader
-import modifiers.applyContentDefaults
 import app.modifiers.screenInsetsPadding
 import discover.ui.SearchQueryState
 import app.discover.SearchHeader
 import app.filter.TabNavigationCategories
 import app.common.applyTextCase
 import app.theme.SlLocals
-import widgets.SlDivider
+import app.filter.DividerComposables
+import discover.ui.searchSuggestionItem
 import app.previews.SlLoadMoreBehaviour
 
 @Composable
@@ -61,8 +61,8 @@ internal fun SearchScreen(viewState: DiscoverSearchViewState, postViewAction: (S
 @Composable
 private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
     val focusManager = LocalFocusManager.current
-    Column(modifier = Modifier.fillMaxSize().applyContentDefaults()) {
-        SlDivider()
+    Column(modifier = Modifier.fillMaxSize()) {
+        DividerComposables.Divider()
         when (viewState.searchState) {
             is SearchState.ResultsState -> {
                 // With no tabs, neither the filter row nor its 8 dp spacer is shown.
@@ -155,9 +155,7 @@ private fun SuggestionList(suggestions: List<String>, onSuggestionClick: (String
     // same source.
     val interactionSource = remember { MutableInteractionSource() }
     LazyColumn {
-        items(suggestions) { suggestion ->
-            SearchSuggestionItem(suggestion, interactionSource, onSuggestionClick)
-        }
+        items(suggestions.size, itemContent = searchSuggestionItem(suggestions, interactionSource, onSuggestionClick))
     }
 }
 @Composable

@@ -60,12 +60,12 @@ object DiscoverSearchPreviews {
         // Seven copies of one product fill the All tab with identical items.
         val suggestionsProducts = List(7) { mockProducts }
         val allCategoryPreview =  mapOf(
-            SearchTab.All to TabState.WithProducts(suggestionsProducts, hasMore = false, isLoading = false),
+            SearchTab.All to TabState.WithProducts(suggestionsProducts, hasMore = false, isLoadingMore = false),
         )
         SearchScreen(
             DiscoverSearchViewState(
                 tabStates = allCategoryPreview,
-                searchState = SearchState.Idle,
+                searchState = SearchState.ResultsState,
                 suggestions = emptyList()
             ),
             NoOpQueryHandler
@@ -84,7 +84,7 @@ object DiscoverSearchPreviews {
                     "T-shirt",
                     "Sandals",
                 ),
-                searchState = SearchState.Empty
+                searchState = SearchState.EmptyState
             ),
             IgnoreViewActionA
         )
@@ -97,7 +97,7 @@ object DiscoverSearchPreviews {
     fun PreviewEmptyContent() {
         SearchScreen(
             DiscoverSearchViewState(
-                searchState = SearchState.Loading
+                searchState = SearchState.TooFewLettersState
             ),
             IgnoreViewActionB
         )
@@ -110,7 +110,7 @@ object DiscoverSearchPreviews {
     fun PreviewFilteredContent() {
         SearchScreen(
             DiscoverSearchViewState(
-                searchState = SearchState.Error
+                searchState = SearchState.ErrorState
             ),
             IgnoreViewActionC,
         )
@@ -123,13 +123,13 @@ object DiscoverSearchPreviews {
             SearchTab.All to TabState.WithProducts(
                 emptyList(),
                 hasMore = false,
-                isLoading = false
+                isLoadingMore = false
             )
         )
         SearchScreen(
             DiscoverSearchViewState(
                 tabStates = allCategoryPreview,
-                searchState = SearchState.Idle
+                searchState = SearchState.ResultsState
             ),
             IgnoreViewActionD,
         )

@@ -95,7 +95,7 @@ internal class DiscoverSearchViewModel(
                     val product = it.product
                     AnalyticsReporter.logEvent(
                         ShopAction.ViewItem(product),
-                        ItemListInfo(it.index, "search_results", lastPhrase ?: "")
+                        ItemListInfo("search_results", lastPhrase ?: "", it.index)
                     )
                     navigateTo(SearchEvent.ProductChosen(product))
                 }
@@ -307,6 +307,10 @@ internal class DiscoverSearchViewModel(
         viewModelScope.launch {
             wishlistRepository.updateItem(product)
         }
+    }
+
+    private companion object {
+        const val SEARCH_DEBOUNCE_MILLIS = 300L
     }
 
 
