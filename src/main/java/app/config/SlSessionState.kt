@@ -27,7 +27,7 @@ internal object SlSessionState {
      * repository is null or the flow completes empty.
      */
     fun isVelnoRoEnabled(): Boolean = runBlocking {
-        repositoryProvider?.userRepository?.velnoRoCapable?.firstOrNull() ?: false
+        repositoryProvider?.userRepository?.velnoRoModeEnabled?.firstOrNull() ?: false
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.core
 
+import app.di2.RepositoryLocator
 import app.repository.ApiRepository
+import app.repository.PaymentRepository
 import app.repository.ApiRepository2
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
@@ -21,20 +23,33 @@ import app.repository.WishlistRepository2
 /** The app's repositories, built once by AppComponent (id 0) in this order. */
 class RepositoryProvider(
     val apiRepository: ApiRepository,
-    val userRepository: UserRepository,
-    val basketRepository: BasketRepository,
+    override val userRepository: UserRepository,
+    override val basketRepository: BasketRepository,
     val exploreBannersRepository: ExploreBannersRepository,
     val scannerRepository: ScannerRepository,
-    val transferRepository: ApiRepository2,
-    val wishlistRepository: WishlistRepository,
+    override val transferRepository: ApiRepository2,
+    override val wishlistRepository: WishlistRepository,
     val storeRepository2: StoreRepository2,
     val apiWrapperRepository: ApiWrapperRepository,
-    val categoryRepository: CategoryRepository,
+    override val categoryRepository: CategoryRepository,
     val wishlistRepository2: WishlistRepository2,
     val storeApiClient: StoreApiClient,
-    val storeRepository: StoreRepository,
-    val locationRepository: LocationRepository,
+    override val storeRepository: StoreRepository,
+    override val locationRepository: LocationRepository,
     val locationRepository2: LocationRepository2,
     val developerSettingsRepository: DeveloperSettingsRepository,
     val inventoryRepository: InventoryRepository,
-)
+) : RepositoryLocator {
+    // The locator's other names for the same repositories.
+    override val sessionRepository get() = developerSettingsRepository
+    override val catalogRepository get() = developerSettingsRepository
+    override val productRepository get() = locationRepository2
+    override val orderRepository get() = scannerRepository
+    override val paymentRepository get() = PaymentRepository(userRepository.api)
+    override val addressRepository get() = storeRepository
+    override val notificationRepository get() = apiWrapperRepository
+    override val settingsRepository get() = inventoryRepository
+    override val loyaltyRepository get() = categoryRepository
+    override val offerRepository get() = wishlistRepository2
+    override val deviceRepository get() = storeRepository2
+}
