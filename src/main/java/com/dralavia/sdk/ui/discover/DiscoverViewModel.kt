@@ -2,7 +2,7 @@ package com.dralavia.sdk.ui.discover
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import config.AppContainer
+import app.config.SlSessionState
 import app.discover.CategoryTopItem
 import filter.CategoryFilter
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.ProductSource
-import repo.ReachType
+import app.repository.ReachLevel
 import app.repository.Result
 import app.repository.Store
 import alneto.reachFor
@@ -27,8 +27,8 @@ internal class DiscoverViewModel(
     private val initialCategoryCode: String?
 ) : SlViewModel<DiscoverAction, DiscoverEvent>(app) {
 
-    val authSession by lazy { repository.categoryRepository() }
-    private val discoverDependencies by lazy { repository.storeRepository() }
+    val authSession by lazy { repository.categoryRepository }
+    private val discoverDependencies by lazy { repository.storeRepository }
     private val currentCollection = MutableStateFlow(ProductSource.Brand)
     private val mutStateDiscoveryShopViewState: MutableStateFlow<DiscoverViewState2>
     private val snapShotDatadiscoverViewState: MutableStateFlow<DiscoverViewState2>
@@ -38,13 +38,13 @@ internal class DiscoverViewModel(
     init {
         val store = discoverDependencies.storeStateFlow.value.store()
         val storeTagsDisabled = store?.storeTagsDisabled==true
-        val showProfile = AppContainer.appState.profileFeature.enabled && !storeTagsDisabled
+        val showProfile = SlSessionState.sessionHelper.featureFlags.profile && !storeTagsDisabled
         mutStateDiscoveryShopViewState =
             MutableStateFlow(DiscoverViewState2(
                 showProfile,
                 showResellTabs,
-                AppContainer.appState.links.brandEcomUrl,
-                AppContainer.isVelnoRoEnabled()
+                SlSessionState.sessionHelper.links.ecomUrl,
+                SlSessionState.isVelnoRoEnabled()
             ))
         // This is the same flow object as mutStateDiscoveryShopViewState, so reading its value
         // right after an update sees that update.
@@ -84,10 +84,10 @@ internal class DiscoverViewModel(
                     it.copy(
                         alneToState = alneToState,
                         showResellTabs = currentStore.showResellTabs,
-                        fullReach = currentStore.reach == ReachType.FullReach,
+                        fullReach = currentStore.reachType == ReachLevel.FullReach,
                         currentCollection = collection,
                         store = currentStore,
-                        isStoreVerified = AppContainer.storeVerification.isVerified(),
+                        isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified(),
                         promotedStore = null
                     )
                 }

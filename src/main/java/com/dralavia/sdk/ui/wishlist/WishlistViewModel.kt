@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction, WishlistViewAction>(app) {
 
-    val wishlistRepository by lazy { repository.wishlistRepository() }
-    private val sessionManager by lazy { repository.storeRepository2() }
-    private val basketManager by lazy { repository.basketRepository() }
-    private val authProvider by lazy { repository.inventoryRepository() }
+    val wishlistRepository by lazy { repository.wishlistRepository }
+    private val sessionManager by lazy { repository.storeRepository }
+    private val basketManager by lazy { repository.basketRepository }
+    private val authProvider by lazy { repository.settingsRepository }
     private val inventoryChecker by lazy {
         ValidateStockQuantityUseCase(
             authProvider

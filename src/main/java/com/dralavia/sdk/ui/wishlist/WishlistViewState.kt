@@ -13,7 +13,7 @@ import app.repository.toProduct
 data class WishlistViewState(
     val store: Store?,
     val wishlistState: WishlistState = WishlistState.Loading,
-    val showProfile: Boolean = SlSessionState.sessionHelper.settings.profileEnabled && store?.storeTagsDisabled != true
+    val showProfile: Boolean = SlSessionState.sessionHelper.featureFlags.profile && store?.storeTagsDisabled != true
 ) {
 
     // orders wishlist items by the date they were added

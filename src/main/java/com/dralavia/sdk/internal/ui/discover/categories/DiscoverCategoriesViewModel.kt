@@ -28,13 +28,13 @@ internal class DiscoverCategoriesViewModel(
     val categoryCode: String
 ): SlViewModel<CategoryScreenAction, CategoriesNavigationEvent>(app) {
 
-    private val dependencies by lazy { repository.storeProvider() }
-    private val configProvider by lazy { repository.wishlistRepository() }
+    private val dependencies by lazy { repository.storeRepository }
+    private val configProvider by lazy { repository.wishlistRepository }
 
     private val localeFlow = dependencies.alneToInfo
 
 
-    private val productRepository by lazy { repository.productRepository() }
+    private val productRepository by lazy { repository.categoryRepository }
 
     private val mutableState = MutableStateFlow(DiscoverCategoriesViewState())
     val state = mutableState

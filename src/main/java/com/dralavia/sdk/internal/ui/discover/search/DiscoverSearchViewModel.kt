@@ -35,9 +35,9 @@ internal class DiscoverSearchViewModel(
 ) :
     SlViewModel<SearchAction, SearchEvent>(app) {
 
-    private val categoryRepository by lazy { repositoryProvider.categoryRepository }
-    private val storeRepository by lazy { repositoryProvider.storeRepository }
-    private val wishlistRepository by lazy { repositoryProvider.wishlistRepository }
+    private val categoryRepository by lazy { repository.categoryRepository }
+    private val storeRepository by lazy { repository.storeRepository }
+    private val wishlistRepository by lazy { repository.wishlistRepository }
     private var searchJob: Job? = null
     private var lastPhrase: String? = null
 

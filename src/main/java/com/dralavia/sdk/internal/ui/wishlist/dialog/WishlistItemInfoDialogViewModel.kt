@@ -19,7 +19,7 @@ internal class WishlistItemInfoDialogViewModel(
     inStock: Boolean
 ) : SlViewModel<WishlistViewAction, WishlistNavAction>(app) {
 
-    val wishlistRepository = lazy { repository.wishlistRepository() }
+    val wishlistRepository = lazy { repository.wishlistRepository }
 
     /**
      * Share is hidden for resell items and when onlineUrl is null or empty.
