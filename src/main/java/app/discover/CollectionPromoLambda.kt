@@ -1,20 +1,19 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.hm.monki.monkispace.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * Header with fixed English text and the collection image. It reads no state and passes no hero
  * slot.
  */
-class CollectionPromoLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class CollectionPromoLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         TitledImageHeader(
             title = "Shop or pickup from our store assortment at Example Street 12",
             subtitle = "Browse and shop from our store assortment.",
-            icon = painterResource(R.drawable.sl_discover_promo_collection),
+            backgroundImageId = painterResource(R.drawable.sl_discover_promo_collection),
         )
     }
 
@@ -22,6 +21,6 @@ class CollectionPromoLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         /**
          * One shared instance is enough because the class holds no state.
          */
-        val instance: Function2<Composer, Int, Unit> = CollectionPromoLambda()
+        val instance: @Composable () -> Unit = CollectionPromoLambda()
     }
 }

@@ -1,21 +1,20 @@
 package app.discover
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.config.PromotedStore
 import app.theme.SlLocals
-import kotlin.jvm.internal.Lambda
 import ui.button.SelectStoreButton
 
 /**
  * Store button built from a default PromotedStore. Clicks go to a handler that ignores them.
  */
-class HeroBannerLambda : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, Unit> {
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
+class HeroBannerLambda : @Composable (ColumnScope) -> Unit {
+    @Composable override fun invoke(p1: ColumnScope) {
         SelectStoreButton(
             onClick = NoOpOnClickLambda.instance,
-            promotedStore = PromotedStore(),
-            textColor = SlLocals.LocalSlColors.current.textNegative,
+            store = PromotedStore(),
+            color = SlLocals.LocalSlColors.current.textNegative,
         )
     }
 
@@ -23,6 +22,6 @@ class HeroBannerLambda : Lambda<Unit>(3), Function3<ColumnScope, Composer, Int, 
         /**
          * One shared instance is enough because the class holds no state.
          */
-        val instance: Function3<ColumnScope, Composer, Int, Unit> = HeroBannerLambda()
+        val instance: @Composable (ColumnScope) -> Unit = HeroBannerLambda()
     }
 }

@@ -1,21 +1,20 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
-import kotlin.jvm.internal.Lambda
 
-class PajamasPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class PajamasPreviewLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         // There is no remembered state here. Focus is fixed at true, the field holds "Pajamas",
         // and the last argument is left out, so SearchHeader's default is used for it.
         SearchHeader(
             false,
             true,
-            NoOpSuspendAction.instance,
-            NoOpCallbackTwo.instance,
-            NoOpStateCallback.instance,
-            NoOpUnitAction.instance,
-            NoOpSecondAction.instance,
+            NoOpAction,
+            NoOpActionHandler,
+            IgnoreArgAction,
+            NoOpAction,
+            NoOpAction,
             true,
             TextFieldValue("Pajamas"),
             true,
@@ -23,6 +22,6 @@ class PajamasPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     }
 
     companion object {
-        val instance: Function2<Composer, Int, Unit> = PajamasPreviewLambda()
+        val instance: @Composable () -> Unit = PajamasPreviewLambda()
     }
 }

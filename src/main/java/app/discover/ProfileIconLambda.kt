@@ -1,15 +1,14 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import androidx.compose.material.Icon
-import kotlin.jvm.internal.Lambda
 
-class ProfileIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class ProfileIconLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         // Unlike the search icon, the description here comes from a string resource. The tint
         // matches the other top bar icons.
         Icon(
@@ -19,6 +18,6 @@ class ProfileIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         )
     }
     companion object {
-        val instance: Function2<Composer, Int, Unit> = ProfileIconLambda()
+        val instance: @Composable () -> Unit = ProfileIconLambda()
     }
 }

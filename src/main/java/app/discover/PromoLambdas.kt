@@ -1,6 +1,7 @@
 package app.discover
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /**
@@ -9,5 +10,5 @@ import androidx.compose.runtime.Composer
  */
 object PromoLambdas {
     val heroLambda: Function3<ColumnScope, Composer, Int, Unit> = EmptyHeroLambda.instance
-    val promoLambda: Function3<ColumnScope, Composer, Int, Unit> = HeroBannerLambda.instance
+    val promoLambda: @Composable (ColumnScope) -> Unit = HeroBannerLambda.instance
 }

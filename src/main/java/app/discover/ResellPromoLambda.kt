@@ -1,19 +1,18 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.hm.monki.monkispace.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * Header with fixed English text and the resell image. It reads no state and passes no hero slot.
  */
-class ResellPromoLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class ResellPromoLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         TitledImageHeader(
             title = "Browse and shop from our unique second hand assortment below",
             subtitle = "Choose between home delivery or pickup from store.",
-            icon = painterResource(R.drawable.sl_discover_promo_resell),
+            backgroundImageId = painterResource(R.drawable.sl_discover_promo_resell),
         )
     }
 
@@ -21,6 +20,6 @@ class ResellPromoLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         /**
          * One shared instance is enough because the class holds no state.
          */
-        val instance: Function2<Composer, Int, Unit> = ResellPromoLambda()
+        val instance: @Composable () -> Unit = ResellPromoLambda()
     }
 }

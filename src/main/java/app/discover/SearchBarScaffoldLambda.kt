@@ -1,13 +1,12 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.TextFieldValue
-import kotlin.jvm.internal.Lambda
 
-class SearchBarScaffoldLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class SearchBarScaffoldLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         // The focus flag is kept across recompositions and starts as false.
         val focused = remember { mutableStateOf(false) }
         // Both callbacks are keyed on the same state object, so they always write to the flag that
@@ -18,9 +17,9 @@ class SearchBarScaffoldLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> 
             false,
             true,
             setExpandedFalse,
-            NoOpActionHandler.instance,
-            NoOpAction.instance,
-            NoOpOnClickAction.instance,
+            NoOpActionHandler,
+            IgnoreArgAction,
+            NoOpAction,
             setFocused,
             focused.value,
             TextFieldValue(""),
@@ -30,6 +29,6 @@ class SearchBarScaffoldLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> 
     }
 
     companion object {
-        val instance: Function2<Composer, Int, Unit> = SearchBarScaffoldLambda()
+        val instance: @Composable () -> Unit = SearchBarScaffoldLambda()
     }
 }

@@ -1,14 +1,13 @@
 package app.discover
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 import androidx.compose.material.Icon
-import kotlin.jvm.internal.Lambda
 
-class SearchIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+class SearchIconLambda : @Composable () -> Unit {
+    @Composable override fun invoke() {
         // Passes the search painter, a fixed English description and the primary text tint to
         // Icon.
         Icon(
@@ -22,6 +21,6 @@ class SearchIconLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
         /**
          * One shared instance is enough because the class holds no state.
          */
-        val instance: Function2<Composer, Int, Unit> = SearchIconLambda()
+        val instance: @Composable () -> Unit = SearchIconLambda()
     }
 }

@@ -19,7 +19,6 @@ import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
 import app.discover.filters.DiscoverCategoriesFragmentArgs
 import app.discover.filters.DiscoverCategoriesToDiscoverProductDetails
-import app.discover.filters.NavigateBackAction
 import app.discover.filters.NavigateUpAction
 import app.discover.filters.ViewModelFactory
 import app.ui.extensions.collectFlow
