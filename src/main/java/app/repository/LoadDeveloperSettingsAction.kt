@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import location.StoreValidationConfiguration
 
 // Applies the stored developer settings to the session state when they are enabled.
-class LoadDeveloperSettingsAction(private val repository: DeveloperSettingsRepository) {
+internal class LoadDeveloperSettingsAction(private val repository: DeveloperSettingsRepository) {
 
     /**
      * Null when disabled or nothing was emitted; otherwise the mutated sessionHelper itself is

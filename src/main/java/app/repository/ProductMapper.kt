@@ -12,7 +12,7 @@ import app.dralavia.OfferType
 import productdetails.StoreStock
 import java.math.BigDecimal
 import app.basket2.Price
-import app.core.Sdk
+import app.config.SlSessionState
 
 // Sample data
 
@@ -125,7 +125,7 @@ val resellProduct = teddyCoatProduct.copy(
 
 /**
  * Missing text fields become "" and missing lists become empty, but an empty size becomes null. A
- * null inventoryId throws. A non-null result from the SDK product interceptor replaces the mapped
+ * null inventoryId throws. The session's product mapper, when set, replaces the mapped
  * product.
  */
 fun SlapiItem.toProduct(): Product = Product(
@@ -215,7 +215,7 @@ fun SlapiItem.toProduct(): Product = Product(
             )
         }
 ).let { product ->
-    Sdk.instance.productInterceptor?.intercept(product) ?: product
+    SlSessionState.sessionHelper.productMapper?.map(product) ?: product
 }
 
 /**

@@ -7,5 +7,5 @@ class RequiredAppVersionCoroutine(
     private val repository: ApiRepository
 ) {
 
-    suspend operator fun invoke() = repository.api.getRequiredAppVersion()
+    suspend operator fun invoke() = repository.api.requiredAppVersion()
 }

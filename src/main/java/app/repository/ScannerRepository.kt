@@ -1,8 +1,14 @@
 package app.repository
 
 import app.dralavia.api.DralaViaApiService
+import com.dralavia.sdk.internal.common.ProcessedBarcode
+
+class ScannerRepository(val api: DralaViaApiService) : ScopedRepository() {
 
 /**
- * The api is public so extension functions such as ResolveBarcodeContinuation can call it.
+ * Errors from the scan call become a Failure, and the response is mapped by
+ * toProduct.
  */
-class ScannerRepository(val api: DralaViaApiService) : ScopedRepository()
+suspend fun resolveBarcode(barcode: ProcessedBarcode) =
+    wrapApiCall { api.scan(barcode.gtin, barcode.tagType, barcode.tagInformation).toProduct() }
+}

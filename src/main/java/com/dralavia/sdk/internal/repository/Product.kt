@@ -88,8 +88,8 @@ data class Product(
             ?.takeIf { showDiscountLabel && it > 0 }
             ?.let { discount ->
                 LabelData(
-                    backgroundColor = labels.discount.backgroundColor,
-                    textColor = labels.discount.textColor,
+                    backgroundColor = labels.discount.backgroundColorCompose,
+                    textColor = labels.discount.textColorCompose,
                     text = discount.toDiscountFormattedString()
                 )
             }
