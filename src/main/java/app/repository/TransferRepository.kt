@@ -28,3 +28,6 @@ class TransferRepository(
         )
     }
 }
+
+// The name callers and DI use.
+typealias ApiRepository2 = TransferRepository
