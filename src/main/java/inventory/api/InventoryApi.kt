@@ -21,7 +21,7 @@ internal interface InventoryApi {
     @Query("StoreId") storeId: String,
     @Query("InventoryId") inventoryId: String,
     @Query("ShoppingMode") shoppingMode: String,
-    @Query("reservationId") reservationId: String,
+    @Query("reservationId") reservationId: String?,
     @Query("brand") brand: String,
   ): Response<SlapiInventory>
 

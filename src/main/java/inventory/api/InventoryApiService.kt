@@ -24,7 +24,7 @@ class InventoryApiService(
     retrofit.create<InventoryApi>()
   }
 
-  suspend fun getInventory(storeId: String, reservationId: String, inventoryId: String, shoppingMode: String): SlapiInventory? =
+  suspend fun getInventory(storeId: String, reservationId: String?, inventoryId: String, shoppingMode: String): SlapiInventory? =
     (if (useItemsPath) "v1/items/inventory" else "v1/inventory").let { url ->
       val response = api.fetchInventory(url, storeContext.code, storeId, inventoryId, shoppingMode, reservationId, storeContext.brand)
       // Non-successful HTTP responses are turned into an exception
@@ -37,7 +37,7 @@ class InventoryApiService(
    * Same result type as the single lookup; the brand, store, IDs, reservation and mode travel in
    * the request body.
    */
-  suspend fun getInventory(storeId: String, reservationId: String, inventoryIds: List<String>, shoppingMode: String): SlapiInventory? =
+  suspend fun getInventory(storeId: String, reservationId: String?, inventoryIds: List<String>, shoppingMode: String): SlapiInventory? =
     (if (useItemsPath) "v1/items/inventory/bulk" else "v1/inventory/bulk").let { url ->
       val response = api.submitInventory(url, storeContext.code, SlapiInventoryRequest(storeContext.brand, storeId, inventoryIds, reservationId, shoppingMode))
       if (!response.isSuccessful) throw ApiErrors.toException(response)
