@@ -21,7 +21,7 @@ class PostCodeAvailabilityCoroutine(
 
             with(availability) {
                 // Arguments are positional, so their order must match the PostalCode constructor.
-                PostalCode(municipality, state, deliveryAvailable, postalCode)
+                PostalCode(municipality, state, postalCode, deliveryAvailable)
             }
         }
 }
