@@ -50,7 +50,7 @@ class UserRepository(
   /**
    * Personal shopper mode as stored locally, only when the current user (if any) is capable of it
    */
-  val velnoRoCapable: Flow<Boolean> =
+  val velnoRoModeEnabled: Flow<Boolean> =
     dataStore.data.catch { ex -> if (ex is IOException) emit(ShopperProfile.getDefaultInstance()) else throw ex }
       .map {
         // The user's capability is read only when the stored profile emits, so a later change to
@@ -90,7 +90,7 @@ class UserRepository(
   suspend fun setVelnoRoModeEnabled(isEnabled: Boolean) {
     // Returns early when the value is unchanged, so no analytics property is set and no write is
     // made.
-    if (isEnabled == velnoRoCapable.firstOrNull()) return
+    if (isEnabled == velnoRoModeEnabled.firstOrNull()) return
 
     AnalyticsReporter.setUserProperty(NavigationTarget.PushTarget(isEnabled))
 
