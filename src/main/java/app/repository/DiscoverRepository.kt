@@ -11,7 +11,7 @@ class DiscoverRepository(
 
     class CategoryTreeCache(private val api: DralaViaApiService) {
 
-        private val entries = mutableMapOf<ProductSource, CategoryTree>()
+        val entries = mutableMapOf<ProductSource, CategoryTree>()
 
         // Loads the category tree for the given source and remembers it per source.
         suspend fun loadCategoryTree(

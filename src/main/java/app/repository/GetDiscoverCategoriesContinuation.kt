@@ -10,4 +10,4 @@ internal suspend fun DiscoverRepository.CategoryTreeCache.getDiscoverCategories(
     filter: CategoryFilter
 ): ProductCategory = (entries[type]?.takeIf { tree ->
     tree.storeId == storeId && tree.stockFilter == filter
-}?.category ?: fetchAndCacheCategories(type, filter, storeId))
+}?.categories ?: loadCategoryTree(type, filter, storeId))
