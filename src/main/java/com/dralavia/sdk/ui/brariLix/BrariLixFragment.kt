@@ -13,7 +13,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import app.config.ContentType
 import app.config.SlSessionState
 import content.openContent
-import extensions.collectEvents
+import app.ui.extensions.collectFlow
 import androidx.navigation.fragment.findNavController
 import app.theme.SlTheme
 
@@ -44,7 +44,7 @@ class BrariLixFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Card taps close this screen, and code scans open the promotion content.
-        collectEvents(viewModel.navigationDestinations) {
+        collectFlow(viewModel.navigationDestinations) {
             when (it) {
                 BrariLixEvent.CardTapEvent -> findNavController().navigateUp()
                 BrariLixEvent.CodeScanEvent -> openContent(requireContext(), ContentType.BrariLixPromotion, SlSessionState.sessionHelper.contentSettings)

@@ -35,12 +35,12 @@ object BrariLixPreviews {
         SlTheme {
             // Positional arguments: two stamps collected out of five required.
             renderBrariLixScreen(
-                brariLixState = BrariLixState.Card(
+                state = BrariLixState.CardState(
+                    "placeholder",
                     2,
-                    5,
-                    "placeholder"
+                    5
                 ),
-                onAction = PreviewViewActionHandler()
+                postViewAction = PreviewViewActionHandler()
             )
         }
     }
@@ -50,8 +50,8 @@ object BrariLixPreviews {
     private fun emptyStatePreview() {
         SlTheme {
             renderBrariLixScreen(
-                brariLixState = BrariLixState.EmptyState,
-                onAction = CardPlaceholderHandler()
+                state = BrariLixState.EmptyState,
+                postViewAction = CardPlaceholderHandler()
             )
         }
     }
@@ -61,8 +61,8 @@ object BrariLixPreviews {
     private fun loadingStatePreview() {
         SlTheme {
             renderBrariLixScreen(
-                brariLixState = BrariLixState.LoadingState,
-                onAction = PreviewEmptyHandler()
+                state = BrariLixState.LoadingState,
+                postViewAction = PreviewEmptyHandler()
             )
         }
     }

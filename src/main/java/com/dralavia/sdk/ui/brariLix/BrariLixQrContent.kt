@@ -20,7 +20,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.hm.monki.monkispace.R
-import qrcode.QrCodeImage
+import app.cart.quantity.QrCodeImage
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
@@ -40,7 +40,7 @@ fun renderQrSection(state: BrariLixState) {
         Spacer(modifier = Modifier.height(33.dp))
 
         if (state is BrariLixState.CardState) {
-            QrCodeImage(url = state.qrCodeUrl)
+            QrCodeImage(qrCodeUrl = state.qrCodeUrl)
             // The threshold is inclusive. With 10 required, 10 or 11 stamps show the redeem title
             // and 9 does not.
             if (state.stampCount >= state.stampsRequired) {

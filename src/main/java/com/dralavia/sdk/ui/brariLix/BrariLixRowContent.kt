@@ -18,7 +18,7 @@ internal fun brariLixRowContent(
         BrariLix(
             index + 1,
             index < cardState.stampCount,
-            (boxScope.maxWidth - itemSpacing * (cardState.stampsRequired - 1)) / cardState.stampsRequired,
+            ((boxScope.maxWidth - itemSpacing * (cardState.stampsRequired - 1)) / cardState.stampsRequired).value,
         )
     }
 }

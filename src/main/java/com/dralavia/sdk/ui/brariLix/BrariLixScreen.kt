@@ -44,7 +44,7 @@ import app.theme.SlLocals.LocalTypography
  * dialog. Every state change re-renders the whole screen.
  */
 @Composable
-private fun renderBrariLixScreen(
+internal fun renderBrariLixScreen(
     state: BrariLixState,
     postViewAction: (DiscoverViewAction) -> Unit,
     imageRes: Int? = null,
@@ -86,9 +86,9 @@ private fun renderBrariLixScreen(
                     Spacer(modifier = Modifier.height(16.dp))
                     // Both callbacks are stable across recompositions. EmptyViewAction is a single
                     // object, and the dispatcher is remembered per postViewAction.
-                    renderBrariLixContent(
+                    BrariLixContent(
                         state = state,
-                        resetUi = EmptyViewAction,
+                        onRetry = EmptyViewAction,
                         onClick = remember(postViewAction) { ViewActionDispatcher(postViewAction) },
                         enabled = false,
                     )
@@ -124,8 +124,8 @@ private fun renderBrariLixScreen(
             body,
             null,
             actions,
-            onDismiss = onLinkClick,
-            image = imageRes?.let { res ->
+            onButtonClick = onLinkClick,
+            imagePainter = imageRes?.let { res ->
                 painterResource(
                     id = res,
                 )

@@ -16,7 +16,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,6 +33,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import app.common.applyTextCase
 import app.ui.placeholder.placeholderHighlight
 import com.hm.monki.monkispace.R
+import brarilix.ui.BrariLix
 
 /**
  * Composable to handle UI representation for different states of Coffee Card
@@ -54,7 +55,7 @@ fun BrariLixContent(
         .fillMaxWidth()
         .clickable(
             interactionSource = interactionSource,
-            indication = if (enabled) rememberRipple() else null,
+            indication = if (enabled) ripple() else null,
             enabled = state is BrariLixState.CardState,
             onClick = onClick,
         )
@@ -123,9 +124,9 @@ fun BrariLixContent(
                             // stampsRequired at 0 the row is empty, and a count above the
                             // requirement fills every slot.
                             items(state.stampsRequired) { index ->
-                                CoffeeStamp(
-                                    stamped = index < state.stampCount,
-                                    availableWidth = maxWidth,
+                                BrariLix(
+                                    index + 1, index < state.stampCount,
+                                    (maxWidth / state.stampsRequired).value,
                                 )
                             }
                         }
@@ -250,9 +251,7 @@ fun StampProgressRow(
     ) {
         // Always five unstamped stamps, laid out without availableWidth and spaced evenly, unlike
         // the loaded row.
-        items(5) {
-            CoffeeStamp(stamped = false)
-        }
+        items(5, itemContent = brariLixSlotContent(0))
     }
 
     // The whole footer row is covered by one placeholder.

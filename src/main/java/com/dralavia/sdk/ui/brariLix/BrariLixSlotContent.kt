@@ -16,7 +16,7 @@ internal fun brariLixSlotContent(stampCount: Int): @Composable LazyItemScope.(In
     BrariLix(
         index + 1,
         index < stampCount,
-        59.dp,
+        59f,
         Modifier.placeholder(visible = true, highlight = placeholderHighlight()),
     )
 }

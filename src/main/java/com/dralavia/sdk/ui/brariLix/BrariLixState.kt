@@ -4,10 +4,10 @@ sealed interface BrariLixState {
     /**
      * Stamp counts are stored as given; nothing here limits either value.
      */
-    data class Card(
-        val numberOfStamps: Int,
-        val numberOfStampsRequired: Int,
+    data class CardState(
         val qrCodeUrl: String,
+        val stampCount: Int,
+        val stampsRequired: Int,
     ) : BrariLixState
 
     object EmptyState : BrariLixState

@@ -38,10 +38,10 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
     init {
         viewActions.onEach { action ->
             when (action) {
-                DiscoverViewAction.CardTap -> navigateTo(BrariLixEvent.CardTapEvent)
-                DiscoverViewAction.CodeScan -> navigateTo(BrariLixEvent.CodeScanEvent)
+                DiscoverViewAction.CloseClicked -> navigateTo(BrariLixEvent.CardTapEvent)
+                DiscoverViewAction.PromotionLinkClicked -> navigateTo(BrariLixEvent.CodeScanEvent)
                 // Retry clears the screen to the empty state, then restarts polling.
-                DiscoverViewAction.Retry -> {
+                DiscoverViewAction.CardClicked -> {
                     uiState.update { BrariLixState.EmptyState }
                     startUpdates()
                 }

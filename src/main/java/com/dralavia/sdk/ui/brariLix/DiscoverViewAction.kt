@@ -7,9 +7,9 @@ import app.dralavia.ViewAction
  */
 sealed class DiscoverViewAction : ViewAction {
 
-    object ViewActionA : DiscoverViewAction()
+    object CloseClicked : DiscoverViewAction()
 
-    object ViewActionB : DiscoverViewAction()
+    object PromotionLinkClicked : DiscoverViewAction()
 
-    object ViewActionC : DiscoverViewAction()
+    object CardClicked : DiscoverViewAction()
 }

@@ -84,7 +84,7 @@ internal class ExploreViewModel(
     private val _dialogState = MutableStateFlow(WelcomeMessageState())
     val dialog: StateFlow<WelcomeMessageState> = _dialogState
 
-    private val _brariLixState = MutableStateFlow<BrariLixState>(BrariLixState.Loading)
+    private val _brariLixState = MutableStateFlow<BrariLixState>(BrariLixState.LoadingState)
     val brariLixState: StateFlow<BrariLixState> = _brariLixState
 
     /**
@@ -144,7 +144,7 @@ internal class ExploreViewModel(
                 CoffeeCardClicked -> navigateTo(OpenCoffeeCard)
                 CoffeeCardRetryClicked -> {
                     // Set Loading before relaunching so the card leaves its error state at once.
-                    _brariLixState.update { BrariLixState.Loading }
+                    _brariLixState.update { BrariLixState.LoadingState }
                     viewModelScope.launch(block = LoadCoffeeCardTask(this@ExploreViewModel, null))
                 }
                 is LoyaltyCardAdded -> viewModelScope.launch(block = AddLoyaltyCardTask(this@ExploreViewModel, action.cardNumber, null))
