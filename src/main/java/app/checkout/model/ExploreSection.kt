@@ -19,6 +19,6 @@ data class ExploreSection(
         val banner: ExploreSectionBanner?,
         val template: CampaignType?
 ) {
-    val hasButtonText: Boolean = buttons.any { it.link.isNotEmpty() }
-    val hasButtonLinks = buttons.any { !it.title.isNullOrEmpty() }
+    val hasButtonText: Boolean = buttons.any { !it.title.isNullOrEmpty() }
+    val hasButtonLinks = buttons.any { it.link.isNotEmpty() }
 }

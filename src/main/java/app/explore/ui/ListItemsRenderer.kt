@@ -9,9 +9,7 @@ import app.dialog.TextButton
  * menuItems[index] throws IndexOutOfBoundsException when index is outside the list.
  */
 internal fun ListItemsRenderer(menuItems: List<ExploreMenuItem>): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    menuItems[index]
+    val item = menuItems[index]
 
-    TextButton(null, null)
-    // Rendering an item always ends in a NullPointerException.
-    throw NullPointerException()
+    TextButton(item.title.orEmpty(), item.onClick ?: {})
 }

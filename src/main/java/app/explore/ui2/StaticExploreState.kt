@@ -19,7 +19,7 @@ data class StaticExploreState(
     /**
      * Computed once at construction; a null store makes both flags false.
      */
-    val isStoreActive: Boolean = store != null && store.storeTagsDisabled
+    val isStoreActive: Boolean = store != null && !store.storeTagsDisabled
     /**
      * Reads the session checkout setting when the state is built, not each time the flag is read.
      */
