@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreAction, NavigationTarget>(app) {
-    private val repositoryLazy = lazy { repository.storeRepository() }
+    private val repositoryLazy = lazy { repository.storeRepository }
 
     /**
      * Built on the first postcode check; wraps the same repository whose postCodeAvailability is

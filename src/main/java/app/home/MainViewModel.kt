@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(app: Application) : DralaViaNavViewModel<BaseDirections>(app) {
 
-    val stateLazy = lazy { tracker.storeRepository() }
-    private val basketLazy = lazy { tracker.basketRepository() }
-    val scanLazy = lazy { tracker.wishlistRepository() }
-    private val userLazy = lazy { tracker.userRepository() }
+    val stateLazy = lazy { tracker.storeRepository }
+    private val basketLazy = lazy { tracker.basketRepository }
+    val scanLazy = lazy { tracker.wishlistRepository }
+    private val userLazy = lazy { tracker.userRepository }
 
     val mutableState = MutableStateFlow(value = MainState())
     /**

@@ -21,8 +21,8 @@ class MainVelnoRoViewModel(app: Application) : DralaViaNavViewModel<MainVelnoRoD
     )
     val events = mutableEvents
 
-    private val basketRepository by lazy { tracker.basketRepository() }
-    private val userRepository by lazy { tracker.userRepository() }
+    private val basketRepository by lazy { tracker.basketRepository }
+    private val userRepository by lazy { tracker.userRepository }
 
     init {
         collectFlow(basketRepository.activeBasketFlow) {

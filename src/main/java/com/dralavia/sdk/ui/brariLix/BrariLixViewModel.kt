@@ -21,7 +21,7 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
     /**
      * The repository is resolved on first load, not when the view model is built.
      */
-    private val cardRepository = lazy { repository.locationRepository() }
+    private val cardRepository = lazy { repository.locationRepository }
     private val uiState: MutableStateFlow<BrariLixState> = MutableStateFlow(BrariLixState.EmptyState)
     val viewState: MutableStateFlow<BrariLixState> = uiState
 

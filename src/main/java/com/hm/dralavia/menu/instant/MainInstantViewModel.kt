@@ -31,11 +31,11 @@ class MainInstantViewModel(app: Application) : DralaViaNavViewModel<TabEvent>(ap
     internal val eventFlow = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<Unit> = eventFlow
 
-    private val lazyRepository: Lazy<StoreRepository> = lazy { tracker.storeRepository() }
+    private val lazyRepository: Lazy<StoreRepository> = lazy { tracker.storeRepository }
 
     init {
-        val lazyBasketRepository = lazy { tracker.basketRepository() }
-        val lazyUserRepository = lazy { tracker.userRepository() }
+        val lazyBasketRepository = lazy { tracker.basketRepository }
+        val lazyUserRepository = lazy { tracker.userRepository }
 
         // Updates the scanning and checkout-only flags from the current store.
         viewModelScope.launch {

@@ -24,9 +24,9 @@ class StorePickerViewModel(
     app: Application,
     preselectedStoreId: String?
 ) : SlViewModel<StorePickerAction, StorePickerEvent>(app) {
-    private val storeRepository by lazy { repository.storeRepository() }
-    private val countryLookup by lazy { repository.basketRepository() }
-    private val storeLookup by lazy { repository.locationRepository() }
+    private val storeRepository by lazy { repository.storeRepository }
+    private val countryLookup by lazy { repository.basketRepository }
+    private val storeLookup by lazy { repository.locationRepository }
     val setStoreUseCase = lazy { SelectStoreUseCase(storeRepository, countryLookup) }
     private val closestStoreUseCase by lazy { FindClosestStoreUseCase(storeRepository, storeLookup) }
 
