@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 class ExploreContentLambda(private val fragment: ExploreFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         val state = model.uiState
         val payload = model.backgroundImageRes
         // When no background resource is set this stays null, and the screen draws no background

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.update
 
 class ExploreFragment : Fragment() {
 
-    private val viewModel by viewModels<ExploreViewModel>()
+    internal val viewModel by viewModels<ExploreViewModel>()
 
     /**
      * A bare ComposeView; onViewCreated casts the view back to it and sets the content.
@@ -43,7 +43,7 @@ class ExploreFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Fires on every resume, both first display and returning from another screen.
-        viewModel.refreshTrigger.emit(Unit)
+        viewModel.refreshTrigger.tryEmit(Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class ExploreFragment : Fragment() {
             // Tied to the view lifecycle, not the fragment's, so a recreated view gets a fresh
             // composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { SlTheme { ExploreDialog() } }
+            setContent { SlTheme(ExploreDialogLambda(this@ExploreFragment)) }
         }
     }
 }

@@ -54,20 +54,20 @@ import app.checkout.model.WishlistItem
 import app.repository.ExploreBannersRepository
 import repository.LoyaltyCardRepository
 import app.repository.StoreRepository
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.WishlistRepository
 
 internal class ExploreViewModel(
     private val application: Application,
-    private val repository: ExploreBannersRepository,
+    internal val productRepository: ExploreBannersRepository,
     userRepository: UserRepository,
     private val storeRepository: StoreRepository,
     private val wishlistRepository: WishlistRepository,
-    private val loyaltyCardRepository: LoyaltyCardRepository,
+    internal val loyaltyCardRepository: LoyaltyCardRepository,
     ) : SlViewModel<ExploreAction, ExploreNavigation>(application) {
 
     //region View states
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         ExploreViewState(
             omsBannerType = if (AppState.environment.theme.showStoreInfoBanner) ExploreUiState.StoreInfoBanner else ExploreUiState.Hidden
         )
@@ -92,7 +92,7 @@ internal class ExploreViewModel(
      * never suspends and tryEmit always succeeds. combine below waits until every source has
      * emitted once, so the coffee card check first runs only after this flow has emitted.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>(
+    internal val refreshTrigger = MutableSharedFlow<Unit>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
