@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import viewbinding.viewBinding
-import app.config.AppContainer
+import app.config.SlSessionState
 import app.config.Navigator
 import app.navigation.navigateToGraph
 import app.ui.extensions.collectFlow
@@ -125,7 +125,7 @@ class MainVelnoRoFragment : Fragment() {
         homeBadge.verticalOffset = requireContext().resources.dpToPx(4f)
 
         // Lets other screens open the scanner or the basket tab through the shared navigator.
-        AppContainer.navigator.apply {
+        SlSessionState.eventHelper.apply {
             registerDestination(Navigator.Destination.ScannerDestination) {
                 openScanner()
             }

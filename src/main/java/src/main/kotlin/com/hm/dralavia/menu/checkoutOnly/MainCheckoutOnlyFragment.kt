@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.hm.dralavia.databinding.FragmentMainCheckoutOnlyBinding
 import app.config.Navigator.Destination
-import events.appRepositoryProvider
+import app.config.SlSessionState.requireRepositoryProvider as appRepositoryProvider
 import app.config.SlSessionState
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
