@@ -31,7 +31,7 @@ class MainVelnoRoViewModel(app: Application) : DralaViaNavViewModel<MainVelnoRoD
                 basketItemCount = it?.items?.count { item -> !item.paused } ?: 0
             )
         }
-        collectFlow(userRepository.getUserState()) {
+        collectFlow(userRepository.userState) {
             // Emits every time a verified user without accepted terms arrives, not just the first
             // time.
             if (it?.isVerified == true && it.termsAcceptedDate == null) {
