@@ -40,7 +40,7 @@ data class ProductState(
     /**
      * Null when the text is missing or blank.
      */
-    val composition = product.composition.text
+    val composition = product.composition.composition
         ?.takeIf {
             !it.isBlank()
         }

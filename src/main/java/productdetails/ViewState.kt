@@ -3,7 +3,7 @@ package productdetails
 import app.basket2.Price
 import app.checkout.model.FulfillmentMethod
 import app.repository.Store
-import com.dralavia.sdk.internal.common.BarcodeUtils
+import com.dralavia.sdk.internal.common.isInBasket
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.data.Basket
 import ui.button.LoadingState
@@ -76,8 +76,7 @@ data class ViewState(
         val itemAdded =
             basket != null &&
                 productBarcode is ProcessedBarcode.DataMatrix &&
-                BarcodeUtils.isInBasket(
-                    productBarcode,
+                productBarcode.isInBasket(
                     basket,
                 )
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.dralavia.sdk.ui.scan.ScannerFragment
 import kotlinx.coroutines.launch
+import com.dralavia.sdk.internal.common.ProcessedBarcode
 import app.scanner.DebugClickToScanCoroutine
 
 /**
@@ -15,7 +16,7 @@ import app.scanner.DebugClickToScanCoroutine
  */
 internal class ScannerLongClickListener(
     private val fragment: ScannerFragment,
-    private val clickedItems: List<*>?
+    private val clickedItems: List<ProcessedBarcode>?
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
         fragment.viewModel.apply {
