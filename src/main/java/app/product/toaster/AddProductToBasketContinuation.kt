@@ -4,7 +4,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterViewModel
 
-suspend fun addProductToBasket(
+internal suspend fun addProductToBasket(
     barcode: ProcessedBarcode,
     viewModel: ProductToasterViewModel,
     product: Product,

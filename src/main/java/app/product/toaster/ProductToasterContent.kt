@@ -21,7 +21,7 @@ import v8.formatDiscount
 
 @Composable
 fun ProductToasterContent(
-    state: ProductViewState,
+    state: ViewState,
     onEvent: (ProductToasterEvent) -> Unit,
     showProgress: Boolean,
     onProgressAnimationEnd: () -> Unit

@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterNavArgs
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterViewModel
 
 class ProductToasterViewModelFactory(
-    private val application: Application?,
+    private val application: Application,
     private val navArgs: ProductToasterNavArgs
 ) : ViewModelProvider.Factory {
 

@@ -18,7 +18,7 @@ class ProductDetailsViewModelFactory(
   override fun <T : ViewModel> create(
     modelClass: Class<T>
   ): T = ProductDetailsViewModel(
-    application = application,
+    app = application,
     navArgs = navArgs,
   ) as T
 }

@@ -19,9 +19,9 @@ import app.dialog2.createFragmentErrorDialog
 import app.navigation.navigateSafely
 import app.product.toaster.ProductToasterFragmentArgs
 import app.product.toaster.ProductToasterViewModelFactory
-import app.product.toaster.ToScannedProductDetailsArgs
+import app.product.toaster.ProductToasterToScannedProductDetails as ToScannedProductDetailsArgs
 import app.theme.SlTheme
-import app.ui.events.events
+import app.ui.extensions.collectFlow as events
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
@@ -72,7 +72,7 @@ class ProductToasterFragment : BottomSheetDialogFragment() {
                     val productDetailsNavArgs =
                         ProductDetailsNavArgs(
                             product = navArgs.navArgs.product,
-                            processedBarcode = navArgs.navArgs.barcode,
+                            barcode = navArgs.navArgs.barcode,
                             shoppingMode = navArgs.navArgs.shoppingMode ?: FulfillmentMethod.FromStore,
                         )
                     navigateSafely(ToScannedProductDetailsArgs(productDetailsNavArgs))

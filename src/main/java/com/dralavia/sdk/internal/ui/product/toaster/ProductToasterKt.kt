@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.previews.ProductCard
 import app.previews.TitledSection
 import app.product.toaster.BasketAction
-import app.product.toaster.ProductViewState
+import app.product.toaster.ViewState as ProductViewState
+import app.checkout.model.FulfillmentMethod as ShoppingMode
 import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import ui.button.ButtonSize
@@ -42,7 +43,7 @@ import ui.button.SlSizedButton
     if (viewState.velnoRo) {
       AddToBasketButtons(
         state = viewState,
-        onViewItemClicked = { onEvent(ProductToasterEvent.ViewItemClicked) },
+        onViewItemClicked = { onEvent(ProductToasterEvent.ProductScanned) },
         onAddToBasketClicked = { onEvent(ProductToasterEvent.AddToBasketClicked) },
       )
   } else {
@@ -52,7 +53,7 @@ import ui.button.SlSizedButton
         ViewBagAndScanButtons(
           showProgressIndicator = isLinearProgressBarShowing,
           onViewBagClicked = { onEvent(ProductToasterEvent.ViewBasketClicked) },
-          onScanItemClicked = { onEvent(ProductToasterEvent.ScanItemClicked) },
+          onScanItemClicked = { onEvent(ProductToasterEvent.ToastShown) },
         )
       }
 
@@ -143,7 +144,7 @@ fun ToasterSurface(
 ) {
   // Seeded once from the first viewState, so later values of viewState.isLinearProgressBarShowing
   // are not picked up. Only HideToasterStateLambda writes to it, and only false.
-  val isLinearProgressBarShowing = remember { mutableStateOf(viewState.isLinearProgressBarShowing) }
+  val isLinearProgressBarShowing = remember { mutableStateOf(viewState.isProgressing) }
   // While the flag is true the surface uses brandSecondary. Clearing it switches back to
   // surfacePrimary on recomposition.
   val background = if (isLinearProgressBarShowing.value) LocalSlColors.current.brandSecondary else LocalSlColors.current.surfacePrimary
@@ -188,7 +189,7 @@ fun ToasterProductCard(
     ProductCard(
       product = state.product,
       price = state.productDiscountPrice,
-      onClick = remember(onEvent) { ToasterProductClickLambda(onEvent) }
+      onMoreClick = remember(onEvent) { ToasterProductClickLambda(onEvent) }
     )
     // This path runs only when velnoRo is true, and there ToasterLayout never reads the
     // progress flag.

@@ -20,13 +20,14 @@ import app.repository.Result
 import app.dralavia.SlViewModel
 import app.dralavia.SoundPlayer
 import app.product.toaster.BasketAction
-import app.product.toaster.ProductViewState
+import app.product.toaster.addProductToBasket
+import app.product.toaster.ViewState as ProductViewState
 
 /**
  * Drives the toaster's basket button: AddToBasket, then AddedToBasket on success, then ViewBasket
  * one second later.
  */
-class ProductToasterViewModel(
+internal class ProductToasterViewModel(
     private val application: Application, navArgs: ProductToasterNavArgs
 ) : SlViewModel<ProductToasterEvent, ProductToasterAction>(application) {
     private val state = MutableStateFlow(
@@ -34,11 +35,11 @@ class ProductToasterViewModel(
             ProductViewState(
                 product = product,
                 barcode = barcode,
-                isVelnoRoEnabled = SlSessionState.isVelnoRoEnabled(),
+                velnoRo = SlSessionState.isVelnoRoEnabled(),
                 shoppingMode = shoppingMode ?: FulfillmentMethod.FromStore,
                 basketButtonMode = BasketAction.AddToBasket,
                 basketButtonState = LoadingState.Enabled,
-                basketProgressBarChange = basketProgressBarChange,
+                progressBarChange = basketProgressBarChange,
                 productDiscountPrice = productDiscountPrice
             )
         }
@@ -46,9 +47,9 @@ class ProductToasterViewModel(
     )
     private val repository by lazy { dependencies.basketRepository() }
     val uiState: StateFlow<ProductViewState> = state
-    private val viewActionFlow = viewEvents.onEach {
+    private val viewActionFlow = viewActions.onEach {
         when (it) {
-            ProductToasterEvent.DismissClicked -> postViewAction(ProductToasterAction.NavigateBack)
+            ProductToasterEvent.DismissClicked -> navigateTo(ProductToasterAction.NavigateBack)
             ProductToasterEvent.AddToBasketClicked -> {
                 when (state.value.basketButtonMode) {
                     BasketAction.AddToBasket -> {
@@ -61,10 +62,7 @@ class ProductToasterViewModel(
                         val product = state.value.product
                         val barcode = state.value.barcode
                         viewModelScope.launch {
-                            addProduct(
-                                product,
-                                barcode.rawString
-                            )
+                            barcode?.let { addProductToBasket(it, this@ProductToasterViewModel, product) } ?: addProduct(product)
                         }
                     }
 
@@ -72,14 +70,14 @@ class ProductToasterViewModel(
                     // instead of adding again.
                     BasketAction.AddedToBasket,
                     BasketAction.ViewBasket
-                        -> postViewAction(ProductToasterAction.NavigateToScanner)
+                        -> navigateTo(ProductToasterAction.NavigateToScanner)
 
                     else -> {}
                 }
             }
-            ProductToasterEvent.ProductScanned -> postViewAction(ProductToasterAction.ShowProductDetails)
-            ProductToasterEvent.ToastShown -> postViewAction(ProductToasterAction.NavigateToScanner)
-            ProductToasterEvent.ViewBasketClicked -> postViewAction(ProductToasterAction.ReturnToScanner)
+            ProductToasterEvent.ProductScanned -> navigateTo(ProductToasterAction.ShowProductDetails)
+            ProductToasterEvent.ToastShown -> navigateTo(ProductToasterAction.ReturnToScanner)
+            ProductToasterEvent.ViewBasketClicked -> navigateTo(ProductToasterAction.NavigateToScanner)
         }
     }
 
@@ -116,7 +114,7 @@ class ProductToasterViewModel(
         viewActionFlow.launchIn(viewModelScope)
     }
 
-    private suspend fun addProduct(
+    internal suspend fun addProduct(
         product: Product, barcode: String? = null, gtin: String? = null, sgtin: String? = null,
     ) {
         // Items are always added as InStore, whatever shoppingMode holds in the state.
@@ -147,7 +145,7 @@ class ProductToasterViewModel(
                 state.updateAndGet {
                     it.copy(basketButtonState = LoadingState.Enabled)
                 }
-                postViewAction(ProductToasterAction.TrackToasterAction)
+                navigateTo(ProductToasterAction.TrackToasterAction)
             }
         }
     }
