@@ -25,7 +25,7 @@ fun showDeliveryPayment(body: String, expanded: Boolean, onClick: () -> Unit) {
     val highlightEnd = highlightIndex + finalSaleText.length
     val annotatedStr = buildAnnotatedString {
         append(body)
-        addStyle(SpanStyle(color = LocalSlColors.current.textDiscount), highlightIndex, highlightEnd)
+        if (highlightIndex >= 0) addStyle(SpanStyle(color = LocalSlColors.current.textDiscount), highlightIndex, highlightEnd)
     }
     ExpandableProductSection(
         title = stringResource(R.string.sl_productDetails_deliveryPaymentTitle_label),

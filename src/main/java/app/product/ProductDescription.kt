@@ -20,7 +20,7 @@ fun ProductDescription(
 ) {
     ExpandableProductSection(
         title = stringResource(R.string.sl_productDetails_description_label),
-        isExpanded = expanded,
+        expanded = expanded,
         onClick = onClick,
         content = {
             // The description is rendered by a classic Android view
