@@ -18,9 +18,9 @@ import app.checkout.model.FulfillmentMethod
 import app.basket2.Price
 import app.productdetails.ColorSelector
 import app.productdetails.DetailsTab
-import productcomponents.DetailsTabs
+import app.productdetails.ProductAccordions as DetailsTabs
 import app.productdetails.ProductAccordions
-import app.productdetails.SizeSelector
+import app.productdetails.SizeSelectorList as SizeSelector
 import productdetails.AddToBagMode
 import productdetails.ViewState
 import app.product.AddToBagButton

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.dralavia.sdk.internal.repository.Product
 import app.basket2.Price
 import app.productdetails.DetailsTab
-import productcomponents.DetailsTabs
+import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.ViewState
 import productui.ProductHeader
 import app.product.ProductList

@@ -13,7 +13,7 @@ import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.ProductCategory
 import app.basket2.Price
 import app.productdetails.DetailsTab
-import productcomponents.DetailsTabs
+import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.ViewState
 import app.product.ProductResaleFooter
 import app.product.ProductSummary

@@ -16,7 +16,7 @@ import common.SectionDivider
 import app.checkout.model.FulfillmentMethod
 import app.basket2.Price
 import app.productdetails.DetailsTab
-import productcomponents.DetailsTabs
+import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.AddToBagMode
 import productdetails.StoreStock
 import productdetails.ViewState

@@ -4,7 +4,7 @@ package app.productdetails
  * Declaration order sets each value's ordinal and the order of entries, so reordering changes
  * both.
  */
-internal enum class DetailsTab {
+enum class DetailsTab {
     StoreAvailability,
     Details,
     DeliveryAndPayment,

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.theme.SlTheme
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -35,7 +34,7 @@ class DeliveryPaymentSectionTest {
     @Test
     fun bodyWithoutTheFinalSaleNoticeShowsAndTheTitleTogglesIt() {
         var clicks = 0
-        rule.setContent { SlTheme { showDeliveryPayment("Delivery in 2-4 days.", expanded = true, onClick = { clicks++ }) } }
+        rule.setContent { showDeliveryPayment("Delivery in 2-4 days.", expanded = true, onClick = { clicks++ }) }
         rule.onNodeWithText("Delivery in 2-4 days.").assertIsDisplayed()
         rule.onNodeWithText("Delivery payment title").performClick()
         assert(clicks == 1)
