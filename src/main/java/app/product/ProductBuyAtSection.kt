@@ -22,7 +22,7 @@ object ProductBuyAtSection {
         buyAtSection(
             url = product.onlineUrl,
             onClick = onClick,
-            resellItem = product.isResellItem,
+            resellItem = product.isResellItem(),
             modifier = modifier,
         )
     }

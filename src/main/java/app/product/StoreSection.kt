@@ -21,9 +21,9 @@ fun StoreSection(
   onStoreOptionButtonClicked: () -> Unit = {},
 ) {
   // A null storeStock is not treated as loading, so no placeholder appears.
-  val isLoading = storeStock?.availability is StockAvailability.LoadingStock
+  val isLoading = storeStock?.stockQuantity is StockAvailability.LoadingStock
   // A null stock entry or availability counts as out of stock.
-  val hasStock = storeStock?.availability?.hasStock() ?: false
+  val hasStock = storeStock?.stockQuantity?.hasStock() ?: false
   // With no stock entry the status strings receive an empty store name.
   val storeName = storeStock?.storeName ?: ""
   Column(

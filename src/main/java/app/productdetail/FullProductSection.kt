@@ -24,8 +24,8 @@ import app.productdetails.SizeSelectorList as SizeSelector
 import productdetails.AddToBagMode
 import productdetails.ViewState
 import app.product.AddToBagButton
-import app.product.ProductBuyAtSection
-import productui.ProductHeader
+import app.product.ProductBuyAtSection.productBuyAtSection as ProductBuyAtSection
+import app.product.ProductSummary as ProductHeader
 import app.product.ProductList
 import androidx.compose.runtime.collectAsState
 import app.repository.Store
@@ -65,7 +65,7 @@ public fun FullProductSection(
     val discountPrice: Price? = viewState.productDiscountPrice
     // A view-state discount price, when set, overrides the product's own discountPrice. The
     // product's value is only the fallback.
-    val price: Price = discountPrice ?: product.discountPrice
+    val price: Price? = discountPrice ?: product.discountPrice
     ProductHeader(
         product,
         Modifier.onGloballyPositioned { titlePosition.value = it.positionInRoot().y },

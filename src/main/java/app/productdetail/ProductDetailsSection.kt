@@ -14,7 +14,7 @@ import app.basket2.Price
 import app.productdetails.DetailsTab
 import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.ViewState
-import productui.ProductHeader
+import app.product.ProductSummary as ProductHeader
 import app.product.ProductList
 import androidx.compose.runtime.collectAsState
 
@@ -32,7 +32,7 @@ public fun ProductDetailsSection(
     val product: Product = productState.product
     val discountPrice: Price? = viewState.productDiscountPrice
     // The view-state discount price overrides the product's own discountPrice when set.
-    val price: Price = discountPrice ?: product.discountPrice
+    val price: Price? = discountPrice ?: product.discountPrice
     ProductHeader(
         product,
         Modifier.onGloballyPositioned { titlePosition.value = it.positionInRoot().y },

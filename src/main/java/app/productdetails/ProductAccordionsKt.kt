@@ -7,14 +7,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.composeutils.ComposeUtils.resToText
+import androidx.compose.ui.res.stringResource
 import app.explore.action.ProductSelectionAction
 import app.previews.ColoredSurface
 import app.product.ProductDescription
 import app.product.ProductDetailsSection
 import app.product.ProductSection
 import app.product.showDeliveryPayment
-import app.product.productBuyAtSection
+import app.product.ProductBuyAtSection.productBuyAtSection
 import com.hm.monki.monkispace.R
 import productdetails.ViewState
 
@@ -53,11 +53,11 @@ fun ProductAccordions(
             DetailsTab.Details -> {
                 RestartableContent {
                     ProductDetailsSection(
-                        composition = productData.composition,
+                        productDescription = productData.composition,
                         careInstructions = productData.product.careInstructions,
-                        articleNo = productData.product.articleNo,
+                        productNumber = productData.product.articleNo,
                         onClick = { onClickTab(accordion) },
-                        selected = accordion == selectedTab.value
+                        expanded = accordion == selectedTab.value
                     )
                 }
             }
@@ -69,7 +69,7 @@ fun ProductAccordions(
                         ProductDescription(
                             description = productData.product.description,
                             onClick = { onClickTab(accordion) },
-                            selected = accordion == selectedTab.value
+                            expanded = accordion == selectedTab.value
                         )
                     }
                 }
@@ -102,7 +102,7 @@ fun ProductAccordions(
                         }
                     }
                     resId?.let {
-                        val body = it.resToText()
+                        val body = stringResource(it)
                         // Shown only for online stores, and only when the resolved text is
                         // non-empty.
                         if (viewState.isOnlineStore && body.isNotEmpty()) {
@@ -110,7 +110,7 @@ fun ProductAccordions(
                                 val text = body
                                 showDeliveryPayment(
                                     body = text,
-                                    selected = accordion == selectedTab.value,
+                                    expanded = accordion == selectedTab.value,
                                     onClick = { onClickTab(accordion) }
                                 )
                             }
