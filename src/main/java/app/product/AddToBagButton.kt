@@ -17,7 +17,7 @@ import ui.button.LoadingState
 import ui.button.PrimaryButton
 import com.hm.monki.monkispace.R
 import app.common.parseTime
-import dates.DateFormatter
+import app.util.formatTime
 import productdetails.AddToBagMode
 import app.repository.CutOffTime
 import app.theme.SlLocals.LocalSlColors
@@ -67,7 +67,7 @@ fun showButton(
             // used to parse and to format.
             val cutOffTimeFormatted = cutOffTime.date?.let {
                 it.parseTime(cutOffTime.timeZone)?.let { date ->
-                    DateFormatter.format(date, context, cutOffTime.timeZone)
+                    formatTime(date, context, cutOffTime.timeZone)
                 }
             }
 

@@ -23,7 +23,7 @@ import app.productdetails.ProductAccordions
 import app.productdetails.SizeSelectorList as SizeSelector
 import productdetails.AddToBagMode
 import productdetails.ViewState
-import app.product.AddToBagButton
+import app.product.showButton as AddToBagButton
 import app.product.ProductBuyAtSection.productBuyAtSection as ProductBuyAtSection
 import app.product.ProductSummary as ProductHeader
 import app.product.ProductList
@@ -90,10 +90,10 @@ public fun FullProductSection(
         val mode = AddToBagMode.AddToBag
         val store: Store? = viewState.store
         AddToBagButton(
-            mode = mode,
-            layoutState = loadingState,
-            onEvent = { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) },
-            storeId = store?.id,
+            buttonMode = mode,
+            loadingState = loadingState,
+            onClick = { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) },
+            cutOffTime = store?.cutOffForToday,
         )
         Spacer(Modifier.height(12.dp))
     }

@@ -15,7 +15,7 @@ import app.basket2.Price
 import app.productdetails.DetailsTab
 import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.ViewState
-import app.product.ProductResaleFooter
+import app.product.ProductResaleFooter.resaleFooter as ProductResaleFooter
 import app.product.ProductSummary
 
 /**
@@ -52,6 +52,6 @@ public fun ProductInfoSection(
     Spacer(Modifier.height(16.dp))
     // Only the delivery and payment tab is offered, and this section has no add-to-bag button.
     DetailsTabs(viewState, postViewAction, setOf(DetailsTab.DeliveryAndPayment))
-    ProductResaleFooter(viewState.flags.resaleFooter)
+    ProductResaleFooter(viewState.flags.resellImage)
     Spacer(Modifier.height(24.dp))
 }

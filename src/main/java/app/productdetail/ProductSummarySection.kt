@@ -20,8 +20,8 @@ import app.productdetails.ProductAccordions as DetailsTabs
 import productdetails.AddToBagMode
 import productdetails.StoreStock
 import productdetails.ViewState
-import app.product.AddToBagButton
-import app.product.ProductResaleFooter
+import app.product.showButton as AddToBagButton
+import app.product.ProductResaleFooter.resaleFooter as ProductResaleFooter
 import app.product.ProductSummary
 import app.productdetail.AlneToContent
 import productui.ShopLocalSection
@@ -81,10 +81,10 @@ public fun ProductSummarySection(
             else if (product.isResellItem && storeStock.stockQuantity.isAvailableFor(true) == false)
                 AddToBagMode.Sold
             else AddToBagMode.AddToBag
-        AddToBagButton(mode, loadingState, { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) }, store?.id, true)
+        AddToBagButton(mode, loadingState, { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) }, store?.cutOffForToday, true)
         Spacer(Modifier.height(12.dp))
     }
     DetailsTabs(viewState, postViewAction, setOf(DetailsTab.DeliveryAndPayment))
-    ProductResaleFooter(viewState.flags.resaleFooter)
+    ProductResaleFooter(viewState.flags.resellImage)
     Spacer(Modifier.height(24.dp))
 }
