@@ -18,14 +18,14 @@ import app.checkout.model.FulfillmentMethod
 import app.basket2.Price
 import app.productdetails.ColorSelector
 import app.productdetails.DetailsTab
-import productcomponents.DetailsTabs
+import app.productdetails.ProductAccordions as DetailsTabs
 import app.productdetails.ProductAccordions
-import app.productdetails.SizeSelector
+import app.productdetails.SizeSelectorList as SizeSelector
 import productdetails.AddToBagMode
 import productdetails.ViewState
-import app.product.AddToBagButton
-import app.product.ProductBuyAtSection
-import productui.ProductHeader
+import app.product.showButton as AddToBagButton
+import app.product.ProductBuyAtSection.productBuyAtSection as ProductBuyAtSection
+import app.product.ProductSummary as ProductHeader
 import app.product.ProductList
 import androidx.compose.runtime.collectAsState
 import app.repository.Store
@@ -65,7 +65,7 @@ public fun FullProductSection(
     val discountPrice: Price? = viewState.productDiscountPrice
     // A view-state discount price, when set, overrides the product's own discountPrice. The
     // product's value is only the fallback.
-    val price: Price = discountPrice ?: product.discountPrice
+    val price: Price? = discountPrice ?: product.discountPrice
     ProductHeader(
         product,
         Modifier.onGloballyPositioned { titlePosition.value = it.positionInRoot().y },
@@ -90,10 +90,10 @@ public fun FullProductSection(
         val mode = AddToBagMode.AddToBag
         val store: Store? = viewState.store
         AddToBagButton(
-            mode = mode,
-            layoutState = loadingState,
-            onEvent = { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) },
-            storeId = store?.id,
+            buttonMode = mode,
+            loadingState = loadingState,
+            onClick = { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) },
+            cutOffTime = store?.cutOffForToday,
         )
         Spacer(Modifier.height(12.dp))
     }
