@@ -234,7 +234,7 @@ class BasketFragment : Fragment() {
                     // callback does nothing.
                     val args = OutOfStock(
                         inCheckout = false,
-                        {}
+                        @JvmSerializableLambda {}
                     )
 
                     navigateSafely(BasketToOutOfStock(args))
