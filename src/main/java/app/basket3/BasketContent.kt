@@ -32,7 +32,7 @@ import ui.button.PrimaryButton
 @Composable
 fun BasketContent(
     state: BasketState,
-    style: Labels = SlSessionState.defaultLabels,
+    style: Labels = SlSessionState.sessionHelper.labels,
     callbacks: BasketScreenCallbacks = BasketScreenCallbacks.noOp,
     showContinueShopping: Boolean = false,
 ) {

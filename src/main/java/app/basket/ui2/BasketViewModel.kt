@@ -67,14 +67,14 @@ class BasketViewModel(
             _uiState.update {
                 it.copy(
                     store = store,
-                    showProfile = SlSessionState.analytics.isStoreVerified()
+                    showProfile = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
         }
-        collectFlow(SlSessionState.analytics.verifiedStatus) {
+        collectFlow(SlSessionState.analytics.verifiedStoreStatus) {
             _uiState.update {
                 it.copy(
-                    showProfile = SlSessionState.analytics.isStoreVerified()
+                    showProfile = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
 

@@ -23,7 +23,7 @@ import app.dralavia.DialogHelper
 internal fun renderContent(
     viewState: StateFlow<BasketItemViewState>,
     postViewAction: (ViewAction) -> Unit,
-    labels: Labels = SlSessionState.defaultLabels
+    labels: Labels = SlSessionState.sessionHelper.labels
 ) {
     val context = LocalContext.current
     val dialogTitle = stringResource(R.string.sl_basket_dialog_label)

@@ -43,7 +43,7 @@ class BasketItemInfoDialogViewModel(
     /**
      * Wishlist is hidden in personal shopper mode and for resell items.
      */
-    private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlistEnabled
+    private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlist
         && !SlSessionState.isVelnoRoEnabled() && !(basketItem.product.isResellItem())
     private val isPauseEnabled = SlSessionState.sessionHelper.featureFlags.pauseEnabled
 
