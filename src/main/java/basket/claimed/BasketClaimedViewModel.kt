@@ -18,7 +18,7 @@ internal class BasketClaimedViewModel(
     /**
      * The store repository is fetched from tracker on first use only.
      */
-    private val repositoryLazy = lazy { tracker.storeRepository() }
+    private val repositoryLazy = lazy { tracker.storeRepository }
 
     init {
         viewActions.onEach {

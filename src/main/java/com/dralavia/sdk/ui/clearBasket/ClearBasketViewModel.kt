@@ -32,7 +32,7 @@ internal class ClearBasketViewModel(
      * The repository is looked up on first use only, so creating the view model does not touch it.
      */
     private val basketRepositoryLazy = lazy {
-        repository.basketRepository()
+        repository.basketRepository
     }
     internal val basketRepository get() = basketRepositoryLazy.value
 

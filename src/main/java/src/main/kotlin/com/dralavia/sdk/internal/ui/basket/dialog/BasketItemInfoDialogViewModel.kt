@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Info dialog for one basket item. It offers a wishlist toggle, pause/unpause and removal, and
  * closes itself after a successful pause or removal.
  */
-class BasketItemInfoDialogViewModel(
+internal class BasketItemInfoDialogViewModel(
     val app: Application,
     val basketItem: BasketItem,
     information: XForYInformation?
