@@ -24,7 +24,7 @@ internal class ShoppingBagViewModel(
      */
     private var shoppingBagItem: MiscItem? = null
 
-    private val paymentApi by lazy { repository.paymentApi }
+    private val paymentApi by lazy { repository.basketRepository }
     private val checkoutIntents by lazy { repository.checkoutIntentApi }
 
     /**

@@ -22,11 +22,11 @@ class BasketViewModel(
     app: Application,
 ) : DralaViaNavViewModel<BasketDestination>(app) {
 
-    internal val cartRepository by lazy { tracker.getBasketRepository() }
-    private val userSession by lazy { tracker.getUserRepository() }
-    internal val settingsStore by lazy { tracker.getDeviceRepository() }
-    private val mainRepository by lazy { tracker.getSessionRepository() }
-    private val inventoryClient by lazy { tracker.getSettingsRepository() }
+    internal val cartRepository by lazy { tracker.basketRepository }
+    private val userSession by lazy { tracker.userRepository }
+    internal val settingsStore by lazy { tracker.deviceRepository }
+    private val mainRepository by lazy { tracker.sessionRepository }
+    private val inventoryClient by lazy { tracker.settingsRepository }
     private val inventoryChecker by lazy {
         ValidateStockQuantityUseCase(inventoryClient)
     }
@@ -86,7 +86,7 @@ class BasketViewModel(
 
             if (
                 lastIsStudent != null &&
-                user?.isStudent() != lastIsStudent
+                user?.isStudent != lastIsStudent
             ) {
                 viewModelScope.launch {
                     cartRepository.fetchActiveBasket()
@@ -100,7 +100,7 @@ class BasketViewModel(
             val showLoading =
                 flags.studentDiscount &&
                         store?.hasStudentDiscount == true &&
-                        user?.isVerified() == true &&
+                        user?.isVerified == true &&
                         !SlSessionState.isVelnoRoEnabled() &&
                         !main.storeCode.isNullOrEmpty()
             _basketState.update {
@@ -112,7 +112,7 @@ class BasketViewModel(
 
             // Recorded after the refetch check, so the next emission compares against this one's
             // student status.
-            lastIsStudent = user?.isStudent()
+            lastIsStudent = user?.isStudent
         }.launchIn(viewModelScope)
 
         // Re-runs on every basket or store emission. The state writes happen in a launched
@@ -166,7 +166,7 @@ class BasketViewModel(
 
         // Verified users always get Checkout. Unverified or absent users get the resolver only
         // when both the profile and loginAtCheckout flags are on.
-        return if (user == null || !user.isVerified()) {
+        return if (user == null || !user.isVerified) {
             val flags = SlSessionState.sessionHelper.featureFlags
             if (flags.profile && flags.loginAtCheckout)
                 CheckoutTarget.CheckoutResolver

@@ -2,8 +2,8 @@ package com.dralavia.sdk.internal.ui.basket.dialog
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import collections.containsProduct
-import config.SfxSoundId
+import extensions.containsProduct
+import app.config.ScanEvent as SfxSoundId
 import app.config.SlSessionState
 import app.dralavia.SlViewModel
 import app.dralavia.SoundPlayer
@@ -30,15 +30,15 @@ internal class BasketItemInfoDialogViewModel(
     information: XForYInformation?
 ) : SlViewModel<ViewAction, DialogEffect>(app) {
 
-    private val cartRepository by lazy { repository.getBasketRepository() }
-    private val stateHolder by lazy { repository.getWishlistRepository() }
+    private val cartRepository by lazy { repository.basketRepository }
+    private val stateHolder by lazy { repository.wishlistRepository }
 
     /**
      * Initial value only, read once at construction. A null wishlist or item list counts as not
      * wishlisted.
      */
     private val inWishlist =
-        stateHolder.getWishlistFlow().value?.items?.containsProduct(basketItem.product) ?: false
+        stateHolder.wishlistFlow.value?.items?.containsProduct(basketItem.product) ?: false
 
     /**
      * Wishlist is hidden in personal shopper mode and for resell items.
@@ -67,10 +67,10 @@ internal class BasketItemInfoDialogViewModel(
     init {
         viewActions.onEach(::handleViewAction).launchIn(viewModelScope)
         // Re-evaluate wishlist membership whenever the wishlist changes
-        collectFlow(stateHolder.getWishlistFlow()) {
+        collectFlow(stateHolder.wishlistFlow) {
             _uiState.update {
                 it.copy(
-                    isWishlistItem = stateHolder.getWishlistFlow().value?.items?.containsProduct(basketItem.product) ?: false
+                    isWishlistItem = stateHolder.wishlistFlow.value?.items?.containsProduct(basketItem.product) ?: false
                 )
             }
         }
