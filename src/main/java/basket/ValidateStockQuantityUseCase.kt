@@ -2,8 +2,6 @@ package basket
 
 import app.checkout.model.FulfillmentMethod
 import app.checkout.model.Inventory
-import app.repository.GetInventoryCoroutine
-import app.repository.InventoryJob
 import app.repository.InventoryRepository
 import app.repository.Result
 import app.repository.wrapApiCall
@@ -67,15 +65,14 @@ class ValidateStockQuantityUseCase(
 
             // One request per list entry, duplicates included. Resell items use their own store id
             // when set, otherwise the basket store id.
-            when (val result = wrapApiCall(
-                InventoryJob(
-                    inventoryRepository,
+            when (val result = wrapApiCall {
+                inventoryRepository.getInventory(
                     productStoreId,
                     storeId,
                     product.inventoryId,
                     FulfillmentMethod.FromStore,
-                )::run
-            )) {
+                )
+            }) {
                 is Result.Success -> inventories.add(result.value)
                 is Result.Failure -> Logger.debug("Could not fetch stock information for product id: ${product.id}")
             }
@@ -96,15 +93,14 @@ class ValidateStockQuantityUseCase(
         // Only FromStore baskets are checked; any other mode reports Empty without a request.
         if (basket.shoppingMode != FulfillmentMethod.FromStore) return BasketState.Empty
 
-        return when (val result = wrapApiCall(
-            GetInventoryCoroutine(
-                inventoryRepository,
+        return when (val result = wrapApiCall {
+            inventoryRepository.getInventory(
                 basket.storeId,
                 basket.id,
                 basket.items.map { it.product.inventoryId },
                 basket.shoppingMode,
-            )::invoke
-        )) {
+            )
+        }) {
             is Result.Success -> {
                 val missingProducts = findMissingProducts(
                     basket.items.map { it.product },
