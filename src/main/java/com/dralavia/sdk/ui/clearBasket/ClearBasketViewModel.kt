@@ -88,8 +88,8 @@ internal class ClearBasketViewModel(
     private fun deleteBasket(basketId: String) {
         viewModelScope.launch {
             // Each call runs in its own coroutine; Success sends ClearAction and any Failure from
-            // wrapApiCall sends the generic error dialog.
-            when (wrapApiCall {
+            // deleteBasket sends the generic error dialog.
+            when (run {
                 basketRepository.deleteBasket(basketId)
             }) {
                 is Result.Success -> {
