@@ -32,7 +32,7 @@ internal class ClearBasketViewModel(
      * The repository is looked up on first use only, so creating the view model does not touch it.
      */
     private val basketRepositoryLazy = lazy {
-        repository.basketRepository()
+        repository.basketRepository
     }
     internal val basketRepository get() = basketRepositoryLazy.value
 
@@ -88,8 +88,8 @@ internal class ClearBasketViewModel(
     private fun deleteBasket(basketId: String) {
         viewModelScope.launch {
             // Each call runs in its own coroutine; Success sends ClearAction and any Failure from
-            // wrapApiCall sends the generic error dialog.
-            when (wrapApiCall {
+            // deleteBasket sends the generic error dialog.
+            when (run {
                 basketRepository.deleteBasket(basketId)
             }) {
                 is Result.Success -> {
