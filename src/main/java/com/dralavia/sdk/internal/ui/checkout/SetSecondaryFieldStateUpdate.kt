@@ -1,9 +1,9 @@
 package com.dralavia.sdk.internal.ui.checkout
 
-import app.checkout.ValidateFormFieldAction
+import app.checkout.ValidateFormFieldEvent
 import app.checkout.state.ViewState
 
-internal class SetSecondaryFieldStateUpdate(private val action: ValidateFormFieldAction) : (ViewState) -> ViewState {
+internal class SetSecondaryFieldStateUpdate(private val action: ValidateFormFieldEvent) : (ViewState) -> ViewState {
     /**
      * Resets the action's field in the delivery form. A null form stays null.
      */
