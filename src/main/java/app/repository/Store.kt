@@ -79,8 +79,8 @@ data class Store(
         val cutOffExceptions = storeTags.cutOffTimeExceptions
             .firstOrNull { it.date.startsWith(todayDate) }
 
-        // A cut-off exception for today overrides only the cut-off and delivery times. Start and
-        // end times always come from the weekly entry, and both closed flags are false without an
+        // A cut-off exception for today overrides only the ship-from-store and pick-up times. Day
+        // and name always come from the weekly entry, and both closed flags are false without an
         // exception.
         return CutOffTime(
             todaysCutOff?.day,
