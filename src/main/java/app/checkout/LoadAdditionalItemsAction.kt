@@ -6,18 +6,18 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
 import com.dralavia.sdk.internal.ui.checkout.ContinueToPaymentContinuation
 import kotlinx.coroutines.launch
 
-class LoadAdditionalItemsAction(private val viewModel: CheckoutViewModel) : () -> Unit {
+internal class LoadAdditionalItemsAction(private val viewModel: CheckoutViewModel) : () -> Unit {
     override fun invoke() {
         with(viewModel) {
             // Without a basket no payment can start, so only the no-basket status is set.
             val basketId = checkoutState.value?.basket?.id
 
             if (basketId == null) {
-                CheckoutViewModel.updateState(actionStatus, NoBasketState)
+                CheckoutViewModel.updateState(checkoutState, DisablePaymentState)
             } else {
                 // The status becomes payment-started before the coroutine launches, so the UI
                 // reflects it immediately.
-                CheckoutViewModel.updateState(actionStatus, PaymentStartedState)
+                CheckoutViewModel.updateState(checkoutState, SetPaymentLoading)
                 // additionalItems is a single item here; one without an id is dropped, giving an
                 // empty list.
                 val additionalItem: SlAdditionalItem? =

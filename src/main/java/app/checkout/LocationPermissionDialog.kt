@@ -5,7 +5,7 @@ import app.permission.LocationPermission
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 
-class LocationPermissionDialog {
+internal class LocationPermissionDialog {
     companion object {
         /**
          * Builds the dialog without showing it; the caller decides when to show it.

@@ -2,9 +2,9 @@ package app.checkout
 
 import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
 
-class ResetFormAction(private val viewModel: CheckoutViewModel) : () -> Unit {
+internal class ResetFormAction(private val viewModel: CheckoutViewModel) : () -> Unit {
     /**
-     * Applies EnableFormState to actionStatus, putting the action button back to Enabled.
+     * Applies EnableFormState to the checkout state, putting the action button back to Enabled.
      */
-    override fun invoke() = CheckoutViewModel.updateState(viewModel.actionStatus, EnableFormState)
+    override fun invoke() = CheckoutViewModel.updateState(viewModel.checkoutState, EnableFormState)
 }

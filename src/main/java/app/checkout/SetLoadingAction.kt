@@ -2,9 +2,9 @@ package app.checkout
 
 import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
 
-class SetLoadingAction(private val viewModel: CheckoutViewModel) : () -> Unit {
+internal class SetLoadingAction(private val viewModel: CheckoutViewModel) : () -> Unit {
     /**
-     * Applies SetLoadingState to actionStatus, switching the action button to Loading.
+     * Applies SetPaymentLoading to the checkout state, switching the action button to Loading.
      */
-    override fun invoke() = CheckoutViewModel.updateState(viewModel.actionStatus, SetLoadingState)
+    override fun invoke() = CheckoutViewModel.updateState(viewModel.checkoutState, SetPaymentLoading)
 }

@@ -3,7 +3,7 @@ package app.checkout
 import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
 import kotlinx.coroutines.flow.firstOrNull
 
-class StartCurrentStoreJob(
+internal class StartCurrentStoreJob(
     private val viewModel: CheckoutViewModel
 ) {
     /**

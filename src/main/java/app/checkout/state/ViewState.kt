@@ -50,3 +50,5 @@ internal data class ViewState(
             val showShoppingBagSelector: Boolean,
     )
 }
+
+internal typealias CheckoutState = ViewState

@@ -35,7 +35,7 @@ import app.repository.FulfillmentSystem
 import app.repository.formatAddress
 
 @Composable
-fun CheckoutScreen(
+internal fun CheckoutScreen(
     viewState: StateFlow<ViewState?>,
     verificationState: StateFlow<VerificationState?>,
     postViewAction: (CheckoutViewAction) -> Unit
@@ -48,7 +48,7 @@ fun CheckoutScreen(
 }
 
 @Composable
-fun CheckoutScreenContent(
+internal fun CheckoutScreenContent(
     viewState: ViewState?,
     verificationState: VerificationState?,
     postViewAction: (CheckoutViewAction) -> Unit = {}
@@ -109,7 +109,7 @@ fun CheckoutScreenContent(
 }
 
 @Composable
-fun CheckoutFulfillmentSection(viewState: ViewState, verificationState: VerificationState?, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, postViewAction: (CheckoutViewAction) -> Unit) {
+internal fun CheckoutFulfillmentSection(viewState: ViewState, verificationState: VerificationState?, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, postViewAction: (CheckoutViewAction) -> Unit) {
     // Only FromStore uses the in-store flow. Every other mode gets the customer details form,
     // which is also the only branch given the verification state.
     if (viewState.basket.shoppingMode == ShoppingMode.FromStore) {

@@ -57,7 +57,7 @@ import app.checkout.state.ViewState
 import app.store.SelectStoreUseCase
 import basket.ValidateStockQuantityUseCase
 
-class CheckoutViewModel(
+internal class CheckoutViewModel(
     val app: Application,
 ) : SlViewModel<CheckoutViewAction, CheckoutEffect>(app) {
 
@@ -89,7 +89,9 @@ class CheckoutViewModel(
     private val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
         storeRepo.storeState.value.currentStore()?.isSpecialStore != true
 
-    private val viewState = MutableStateFlow<ViewState?>(null)
+    val viewState = MutableStateFlow<ViewState?>(null)
+    val checkoutState get() = viewState
+    val mutableCheckoutState get() = viewState
     val state: StateFlow<ViewState?> = viewState
     private val actionStatus = MutableStateFlow<DeliveryState?>(null)
     val locationStatus: StateFlow<DeliveryState?> = actionStatus
@@ -580,12 +582,20 @@ class CheckoutViewModel(
         SlSessionState.analytics.setVerifiedStore(store)
         actionStatus.update { DeliveryState.Verified(formatAddress(store)) }
     }
-}
 
-// Does nothing while the state is not loaded yet.
-private fun updateState(stateFlow: MutableStateFlow<ViewState?>, transform: (ViewState) -> ViewState) {
-    val current = stateFlow.value ?: return
-    stateFlow.update { transform(current) }
+    fun onEvent(event: CheckoutEvent) = postViewAction(event)
+
+    fun updateState(viewState: MutableStateFlow<ViewState?>, action: (ViewState) -> ViewState) = Companion.updateState(viewState, action)
+
+    fun updateViewState(viewState: MutableStateFlow<ViewState?>, action: (ViewState) -> ViewState) = Companion.updateState(viewState, action)
+
+    companion object {
+        // Does nothing while the state is not loaded yet.
+        fun updateState(stateFlow: MutableStateFlow<ViewState?>, transform: (ViewState) -> ViewState) {
+            val current = stateFlow.value ?: return
+            stateFlow.update { transform(current) }
+        }
+    }
 }
 
 // Validates the contact form, and the address form when shipping from store; Ingrid shipments skip the check.

@@ -34,7 +34,7 @@ import app.theme.SlLocals.LocalTypography
  * delivery state, instructions and payment summary for the checkout flow.
  */
 @Composable
-fun CustomerDetailsSection(
+internal fun CustomerDetailsSection(
     state: ViewState,
     deliveryState: DeliveryState2?,
     keyboardController: SoftwareKeyboardController?,

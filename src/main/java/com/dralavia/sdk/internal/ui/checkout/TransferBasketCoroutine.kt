@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.checkout
 
 import app.repository.Store
 
-class TransferBasketCoroutine(
+internal class TransferBasketCoroutine(
     private val checkoutViewModel: CheckoutViewModel,
     private val store: Store,
     private val basket: Store

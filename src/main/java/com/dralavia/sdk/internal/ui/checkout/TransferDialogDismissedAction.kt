@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.repository.Store
 import kotlinx.coroutines.launch
 
-class TransferDialogDismissedAction(
+internal class TransferDialogDismissedAction(
     private val viewModel: CheckoutViewModel,
     private val store: Store
 ) {

@@ -15,7 +15,7 @@ import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import logging.Logger
 import kotlinx.coroutines.flow.firstOrNull
 
-class UpdatePaymentPreviewCoroutine(
+internal class UpdatePaymentPreviewCoroutine(
     private val viewModel: CheckoutViewModel,
     private val currency: String,
     private val locale: String
