@@ -3,7 +3,7 @@ package app.checkout
 import app.checkout.form.AddressForm
 import app.checkout.state.CheckoutState
 
-object ClearFieldErrors : (CheckoutState) -> CheckoutState {
+internal object ClearFieldErrors : (CheckoutState) -> CheckoutState {
     /**
      * A null delivery state or form stays null.
      */

@@ -3,7 +3,7 @@ package app.checkout
 import app.checkout.state.CheckoutState
 import ui.button.LoadingState
 
-object EnableFormState : (CheckoutState) -> CheckoutState {
+internal object EnableFormState : (CheckoutState) -> CheckoutState {
     /**
      * Replaces only the action button state; other summary fields are copied unchanged.
      */

@@ -21,14 +21,14 @@ internal class LoadAdditionalItemsAction(private val viewModel: CheckoutViewMode
                 // additionalItems is a single item here; one without an id is dropped, giving an
                 // empty list.
                 val additionalItem: SlAdditionalItem? =
-                    checkoutState.value?.additionalItems?.let { item ->
+                    checkoutState.value?.shoppingBags?.let { item ->
                         item.id?.let { id -> SlAdditionalItem(id, item.quantity)}
                 }
                 val items: List<SlAdditionalItem> = additionalItem?.let { listOf(it) } ?: emptyList()
                 // Runs in viewModelScope, so the payment continuation is cancelled when the view
                 // model is cleared.
                 viewModelScope.launch {
-                    ContinueToPaymentContinuation(viewModel, basketId, items).run()
+                    ContinueToPaymentContinuation(viewModel, basketId, items)()
                 }
             }
         }

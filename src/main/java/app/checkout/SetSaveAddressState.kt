@@ -2,7 +2,7 @@ package app.checkout
 
 import app.checkout.state.CheckoutState
 
-class SetSaveAddressState(private val checked: Boolean) : (CheckoutState) -> CheckoutState {
+internal class SetSaveAddressState(private val checked: Boolean) : (CheckoutState) -> CheckoutState {
     /**
      * Sets only the terms checkbox flag; other summary fields are copied unchanged.
      */

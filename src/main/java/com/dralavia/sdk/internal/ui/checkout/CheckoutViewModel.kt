@@ -86,7 +86,7 @@ internal class CheckoutViewModel(
     /**
      * Fixed for the lifetime of the view model. It also resolves storeRepo during construction.
      */
-    private val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
+    val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
         storeRepo.storeState.value.currentStore()?.isSpecialStore != true
 
     val viewState = MutableStateFlow<ViewState?>(null)
@@ -95,6 +95,7 @@ internal class CheckoutViewModel(
     val state: StateFlow<ViewState?> = viewState
     private val actionStatus = MutableStateFlow<DeliveryState?>(null)
     val locationStatus: StateFlow<DeliveryState?> = actionStatus
+    val actionStatusFlow get() = locationStatus
     private val totalsState = MutableStateFlow<PaymentSummaryState?>(null)
 
     val viewActionHandler = viewActions.onEach { action ->
@@ -342,7 +343,7 @@ internal class CheckoutViewModel(
         }
     }
 
-    private fun onStoreChanged(previousStore: Store?, newStore: Store) {
+    fun onStoreChanged(previousStore: Store?, newStore: Store) {
         // A null previous store always counts as a different country, so the transfer dialog is
         // shown.
         if (previousStore?.countryCode != newStore.countryCode) {
