@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * from the separate init coroutines never overwrite each other.
  */
 internal class PaymentSuccessViewModel(app: Application) : SlViewModel<PaymentSuccessEvent, ActionEvent>(app) {
-    private val storeRepository by lazy { repository.storeRepository() }
+    private val storeRepository by lazy { repository.storeRepository }
     private val stateFlow = MutableStateFlow(PaymentSuccessState())
     /**
      * Read-only view of stateFlow, so the screen cannot change the state itself.

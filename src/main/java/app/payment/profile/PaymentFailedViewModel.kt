@@ -15,11 +15,11 @@ internal class PaymentFailedViewModel(application: Application) :
      * This is resolved on first access, which happens in the init block below.
      */
     private val storeRepository by lazy {
-        tracker.storeRepository()
+        tracker.storeRepository
     }
 
     private val userRepository by lazy {
-        tracker.userRepository()
+        tracker.userRepository
     }
 
     /**

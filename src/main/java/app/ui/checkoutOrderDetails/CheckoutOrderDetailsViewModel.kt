@@ -17,7 +17,7 @@ internal class CheckoutOrderDetailsViewModel(app: Application) :
      * Lazy, so the store provider is first requested on use, not at construction.
      */
     internal val storeRepository by lazy {
-        repository.storeProvider()
+        repository.storeRepository
     }
 
     /**

@@ -29,11 +29,11 @@ internal class SlAdyenDropInService : DropInService() {
     }
 
     private val paymentRepository: PaymentRepository by lazy {
-        SlSessionState.requireRepositoryProvider().paymentRepository()
+        SlSessionState.requireRepositoryProvider().paymentRepository
     }
 
     private val basketRepository: BasketRepository by lazy {
-        SlSessionState.requireRepositoryProvider().basketRepository()
+        SlSessionState.requireRepositoryProvider().basketRepository
     }
 
     override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
