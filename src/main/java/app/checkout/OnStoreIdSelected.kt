@@ -17,7 +17,7 @@ internal class OnStoreIdSelected(
             // With location disabled, the id is dropped without being applied.
             if (viewModel.locationEnabled) {
                 viewModel.viewModelScope.launch {
-                    DeveloperSettingsViewModel(viewModel, selectedStoreId)
+                    LocationScannerResultJob(viewModel, selectedStoreId).run()
                 }
             }
             // Runs for any non-null id, whether or not location is enabled.

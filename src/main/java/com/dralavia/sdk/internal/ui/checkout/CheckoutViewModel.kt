@@ -16,6 +16,8 @@ import app.checkout.SelfCheckoutNotAvailableDialog
 import checkoutui.ToggleAddressForm
 import checkoutui.ToggleContactForm
 import app.checkout.TransferToStoreInAnotherCountryDialog
+import app.checkout.LocationScannerResultJob
+import app.checkout.StartCurrentStoreJob
 import checkoutui.ValidateContactField
 import checkoutui.ValidateContactForm
 import com.dralavia.sdk.internal.repository.data.BasketItem
@@ -585,6 +587,39 @@ internal class CheckoutViewModel(
     }
 
     fun onEvent(event: CheckoutEvent) = postViewAction(event)
+
+    val deliveryState get() = locationStatus
+    val mutableDeliveryState get() = actionStatus
+    val shouldCheckActionStatus get() = locationEnabled
+
+    // Saving the card is offered to verified users only.
+    val showStorePaymentField get() = userVerified
+
+    suspend fun getCurrentStore() = StartCurrentStoreJob(this).run()
+
+    fun onStoreIdSelected(storeId: String) {
+        if (locationEnabled) viewModelScope.launch { LocationScannerResultJob(this@CheckoutViewModel, storeId).run() }
+    }
+
+    fun onDialogDismissed(effect: CheckoutEffect) {
+        viewModelScope.launch {
+            when (effect) {
+                is TransferToStoreInAnotherCountryDialog -> TransferDialogDismissedAction(this@CheckoutViewModel, effect.store).run()
+                is SelfCheckoutNotAvailableDialog -> SelfCheckoutDismissContinuation(this@CheckoutViewModel, effect.store)()
+            }
+        }
+    }
+
+    fun onPaymentResultSuccess() {
+        val items = checkoutState.value?.basket?.items ?: return
+        viewModelScope.launch { PaymentSuccessContinuation(this@CheckoutViewModel, items)() }
+    }
+
+    fun onPaymentResultFailed() = navigateTo(CheckoutEffect.PaymentFailed)
+
+    fun onPaymentResultUnknown() {
+        viewModelScope.launch { PaymentReturnContinuation(this@CheckoutViewModel)() }
+    }
 
     fun updateState(viewState: MutableStateFlow<ViewState?>, action: (ViewState) -> ViewState) = Companion.updateState(viewState, action)
 
