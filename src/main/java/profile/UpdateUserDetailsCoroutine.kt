@@ -23,6 +23,7 @@ internal class UpdateUserDetailsCoroutine(
                     viewModel.setState(viewModel.state.copy(isLoading = false))
                 }
             }
+            null -> Unit
         }
         // Nothing more to do while the personal shopper mode is unchanged
         if (signedIn == SlSessionState.isVelnoRoEnabled()) {

@@ -104,7 +104,7 @@ class DeveloperSettingsFragment : Fragment() {
                 }
 
                 is DeveloperSettingsViewModel.ViewEvent.RestartMainActivity -> {
-                    SlSessionState.instance.controller.restartMainActivity()
+                    requireActivity().recreate()
                 }
 
                 is DeveloperSettingsViewModel.ViewEvent.RestartApplication -> {

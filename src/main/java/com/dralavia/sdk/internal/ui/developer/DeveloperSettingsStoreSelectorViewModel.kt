@@ -16,8 +16,8 @@ class DeveloperSettingsStoreSelectorViewModel(app: Application) :
         ViewState(),
         app
     ) {
-    val storesFlow = lazy { tracker.stores() }
-    private val settingsState by lazy { tracker.developerSettingsRepository() }
+    val storesFlow = lazy { tracker.storeRepository }
+    private val settingsState by lazy { tracker.sessionRepository }
 
     init {
         // Actions are handled one at a time in viewModelScope. The branches that launch their own

@@ -42,8 +42,8 @@ class DeveloperSettingsStoreViewModel(app: Application) :
     }
 
     // These are resolved on first use, not at construction.
-    internal val storeRepository by lazy { tracker.storeRepository() }
-    internal val developerSettingsRepository by lazy { tracker.developerSettingsRepository() }
+    internal val storeRepository by lazy { tracker.storeRepository }
+    internal val developerSettingsRepository by lazy { tracker.sessionRepository }
 
     private var hasChanges = false
 

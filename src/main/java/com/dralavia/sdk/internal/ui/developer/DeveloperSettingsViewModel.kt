@@ -31,7 +31,7 @@ class DeveloperSettingsViewModel(
      * Resolved on first access, which happens during construction through initialSettings.
      */
     private val settingsRepository: DeveloperSettingsRepository by lazy {
-        tracker.developerSettingsRepository()
+        tracker.sessionRepository
     }
 
     /**

@@ -48,7 +48,7 @@ internal class UserProfileViewModel(
 
     val profileRepository: UserRepository by lazy { tracker.userRepository }
 
-    private val sessionLazy by lazy { tracker.sessionRepository }
+    private val sessionLazy by lazy { tracker.transferRepository }
     private val tokenStateLazy by lazy { tracker.basketRepository }
 
     /**

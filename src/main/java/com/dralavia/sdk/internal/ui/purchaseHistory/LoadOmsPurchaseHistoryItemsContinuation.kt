@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.purchaseHistory
 
 import kotlinx.coroutines.flow.update
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 
 internal suspend fun PurchaseHistoryViewModel.loadOmsPurchaseHistoryItems() {
     val repository = historyRepository.value

@@ -42,7 +42,7 @@ internal class PurchaseHistoryFragment : Fragment() {
 
         (view as ComposeView).setContent {
             SlTheme() {
-                PurchaseHistoryScaffold(viewModel)
+                PurchaseHistorySurface(this@PurchaseHistoryFragment)
             }
         }
 

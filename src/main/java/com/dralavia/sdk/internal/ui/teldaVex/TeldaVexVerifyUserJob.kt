@@ -12,7 +12,7 @@ internal class TeldaVexVerifyUserJob(
         when (val result = viewModel.userState.persistToken(token = request.signature)) {
             is Result.Success -> viewModel.navigateTo(TeldaVexEffect.Verified)
             is Result.Failure -> {
-                val error = result.error.toException()
+                val error = result.error.exception
                 // A 409 status from the server becomes Conflict. Any other failure, including
                 // errors that are not SlapiException, becomes Failed.
                 if (error is SlapiException && error.statusCode == 409) {
