@@ -46,15 +46,15 @@ object DeveloperComposables2 {
      * lambda drops every action.
      */
     val storePreviewContent: @Composable () -> Unit = {
-        DeveloperSettingsScreen(
-            DeveloperSettingsStoreViewModel.StoreUiState(
+        DeveloperSettingsStoreScreen(
+            DeveloperSettingsStoreViewModel.ViewState(
                 DeveloperSettingsStore(
-                    siteId = "foobar",
-                    siteName = "Foobar",
+                    id = "foobar",
+                    name = "Foobar",
                     latitude = 12.0,
                     longitude = 23.0,
-                    isEmployeeStore = false,
-                    isSiteIdSelected = true
+                    bopis = false,
+                    boss = true
                 )
             )
         ) {}

@@ -38,22 +38,22 @@ object DeveloperStoreComposables {
     val storeListContent: @Composable () -> Unit = {
         StoreSelectorScreen(
             DeveloperSettingsStoreSelectorViewModel.ViewState(
-                storeList = listOf(
+                stores = listOf(
                     DeveloperSettingsStore(
-                        siteId = "foobar",
-                        siteName = "Foobar",
+                        id = "foobar",
+                        name = "Foobar",
                         latitude = 12.0,
                         longitude = 23.0,
-                        isEmployeeStore = false,
-                        isSiteIdSelected = true
+                        bopis = false,
+                        boss = true
                     ),
                     DeveloperSettingsStore(
-                        siteId = "baz",
-                        siteName = "Baz",
+                        id = "baz",
+                        name = "Baz",
                         latitude = 32.0,
                         longitude = 42.0,
-                        isEmployeeStore = false,
-                        isSiteIdSelected = true
+                        bopis = false,
+                        boss = true
                     )
                 )
             )

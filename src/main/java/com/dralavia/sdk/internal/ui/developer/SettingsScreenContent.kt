@@ -20,7 +20,7 @@ internal val SettingsScreenContent: @Composable () -> Unit = {
         geofencingUpdateInterval = 10L,
         distanceToStore = 500f,
         periodOfValidity = 1800L,
-        mockLocations = emptyList(),
+        storeOverrides = emptyList(),
         alneTo = false,
         finalSale = false,
         backendBaseUrl = "",
@@ -29,6 +29,6 @@ internal val SettingsScreenContent: @Composable () -> Unit = {
 
     DeveloperSettingsContent(
         viewState = DeveloperSettingsViewModel.ViewState(settings = settings),
-        onAction = NoOpActionHandler,
+        postViewAction = NoOpActionHandler,
     )
 }
