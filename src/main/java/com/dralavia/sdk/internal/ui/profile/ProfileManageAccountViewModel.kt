@@ -37,7 +37,7 @@ internal class ProfileManageAccountViewModel(app: Application) :
 
     init {
         // filterNotNull keeps the last email when user details become null.
-        collectFlow(accountRepository.userDetails.filterNotNull()) { userDetails ->
+        collectFlow(accountRepository.userState.filterNotNull()) { userDetails ->
             _state = _state.copy(emailAddress = userDetails.email)
         }
     }

@@ -75,13 +75,13 @@ internal class UserProfileViewModel(
 
     init {
         // Null details or a null name leave the last shown user name unchanged.
-        collectFlow(profileRepository.userDetails) { userDetails ->
+        collectFlow(profileRepository.userState) { userDetails ->
             userDetails?.name?.let {
                 _state = _state.copy(userName = it)
             }
         }
         // Menu follows sign-in state; without a configured menu the list is empty.
-        collectFlow(profileRepository.velnoRoCapable) { isSignedIn ->
+        collectFlow(profileRepository.isUserVerified) { isSignedIn ->
             val menuItems =
                 SlSessionState.sessionHelper.profileConfiguration?.let {
                     if (isSignedIn) it.signedInMenuItems else it.signedOutMenuItems

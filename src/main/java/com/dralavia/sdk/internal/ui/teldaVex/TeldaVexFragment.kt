@@ -93,7 +93,7 @@ class TeldaVexFragment : BottomSheetDialogFragment() {
                 // parseVerificationArgs reads it as userId.
                 val url = Uri.parse(SlSessionState.teldaVexConfig.uri)
                     .buildUpon()
-                    .appendQueryParameter("subid", viewModel.userState.userDetails.value?.id)
+                    .appendQueryParameter("subid", viewModel.userState.userState.value?.id)
                     .build()
                     .toString()
                 TeldaVexScreen(
