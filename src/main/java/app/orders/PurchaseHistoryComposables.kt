@@ -92,7 +92,7 @@ fun OrderItemCard(
         items(items, key = { it.hashCode() }) { item ->
           AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-              .data(item.url)
+              .data(item.imageUrl)
               .crossfade(true)
               .build(),
             contentDescription = null,
@@ -129,8 +129,8 @@ fun OrderItemCard(
       // none.
       if (!shouldHideActions) {
         when (status) {
-          is FulfillmentStatus.ExpressDelivery -> OrderActionButtons.deliveryButton(state = status.state)
-          is FulfillmentStatus.PickupInStore -> OrderActionButtons.pickUpButton(state = status.state)
+          is FulfillmentStatus.ExpressDelivery -> OrderActionButtons.deliveryButton(state = status.expressDeliveryState)
+          is FulfillmentStatus.PickupInStore -> OrderActionButtons.pickUpButton(state = status.pickupInStoreState)
           else -> {}
         }
       }
@@ -162,9 +162,9 @@ fun PurchaseHistoryItem(
       // Lines with no images are dropped. A line with images but no main image URL still adds a
       // null entry, which shows the placeholder.
       val images = item.lineItems.filter { it.images != null }
-        .map { it.mainImage()?.url }
+        .map { it.mainImage?.imageUrl }
       // A missing store shows as blank text.
-      val storeName = item.store?.storeLabel ?: ""
+      val storeName = item.store?.getStoreLabel() ?: ""
       // If parsing yields null, the date is left out and the row layout shifts.
       val date = DateFormats.apiFormat().parse(item.createdDate)
         ?.let { DateFormatter.format(it) }
@@ -175,7 +175,7 @@ fun PurchaseHistoryItem(
         hasReturns = item.hasReturns(),
         date = date,
         status = item.orderTypeData,
-        price = item.paymentDetails.total,
+        price = item.paymentDetails.totalAmount,
       )
     }
     is LegacyPurchaseHistoryItem -> {

@@ -31,7 +31,7 @@ data class OrderViewLineItem(
      * when there is none. The returned date becomes display text, and null stays null.
      */
     constructor(orderLineItem: OrderLineItem) : this(
-        thumbnailImageUrl = orderLineItem.mainImage()?.imageUrl,
+        thumbnailImageUrl = orderLineItem.mainImage?.imageUrl,
         title = orderLineItem.title,
         isRefunded = orderLineItem.isRefunded,
         isRefundable = orderLineItem.isRefundable,

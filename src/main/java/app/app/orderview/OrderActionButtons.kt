@@ -20,7 +20,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
+import app.orderview.OrderViewStatus as PickupStatus
+import app.theme.SlLocals
 
+internal object OrderActionButtons {
 @Composable
 internal fun deliveryButton(
     modifier: Modifier = Modifier,
@@ -48,7 +51,7 @@ internal fun actionButton(
     val clickableModifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier
     val backgroundModifier = clickableModifier
         .fillMaxWidth()
-        .background(LocalTheme.current.colors.brandSecondary)
+        .background(SlLocals.colors.brandSecondary)
     if (onClick != null) {
         // This modifier is built but never applied to the layout.
         val clickHandler = remember(onClick) { { onClick.invoke() } }
@@ -65,14 +68,14 @@ internal fun actionButton(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                tint = LocalTheme.current.colors.textSecondary
+                tint = SlLocals.colors.textSecondary
             )
             Spacer(modifier = Modifier.width(9.dp))
 
             Text(
                 text = text,
-                color = LocalTheme.current.colors.textPrimary,
-                style = LocalTheme.current.typography.PSmall,
+                color = SlLocals.colors.textPrimary,
+                style = SlLocals.typography.pSmall,
             )
             // The weighted spacer takes the leftover width and pushes the trailing label and
             // chevron to the end of the row.
@@ -83,15 +86,15 @@ internal fun actionButton(
                 if (secondaryText != null) {
                     Text(
                         text = secondaryText,
-                        color = LocalTheme.current.colors.textPrimary,
-                        style = LocalTheme.current.typography.PSmall,
+                        color = SlLocals.colors.textPrimary,
+                        style = SlLocals.typography.pSmall,
 
                         )
                 }
                 Icon(
                     painter = painterResource(R.drawable.sl_ic_chevron),
                     contentDescription = null,
-                    tint = LocalTheme.current.colors.textPrimary
+                    tint = SlLocals.colors.textPrimary
                 )
             }
         }
@@ -111,4 +114,5 @@ internal fun pickUpButton(
         secondaryText = if (state == PickupStatus.ReadyForPickup) stringResource(R.string.sl_orderDetails_showQRCode_action) else null,
         modifier = modifier
     )
+}
 }
