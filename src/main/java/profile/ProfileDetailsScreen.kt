@@ -15,8 +15,8 @@ import app.cart.quantity.TopBar
 import app.cart.quantity.BackButton
 import app.previews.ColoredSurface
 import app.theme.SlLocals.LocalTypography
-import app.ui.screen.screenContainer
-import app.ui.topbar.topBarContainer
+import app.modifiers.screenInsetsPadding
+import app.modifiers.topBarModifier
 import com.hm.monki.monkispace.R
 
 @Composable
@@ -25,11 +25,11 @@ fun ProfileDetailsScreen(onBackClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .screenContainer()
+            .screenInsetsPadding()
             .verticalScroll(rememberScrollState())
     ) {
         TopBar(
-            modifier = Modifier.topBarContainer(),
+            modifier = Modifier.topBarModifier(),
             title = {
                 Text(text = stringResource(R.string.sl_profileReturnDetails_title_text))
             },

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.hm.monki.monkispace.R
 import app.cart.quantity.BackButton
-import app.cart.quantity.ErrorRetryView
-import components.LoadingView
+import app.cart.quantity.errorRetry
+import app.cart.quantity.renderHeader
 import app.cart.quantity.TopBar
 import app.config.SlSessionState
 import extensions.withFocusTarget
@@ -71,10 +71,10 @@ internal fun PurchaseHistoryContent(
     state: PurchaseHistoryState,
 ) {
     when (state) {
-        PurchaseHistoryState.Loading -> LoadingView()
+        PurchaseHistoryState.Loading -> renderHeader()
 
-        PurchaseHistoryState.Error -> ErrorRetryView(
-            onRetry = remember(postViewAction) { { postViewAction(PurchaseHistoryAction2.Retry) } },
+        PurchaseHistoryState.Error -> errorRetry(
+            onClick = remember(postViewAction) { { postViewAction(PurchaseHistoryAction2.Retry) } },
         )
 
         is PurchaseHistoryState.Orders -> PurchaseHistoryOrders(

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.hm.monki.monkispace.R
-import components.SectionWithTitle
+import app.previews.SectionWithTitle
 import app.teldavex.TeldaVexVerificationArgs
 import kotlinx.coroutines.flow.StateFlow
-import states.errorRetry
-import states.renderHeader
+import app.cart.quantity.errorRetry
+import app.cart.quantity.renderHeader
 
 /**
  * Shows the verification page, a loading header while verification runs, or a retry prompt after a
@@ -33,7 +33,7 @@ fun TeldaVexScreen(
     // navigates up.
     SectionWithTitle(
         title = stringResource(R.string.sl_profilePersonalDetails_studentDiscount_label),
-        onDispose = {
+        onClick = {
             postViewAction(
                 TeldaVexAction.Start
             )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.previews.TopBar
 import app.ui.colors.ColorList
-import app.ui.modifier.screenPadding
+import app.modifiers.screenInsetsPadding
 import app.typography.ui.TypographyScreen
 import demo.buttons.ButtonsScreen
 import app.ui.productsection.ProductSectionPreview
@@ -29,7 +29,7 @@ private fun ShowcaseBody(
     viewState: ShowcaseViewModel.ShowcaseState,
     dispatchViewAction: ((ShowcaseViewModel.ShowcaseAction) -> Unit)
 ) {
-    Column(Modifier.fillMaxSize().screenPadding()) {
+    Column(Modifier.fillMaxSize().screenInsetsPadding()) {
         // The back click only posts BackClick. Navigation happens when the view model answers with
         // NavigateBack.
         TopBar(viewState.title) {
