@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import app.common.text
+import app.common.applyTextCase
 import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 
@@ -31,7 +31,7 @@ internal class StoreModalContent(
         val (titleRef, closeButton) = createRefs()
 
         val title = stringResource(R.string.sl_alneToModal_title_label)
-            .text(LocalTypography.current.h3)
+            .applyTextCase(LocalTypography.current.h3)
 
         Text(
             text = title,

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkout.model.FulfillmentMethod
-import app.components.SlTopAppBar
+import app.ui.topbar.SlTopAppBar
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 

@@ -63,7 +63,7 @@ fun CampaignBlock(
     // Needs BoxScope for align, so it must be invoked inside the image Box; button clicks pass
     // their url to onClick.
     val buttonsContent: @Composable (BoxScope.() -> Unit) = {
-        buttonGroup(
+        ButtonGroup(
             buttons = buttons,
             numberOfRows = 2,
             onButtonClicked = onClick,

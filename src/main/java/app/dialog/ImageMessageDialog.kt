@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.checkout.model.SectionButton
 import app.checkout.model.Static
-import app.common.divideText
+import app.common.applyTextCase
 import app.config.Labels
 import app.product.LabelData
 import app.product.showTagSmall
-import app.text.SlText
+import androidx.compose.material.Text
 import app.theme.SlLocals
 import coil.compose.AsyncImage
 import com.hm.monki.monkispace.R
@@ -114,10 +114,10 @@ fun ImageMessageDialog(
                     horizontalAlignment = Alignment.Start
                 ) {
                     if (!title.isNullOrEmpty()) {
-                        SlText(
+                        Text(
                             modifier = Modifier
                                 .padding(start = padding, top = 8.dp, end = padding),
-                            text = title.divideText(style = titleStyle),
+                            text = title.applyTextCase(textStyle = titleStyle),
                             style = titleStyle,
                         )
                     } else {
@@ -125,7 +125,7 @@ fun ImageMessageDialog(
                         Spacer(Modifier.height(8.dp))
                     }
                     if (!message.isNullOrEmpty()) {
-                        SlText(
+                        Text(
                             modifier = Modifier
                                 .padding(start = padding, end = padding, bottom = 12.dp),
                             text = message,
@@ -139,7 +139,7 @@ fun ImageMessageDialog(
                 }
             }
 
-            Buttons(
+            ButtonGroup(
                 buttons,
                 2,
                 onButtonClick,

@@ -23,7 +23,8 @@ import com.dralavia.sdk.internal.repository.Product
 import app.basket2.Price
 import app.checkout.model.OrderStatus2
 import app.orderview.OrderViewLineItem
-import app.common.ComposeUtils
+import app.common.hasFinalSaleTag
+import app.common.hasResellTag
 import app.image.SlImage
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
@@ -60,8 +61,8 @@ fun renderProductDetails(
 ) {
 
     // Both tags can be present. Then the resell label is drawn above the final-sale label.
-    val resell = ComposeUtils.hasResellTag(tags)
-    val finalSale =  ComposeUtils.hasFinalSaleTag(tags)
+    val resell = hasResellTag(tags)
+    val finalSale =  hasFinalSaleTag(tags)
 
     // A zero discount is not shown.
     var discountAmount = discountInCurrency?.formatAmount(false)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
-import app.common.formatText
+import app.common.applyTextCase
 
 @Composable
 fun ProductTitle(
@@ -16,7 +16,7 @@ fun ProductTitle(
 ) {
     // The same style is given to formatText and to Text, so both use the same typography.
     Text(
-        text = formatText(text, SlLocals.LocalTypography.current.productTitleMedium),
+        text = text.applyTextCase(SlLocals.LocalTypography.current.productTitleMedium),
         modifier = modifier.background(SlLocals.LocalSlColors.current.surfacePrimary).padding(horizontal = 6.dp, vertical = 4.dp),
         color = SlLocals.LocalSlColors.current.textPrimary,
         style = SlLocals.LocalTypography.current.productTitleMedium

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.SlLocals
+import app.ui.topbar.SlTopAppBar
 import com.hm.monki.monkispace.R
 
 /**

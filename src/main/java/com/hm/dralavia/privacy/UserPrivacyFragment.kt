@@ -14,7 +14,7 @@ import app.config.ContentType
 import app.config.SlSessionState
 import app.model.FocusStateUtils
 import app.privacy.UserPrivacyViewModel
-import app.ui.extensions.getColorFromAttr
+import app.ui.extensions.getThemeColor
 import app.ui.extensions.openWebPage
 import app.util.applyClickableSpan
 import app.ui.extensions.collectFlow
@@ -35,7 +35,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Tint the navigation bar to match the sheet's brand colour.
-        dialog.window?.navigationBarColor = requireActivity().getColorFromAttr(R.attr.slColorBrandSecondary)
+        dialog.window?.navigationBarColor = requireActivity().getThemeColor(R.attr.slColorBrandSecondary)
 
         // Intercept back click, we don't want user to close this dialog
         dialog.setOnKeyListener { _, keyCode, _ ->

@@ -12,7 +12,7 @@ import app.config.SlSessionState
 import format.toDiscountFormattedString
 import app.product.LabelData
 import app.basket2.Price
-import util.hasFinalSaleTag
+import app.common.hasFinalSaleTag
 import java.util.LinkedList
 import java.util.Locale
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.common.observeNonNull
+import app.ui.extensions.collectFlow
 import androidx.navigation.fragment.NavHostFragment
 import app.alneto.Close
 import app.alneto.DismissNavigation
@@ -53,7 +53,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeNonNull(viewModel.navigationDestinations) { navTarget ->
+        collectFlow(viewModel.navigationDestinations) { navTarget ->
             when (navTarget) {
                 // Popping the back stack dismisses this sheet.
                 Close -> NavHostFragment.findNavController(this).popBackStack()

@@ -31,7 +31,7 @@ import discover.DiscoverSearchHeader
 import app.discover.FocusStateSetter
 import app.discover.OpenUrlAction
 import app.filter.TabNavigationCategories
-import modifiers.withTouchTarget
+import app.ui.focus.withTouchTarget
 import nav.StoreDetailsContent
 import app.preview.AlneToBanner
 import app.previews.ItemTrailing

@@ -5,7 +5,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.basket.ui.SlTopAppBar
+import app.ui.topbar.SlTopAppBar
 import app.basket.ui.SlTopAppBarWithStoreDetails
 import app.basket.ui2.BasketScreenCallbacks
 import app.basket.ui2.BasketTopBarState

@@ -23,7 +23,7 @@ import app.cart.quantity.ErrorRetryView
 import components.LoadingView
 import app.cart.quantity.TopBar
 import app.config.SlSessionState
-import extensions.withFocusTarget
+import app.ui.focus.withFocusTarget
 import kotlinx.coroutines.flow.StateFlow
 import app.orders.EmptyPurchases
 import orders.PurchaseHistoryItem

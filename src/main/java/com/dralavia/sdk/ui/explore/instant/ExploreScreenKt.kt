@@ -37,6 +37,7 @@ import app.previews.ItemTrailing
 import previews.renderActionItem
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.StateFlow
+import app.ui.focus.withTouchTarget
 
 @Composable
 fun ResourceIcon(

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.explore.ui2.StaticExploreState
 import kotlinx.coroutines.flow.StateFlow
 import app.theme.SlLocals
-import ui.withFocusTarget
-import ui.withTouchTarget
+import app.ui.focus.withFocusTarget
+import app.ui.focus.withTouchTarget
 import app.AppContainer
 
 @Composable
@@ -42,8 +42,8 @@ fun exploreContent(
     // follows the store state.
     val modifier =
         when (state.isStoreActive) {
-            true -> withFocusTarget(Modifier)
-            else -> withTouchTarget(Modifier)
+            true -> Modifier.withFocusTarget()
+            else -> Modifier.withTouchTarget()
         }
     LazyColumn(modifier = modifier) {
         state.logotype?.let { logotype ->

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import appbar.SlTopAppBar
+import app.ui.topbar.SlTopAppBar
 import app.explore.ui2.StaticExploreState
 import explore.profileTitleLambda
 
@@ -23,7 +23,7 @@ internal fun itemContentLambda(
 ): @Composable LazyItemScope.() -> Unit = {
     SlTopAppBar(
         title = stringResource(id = index),
-        trailing = {
+        actions = {
             if (state.isCheckoutEnabled) {
                 // When checkout is disabled the trailing slot stays empty, so the bar shows only
                 // the title.

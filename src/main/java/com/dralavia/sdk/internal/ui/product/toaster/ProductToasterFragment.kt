@@ -21,7 +21,7 @@ import app.product.toaster.ProductToasterFragmentArgs
 import app.product.toaster.ProductToasterViewModelFactory
 import app.product.toaster.ToScannedProductDetailsArgs
 import app.theme.SlTheme
-import app.ui.events.events
+import app.ui.extensions.collectFlow
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
@@ -62,7 +62,7 @@ class ProductToasterFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        events(viewModel.navigationDestinations) { navEffect ->
+        collectFlow(viewModel.navigationDestinations) { navEffect ->
             when (navEffect) {
                 ProductToasterAction.NavigateBack -> {
                     findNavController().navigateUp()

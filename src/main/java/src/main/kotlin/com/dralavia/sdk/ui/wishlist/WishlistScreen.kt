@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.basket.ui.SlTopAppBar
-import app.bindings.withTouchTarget
+import app.ui.topbar.SlTopAppBar
+import app.ui.focus.withTouchTarget
 import app.cart.quantity.errorRetry
 import app.cart.quantity.renderHeader
 import app.previews.ProductCard
@@ -23,7 +23,7 @@ public fun WishlistScreen(
     onAction: (WishlistAction) -> Unit = {}
 ) {
     Column(
-        withTouchTarget(Modifier.fillMaxSize())
+        Modifier.fillMaxSize().withTouchTarget()
     ) {
         FavoritesTopBar(viewState.showProfile, onAction)
 
