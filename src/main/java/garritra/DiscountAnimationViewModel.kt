@@ -1,8 +1,8 @@
 package garritra
 
 import android.app.Application
-import app.flow.getValue
-import app.flow.setValue
+import app.state.getValue
+import app.state.setValue
 import app.viewmodel.DralaViaNavViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -65,7 +65,7 @@ fun CampaignBlock(
     val buttonsContent: @Composable (BoxScope.() -> Unit) = {
         ButtonGroup(
             buttons = buttons,
-            numberOfRows = 2,
+            maxLines = 2,
             onButtonClicked = onClick,
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 24.dp)

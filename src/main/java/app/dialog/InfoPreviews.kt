@@ -39,8 +39,8 @@ object InfoPreviews {
         operator fun invoke() {
             // EmptyAction makes the change click do nothing in the preview.
             WelcomeBanner(
-                address = "Sample Street 1",
-                onChangeClicked = EmptyAction
+                userName = "Sample Street 1",
+                onCloseClicked = EmptyAction
             )
         }
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import e1.w_2
+import androidx.compose.material.ButtonDefaults
 import app.alneto.DeliveryOption
 import app.theme.SlLocals.LocalSlColors
 
@@ -151,7 +151,7 @@ fun AlneToBanner(
                 Icon(
                     painter = bannerIcon(state),
                     contentDescription = null,
-                    modifier = modifier.padding(w_2.a)
+                    modifier = modifier.padding(ButtonDefaults.ContentPadding)
                 )
             }
         }

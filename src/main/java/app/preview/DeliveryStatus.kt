@@ -25,7 +25,7 @@ import app.theme.SlLocals.LocalTypography
  * only other content.
  */
 @Composable
-fun showDeliveryStatus(
+fun DeliveryStatus(
     isDeliverable: Boolean,
     postCode: String,
     city: String?,

@@ -31,10 +31,10 @@ fun showPickUpUnavailable(
         // text is fixed here.
         SlSelectedStoreInfo(
                 storeName = storeName,
-                storeAddress = storeAddress,
-                storeCity = storeCity,
-                isOpen = isOpen,
-                text = stringResource(R.string.sl_alneToModal_pickUpNotAvailable_text)
+                address = storeAddress,
+                city = storeCity,
+                isAvailable = isOpen,
+                featureDisabledText = stringResource(R.string.sl_alneToModal_pickUpNotAvailable_text)
         )
     }
 }

@@ -62,7 +62,7 @@ fun PostCodeInput(
             onValueChange = {
                 onPostCodeChange(it)
             },
-            error = if(isValid) null else errorPostCode,
+            errorMessage = if(isValid) null else errorPostCode,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done

@@ -39,7 +39,7 @@ object ProductSheetPreviews {
     private val sheetTitleContent = @Composable {
         SectionWithTitle(
             title = "Bottom Sheet Title",
-            onAction = NoOpAction.instance,
+            onClick = NoOpAction.instance,
             content = sheetBodyContent,
         )
     }
