@@ -3,9 +3,7 @@ package app.common
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-object DateDefaults {
-    /**
-     * Midnight of 1 January, year 0, in UTC.
-     */
-    val defaultDateTime: ZonedDateTime = ZonedDateTime.of(0, 1, 1, 0, 0, 0, 0, ZoneId.of("UTC"))
-}
+/**
+ * Midnight of 1 January, year 0, in UTC.
+ */
+val defaultDateTime: ZonedDateTime = ZonedDateTime.of(0, 1, 1, 0, 0, 0, 0, ZoneId.of("UTC"))
