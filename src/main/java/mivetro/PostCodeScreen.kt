@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.StateFlow
-import previews.SectionWithTitle
+import app.previews.SectionWithTitle
 import preview.postCodeValidationSection
 import bindings.withLayer
 import ui.button.ButtonSize
@@ -32,7 +32,7 @@ fun PostCodeScreen(viewState: StateFlow<PostCodeViewState>, postViewAction: (Che
 
     SectionWithTitle(
         title = stringResource(R.string.sl_alneToModal_delivery_label),
-        onBackClick = { postViewAction(DismissAction) },
+        onClick = { postViewAction(DismissAction) },
         modifier = Modifier.withLayer(),
         content = {
             PostCodeContent(

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.common.applyTextCase
-import images.rememberImage
+import coil.compose.rememberAsyncImagePainter
 import app.checkout.model.BannerStyle
 import app.checkout.model.ExploreSection
 import app.checkout.model.NavIcon
@@ -49,13 +49,13 @@ fun SectionHeading(title: String, highlight: Color?) {
 @Composable
 internal fun RemoteImage(url: String) {
     // Previews can't load remote images, so this sentinel URL selects a bundled drawable instead.
-    val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.sl_coffee_card_icon) else rememberImage(url)
+    val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.sl_coffee_card_icon) else rememberAsyncImagePainter(url)
     Image(asset, contentDescription = null, modifier = Modifier.padding(start = 20.dp).width(32.dp), contentScale = ContentScale.FillHeight)
 }
 
 @Composable
 internal fun PlayBadge(url: String) {
-    val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.google_play_badge) else rememberImage(url)
+    val asset = if (url == "no image loading in compose previews, lets fake it") painterResource(R.drawable.google_play_badge) else rememberAsyncImagePainter(url)
     Image(asset, contentDescription = null, modifier = Modifier.width(92.dp).fillMaxHeight(), contentScale = ContentScale.FillHeight)
 }
 

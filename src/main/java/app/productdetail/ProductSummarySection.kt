@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import ui.button.LoadingState
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.ProductCategory
-import common.SectionDivider
+import app.previews.ColoredSurface
 import app.checkout.model.FulfillmentMethod
 import app.basket2.Price
 import app.productdetails.DetailsTab
@@ -58,7 +58,7 @@ public fun ProductSummarySection(
     )
     Spacer(Modifier.height(16.dp))
     if (viewState.showStoreBackButton) {
-        SectionDivider()
+        ColoredSurface()
         val sectionStore: Store? = viewState.store
         val store: Store? = viewState.store
         // Only LimitedReach stores get a click handler, which dismisses the view. Any other reach

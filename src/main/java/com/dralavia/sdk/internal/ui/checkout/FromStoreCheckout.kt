@@ -50,7 +50,7 @@ import checkoutactions.ValidateField
 import app.checkout.ValidateForm
 import app.checkout.state.ViewState
 import com.hm.monki.monkispace.R
-import common.SectionDivider
+import app.previews.ColoredSurface
 import app.checkout2.CheckoutAddressActions
 import app.checkout2.CheckoutHelpSection
 import app.checkout2.DeliveryOptions
@@ -206,7 +206,7 @@ internal fun FromStoreCheckout(
     // These sit outside the Column, so they are emitted into the caller's layout after it and
     // appear on every fulfillment type.
     Spacer(Modifier.height(24.dp))
-    SectionDivider()
+    ColoredSurface()
     Spacer(Modifier.height(20.dp))
     CheckoutHelpSection({ link -> onAction(CheckoutViewAction.OpenLink(link)) })
 }

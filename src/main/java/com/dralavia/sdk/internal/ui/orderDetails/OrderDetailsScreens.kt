@@ -33,7 +33,7 @@ import common.ErrorView
 import common.LoadingView
 import common.SlTopAppBar
 import components.OrderLineItemRow
-import components.SlDivider
+import app.previews.ThinColoredSurface
 import app.config.Country
 import config.SdkConfig
 import app.dralavia.DateFormats
@@ -137,7 +137,7 @@ fun renderLoadedState(
                 }
             }
 
-            SlDivider()
+            ThinColoredSurface()
 
             Spacer(Modifier.height(24.dp))
 
@@ -244,7 +244,7 @@ fun renderReturnSection(
     val hasContent = lastReturnDate != null || returnUrl != null || receipts.isNotEmpty() ||
         isRefunded || isReturnInProgress
     if (hasContent) {
-        SlDivider()
+        ThinColoredSurface()
         Spacer(Modifier.height(12.dp))
     }
 

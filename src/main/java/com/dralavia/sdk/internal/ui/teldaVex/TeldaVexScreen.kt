@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.hm.monki.monkispace.R
-import components.SectionWithTitle
+import app.previews.SectionWithTitle
 import app.teldavex.TeldaVexVerificationArgs
 import kotlinx.coroutines.flow.StateFlow
 import states.errorRetry
@@ -33,7 +33,7 @@ fun TeldaVexScreen(
     // navigates up.
     SectionWithTitle(
         title = stringResource(R.string.sl_profilePersonalDetails_studentDiscount_label),
-        onDispose = {
+        onClick = {
             postViewAction(
                 TeldaVexAction.Start
             )

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.basket.BasketViewState
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import app.previews.TitledSection
+import app.previews.SectionWithTitle
 import ui.button.LoadingState
 import ui.button.SlSizedButton
 import ui.button.PrimaryButton
@@ -34,9 +34,9 @@ internal fun CancelCheckoutScreen(
     onConfirm: () -> Unit = {},
     onDismiss: () -> Unit = {}
 ) {
-    TitledSection(
-        label = stringResource(R.string.sl_cancelCheckout_title_label),
-        onDismiss = onDismiss
+    SectionWithTitle(
+        title = stringResource(R.string.sl_cancelCheckout_title_label),
+        onClick = onDismiss
     ) {
         Column(
             modifier = Modifier

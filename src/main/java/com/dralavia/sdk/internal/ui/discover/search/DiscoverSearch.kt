@@ -34,7 +34,7 @@ import app.filter.TabNavigationCategories
 import app.common.applyTextCase
 import app.theme.SlLocals
 import validation.validateSearchQuery
-import widgets.SlDivider
+import app.previews.ThinColoredSurface
 import app.previews.SlLoadMoreBehaviour
 
 @Composable
@@ -63,7 +63,7 @@ internal fun SearchScreen(viewState: DiscoverSearchViewState, postViewAction: (S
 private fun SearchContent(viewState: DiscoverSearchViewState, postViewAction: (SearchAction) -> Unit) {
     val focusManager = LocalFocusManager.current
     Column(modifier = Modifier.fillMaxSize().applyContentDefaults()) {
-        SlDivider()
+        ThinColoredSurface()
         when (viewState.searchState) {
             is SearchState.ResultsState -> {
                 // With no tabs, neither the filter row nor its 8 dp spacer is shown.

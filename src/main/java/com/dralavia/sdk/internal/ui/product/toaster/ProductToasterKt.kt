@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.previews.ProductCard
-import app.previews.TitledSection
+import app.previews.SectionWithTitle
 import app.product.toaster.BasketAction
 import app.product.toaster.ProductViewState
 import app.theme.SlLocals.LocalSlColors
@@ -171,9 +171,9 @@ fun ToasterTitle(
 ) {
   val title = stringResource(id = R.string.sl_productDetailsModal_title_label)
 
-  TitledSection(
+  SectionWithTitle(
     title = title,
-    onClose = remember(onEvent) { ToasterCloseLambda(onEvent) }
+    onClick = remember(onEvent) { ToasterCloseLambda(onEvent) }
   ) {
     ToasterLayout(viewState, onEvent, isLinearProgressBarShowing)
   }
