@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.intent.ShareIntent
 import com.hm.monki.monkispace.R
 
 object DialogHelper {
@@ -20,7 +19,7 @@ object DialogHelper {
         return AlertDialog.Builder(fragment!!, dialogTheme).run {
             setTitle(title)
             setMessage(message)
-            setPositiveButton(R.string.sl_general_ok_action, DialogClickListener(0))
+            setPositiveButton(R.string.sl_general_ok_action, null)
             setOnDismissListener(ActionDismissListener(action))
         }
     }
@@ -31,6 +30,6 @@ object DialogHelper {
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         sendIntent.putExtra(Intent.EXTRA_TEXT, text)
         // A null text is put into the extra unchanged.
-        ShareIntent(context, sendIntent)
+        context.startActivity(Intent.createChooser(sendIntent, null))
     }
 }
