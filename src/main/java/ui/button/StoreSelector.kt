@@ -21,15 +21,15 @@ import com.hm.monki.monkispace.R
 @Composable
 public fun SelectStoreButton(
     onClick: (PromotedStore) -> Unit,
-    store: PromotedStore,
-    color: Color = SlLocals.LocalSlColors.current.brandHighlight,
+    promotedStore: PromotedStore,
+    textColor: Color = SlLocals.LocalSlColors.current.brandHighlight,
 ) {
     // indication is null, so pressing the row shows no visual feedback.
     Row(
         modifier = Modifier.clickable(
             interactionSource = MutableInteractionSource(),
             indication = null,
-            onClick = { onClick(store) },
+            onClick = { onClick(promotedStore) },
         ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -37,12 +37,12 @@ public fun SelectStoreButton(
         Icon(
             painter = painterResource(R.drawable.sl_ic_location_small),
             contentDescription = null,
-            tint = color,
+            tint = textColor,
         )
 
         Text(
             text = stringResource(R.string.sl_serviceSelector_selectStore_action),
-            color = color,
+            color = textColor,
             style = SlLocals.LocalTypography.current.pSmall,
         )
     }
