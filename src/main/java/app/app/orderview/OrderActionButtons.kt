@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.SlLocals
 import com.hm.monki.monkispace.R
 
 @Composable
@@ -48,7 +49,7 @@ internal fun actionButton(
     val clickableModifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier
     val backgroundModifier = clickableModifier
         .fillMaxWidth()
-        .background(LocalTheme.current.colors.brandSecondary)
+        .background(SlLocals.LocalSlColors.current.brandSecondary)
     if (onClick != null) {
         // This modifier is built but never applied to the layout.
         val clickHandler = remember(onClick) { { onClick.invoke() } }
@@ -65,14 +66,14 @@ internal fun actionButton(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                tint = LocalTheme.current.colors.textSecondary
+                tint = SlLocals.LocalSlColors.current.textSecondary
             )
             Spacer(modifier = Modifier.width(9.dp))
 
             Text(
                 text = text,
-                color = LocalTheme.current.colors.textPrimary,
-                style = LocalTheme.current.typography.PSmall,
+                color = SlLocals.LocalSlColors.current.textPrimary,
+                style = SlLocals.LocalTypography.current.pSmall,
             )
             // The weighted spacer takes the leftover width and pushes the trailing label and
             // chevron to the end of the row.
@@ -83,15 +84,15 @@ internal fun actionButton(
                 if (secondaryText != null) {
                     Text(
                         text = secondaryText,
-                        color = LocalTheme.current.colors.textPrimary,
-                        style = LocalTheme.current.typography.PSmall,
+                        color = SlLocals.LocalSlColors.current.textPrimary,
+                        style = SlLocals.LocalTypography.current.pSmall,
 
                         )
                 }
                 Icon(
                     painter = painterResource(R.drawable.sl_ic_chevron),
                     contentDescription = null,
-                    tint = LocalTheme.current.colors.textPrimary
+                    tint = SlLocals.LocalSlColors.current.textPrimary
                 )
             }
         }
