@@ -23,8 +23,8 @@ class DiscoverContentHeroLambda(
             val onClick = remember(onAction) { PromotedStoreClickLambda(onAction) }
             SelectStoreButton(
                 onClick = onClick,
-                store = promoted,
-                color = SlLocals.LocalSlColors.current.textNegative,
+                promotedStore = promoted,
+                textColor = SlLocals.LocalSlColors.current.textNegative,
             )
         }
     }

@@ -13,8 +13,8 @@ class HeroBannerLambda : @Composable (ColumnScope) -> Unit {
     @Composable override fun invoke(p1: ColumnScope) {
         SelectStoreButton(
             onClick = NoOpOnClickLambda.instance,
-            store = PromotedStore(),
-            color = SlLocals.LocalSlColors.current.textNegative,
+            promotedStore = PromotedStore(),
+            textColor = SlLocals.LocalSlColors.current.textNegative,
         )
     }
 
