@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * @param storesCache A [StoresCache] for retrieving store details.
  */
 class StoreRepository2(
-    private val api: DralaViaApiService,
+    val api: DralaViaApiService,
     private val context: Context,
     coroutineScope: CoroutineScope,
     private val dataStore: DataStore<StoreSelection>,
