@@ -94,7 +94,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
     override fun onBarcodesDetected(barcodes: List<CameraBarcodeScanner.Barcode>) {
         viewModel.scannedBarcodes.value = barcodes
         SlSessionState.sessionHelper.images.scannerParticles?.let {
-            binding.particles.onBarcodesDetected(barcodes)
+            (binding.particles as ScannerParticleEffectsView).onBarcodesDetected(barcodes)
         }
     }
 

@@ -131,7 +131,7 @@ internal class CheckoutLocationScannerFragment :
         // otherwise they are dropped.
         handleWith(viewModel.barcodeFlow) { barcodes ->
             SlSessionState.sessionHelper.images.scannerParticles?.let {
-                binding.cameraLayout.scanner.onBarcodesDetected(barcodes)
+                (binding.cameraLayout.scanner as com.dralavia.sdk.ui.scan.ScannerParticleEffectsView).onBarcodesDetected(barcodes)
             }
         }
 
