@@ -21,7 +21,7 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
     /**
      * The repository is resolved on first load, not when the view model is built.
      */
-    private val cardRepository = lazy { repository.locationRepository() }
+    private val cardRepository = lazy { repository.locationRepository }
     private val uiState: MutableStateFlow<BrariLixState> = MutableStateFlow(BrariLixState.EmptyState)
     val viewState: MutableStateFlow<BrariLixState> = uiState
 
@@ -38,10 +38,10 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
     init {
         viewActions.onEach { action ->
             when (action) {
-                DiscoverViewAction.CardTap -> navigateTo(BrariLixEvent.CardTapEvent)
-                DiscoverViewAction.CodeScan -> navigateTo(BrariLixEvent.CodeScanEvent)
+                DiscoverViewAction.CloseClicked -> navigateTo(BrariLixEvent.CardTapEvent)
+                DiscoverViewAction.PromotionLinkClicked -> navigateTo(BrariLixEvent.CodeScanEvent)
                 // Retry clears the screen to the empty state, then restarts polling.
-                DiscoverViewAction.Retry -> {
+                DiscoverViewAction.CardClicked -> {
                     uiState.update { BrariLixState.EmptyState }
                     startUpdates()
                 }

@@ -16,6 +16,8 @@ import app.checkout.SelfCheckoutNotAvailableDialog
 import checkoutui.ToggleAddressForm
 import checkoutui.ToggleContactForm
 import app.checkout.TransferToStoreInAnotherCountryDialog
+import app.checkout.LocationScannerResultJob
+import app.checkout.StartCurrentStoreJob
 import checkoutui.ValidateContactField
 import checkoutui.ValidateContactForm
 import com.dralavia.sdk.internal.repository.data.BasketItem
@@ -57,7 +59,7 @@ import app.checkout.state.ViewState
 import app.store.SelectStoreUseCase
 import basket.ValidateStockQuantityUseCase
 
-class CheckoutViewModel(
+internal class CheckoutViewModel(
     val app: Application,
 ) : SlViewModel<CheckoutViewAction, CheckoutEffect>(app) {
 
@@ -86,13 +88,16 @@ class CheckoutViewModel(
     /**
      * Fixed for the lifetime of the view model. It also resolves storeRepo during construction.
      */
-    private val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
+    val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
         storeRepo.storeState.value.currentStore()?.isSpecialStore != true
 
-    private val viewState = MutableStateFlow<ViewState?>(null)
+    val viewState = MutableStateFlow<ViewState?>(null)
+    val checkoutState get() = viewState
+    val mutableCheckoutState get() = viewState
     val state: StateFlow<ViewState?> = viewState
     private val actionStatus = MutableStateFlow<DeliveryState?>(null)
     val locationStatus: StateFlow<DeliveryState?> = actionStatus
+    val actionStatusFlow get() = locationStatus
     private val totalsState = MutableStateFlow<PaymentSummaryState?>(null)
 
     val viewActionHandler = viewActions.onEach { action ->
@@ -340,7 +345,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun onStoreChanged(previousStore: Store?, newStore: Store) {
+    fun onStoreChanged(previousStore: Store?, newStore: Store) {
         // A null previous store always counts as a different country, so the transfer dialog is
         // shown.
         if (previousStore?.countryCode != newStore.countryCode) {
@@ -580,12 +585,53 @@ class CheckoutViewModel(
         SlSessionState.analytics.setVerifiedStore(store)
         actionStatus.update { DeliveryState.Verified(formatAddress(store)) }
     }
-}
 
-// Does nothing while the state is not loaded yet.
-private fun updateState(stateFlow: MutableStateFlow<ViewState?>, transform: (ViewState) -> ViewState) {
-    val current = stateFlow.value ?: return
-    stateFlow.update { transform(current) }
+    fun onEvent(event: CheckoutEvent) = postViewAction(event)
+
+    val deliveryState get() = locationStatus
+    val mutableDeliveryState get() = actionStatus
+    val shouldCheckActionStatus get() = locationEnabled
+
+    // Saving the card is offered to verified users only.
+    val showStorePaymentField get() = userVerified
+
+    suspend fun getCurrentStore() = StartCurrentStoreJob(this).run()
+
+    fun onStoreIdSelected(storeId: String) {
+        if (locationEnabled) viewModelScope.launch { LocationScannerResultJob(this@CheckoutViewModel, storeId).run() }
+    }
+
+    fun onDialogDismissed(effect: CheckoutEffect) {
+        viewModelScope.launch {
+            when (effect) {
+                is TransferToStoreInAnotherCountryDialog -> TransferDialogDismissedAction(this@CheckoutViewModel, effect.store).run()
+                is SelfCheckoutNotAvailableDialog -> SelfCheckoutDismissContinuation(this@CheckoutViewModel, effect.store)()
+            }
+        }
+    }
+
+    fun onPaymentResultSuccess() {
+        val items = checkoutState.value?.basket?.items ?: return
+        viewModelScope.launch { PaymentSuccessContinuation(this@CheckoutViewModel, items)() }
+    }
+
+    fun onPaymentResultFailed() = navigateTo(CheckoutEffect.PaymentFailed)
+
+    fun onPaymentResultUnknown() {
+        viewModelScope.launch { PaymentReturnContinuation(this@CheckoutViewModel)() }
+    }
+
+    fun updateState(viewState: MutableStateFlow<ViewState?>, action: (ViewState) -> ViewState) = Companion.updateState(viewState, action)
+
+    fun updateViewState(viewState: MutableStateFlow<ViewState?>, action: (ViewState) -> ViewState) = Companion.updateState(viewState, action)
+
+    companion object {
+        // Does nothing while the state is not loaded yet.
+        fun updateState(stateFlow: MutableStateFlow<ViewState?>, transform: (ViewState) -> ViewState) {
+            val current = stateFlow.value ?: return
+            stateFlow.update { transform(current) }
+        }
+    }
 }
 
 // Validates the contact form, and the address form when shipping from store; Ingrid shipments skip the check.
