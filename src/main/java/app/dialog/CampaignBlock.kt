@@ -63,9 +63,9 @@ fun CampaignBlock(
     // Needs BoxScope for align, so it must be invoked inside the image Box; button clicks pass
     // their url to onClick.
     val buttonsContent: @Composable (BoxScope.() -> Unit) = {
-        buttonGroup(
+        ButtonGroup(
             buttons = buttons,
-            numberOfRows = 2,
+            maxLines = 2,
             onButtonClicked = onClick,
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 24.dp)

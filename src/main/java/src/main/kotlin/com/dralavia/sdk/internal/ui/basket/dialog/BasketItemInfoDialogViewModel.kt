@@ -2,8 +2,8 @@ package com.dralavia.sdk.internal.ui.basket.dialog
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import collections.containsProduct
-import config.SfxSoundId
+import extensions.containsProduct
+import app.config.ScanEvent as SfxSoundId
 import app.config.SlSessionState
 import app.dralavia.SlViewModel
 import app.dralavia.SoundPlayer
@@ -24,26 +24,26 @@ import kotlinx.coroutines.launch
  * Info dialog for one basket item. It offers a wishlist toggle, pause/unpause and removal, and
  * closes itself after a successful pause or removal.
  */
-class BasketItemInfoDialogViewModel(
+internal class BasketItemInfoDialogViewModel(
     val app: Application,
     val basketItem: BasketItem,
     information: XForYInformation?
 ) : SlViewModel<ViewAction, DialogEffect>(app) {
 
-    private val cartRepository by lazy { repository.getBasketRepository() }
-    private val stateHolder by lazy { repository.getWishlistRepository() }
+    private val cartRepository by lazy { repository.basketRepository }
+    private val stateHolder by lazy { repository.wishlistRepository }
 
     /**
      * Initial value only, read once at construction. A null wishlist or item list counts as not
      * wishlisted.
      */
     private val inWishlist =
-        stateHolder.getWishlistFlow().value?.items?.containsProduct(basketItem.product) ?: false
+        stateHolder.wishlistFlow.value?.items?.containsProduct(basketItem.product) ?: false
 
     /**
      * Wishlist is hidden in personal shopper mode and for resell items.
      */
-    private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlistEnabled
+    private val isWishListEnabled = SlSessionState.sessionHelper.featureFlags.wishlist
         && !SlSessionState.isVelnoRoEnabled() && !(basketItem.product.isResellItem())
     private val isPauseEnabled = SlSessionState.sessionHelper.featureFlags.pauseEnabled
 
@@ -67,10 +67,10 @@ class BasketItemInfoDialogViewModel(
     init {
         viewActions.onEach(::handleViewAction).launchIn(viewModelScope)
         // Re-evaluate wishlist membership whenever the wishlist changes
-        collectFlow(stateHolder.getWishlistFlow()) {
+        collectFlow(stateHolder.wishlistFlow) {
             _uiState.update {
                 it.copy(
-                    isWishlistItem = stateHolder.getWishlistFlow().value?.items?.containsProduct(basketItem.product) ?: false
+                    isWishlistItem = stateHolder.wishlistFlow.value?.items?.containsProduct(basketItem.product) ?: false
                 )
             }
         }
