@@ -36,7 +36,7 @@ internal class AppViewModel(app: Application) : BaseViewModel(app) {
      * Repositories are fetched on first use, but delegateStateFlow forces the device and user ones
      * during construction.
      */
-    private val storeLazy = lazy { tracker.storeRepository }
+    private val storeLazy = lazy { tracker.apiRepository }
     private val deviceLazy = lazy { tracker.deviceRepository }
     private val userLazy = lazy { tracker.userRepository }
 

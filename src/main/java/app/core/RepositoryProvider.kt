@@ -22,7 +22,7 @@ import app.repository.WishlistRepository2
 
 /** The app's repositories, built once by AppComponent (id 0) in this order. */
 class RepositoryProvider(
-    val apiRepository: ApiRepository,
+    override val apiRepository: ApiRepository,
     override val userRepository: UserRepository,
     override val basketRepository: BasketRepository,
     val exploreBannersRepository: ExploreBannersRepository,

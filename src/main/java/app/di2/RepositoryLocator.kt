@@ -27,6 +27,7 @@ interface RepositoryLocator {
     val transferRepository: ApiRepository2
     val catalogRepository: DeveloperSettingsRepository
     val storeRepository: StoreRepository
+    val apiRepository: ApiRepository
     val productRepository: LocationRepository2
     val orderRepository: ScannerRepository
     val paymentRepository: PaymentRepository
