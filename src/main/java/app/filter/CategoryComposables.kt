@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
-import com.dralavia.sdk.internal.ui.discover.categories.CategoriesScreenKt2
+import com.dralavia.sdk.internal.ui.discover.categories.previewViewState
 import app.theme.SlLocals.LocalSlColors
 
 object CategoryComposables {
@@ -44,10 +44,10 @@ object CategoryComposables {
      * CategoryClickLambda, which ignores them, so the selection never changes from here.
      */
     private val categoryListContent: @Composable() () -> Unit = {
-        val viewState = CategoriesScreenKt2.defaultViewState
+        val viewState = previewViewState
         CategoryTabRow(
-            categoryKeys = viewState.categoryKeys,
-            onCategoryClick = CategoryClickLambda,
+            categories = viewState.categoryKeys,
+            onCategorySelected = CategoryClickLambda,
             selectedCategory = viewState.selectedCategory,
         )
     }

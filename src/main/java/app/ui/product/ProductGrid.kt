@@ -26,7 +26,7 @@ fun ProductGrid(
     items: List<ExploreSectionItem>,
     onItemClicked: (Product, Int) -> Unit,
     isWishlistItem: (Product) -> Boolean,
-    onWishlistClicked: (Product?) -> Unit,
+    onWishlistClicked: (Product) -> Unit,
     isSelectable: Boolean = true,
     columnCount: Int = 2
 ) {
@@ -57,7 +57,7 @@ fun ProductRow(
     columnCount: Int,
     onItemClicked: (Product, Int) -> Unit,
     isWishlistItem: (Product) -> Boolean,
-    onWishlistClicked: (Product?) -> Unit,
+    onWishlistClicked: (Product) -> Unit,
     isSelectable: Boolean,
     isSelected: Boolean
 ) {
@@ -103,7 +103,7 @@ fun LazyListScope.addProductItems(
     products: List<ExploreSectionItem>,
     onItemClicked: (Product, Int) -> Unit,
     isWishlistItem: (Product) -> Boolean,
-    onWishlistClicked: (Product?) -> Unit
+    onWishlistClicked: (Product) -> Unit
 ) {
     val columnCount = 2
     val rows = products.chunked(columnCount)

@@ -31,7 +31,7 @@ import app.discover.SearchHeader
 import app.discover.FocusStateSetter
 import app.discover.OpenUrlAction
 import app.filter.TabNavigationCategories
-import modifiers.withTouchTarget
+import app.ui.focus.withTouchTarget
 import app.nav.StoreDetailsContent
 import app.preview.AlneToBanner
 import app.previews.ItemTrailing
@@ -205,7 +205,7 @@ fun DiscoverScreen(viewState: DiscoverViewState2, postViewAction: (DiscoverActio
                         store.name,
                         locationVerified = viewState.isStoreVerified,
                         storeAddress = store.region,
-                        storeDetail = store.getTodayOpeningResult().asString(LocalContext.current),
+                        storeDetail = store.todayOpeningResult.getStatusLabel(LocalContext.current),
                         onClick = remember(postViewAction) { DiscoverOpenDetailsLambda(postViewAction) },
                     )
                 }

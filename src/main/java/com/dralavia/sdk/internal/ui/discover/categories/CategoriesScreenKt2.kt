@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.cart.quantity.TopBar
 import app.modifiers.screenInsetsPadding
-import preview.previewCategory
-import preview.previewProduct
+import repository.sampleCategory as previewCategory
+import app.repository.teddyCoatProduct as previewProduct
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
@@ -35,7 +35,7 @@ import app.discover.filters.filters
  * View state used for previews: the preview category and its sub categories,
  * each showing five preview products.
  */
-val previewViewState: DiscoverCategoriesViewState = run {
+internal val previewViewState: DiscoverCategoriesViewState = run {
     val root = previewCategory
     // The root comes after its sub categories, so it is the last tab.
     val categories = root.subCategories + listOf(root)
@@ -68,7 +68,7 @@ val previewViewState: DiscoverCategoriesViewState = run {
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter", "CoroutineCreationDuringComposition")
 @Composable
-fun CategoriesScreen(
+internal fun CategoriesScreen(
     viewState: DiscoverCategoriesViewState,
     onEvent: (CategoryScreenAction) -> Unit = {}
 ) {
@@ -94,7 +94,7 @@ fun CategoriesScreen(
  * Category tabs, filter bar and the animated page of the selected category.
  */
 @Composable
-fun CategoryContent(
+internal fun CategoryContent(
     viewState: DiscoverCategoriesViewState,
     onEvent: (CategoryScreenAction) -> Unit
 ) {

@@ -14,7 +14,7 @@ import app.theme.SlLocals.LocalTypography
  * Shows the name centered in large label text.
  */
 @Composable
-fun AnimatedVisibilityScope.CategoryNameLabel(viewState: DiscoverCategoriesViewState) {
+internal fun AnimatedVisibilityScope.CategoryNameLabel(viewState: DiscoverCategoriesViewState) {
     // Extends AnimatedVisibilityScope, so it can only be called from animated visibility or
     // content blocks.
     val modifier = Modifier.fillMaxWidth()

@@ -8,7 +8,7 @@ import app.discover.filters.withFilterValue
  * Handler for filter changes in the UI.
  * Updates filter options and triggers appropriate actions (apply or clear).
  */
-class FilterChangeHandler(
+internal class FilterChangeHandler(
     val viewState: DiscoverCategoriesViewState,
     val onEvent: (CategoryScreenAction) -> Unit
 ) : (FilterType, FilterValue) -> Unit {

@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.discover.search
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.checkout.model.ExploreSectionItem
-import product.addProductItems
+import app.ui.product.addProductItems
 import com.dralavia.sdk.internal.repository.Product
 
 internal class SearchResultsContent(
@@ -13,10 +13,10 @@ internal class SearchResultsContent(
     override fun invoke(scope: LazyListScope) {
         // The preview item always comes first, ahead of the product rows.
         scope.item {
-            DiscoverSearchPreviews.DEFAULT_PREVIEW()
+            DiscoverSearchPreviews.DEFAULT_PREVIEW(this)
         }
         scope.addProductItems(
-            items = products.map {
+            products = products.map {
                 // Only the product is set; the other two item fields stay null.
                 ExploreSectionItem(
                     product = it,
@@ -24,7 +24,7 @@ internal class SearchResultsContent(
                     null,
                 )
             },
-            onProductClick = { product, index ->
+            onItemClicked = { product, index ->
                 onAction(
                     SearchAction.ProductClicked(
                         product = product,
@@ -32,8 +32,8 @@ internal class SearchResultsContent(
                     )
                 )
             },
-            showHighlight = filter,
-            onAddToCartClicked = { product ->
+            isWishlistItem = filter,
+            onWishlistClicked = { product ->
                 onAction(SearchAction.ProductSelected(product))
             }
         )

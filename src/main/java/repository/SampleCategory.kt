@@ -1,0 +1,5 @@
+package repository
+
+import com.dralavia.sdk.internal.repository.ProductCategory
+
+val sampleCategory = ProductCategory("Tops", "tops", emptyList())
