@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.config.SlSessionState
 import app.discover.CategoryTopItem
-import filter.CategoryFilter
+import app.filter.CategoryFilter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -17,7 +17,8 @@ import app.repository.ProductSource
 import app.repository.ReachLevel
 import app.repository.Result
 import app.repository.Store
-import alneto.reachFor
+import app.alneto.deliveryTypesForSlotSelection
+import app.repository.getDiscoverCategories
 import app.dralavia.SlViewModel
 
 internal class DiscoverViewModel(
@@ -52,10 +53,10 @@ internal class DiscoverViewModel(
 
         // Runs for each non-null store before it reaches combine. pendingBrandId is cleared after
         // the first store, so only that store can keep the brand collection by request.
-        currentStoreFlow = discoverDependencies.storeFlow.filterNotNull().onEach { currentStore ->
+        currentStoreFlow = discoverDependencies.selectedStore.filterNotNull().onEach { currentStore ->
             // A store with resell tabs opens on the resell collection unless the brand collection was requested
             val nextCollection = if (
-                currentStore.showResellTabs && pendingBrandId != ProductSource.Brand.id
+                currentStore.resellEnabled && pendingBrandId != ProductSource.Brand.id
             ) {
                 ProductSource.Resell
             } else {
@@ -75,7 +76,7 @@ internal class DiscoverViewModel(
             // reloads categories.
             combine(
                 currentStoreFlow,
-                discoverDependencies.alneToStateFlow,
+                discoverDependencies.selectionJob,
                 currentCollection
             ) { currentStore, alneToState, collection ->
                 Triple(currentStore, alneToState, collection)
@@ -83,7 +84,7 @@ internal class DiscoverViewModel(
                 mutStateDiscoveryShopViewState.update {
                     it.copy(
                         alneToState = alneToState,
-                        showResellTabs = currentStore.showResellTabs,
+                        showResellTabs = currentStore.resellEnabled,
                         fullReach = currentStore.reachType == ReachLevel.FullReach,
                         currentCollection = collection,
                         store = currentStore,
@@ -96,7 +97,7 @@ internal class DiscoverViewModel(
                 val currentState = snapShotDatadiscoverViewState.value
                 // loadCategories runs inside collect, so the next combined value waits until this
                 // load returns.
-                loadCategories(reachFor(currentState.alneToState, currentState.store?.reach), collection)
+                loadCategories(deliveryTypesForSlotSelection(currentState.alneToState, currentState.store?.reachType), collection)
             }
         }
         viewActionHandler.launchIn(viewModelScope)
@@ -171,8 +172,8 @@ internal class DiscoverViewModel(
         val authSessionImplObj = authSession
         val currentState = snapShotDatadiscoverViewState.value
         val brandId = currentState.store?.id.orEmpty()
-        val response = authSessionImplObj.categoryTreeCache.loadCategory(
-            collection, filter, brandId
+        val response = authSessionImplObj.categoryTreeCache.getDiscoverCategories(
+            brandId, collection, filter
         )
         // A result that is neither Success nor Failure leaves discoverState at LoadingState.
         if (response is Result.Success) {
@@ -221,7 +222,7 @@ internal class DiscoverViewModel(
             )
         }
         val currentState = snapShotDatadiscoverViewState.value
-        loadCategories(reachFor(null, currentState.store?.reach), currentCollection.value)
+        loadCategories(deliveryTypesForSlotSelection(null, currentState.store?.reachType), currentCollection.value)
     }
 
     private suspend fun RetryLoadCoroutine() {
@@ -229,6 +230,6 @@ internal class DiscoverViewModel(
             it.copy(discoverState = DiscoverViewState.LoadingState)
         }
         val currentState = snapShotDatadiscoverViewState.value
-        loadCategories(reachFor(currentState.alneToState, currentState.store?.reach), currentCollection.value)
+        loadCategories(deliveryTypesForSlotSelection(currentState.alneToState, currentState.store?.reachType), currentCollection.value)
     }
 }

@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import alneto.reachFor
+import app.alneto.deliveryTypesForSlotSelection
+import app.repository.getDiscoverCategories
 import timber.log.Timber
+import app.repository.onLeft
+import app.repository.onRight
 
 internal class DiscoverCategoriesViewModel(
     app: Application,
@@ -31,7 +34,7 @@ internal class DiscoverCategoriesViewModel(
     private val dependencies by lazy { repository.storeRepository }
     private val configProvider by lazy { repository.wishlistRepository }
 
-    private val localeFlow = dependencies.alneToInfo
+    private val localeFlow = dependencies.selectionJob
 
 
     private val productRepository by lazy { repository.categoryRepository }
@@ -197,10 +200,10 @@ internal class DiscoverCategoriesViewModel(
 
             val store = dependencies.storeStateFlow.value.store()
             viewModelScope.launch {
-                val result = productRepository.categoryService.getDiscoverCategories(
+                val result = productRepository.categoryTreeCache.getDiscoverCategories(
                     storeId = store?.id ?: "",
-                    source = collection,
-                    reach = localeFlow.value.reachFor(store?.reachType)
+                    type = collection,
+                    filter = deliveryTypesForSlotSelection(localeFlow.value, store?.reachType)
                 )
                 result.onLeft {
                     navigateTo(CategoriesNavigationEvent.GenericErrorDialog)
@@ -280,12 +283,12 @@ internal class DiscoverCategoriesViewModel(
                     categoryIds = listOf(state.value.selectedCategory.code),
                     nextPageOffset = (initialState?.pagingItemIndex ?: 0).toString(),
                     pageSize = "16",
-                    reach = localeFlow.value.reachFor(state.value.currentStore?.reachType),
+                    reach = deliveryTypesForSlotSelection(localeFlow.value, state.value.currentStore?.reachType),
                     isReSell = state.value.showResell
                 )
 
                 result.onLeft {
-                    Timber.e(it.throwable)
+                    Timber.e(it.exception)
                     // An error replaces the whole category state, dropping products loaded before
                     // it.
                     mutableState.update { it.withCategoryState(category, DiscoverState.Error) }

@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.dralavia.sdk.internal.repository.Product
 import app.dralavia.SlViewModel
 import app.analytics.AnalyticsReporter
-import app.core.Sdk
+import app.config.SlSessionState
 import app.navigation.ItemListInfo
 import app.navigation.ShopAction
 import app.repository.Result
-import app.repository.safeApiCall
+import app.repository.wrapApiCall
 import discover.ui.CachedRequestData
 import discover.ui.SearchQueryState
-import app.alneto.reachFor
+import app.alneto.deliveryTypesForSlotSelection
 import app.ui.extensions.collectFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -48,8 +48,8 @@ internal class DiscoverSearchViewModel(
             searchState = SearchState.TooFewLettersState,
             // The profile is shown only when enabled and the selected store is not a special store.
             showProfile = storeRepository.run {
-                val store = storeSession.value.selectedStoreLocation()
-                Sdk.instance.sessionConfig.velnoRoEnabled && (store?.isSpecialStore?.not() ?: true)
+                val store = storeStateFlow.value.store()
+                SlSessionState.isVelnoRoEnabled() && (store?.isSpecialStore?.not() ?: true)
             }
 
         )
@@ -61,13 +61,13 @@ internal class DiscoverSearchViewModel(
 
     private var enabledTabs = setOf<SearchTab>()
 
-    private val deliveryOptionFlow = storeRepository.deliveryOptionFlow
+    private val deliveryOptionFlow = storeRepository.selectionJob
 
     /**
      * enabledTabs is set here, before any search reads it. Only stores with resell enabled get the
      * Resell and Regular tabs.
      */
-    private val currentStoreFlow = storeRepository.storeStateFlow.filterNotNull().onEach { store ->
+    private val currentStoreFlow = storeRepository.selectedStore.filterNotNull().onEach { store ->
         val all = setOf(SearchTab.All, SearchTab.Resell, SearchTab.Regular)
         enabledTabs = if (store.resellEnabled) all else setOf(SearchTab.All)
     }
@@ -199,12 +199,12 @@ internal class DiscoverSearchViewModel(
             val searchPhrase = nextPage.searchPhrase ?: break@best
             // The phrase is read from the cached entry, so an entry stored without one ends the
             // loop after this page.
-            val result = safeApiCall {
+            val result = wrapApiCall {
                 categoryRepository.searchProducts(
                     searchPhrase,
                     "75",
                     nextPage.pagingItemIndex.toString(),
-                    deliveryOptionFlow.value.reachFor(_state.value.currentStore?.location),
+                    deliveryTypesForSlotSelection(deliveryOptionFlow.value, _state.value.currentStore?.reachType),
                     tab.toSearchSection()
                 )
             }
@@ -214,13 +214,13 @@ internal class DiscoverSearchViewModel(
                 cachedRequests[tab] = if (previous != null) {
                     CachedRequestData(
                         hasMore = mapped.hasMore,
-                        pagingItemIndex = mapped.pagingItemIndex,
+                        pagingItemIndex = mapped.nextPageOffset,
                         searchPhrase = previous.searchPhrase
                     )
                 } else {
                     CachedRequestData(
                         hasMore = mapped.hasMore,
-                        pagingItemIndex = mapped.pagingItemIndex
+                        pagingItemIndex = mapped.nextPageOffset
                     )
                 }
 
@@ -240,7 +240,7 @@ internal class DiscoverSearchViewModel(
                     )
                 }
 
-            } else if (result is Result.Failure<*, *>) {
+            } else if (result is Result.Failure<*>) {
                 // On failure, loading stops without retrying, and the tab keeps the products it
                 // already had.
                 _state.update { state ->
