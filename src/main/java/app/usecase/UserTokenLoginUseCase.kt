@@ -3,10 +3,7 @@ package app.usecase
 import app.navigation.ShopAction
 import app.repository.ApiRepository2
 import app.repository.BasketRepository
-import app.repository.GetUserLambda
 import app.repository.Result
-import app.repository.SetUserContinuation
-import app.repository.TransferDataToUserJob
 import app.repository.UserRepository
 import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.UserDetails
@@ -28,7 +25,7 @@ class UserTokenLoginUseCase(
             // A failed basket fetch counts as no basket, so the transfer gets a null id.
             val activeBasket = (basketRepository.fetchActiveBasket() as? Result.Success)?.value
             val transferBasketInfo =
-                wrapApiCall { TransferDataToUserJob(transferRepository, userToken, activeBasket?.id).execute() }
+                wrapApiCall { transferRepository.transferDataToUser(userToken, activeBasket?.id) }
             if (transferBasketInfo is Result.Failure) {
                 return Result.Failure(transferBasketInfo.error)
             }
@@ -39,7 +36,7 @@ class UserTokenLoginUseCase(
     }
 
     suspend fun loginUserFromUserToken(userToken: String): Result<UserDetails> {
-        return wrapApiCall { SetUserContinuation(userRepository, userToken).execute() }.also { result ->
+        return wrapApiCall { userRepository.loginWithToken(userToken) }.also { result ->
             if (result is Result.Success) {
                 // Built only from a successful login, using the returned user's id.
                 ShopAction.SetUserId(userId = result.value.id)
@@ -57,10 +54,10 @@ class UserTokenLoginUseCase(
         // Only the first emitted stored token is read. A null token leaves cachedUser null.
         val persistedUserToken = runBlocking { userRepository.persistedUserToken.first() }
         val cachedUser =
-            (persistedUserToken?.let { wrapApiCall { GetUserLambda(userRepository, it).execute() } }
+            (persistedUserToken?.let { wrapApiCall { userRepository.getUser(it) } }
                 as? Result.Success)?.value
         val incomingUser =
-            (wrapApiCall { GetUserLambda(userRepository, newUserToken).execute() } as? Result.Success)?.value
+            (wrapApiCall { userRepository.getUser(newUserToken) } as? Result.Success)?.value
 
         // A failed lookup yields null. The ids alone may differ, but the verified check needs both
         // users. Unverified id 1 to verified id 2 gives true, and the same id gives false.

@@ -12,9 +12,9 @@ internal suspend fun StartViewModel.onViewCreated() {
         val storeData = storeRepository.getStoreById(storeId)
         if (storeData != null) {
             storeRepository.persistStore(storeData)
-            // The selector's own store is written only when the selector feature is on.
-            if (SlSessionState.sessionHelper.storeSelector.isEnabled) {
-                SlSessionState.storeSelectorDataStore.save(storeData)
+            // A store opened by its own link counts as verified when location verification is on.
+            if (SlSessionState.sessionHelper.featureFlags.locationVerification) {
+                SlSessionState.analytics.recordVerifiedStore(storeData)
             }
             logInUser()
         } else {
