@@ -9,23 +9,22 @@ import com.dralavia.sdk.internal.ui.discover.search.SearchState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private fun searchPhraseChangeHandler(searchViewModel: DiscoverSearchViewModel) =
+internal fun searchPhraseChangeHandler(searchViewModel: DiscoverSearchViewModel) =
   fun (searchPhrase: String) {
     // Trimmed so surrounding whitespace never reaches the suggestions request.
     val query = searchPhrase.trim()
     searchViewModel.viewModelScope.launch {
       // Read when the coroutine runs, not when the handler is created.
-      val repo = searchViewModel.categoryRepositoryFlow.value
+      val repo = searchViewModel.categoryRepository
       val result = wrapApiCall(
         SearchSuggestionsCoroutine(
           repo,
-          query,
-          null
-        )
+          query
+        )::invoke
       )
       // On failure, suggestions are cleared and search state resets to idle. On success, only
       // suggestions change and the current search state is kept.
-      searchViewModel.viewStateFlow.update { current ->
+      searchViewModel._state.update { current ->
         current.copy(
           suggestions = when (result) {
             is Result.Failure -> emptyList()

@@ -14,6 +14,7 @@ import app.repository.Result
 import app.repository.wrapApiCall
 import discover.ui.CachedRequestData
 import discover.ui.SearchQueryState
+import discover.ui.searchPhraseChangeHandler
 import app.alneto.deliveryTypesForSlotSelection
 import app.ui.extensions.collectFlow
 import kotlinx.coroutines.Job
@@ -35,7 +36,7 @@ internal class DiscoverSearchViewModel(
 ) :
     SlViewModel<SearchAction, SearchEvent>(app) {
 
-    private val categoryRepository by lazy { repository.categoryRepository }
+    val categoryRepository by lazy { repository.categoryRepository }
     private val storeRepository by lazy { repository.storeRepository }
     private val wishlistRepository by lazy { repository.wishlistRepository }
     private var searchJob: Job? = null
@@ -43,7 +44,7 @@ internal class DiscoverSearchViewModel(
 
     private var focused: Boolean? = null
 
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         DiscoverSearchViewState(
             searchState = SearchState.TooFewLettersState,
             // The profile is shown only when enabled and the selected store is not a special store.
@@ -162,6 +163,7 @@ internal class DiscoverSearchViewModel(
         collectFlow(actions.debounce(SEARCH_DEBOUNCE_MILLIS)) {
             performSearch(it, true)
         }
+        collectFlow(actions, searchPhraseChangeHandler(this))
 
         collectFlow(wishlistRepository.wishlistFlow) {
             // A null wishlist shows as an empty list.

@@ -1,0 +1,34 @@
+package com.dralavia.sdk.internal.ui.discover.categories
+
+import app.discover.CategoryTopItem
+import com.dralavia.sdk.internal.repository.ProductCategory
+import com.dralavia.sdk.ui.discover.DiscoverViewState2
+import discover.ui.SearchQueryState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DiscoverRulesTest {
+    private val top = ProductCategory("Tops", "tops", emptyList())
+
+    @Test
+    fun searchNeedsTwoLettersAfterTrimming() {
+        assertEquals(SearchQueryState.EMPTY, SearchQueryState.of("  "))
+        assertEquals(SearchQueryState.TOO_FEW_CHARACTERS, SearchQueryState.of(" a "))
+        assertEquals(SearchQueryState.VALID, SearchQueryState.of("ab"))
+    }
+
+    @Test
+    fun tabPastTheLastFallsBackToTheFirst() {
+        val s = DiscoverViewState2(false, false, null, false).copy(topCategories = listOf(CategoryTopItem(), CategoryTopItem()))
+        assertEquals(0, s.copy(selectedTopCategoryIndex = 5).clampSelectedIndex().selectedTopCategoryIndex)
+        assertEquals(1, s.copy(selectedTopCategoryIndex = 1).clampSelectedIndex().selectedTopCategoryIndex)
+    }
+
+    @Test
+    fun loadsMoreOnlyWhenMorePagesAndIdle() {
+        val s = DiscoverCategoriesViewState(top)
+        assertEquals(false, s.withCategoryState(top, DiscoverState.Loading).canResell)
+        assertEquals(true, s.withCategoryState(top, DiscoverState.WithProducts(emptyList(), 16, true, false)).canResell)
+        assertEquals(false, s.withCategoryState(top, DiscoverState.WithProducts(emptyList(), 16, true, true)).canResell)
+    }
+}
