@@ -53,7 +53,7 @@ class BackendStub private constructor(seedFile: File) {
     val inventoryUrl = baseUrl + "inventory/api/"
     /** Utility host: GET v1/requiredAppVersion. */
     val utilityUrl = baseUrl
-    val tokenUrl = baseUrl + "tenant/oauth2/token"
+    val tokenUrl = slapiUrl + "oauth2/token"
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
     private val seed = json.fromJson(seedFile.readText().replace("{base}", baseUrl)).map

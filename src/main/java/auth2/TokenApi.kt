@@ -11,7 +11,7 @@ import retrofit2.http.POST
  */
 interface TokenApi {
     @FormUrlEncoded
-    @POST("https://login.microsoftonline.com/YOUR_TENANT_ID/oauth2/token")
+    @POST("oauth2/token")
     suspend fun requestToken(
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
