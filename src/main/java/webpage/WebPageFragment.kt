@@ -16,7 +16,7 @@ import app.ui.extensions.clipToCircle
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.WebPageBinding
 import okhttp3.OkHttpClient
-import i2.c_2
+import viewbinding.viewBinding
 
 /**
  * A custom web page fragment to load and display URLs
@@ -24,7 +24,7 @@ import i2.c_2
  */
 abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_Dialog) {
 
-	private val bindingDelegate = c_2.s(this, WebPageBinding::bind)
+	private val bindingDelegate = viewBinding(WebPageBinding::bind)
 	private val binding by bindingDelegate
 
 	lateinit var webView: WebView
@@ -77,7 +77,7 @@ abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_D
 			}
 			// Loads after the clients and settings are set, so the first page already runs with
 			// JavaScript and DOM storage.
-			loadUrl(url)
+			loadUrl(this@WebPageFragment.url)
 		}
 
 		// Allow web view to navigate back if it can

@@ -4,15 +4,15 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import fragmentargs.MintCareFragmentArgs
-import navargs.ArgumentsLazy
-import navigation.NavigationHelper
+import app.nav.args.WebPageArgs as MintCareFragmentArgs
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import androidx.navigation.fragment.NavHostFragment
 import webpage.WebPageFragment
 
 class MintCareFragment : WebPageFragment() {
-    private val viewModel by ArgumentsLazy(MintCareFragmentArgs::class, MintCareArgumentsProvider(this))
+    private val viewModel by ArgumentsLazy(MintCareFragmentArgs::class) { requireArguments() }
 
-    override fun getUrl() = viewModel.webPageArgs.url
+    override val url get() = viewModel.webPageArgs.url
 
     override fun createWebViewClient() = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -21,7 +21,7 @@ class MintCareFragment : WebPageFragment() {
                 host == null -> false
                 // The shop root closes this screen instead of loading.
                 request!!.url.toString() == "https://www.shop.example/" -> {
-                    NavigationHelper.findNavController(this@MintCareFragment).navigateBack()
+                    NavHostFragment.findNavController(this@MintCareFragment).navigateUp()
                     true
                 }
                 // The leading dot keeps hosts like "notmintcare.com" from matching. Mintcare hosts

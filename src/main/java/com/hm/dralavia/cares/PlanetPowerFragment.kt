@@ -5,16 +5,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import fragmentargs.PlanetPowerFragmentArgs
-import navargs.ArgumentsLazy
+import app.nav.args.WebPageFragmentArgs as PlanetPowerFragmentArgs
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
 import okhttp3.Request
 import webpage.WebPageFragment
 import java.io.ByteArrayInputStream
 
 class PlanetPowerFragment : WebPageFragment() {
-    private val viewModel by ArgumentsLazy(PlanetPowerFragmentArgs::class, PlanetPowerArgumentsProvider(this))
+    private val viewModel by ArgumentsLazy(PlanetPowerFragmentArgs::class) { requireArguments() }
 
-    override fun getUrl() = viewModel.webPageArgs.url
+    override val url get() = viewModel.webPageArgs.url
 
     override fun createWebViewClient() = object : WebViewClient() {
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -23,7 +23,7 @@ class PlanetPowerFragment : WebPageFragment() {
             return if(request?.url.toString().contains("assets/theme.min.css")) {
                 // Loads the original theme and appends rules that hide the shop chrome
                 val httpRequest = Request.Builder().apply { url(request!!.url.toString()) }.build()
-                val response = webClientLazy.value.newCall(httpRequest).execute()
+                val response = webClient.newCall(httpRequest).execute()
                 if (response.isSuccessful) {
                     val contentType = "text/css"
                     val contentEncoding = "UTF-8"
