@@ -12,4 +12,8 @@ class ApiWrapperRepository(
     val apiHolder = ApiHolder(api)
 
     class ApiHolder(val api: DralaViaApiService)
+
+    suspend fun getProductColorsSizes(productNo: String, season: String) = ProductColorsSizesJob(this, productNo, season).run()
+
+    suspend fun productsByArticleNumbersPOST(articleNumbers: List<String>) = ItemsByArticleJob(this, articleNumbers).run()
 }

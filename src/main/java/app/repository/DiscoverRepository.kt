@@ -1,6 +1,8 @@
 package app.repository
 
 import app.dralavia.api.DralaViaApiService
+import app.checkout.model.CategoryFilter
+import app.checkout.model.FilterValue
 import app.dralavia.catalog.CatalogScope
 import com.dralavia.sdk.internal.repository.ProductCategory
 
@@ -8,6 +10,20 @@ class DiscoverRepository(
     val api: DralaViaApiService,
     private val categoryTreeCache: CategoryTreeCache,
 ) : ScopedRepository() {
+
+    suspend fun fetchProductsByCategory(
+        filterOptions: Map<CategoryFilter.FilterType, List<FilterValue>>,
+        categoryIds: List<String>,
+        nextPageOffset: String,
+        pageSize: String,
+        reach: CatalogScope,
+        isReSell: Boolean,
+    ) = wrapApiCall {
+        FetchProductsByCategoryContinuation(filterOptions, categoryIds, this, pageSize, nextPageOffset, reach, isReSell)()
+    }
+
+    suspend fun searchProducts(query: String, pageSize: String, skip: String, reach: CatalogScope, section: OrderType) =
+        SearchProductsCoroutine(this, query, pageSize, skip, reach, section)()
 
     class CategoryTreeCache(private val api: DralaViaApiService) {
 

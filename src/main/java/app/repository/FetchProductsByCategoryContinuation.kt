@@ -2,17 +2,17 @@ package app.repository
 
 import app.checkout.model.CategoryFilter
 import app.checkout.model.FilterValue
-import app.checkout.model.toCategoryFilter
+import app.checkout.model.from
 import app.dralavia.catalog.CatalogScope
 
 internal class FetchProductsByCategoryContinuation(
     private val filtersByType: Map<CategoryFilter.FilterType, List<FilterValue>>,
     private val categoryIds: List<String>,
     private val repository: DiscoverRepository,
-    private val query: String?,
-    private val country: String,
-    private val pagination: CatalogScope?,
-    private val inStockOnly: Boolean,
+    private val pageSize: String,
+    private val skip: String,
+    private val reach: CatalogScope,
+    private val isResell: Boolean,
 ) {
     suspend operator fun invoke(): DiscoverProductsResult {
         val categoryFilters = filtersByType[CategoryFilter.FilterType.Category]
@@ -24,21 +24,21 @@ internal class FetchProductsByCategoryContinuation(
         val sizes = filtersByType[CategoryFilter.FilterType.Size]?.map { it.name }
         // An empty category filter list falls back to categoryIds through ifEmpty below.
         val response = repository.api.getCategoryItems(
-            ids = effectiveCategoryIds.ifEmpty { categoryIds },
-            query = query,
-            country = country,
-            paginationFilter = pagination,
+            categoryIds = effectiveCategoryIds.ifEmpty { categoryIds },
+            pageSize = pageSize,
+            skip = skip,
+            categoryFilter = reach,
             colors = colors,
             sizes = sizes,
-            orderBy = "Season desc, id desc",
-            inStockOnly = inStockOnly,
+            sort = "Season desc, id desc",
+            resell = isResell,
         )
         // Products without an image are dropped, so a page can hold fewer items than returned.
         // Paging still follows nextPageOffset.
         return DiscoverProductsResult(
-            products = response.results.map { it.toProduct() }.filter { it.hasImage() },
-            filters = response.filters.map { it.toCategoryFilter() },
-            lastSeenId = response.nextPageOffset,
+            results = response.items.map { it.toProduct() }.filter { it.hasImage() },
+            filters = response.filters.map { it.from() },
+            nextPageOffset = response.nextPageOffset,
             hasMore = response.hasMore,
         )
     }

@@ -1,25 +1,25 @@
 package app.repository
 
-import app.category.CategoryFilter
-import app.checkout.model.toCategoryFilter
+import app.checkout.model.from
+import app.dralavia.catalog.CatalogScope
 import com.dralavia.slapi.model.SlapiItem
 
 class SearchProductsCoroutine(
     private val repository: CategoryRepository,
     private val query: String,
-    private val country: String,
-    private val language: String,
-    private val filters: CategoryFilter,
+    private val pageSize: String,
+    private val skip: String,
+    private val filters: CatalogScope,
     private val sort: OrderType
 ) {
 
     suspend operator fun invoke(): DiscoverProductsResult {
-        val searchResult = repository.api.searchProducts(
-            query = query,
-            country = country,
-            language = language,
-            filters = filters,
-            sort = sort.apiValue
+        val searchResult = repository.api.searchCategoryItems(
+            searchQuery = query,
+            pageSize = pageSize,
+            skip = skip,
+            stockFilter = filters.filter,
+            section = sort.apiValue
         )
 
         // Items without an image are dropped after mapping, so a page can hold fewer products than
@@ -28,14 +28,14 @@ class SearchProductsCoroutine(
             .map { item -> item.toProduct() }
             .filter { it.hasImage() }
 
-        val availableFilters = searchResult.filters.map { it.toCategoryFilter() }
+        val availableFilters = searchResult.filters.map { it.from() }
 
         // Paging values come from the raw response, so dropped items never shift the next offset.
         return DiscoverProductsResult(
-            products = items,
-            availableFilters = availableFilters,
+            results = items,
+            filters = availableFilters,
             nextPageOffset = searchResult.nextPageOffset,
-            hasMorePages = searchResult.hasMore
+            hasMore = searchResult.hasMore
         )
     }
 

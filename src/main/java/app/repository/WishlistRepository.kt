@@ -25,9 +25,10 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
      * A cached wishlist is reused only for the same user token and store code. Mutex is not
      * reentrant, so updateWishlist is called here without relocking.
      */
-    suspend fun fetchWishlist() = mutex.withLock {
+    suspend fun fetchWishlist(): Result<Wishlist> = mutex.withLock {
         if (cachedWishlist?.first == getKey()) {
             wishlistState.value = cachedWishlist!!.second
+            Result.Success(cachedWishlist!!.second)
         } else {
             updateWishlist {
                 api.getWishlist().toWishlist()
@@ -70,7 +71,7 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
         return "$userToken$storeCode"
     }
 
-    private suspend fun updateWishlist(updateBlock: suspend () -> Wishlist) {
+    private suspend fun updateWishlist(updateBlock: suspend () -> Wishlist): Result<Wishlist> {
         // The key is read before the call, so the result is cached under the user and store it was
         // requested for.
         val key = getKey()
@@ -82,6 +83,7 @@ class WishlistRepository(private val api: DralaViaApiService) : ScopedRepository
             cachedWishlist = key to result.value
         }
         wishlistState.value = cachedWishlist?.second
+        return result
     }
 
     private suspend fun removeItem(product: Product): Wishlist {
