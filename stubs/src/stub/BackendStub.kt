@@ -246,8 +246,10 @@ class BackendStub private constructor(seedFile: File) {
                 val from = q.s("fromDate").orEmpty(); val to = q.s("toDate") ?: "9"
                 val list = ordersOf(q.s("UserToken")).filter { it["createdDate"].toString().take(10) in from..to }
                 m("totalAmount" to list.size, "result" to list.drop(q.s("offset")?.toIntOrNull() ?: 0).take(q.s("limit")?.toIntOrNull() ?: 20).map { o ->
-                    m("receiptNumber" to o["receipts"].list[0].map["receiptId"], "storeId" to o["store"].map["storeId"], "date" to o["createdDate"],
-                        "totalAmount" to o["paymentDetails"].map["totalAmount"], "currency" to o["paymentDetails"].map["currency"], "isRefund" to false)
+                    m("receiptNumber" to o["receipts"].list[0].map["receiptId"], "storeId" to o["store"].map["storeId"], "purchaseDate" to o["createdDate"],
+                        "receiptCreatedDate" to o["createdDate"], "totalAmount" to o["paymentDetails"].map["totalAmount"], "taxAmount" to o["paymentDetails"].map["totalTaxAmount"],
+                        "currency" to o["paymentDetails"].map["currency"], "streetName" to o["store"].map["storeAddress"].map["addressLine1"],
+                        "city" to o["store"].map["storeAddress"].map["city"], "items" to o["lineItems"].list.map { item(variant(it.map["variantNo"]), o["countryCode"].toString()) })
                 })
             }
             "GET purchasehistory/receipt" -> {
@@ -264,15 +266,15 @@ class BackendStub private constructor(seedFile: File) {
                 val req = seed["stampsRequired"].d.toInt()
                 m("numberOfStamps" to ordersOf(q.s("UserToken")).size % req, "numberOfStampsRequired" to req, "url" to "${baseUrl}?stampcard=${u["id"]}", "qrCode" to "STAMP-${u["id"]}")
             }
-            "GET wishlist" -> wishlist(user(q.s("userToken")), country(q))
-            "POST wishlist/items" -> {
+            "GET v1/wishlist" -> wishlist(user(q.s("userToken")), country(q))
+            "POST v1/wishlist/items" -> {
                 val u = user(b.s("userToken"))
                 val v = variants.firstOrNull { it.no == b.s("variantNo") } ?: variants.firstOrNull { it.article == b.s("articleNo") } ?: fail(404, "Item not found")
                 val l = wishlists.getOrPut(u["id"].toString()) { mutableListOf() }
                 if (l.none { it["no"] == v.no }) l += m("no" to v.no, "dateAdded" to Instant.now().toString())
                 wishlist(u, b.s("countryCode") ?: "SE")
             }
-            "DELETE wishlist/items" -> {
+            "DELETE v1/wishlist/items" -> {
                 val u = user(b.s("userToken"))
                 val w = b.s("wishListItemId")
                 wishlists[u["id"].toString()]?.removeIf { w == it["no"] || w == it["no"].toString().take(10) || w?.contains("-${it["no"]}-") == true }
@@ -595,9 +597,9 @@ class BackendStub private constructor(seedFile: File) {
                 "stateCode" to s["state"], "country" to s["country"]), "storeId" to s["storeCode"], "storeName" to s["name"], "countryCode" to cc),
             "paymentDetails" to m("currency" to c["currency"], "totalAmount" to p["totalCharge"], "totalNetAmount" to r2(p["totalCharge"].d - p["totalTaxes"].d),
                 "totalTaxAmount" to p["totalTaxes"], "taxPercentage" to tax, "paymentReferenceNumber" to psp, "authCode" to psp.take(6), "paymentMethod" to method,
-                "paymentAccountNumber" to null, "authorisationMid" to null, "taxStatus" to if (incl) "Included" else "Excluded", "carryoutBagCharge" to p["carryoutBagCharge"]),
+                "paymentAccountNumber" to null, "authorisationMid" to null, "taxStatus" to "Calculated", "carryoutBagCharge" to p["carryoutBagCharge"]),
             "shipment" to ship?.let { m("carrierName" to bk.delivery?.get("selectedDelivery")?.map?.get("carrier"), "trackingLink" to null, "pickUpQrCode" to "PICKUP-$oid", "lastReturnDate" to LocalDate.now().plusDays(30).toString()) },
-            "lineItems" to lines, "receipts" to listOf(m("receiptId" to "R$oid", "gs1ReceiptId" to null, "receiptType" to "Sale", "receiptUrl" to null, "createdDate" to now)),
+            "lineItems" to lines, "receipts" to listOf(m("receiptId" to "R$oid", "gs1ReceiptId" to null, "receiptType" to "Purchase", "receiptUrl" to null, "createdDate" to now)),
             "receiptQrCode" to "R$oid", "createdDate" to now)
     }
 

@@ -58,7 +58,7 @@ class SlapiBasketJsonAdapter(
         moshi.adapter(Int::class.java, emptySet(), "basketLevel")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "basketLevelProgress")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "basketLevelProgress")
 
     private val bigDecimalAdapter: JsonAdapter<BigDecimal> =
         moshi.adapter(BigDecimal::class.java, emptySet(), "basketLevelDiscount")
@@ -67,7 +67,7 @@ class SlapiBasketJsonAdapter(
         moshi.adapter(BigDecimal::class.java, emptySet(), "redPriceStoreSummary")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        moshi.adapter(Float::class.java, emptySet(), "checkoutDiscountPercent")
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "checkoutDiscountPercent")
 
     private val nullableListOfSlapiXForYInformationAdapter: JsonAdapter<List<SlapiXForYInformation>?> =
         moshi.adapter(

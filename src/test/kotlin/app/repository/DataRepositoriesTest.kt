@@ -1,0 +1,79 @@
+package app.repository
+
+import app.checkout.model.CategoryFilter
+import app.checkout.model.FilterValue
+import app.compose.ComposeUtils
+import app.dralavia.api.DralaViaApiService
+import app.dralavia.catalog.CatalogScope
+import app.network.JsonFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stub.BackendStub
+
+/** Repository calls against the stub backend, as the screens make them. */
+class DataRepositoriesTest {
+    private val stub = BackendStub.start()
+    private val api = DralaViaApiService(
+        ComposeUtils(),
+        Retrofit.Builder().baseUrl(stub.slapiUrl).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build(),
+    ).apply {
+        val token = runBlocking { createAnonymousUser() }
+        userTokenProvider = { token }
+        storeCodeProvider = { "SE0101" }
+        countryProvider = { "SE" }
+    }
+    private val discover = DiscoverRepository(api, DiscoverRepository.CategoryTreeCache(api))
+
+    @After
+    fun stop() {
+        BackendStub.authorisePayments = false
+        stub.stop()
+    }
+
+    @Test
+    fun wishlistFetchIsCachedPerUserAndStore() = runBlocking {
+        val repository = WishlistRepository(api)
+        val first = repository.fetchWishlist() as Result.Success
+        assertTrue((repository.fetchWishlist() as Result.Success).value === first.value)
+        api.storeCodeProvider = { "SE0102" }
+        assertTrue((repository.fetchWishlist() as Result.Success).value !== first.value)
+    }
+
+    @Test
+    fun categoryProductsPageAndColourFilter() = runBlocking {
+        val all = discover.fetchProductsByCategory(emptyMap(), listOf("women_jeans"), "0", "16", CatalogScope(""), false) as Result.Success
+        assertTrue(all.value.results.isNotEmpty())
+        val black = mapOf(CategoryFilter.FilterType.Color to listOf(FilterValue("Black", "Black", FilterValue.FilterValueType.Color, null)))
+        val filtered = discover.fetchProductsByCategory(black, listOf("women_jeans"), "0", "16", CatalogScope(""), false) as Result.Success
+        assertTrue(filtered.value.results.size < all.value.results.size)
+    }
+
+    @Test
+    fun searchAndColoursSizes() = runBlocking {
+        val found = discover.searchProducts("jeans", "75", "0", CatalogScope(""), OrderType.All)
+        assertTrue(found.results.any { it.name == "Wide leg jeans" })
+        val variants = ApiWrapperRepository(api).getProductColorsSizes("0912001", "202501")
+        assertEquals(8, variants.size)
+    }
+
+    @Test
+    fun purchaseHistoryAfterAPaidBasket() = runBlocking {
+        val payments = PaymentRepository(api)
+        assertTrue(payments.getOmsOrderItem("none") is Result.Failure)
+        val basket = api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
+        api.getPaymentMethods(basket.id, emptyMap(), "jane@mail.example", null)
+        BackendStub.authorisePayments = true
+        api.initiatePayment(mapOf("type" to "scheme"), "", false, "")
+        val legacy = payments.fetchPurchaseHistory(0, 8, false)
+        assertEquals(1, legacy.totalAmount)
+        val purchase = legacy.result.single()
+        assertTrue(payments.fetchReceiptHtml(purchase.formattedPurchaseDateShort, purchase.storeId, purchase.receiptNumber).contains("Wide leg jeans"))
+        val order = payments.fetchOmsPurchaseHistory().items.single()
+        assertEquals(order.orderId, (payments.getOmsOrderItem(order.id!!) as Result.Success).value.orderId)
+    }
+}
