@@ -4,7 +4,7 @@ import app.checkout.model.Delivery
 import app.checkout.model.DeliveryAddress
 import app.checkout.model.DeliveryInfo
 import app.checkout.model.DeliveryOptions
-import app.mapping.DateFormatter
+import app.util.toSlapiDeliveryAddress
 
 /**
  * Fetches the OMS delivery options and maps the response to [DeliveryOptions].
@@ -28,12 +28,11 @@ internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
         email = null,
         deliverySessionId = requestId,
         phone = sanitizedCode,
-        address = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
+        address = deliveryAddress?.let { it.toSlapiDeliveryAddress() },
         saveDeliveryAddress = useStandbyEthernet,
         path = model.getVendorPathPrefix(),
     )
-    // A null selectedDelivery or deliveryAddress stays null. Field names cross over here: name
-    // becomes nickname, countryCode becomes country, and country becomes countryName.
+    // A null selectedDelivery or deliveryAddress stays null.
     return DeliveryOptions(
         widget = widget,
         delivery = Delivery(
@@ -41,20 +40,20 @@ internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
             selectedDelivery = delivery.selectedDelivery?.let { option ->
                 DeliveryInfo(
                     shippingMethod = option.shippingMethod,
-                    amount = option.carrier,
+                    carrier = option.carrier,
                     price = option.price
                 )
             },
             deliveryAddress = delivery.deliveryAddress?.let { address ->
                 DeliveryAddress(
-                    nickname = address.name,
-                    address1 = address.addressLine1,
-                    address2 = address.addressLine2,
-                    postalCode = address.postalCode,
+                    name = address.name,
+                    addressLine1 = address.addressLine1,
+                    addressLine2 = address.addressLine2,
+                    postCode = address.postalCode,
                     city = address.city,
-                    country = address.countryCode,
-                    state = address.stateCode,
-                    countryName = address.country,
+                    countryCode = address.countryCode,
+                    stateCode = address.stateCode,
+                    country = address.country,
                 )
             },
         ),

@@ -5,34 +5,34 @@ import app.checkout.model.FulfillmentType
 import app.util.toSlapiDeliveryAddress
 import com.dralavia.slapi.model.SlapiPaymentMethods
 
-class OmsPaymentMethodsContinuation(
+internal class OmsPaymentMethodsContinuation(
     private val repository: PaymentRepository,
     private val address: DeliveryAddress?,
-    private val fallbackAddress: String,
+    private val fullName: String,
     private val fulfillmentMethod: FulfillmentType,
     private val fulfillmentSystem: FulfillmentSystem,
-    private val storeId: String,
-    private val customerId: String,
-    private val orderId: String,
+    private val basketId: String,
+    private val deliverySessionId: String,
+    private val email: String,
     private val itemQuantities: Map<String, Int>,
-    private val cartId: String
+    private val phoneNumber: String?
 ) {
     suspend operator fun invoke(): SlapiPaymentMethods {
-        // Uses address.name as the zip code, or fallbackAddress when there is no address.
-        val zipCode = address?.name ?: fallbackAddress
+        // Uses address.name as the customer name, or fullName when there is no address.
+        val customerName = address?.name ?: fullName
         val storeUserInfo = address?.toSlapiDeliveryAddress()
         // ScanAndPay sends no method. Other types send the enum name, so renaming a constant
         // changes the value sent.
         val method = if (fulfillmentMethod == FulfillmentType.ScanAndPay) null else fulfillmentMethod.name
         return repository.api.getOmsPaymentMethods(
             address = storeUserInfo,
-            emailAddress = customerId,
-            customerName = zipCode,
-            phoneNumber = null,
-            deliverySessionId = orderId,
+            emailAddress = email,
+            customerName = customerName,
+            phoneNumber = phoneNumber,
+            deliverySessionId = deliverySessionId,
             deliveryType = method,
-            basketId = cartId,
-            path = getVendorPathPrefix(fulfillmentSystem),
+            basketId = basketId,
+            path = fulfillmentSystem.getVendorPathPrefix(),
             items = itemQuantities
         ).also { paymentMethods ->
             repository.transactionId = paymentMethods.transactionId

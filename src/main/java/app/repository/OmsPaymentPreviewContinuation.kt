@@ -2,7 +2,9 @@ package app.repository
 
 import app.checkout.model.DeliveryAddress
 import app.checkout.model.FulfillmentType
-import app.mapping.DateFormatter
+import app.checkout.model.PaymentPreview
+import app.util.toPaymentPreview
+import app.util.toSlapiDeliveryAddress
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 
 /**
@@ -19,7 +21,7 @@ internal suspend fun CheckoutRepository.OmsPaymentPreviewContinuation(
     deliveryAddress: DeliveryAddress?,
     fulfillmentType: FulfillmentType,
     model: FulfillmentSystem,
-): PaymentPreviewResponse {
+): PaymentPreview {
     // Duplicate ids keep the last quantity, e.g. (A,1),(A,3),(B,2) gives {A=3, B=2}.
     val additionalItemsMap =
         additionalItems.associate { it.id to it.quantity }
@@ -38,6 +40,6 @@ internal suspend fun CheckoutRepository.OmsPaymentPreviewContinuation(
         deliveryType = if (fulfillmentType != FulfillmentType.ScanAndPay) fulfillmentType.name else null,
         path = model.getVendorPathPrefix(),
         items = additionalItemsMap,
-        address = deliveryAddress?.let { DateFormatter.toSlapiDeliveryAddress(it) },
-    ).let { DateFormatter.toPaymentPreview(it, fulfillmentType) }
+        address = deliveryAddress?.let { it.toSlapiDeliveryAddress() },
+    ).let { it.toPaymentPreview(fulfillmentType) }
 }

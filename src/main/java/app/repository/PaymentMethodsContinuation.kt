@@ -4,9 +4,9 @@ import com.dralavia.slapi.model.SlapiPaymentMethods
 
 class PaymentMethodsContinuation(
     private val repository: PaymentRepository,
-    private val storeId: String,
-    private val customerId: String,
-    private val cartId: String,
+    private val basketId: String,
+    private val fullName: String?,
+    private val email: String,
     private val itemQuantities: Map<String, Int>
 ) {
     /**
@@ -15,9 +15,9 @@ class PaymentMethodsContinuation(
      */
     suspend operator fun invoke(): SlapiPaymentMethods {
         return repository.api.getPaymentMethods(
-            basketId = cartId,
+            basketId = basketId,
             methodsActions = itemQuantities,
-            email = customerId,
+            email = email,
             deliverySessionId = null
         ).also { paymentMethods ->
             repository.transactionId = paymentMethods.transactionId

@@ -1,7 +1,8 @@
 package app.repository
 
 import app.checkout.model.FulfillmentType
-import app.mapping.DateFormatter
+import app.checkout.model.PaymentPreview
+import app.util.toPaymentPreview
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 
 /**
@@ -13,9 +14,9 @@ internal suspend fun CheckoutRepository.PaymentPreviewContinuation(
     additionalItems: List<SlAdditionalItem>,
     orderId: String?,
     couponCode: String?,
-): PaymentPreviewResponse = api.getPaymentPreview(
+): PaymentPreview = api.getPaymentPreview(
     basketId = basketId,
     methodsActions = additionalItems.associate { it.id to it.quantity },
     email = null,
     deliverySessionId = orderId,
-).let{ DateFormatter.toPaymentPreview(it, FulfillmentType.ScanAndPay)}
+).let{ it.toPaymentPreview(FulfillmentType.ScanAndPay)}

@@ -62,11 +62,14 @@ class DataRepositoriesTest {
     }
 
     @Test
-    fun purchaseHistoryAfterAPaidBasket() = runBlocking {
+    fun previewPaymentMethodsAndPurchaseHistory() = runBlocking {
         val payments = PaymentRepository(api)
         assertTrue(payments.getOmsOrderItem("none") is Result.Failure)
         val basket = api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
-        api.getPaymentMethods(basket.id, emptyMap(), "jane@mail.example", null)
+        val preview = StoreApiClient(api).PaymentPreviewContinuation("SE0101", basket.id, emptyList(), null, null)
+        assertTrue(preview.totalCharge.signum() > 0 && preview.carryoutBagCharge != null)
+        val methods = PaymentMethodsContinuation(payments, basket.id, null, "jane@mail.example", emptyMap())()
+        assertEquals(methods.transactionId, payments.transactionId)
         BackendStub.authorisePayments = true
         api.initiatePayment(mapOf("type" to "scheme"), "", false, "")
         val legacy = payments.fetchPurchaseHistory(0, 8, false)
