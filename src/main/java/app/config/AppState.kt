@@ -47,4 +47,8 @@ internal class AppState {
     var featureFlags: FeatureFlags = FeatureFlags()
     var theme: SlComposeTheme = SlComposeTheme()
     val navState = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
+    var maxItems: Int? = null
+    var isHeaderVisible = true
+    var hideWelcomeMessage = false
+    var geofenceManager: location.GeofenceManager? = null
 }

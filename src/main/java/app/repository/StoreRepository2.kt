@@ -96,7 +96,7 @@ class StoreRepository2(
      * This is started eagerly with null, so it holds null until storeState first yields a store
      * that offers ship from store.
      */
-    private val selectionJob = storeStateFlow.map { storeProvider ->
+    val selectionJob = storeStateFlow.map { storeProvider ->
         val store = storeProvider.store()
         when {
             store == null || !store.shipFromStoreAvailable -> null

@@ -1,6 +1,6 @@
 package app.checkout.model
 
-import graphics.BrushStyle
+import androidx.compose.ui.graphics.Color as BrushStyle
 
 /**
  * Each color is optional and may be null independently of the others.

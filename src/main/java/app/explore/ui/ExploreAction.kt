@@ -5,4 +5,4 @@ import app.dralavia.ViewAction
 /**
  * Class that represents what actions can be taken on the explore screen.
  */
-sealed class ExploreAction : ViewAction
+abstract class ExploreAction : ViewAction

@@ -21,3 +21,6 @@ internal class ExploreBannerStateCollector(
         }
     }
 }
+
+/** The view model's name for the status banner's click handler. */
+internal typealias StatusBannerClickHandler = ExploreBannerStateCollector

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
 import com.dralavia.sdk.ui.brariLix.BrariLixState
-import app.config.AppState
+import app.config.SlSessionState
 import explore.AddLoyaltyCardTask
 import explore.BannerClicked
 import app.explore.ui.ChangeStoreClicked
@@ -39,7 +39,7 @@ import explore.WelcomeMessageDismissed
 import app.explore.ui.WelcomeMessageState
 import explore.WishlistClicked
 import app.ui.extensions.collectFlow
-import geofence.GeofenceEvent
+import location.StoreRegionState.StoreRegionEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.checkout.model.WishlistItem
 import app.repository.ExploreBannersRepository
-import repository.LoyaltyCardRepository
+import app.repository.LocationRepository2 as LoyaltyCardRepository
 import app.repository.StoreRepository
 import app.repository.UserRepository
 import app.repository.WishlistRepository
@@ -62,14 +62,14 @@ internal class ExploreViewModel(
     internal val productRepository: ExploreBannersRepository,
     userRepository: UserRepository,
     private val storeRepository: StoreRepository,
-    private val wishlistRepository: WishlistRepository,
+    internal val wishlistRepository: WishlistRepository,
     internal val loyaltyCardRepository: LoyaltyCardRepository,
     ) : SlViewModel<ExploreAction, ExploreNavigation>(application) {
 
     //region View states
     internal val uiState = MutableStateFlow(
         ExploreViewState(
-            omsBannerType = if (AppState.environment.theme.showStoreInfoBanner) ExploreUiState.StoreInfoBanner else ExploreUiState.Hidden
+            omsBannerType = if (SlSessionState.sessionHelper.featureFlags.exploreServiceSelector) ExploreUiState.StoreInfoBanner else ExploreUiState.Hidden
         )
     )
     val currentState: StateFlow<ExploreViewState> = uiState
@@ -78,14 +78,14 @@ internal class ExploreViewModel(
      * overwrites them.
      */
     private val productJobs = mutableMapOf<String, Job>()
-    val maxItems: Int? = AppState.environment.limits.maxItems
+    val maxItems: Int? = SlSessionState.sessionHelper.maxItems
     //endregion
 
     private val _dialogState = MutableStateFlow(WelcomeMessageState())
     val dialog: StateFlow<WelcomeMessageState> = _dialogState
 
     private val _brariLixState = MutableStateFlow<BrariLixState>(BrariLixState.LoadingState)
-    val brariLixState: StateFlow<BrariLixState> = _brariLixState
+    val brariLixState: MutableStateFlow<BrariLixState> = _brariLixState
 
     /**
      * Replay of 1 lets a late collector still see the last trigger. DROP_OLDEST means emitting
@@ -101,16 +101,16 @@ internal class ExploreViewModel(
         viewActions.onEach { action ->
             when (action) {
                 SearchClicked -> navigateTo(OpenSearch(null))
-                ChangeStoreClicked -> navigateTo(OpenStoreSelector)
-                is BannerClicked -> navigateTo(OpenBanner(action.banner))
+                is ChangeStoreClicked -> navigateTo(OpenStoreSelector(action.promotedStore))
+                is BannerClicked -> navigateTo(OpenBanner(action.id))
                 is WishlistClicked -> viewModelScope.launch(block = ToggleWishlistTask(this@ExploreViewModel, action.product, null))
                 is ProductShown -> {
                     val productId = action.productId
                     // While loading, items have just been cleared and exploreId is null, so
                     // visibility events are dropped rather than queued.
                     if (!currentState.value.isLoading) {
-                        val item = currentState.value.items.firstOrNull { it.id == productId }
-                        if (item?.requiresDetails == true) {
+                        val item = currentState.value.sections.firstOrNull { it.id == productId }
+                        if (item?.hasMore == true) {
                             // Only one details request per product at a time
                             val job = productJobs[productId]
                             // An active request for the same product is never duplicated. A
@@ -137,7 +137,7 @@ internal class ExploreViewModel(
                     val bannerType = uiState.value.omsBannerType
                     // Only a status banner has a click handler. A store info banner or a hidden
                     // banner ignores the click.
-                    if (bannerType is ExploreUiState.StatusBanner) {
+                    if (bannerType is ExploreUiState.AlneToBanner) {
                         onStatusBannerClick(bannerType)
                     }
                 }
@@ -158,14 +158,14 @@ internal class ExploreViewModel(
         // Header visibility is read once, when the view model is created, and is not updated
         // afterwards.
         uiState.update { it.copy(
-            isHeaderVisible = AppState.environment.theme.isHeaderVisible,
+            isHeaderVisible = SlSessionState.sessionHelper.isHeaderVisible,
             ) }
 
         // Observe store changes and trigger explore refresh
-        collectFlow(storeRepository.storeStateFlow) { store ->
+        collectFlow(storeRepository.selectedStore) { store ->
             uiState.update { it.copy(
                 exploreId = null,
-                items = emptyList(),
+                banners = emptyList(),
                 sections = emptyList(),
                 isLoading = true,
                 error = null,
@@ -176,7 +176,7 @@ internal class ExploreViewModel(
                 // started.
                 uiState.update { it.copy(
                     store = store,
-                    isVelnoRo = AppState.sessionState.isVelnoRoEnabled,
+                    isVelnoRo = SlSessionState.isVelnoRoEnabled(),
                     ) }
                 // Trigger explore refresh when store changes
                 reloadExplore()
@@ -184,7 +184,7 @@ internal class ExploreViewModel(
 
             // This runs on every store emission, including null, so a themed hide also dismisses
             // the message for the current store.
-            if (AppState.environment.theme.hideWelcomeMessage && !AppState.sessionState.isVelnoRoEnabled) {
+            if (SlSessionState.sessionHelper.hideWelcomeMessage && !SlSessionState.isVelnoRoEnabled()) {
                 dismissWelcomeMessage()
             }
         }
@@ -192,10 +192,10 @@ internal class ExploreViewModel(
         // Load the coffee card once a verified user is in a store that offers one
         combine(
             userRepository.userState.filterNotNull(),
-            storeRepository.storeStateFlow.filterNotNull(),
+            storeRepository.selectedStore.filterNotNull(),
             refreshTrigger
         ) { userDetails, store, _ ->
-            val isVerified = store.hasLoyaltyCard && userDetails.isVerified()
+            val isVerified = store.hasBrariLix && userDetails.isVerified
 
             // This is recomputed whenever the user, the store or the trigger emits. Each verified
             // emission starts a new card load.
@@ -209,39 +209,39 @@ internal class ExploreViewModel(
         }.launchIn(viewModelScope)
 
         // Show the store status banner unless the store info banner is shown
-        collectFlow(storeRepository.selectedStore) { status ->
+        collectFlow(storeRepository.selectionJob) { status ->
             if (uiState.value.omsBannerType !is ExploreUiState.StoreInfoBanner) {
                 // The store info banner is chosen at construction from the theme and is never
                 // replaced by a status banner.
                 uiState.update { it.copy(
-                    omsBannerType = if (status == null) ExploreUiState.Hidden else ExploreUiState.StatusBanner(status)
+                    omsBannerType = if (status == null) ExploreUiState.Hidden else ExploreUiState.AlneToBanner(status)
                     ) }
             }
         }
 
-        collectFlow(AppState.sessionState.changes) { _ ->
+        collectFlow(userRepository.velnoRoModeEnabled) { _ ->
             uiState.update { it.copy(
-                isVelnoRo = AppState.sessionState.isVelnoRoEnabled
+                isVelnoRo = SlSessionState.isVelnoRoEnabled()
                 ) }
         }
 
         // Show or hide the welcome message on geofence transitions
-        val geofenceManager = AppState.geofenceManager
+        val geofenceManager = SlSessionState.sessionHelper.geofenceManager
         if (geofenceManager != null) {
             viewModelScope.launch {
                 collectFlow(geofenceManager.events()) { event ->
-                    if (event is GeofenceEvent.Region.Entered) {
+                    if (event is StoreRegionEvent.Enter) {
                         // After a dismissal, entering the same store again keeps the message
                         // hidden. Entering a different store always shows it.
                         val isSameStore = dialog.value.store == event.store
-                        if (!isSameStore || !dialog.value.isDismissed) {
+                        if (!isSameStore || !dialog.value.hasBeenClosed) {
                             _dialogState.value = WelcomeMessageState(true, false, event.store)
                         }
-                    } else if (event is GeofenceEvent.Region.Exited && dialog.value.isVisible) {
+                    } else if (event is StoreRegionEvent.Exit && dialog.value.isVisible) {
                         val state = dialog.value
                         // Leaving hides the message but keeps the dismissed flag and the store, so
                         // the rule above still applies on re-entry.
-                        _dialogState.value = WelcomeMessageState(false, state.isDismissed, state.store)
+                        _dialogState.value = WelcomeMessageState(false, state.hasBeenClosed, state.store)
                     }
                 }
             }
@@ -271,7 +271,7 @@ internal class ExploreViewModel(
     private fun reloadExplore() {
         uiState.update { it.copy(
             exploreId = null,
-            items = emptyList(),
+            banners = emptyList(),
             sections = emptyList(),
             isLoading = true,
             error = null,

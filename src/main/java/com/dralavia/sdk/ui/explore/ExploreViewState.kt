@@ -5,7 +5,7 @@ import app.checkout.model.WishlistItem
 import app.config.ExploreContentItem
 import app.config.ExploreMenuItem
 import app.config.PromotedStore
-import app.config.SdkSession
+import app.config.SlSessionState
 import app.repository.ApiError
 import app.repository.Store
 
@@ -20,15 +20,16 @@ internal data class ExploreViewState(
     val localContentItems: List<ExploreContentItem> = emptyList(),
     val localMenuItems: List<ExploreMenuItem> = emptyList(),
     val showStorePicker: Boolean = true,
-    val showWishlist: Boolean = SdkSession.config.features.wishlistEnabled && !SdkSession.isVelnoRoEnabled(),
-    val showProfile: Boolean = SdkSession.config.features.profileEnabled && !(store != null && store.storeTagsDisabled),
+    val showWishlist: Boolean = SlSessionState.sessionHelper.featureFlags.wishlist && !SlSessionState.isVelnoRoEnabled(),
+    val showProfile: Boolean = SlSessionState.sessionHelper.featureFlags.profile && !(store != null && store.storeTagsDisabled),
     val wishlist: List<WishlistItem> = emptyList(),
     val isLoading: Boolean = true,
     val error: ApiError? = null,
-    val isVelnoRo: Boolean = SdkSession.isVelnoRoEnabled(),
+    val isVelnoRo: Boolean = SlSessionState.isVelnoRoEnabled(),
     val isStoreVerified: Boolean = false,
     val omsBannerType: ExploreUiState = ExploreUiState.Hidden,
     val isBrariLixEnabled: Boolean = false,
     val closedBannerIds: Set<String> = emptySet(),
     val promotedStore: PromotedStore? = null,
+    val isHeaderVisible: Boolean = true,
 )

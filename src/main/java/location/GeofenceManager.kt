@@ -1,0 +1,8 @@
+package location
+
+import kotlinx.coroutines.flow.Flow
+
+/** Reports entering and leaving store regions. */
+interface GeofenceManager {
+    fun events(): Flow<StoreRegionState.StoreRegionEvent>
+}
