@@ -3,7 +3,7 @@ package barcode
 import barcode2.CameraBarcodeScanner.Barcode
 import java.util.Comparator
 
-class EntryComparator<T> : Comparator<Barcode> {
+class EntryComparator : Comparator<Barcode> {
 	/**
 	 * Sorts by ascending y; equal y values compare as 0.
 	 */

@@ -1,6 +1,6 @@
 package basket
 
-import app.di.AppContainer
+import app.config.SlSessionState
 import app.repository.BasketRepository
 import app.repository.Result
 import app.repository.StoreRepository
@@ -32,8 +32,8 @@ class ClaimBasketUseCase(
 							is Result.Success -> {
 								with (result.value) {
 									storeRepository.persistStore(this)
-									if (AppContainer.config.storeVerification.enabled) {
-										AppContainer.storeVerifier
+									if (SlSessionState.sessionHelper.featureFlags.locationVerification) {
+										SlSessionState.analytics
 											.recordVerifiedStore(this)
 									}
 								}
@@ -43,9 +43,9 @@ class ClaimBasketUseCase(
 					} else {
 						// Same store: nothing is fetched; the ID is only marked verified when
 						// verification is enabled.
-						with (AppContainer.config.storeVerification) {
-							if (enabled) {
-								AppContainer.storeVerifier
+						with (SlSessionState.sessionHelper.featureFlags) {
+							if (locationVerification) {
+								SlSessionState.analytics
 									.setVerifiedStore(newStoreId)
 							}
 						}

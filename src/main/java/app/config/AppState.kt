@@ -45,6 +45,7 @@ internal class AppState {
     var labels = Labels()
     var texts = Texts()
     var featureFlags: FeatureFlags = FeatureFlags()
+    var debugEnabled = false
     var theme: SlComposeTheme = SlComposeTheme()
     val navState = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
 }

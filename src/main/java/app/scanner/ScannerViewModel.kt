@@ -3,13 +3,12 @@ package app.scanner
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.AppContainer
+import app.config.SlSessionState
 import app.analytics.AnalyticsReporter
 import app.basket2.ClearBasketEffectBase
 import app.checkout.model.FulfillmentMethod
 import app.config.Environment2 as Environment
 import app.navigation.ShopAction
-import app.repository.ResolveBarcodeContinuation
 import app.repository.Result
 import app.repository.wrapApiCall
 import app.repository.Store
@@ -60,10 +59,10 @@ class ScannerViewModel(
         data object StorePicker : ScannerAction()
     }
 
-    private val configProvider by lazy { repositoryLocator.getOrderRepository() }
-    private val storeLookup = lazy { repositoryLocator.getDeviceRepository() }
+    private val configProvider by lazy { tracker.orderRepository }
+    private val storeLookup = lazy { tracker.deviceRepository }
     val storeRepository get() = storeLookup.value
-    private val basketStore = lazy { repositoryLocator.getBasketRepository() }
+    private val basketStore = lazy { tracker.basketRepository }
     val basketRepository get() = basketStore.value
     private val storeValidator by lazy { SelectStoreUseCase(storeRepository, basketRepository) }
     private val productLookup by lazy { ClaimBasketUseCase(storeRepository, basketRepository) }
@@ -79,7 +78,7 @@ class ScannerViewModel(
     val scannedBarcodes = MutableStateFlow<List<Barcode>>(value = emptyList())
     var scanEnabled = true
 
-    private val debugEnabled by lazy { AppContainer.appState.sessionState.debugEnabled }
+    private val debugEnabled by lazy { SlSessionState.sessionHelper.debugEnabled }
 
     init {
         scannedBarcodes
@@ -88,9 +87,9 @@ class ScannerViewModel(
             .onEach { barcodes -> handleDetectedBarcodes(barcodes) }
             .launchIn(viewModelScope)
 
-        val updateStorePicker = AppContainer.appState.sessionState.showStorePicker
+        val updateStorePicker = SlSessionState.sessionHelper.featureFlags.storePicker
         uiStateView.update { it.copy(showStorePicker = updateStorePicker) }
-        uiState.update { it.copy(isVelnoRo = AppContainer.isVelnoRoEnabled()) }
+        uiState.update { it.copy(isVelnoRo = SlSessionState.isVelnoRoEnabled()) }
 
         // isStoreVerified is recomputed both when the selected store changes and when the
         // verifier's status changes, so it tracks whichever changes last.
@@ -98,21 +97,21 @@ class ScannerViewModel(
             uiState.update {
                 it.copy(
                     store = store,
-                    isStoreVerified = AppContainer.storeLocationVerifier.isCurrentStoreVerified()
+                    isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
         }
 
-        collectFlow(AppContainer.storeLocationVerifier.verifiedStatus) { _ ->
+        collectFlow(SlSessionState.analytics.verifiedStoreStatus) { _ ->
             uiState.update {
                 it.copy(
-                    isStoreVerified = AppContainer.storeLocationVerifier.isCurrentStoreVerified()
+                    isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
         }
 
-        if (AppContainer.appState.getEnvironment() == Environment.DEVELOPMENT) {
-            val availableDevFakeProducts = AppContainer.appState.availableFakeDeveloperProducts
+        if (SlSessionState.sessionHelper.environment == Environment.DEVELOPMENT) {
+            val availableDevFakeProducts = SlSessionState.sessionHelper.barcodes
             val availableFakeProducts =
                 availableDevFakeProducts
             uiState.update { it.copy(availableFakeDeveloperProducts = availableFakeProducts) }
@@ -128,9 +127,9 @@ class ScannerViewModel(
             .find { it.type == BarcodeType.QrCode }
             ?.let { Uri.parse(it.rawValue) }
         val storeCode = storeQrUri
-            ?.let { AppContainer.uriParser.storeCode(it) }
+            ?.let { SlSessionState.eventHelper.linkRouter.resolveLink(it) }
         val basketClaimCode = storeQrUri
-            ?.let { AppContainer.uriParser.sessionCode(it) }
+            ?.let { SlSessionState.eventHelper.linkRouter.resolveFallbackLink(it) }
 
         if (storeCode != null || basketClaimCode != null) {
             // The QR path runs in its own coroutine and returns at once, so this collector does
@@ -272,10 +271,10 @@ class ScannerViewModel(
         barcodes.find { it.type == BarcodeType.UpcA }?.let { ProcessedBarcode.UpcA(it.rawValue) }
 
     suspend fun resolveScannedItem(barcode: ProcessedBarcode) {
-        val product = wrapApiCall { configProvider.ResolveBarcodeContinuation(barcode) }
+        val product = configProvider.resolveBarcode(barcode)
         when (product) {
             is Result.Success -> {
-                val hasPersonalShoppers=  AppContainer.isVelnoRoEnabled()
+                val hasPersonalShoppers=  SlSessionState.isVelnoRoEnabled()
                 // Personal-shopper mode shows a toaster, and otherwise the full product details
                 // open.
                 when (hasPersonalShoppers) {
@@ -332,7 +331,7 @@ class ScannerViewModel(
             is Result.Success -> {
                 // The claimed basket is stored app-wide. The success event is logged only when an
                 // active basket is present.
-                AppContainer.claimedBasket = result.value
+                SlSessionState.userDetails = result.value
 
                 basketRepository.activeBasketFlow.value?.let {
                     AnalyticsReporter.logEvent(ShopAction.BasketClaimSuccess(basket = it))
@@ -389,7 +388,7 @@ class ScannerViewModel(
                 // In debug sessions, a successful selection also marks the store as
                 // location-verified.
                 if (debugEnabled) {
-                    AppContainer.storeLocationVerifier.recordVerifiedStore(store)
+                    SlSessionState.analytics.recordVerifiedStore(store)
                 }
 
                 ScannerAction.BackWithScanFeedback

@@ -1,6 +1,6 @@
 package app.store
 
-import app.basket.ShoppingMode
+import app.checkout.model.FulfillmentMethod as ShoppingMode
 import logging.Logger
 import app.repository.BasketRepository
 import app.repository.Result
@@ -57,7 +57,7 @@ class SelectStoreUseCase(
 
         // Same store — just persist the selection.
         if (selectedStore.id == currentStoreId) {
-            storeRepository.selectStore(selectedStore)
+            storeRepository.persistStore(selectedStore)
             return StoreLookupOutcome.Success
         }
 
@@ -68,7 +68,7 @@ class SelectStoreUseCase(
             // Same-country switch — transfer the basket to the new store.
             when (val transfer = basketRepository.transferBasketToStore(selectedStore.id)) {
                 is Result.Success -> {
-                    storeRepository.selectStore(selectedStore)
+                    storeRepository.persistStore(selectedStore)
                     StoreLookupOutcome.Success
                 }
                 is Result.Failure -> {
@@ -77,11 +77,11 @@ class SelectStoreUseCase(
                     if (erasePreviousBasket) {
                         // Update the selected store locally even though the
                         // basket could not be transferred.
-                        storeRepository.selectStore(selectedStore)
+                        storeRepository.persistStore(selectedStore)
                     }
                     Logger.error(
                         "Failed to select store and update basket",
-                        transfer.error.getExceptionOrNull(),
+                        transfer.error.exception,
                     )
                     // Failure is returned even when the store was persisted above.
                     StoreLookupOutcome.Failure(transfer.error)
@@ -90,11 +90,11 @@ class SelectStoreUseCase(
         } else {
             // Cross-country switch — fetch a basket at the new store.
             when (val newBasket = basketRepository.fetchBasket(selectedStore.id)) {
-                is Result.Success -> storeRepository.selectStore(selectedStore)
+                is Result.Success -> storeRepository.persistStore(selectedStore)
                 is Result.Failure -> {
                     Logger.error(
                         "Failed to select store and update basket",
-                        newBasket.error.getExceptionOrNull(),
+                        newBasket.error.exception,
                     )
                 }
             }

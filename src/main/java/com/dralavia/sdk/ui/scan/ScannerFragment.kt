@@ -56,7 +56,7 @@ import ui.scanner.ScannerToScannedProductDetails
 
 internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListener {
 
-    private val binding by viewBinding(SlFragmentScannerBinding::bind)
+    val binding by viewBinding(SlFragmentScannerBinding::bind)
 
     val viewModel: ScannerViewModel by viewModels()
 
@@ -355,9 +355,9 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
                 // Long press lists the processed barcodes. When there are none, the old listener
                 // stays but long clicks are disabled.
                 val canLongClick = !processedBarcodes.isNullOrEmpty()
-                barcodeIndicator.isLongClickable = canLongClick
+                scannerBarcodeIndicator.isLongClickable = canLongClick
                 if (canLongClick) {
-                    barcodeIndicator.setOnLongClickListener {
+                    scannerBarcodeIndicator.setOnLongClickListener {
                         Toast.makeText(
                             requireContext(),
                             processedBarcodes.orEmpty().joinToString(),
