@@ -46,7 +46,7 @@ internal class DeepLinkRouter(
     @Suppress("ReturnCount", "LongMethod")
     fun parseUrl(url: String): Route? {
         // filter urls belonging to current app
-        if (!url.startsWith(SlSessionState.sessionHelper.storeBaseUrl())) return null
+        if (!url.startsWith(SlSessionState.sessionHelper.appUrl)) return null
 
         val uri = url.toUri()
         val pathSegments = uri.pathSegments
@@ -106,7 +106,7 @@ internal class DeepLinkRouter(
             )
 
             // When the flag is off, nothing is navigated but the route is still returned.
-            route is Route.Wishlist -> if (SlSessionState.sessionHelper.shopperFlags.enabled) {
+            route is Route.Wishlist -> if (SlSessionState.sessionHelper.featureFlags.wishlist) {
                 navigate(route)
             }
 
@@ -131,14 +131,14 @@ internal class DeepLinkRouter(
             override val subRoute: Uri? = null
             // Pops back to this tab's graph, not inclusively, with no animations (-1).
             override val navOptions: NavOptions =
-                NavOptions(false, false, R.id.exploreNavGraph, false, false, -1, -1, -1, -1)
+                NavOptions.Builder().setPopUpTo(R.id.exploreNavGraph, false).build()
             override val destination: TabDestination = TabDestination.EXPLORE
         }
 
         data class Wishlist(override val route: Uri) : Route {
             override val subRoute: Uri? = null
             override val navOptions: NavOptions =
-                NavOptions(false, false, R.id.wishlistNavGraph, false, false, -1, -1, -1, -1)
+                NavOptions.Builder().setPopUpTo(R.id.wishlistNavGraph, false).build()
             override val destination: TabDestination = TabDestination.WISHLIST
         }
 
@@ -147,14 +147,14 @@ internal class DeepLinkRouter(
             override val subRoute: Uri? = null,
         ) : Route {
             override val navOptions: NavOptions =
-                NavOptions(false, false, R.id.discoverNavGraph, false, false, -1, -1, -1, -1)
+                NavOptions.Builder().setPopUpTo(R.id.discoverNavGraph, false).build()
             override val destination: TabDestination = TabDestination.DISCOVER
         }
 
         data class Basket(override val route: Uri) : Route {
             override val subRoute: Uri? = null
             override val navOptions: NavOptions =
-                NavOptions(false, false, R.id.basketNavGraph, false, false, -1, -1, -1, -1)
+                NavOptions.Builder().setPopUpTo(R.id.basketNavGraph, false).build()
             override val destination: TabDestination = TabDestination.BASKET
         }
 

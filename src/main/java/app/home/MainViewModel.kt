@@ -35,7 +35,7 @@ class MainViewModel(app: Application) : DralaViaNavViewModel<BaseDirections>(app
         viewModelScope.launch {
             stateLazy.value.storeStateFlow.collect() { storeProvider ->
                 mutableState.update { current ->
-                    val store = storeProvider.store
+                    val store = storeProvider.store()
                     // Scanning stays on unless the store explicitly disables it; a null store or
                     // tags keeps it on. checkoutOnly needs storeTagsDisabled to be true.
                     current.copy(
