@@ -21,7 +21,7 @@ import app.theme.SlLocals.LocalSlColors
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.repository.data.BasketBundle
 import com.dralavia.sdk.internal.ui.basket.BasketProgressBarChange
-import util.DateFormatter
+import format.toDiscountFormattedString
 
 val placeholderPreviewHeight = 70.dp
 
@@ -86,15 +86,15 @@ fun BasketProgressBar(bundle: BasketBundle?) {
                         val data = it.data!!
                         // Without animation the bar is set straight to its target. With animation
                         // it starts at the from values and the animation moves it on.
-                        levelProgress.setProgressState(
+                        (levelProgress as com.dralavia.sdk.internal.ui.view.BasketProgressBar).setProgressState(
                             if (data.shouldAnimate) data.levelFrom else change.levelTo,
                             if (data.shouldAnimate) data.progressFrom else data.progressTo,
                             data.lightColor
                         )
                         bagDiscount.text = it.resources.getString(R.string.sl_basket_bagDiscount_label).plus(
-                                " "+DateFormatter.format(change.discount))
+                                " "+change.discount.toDouble().toDiscountFormattedString())
                         if (data.shouldAnimate) {
-                            levelProgress.createBasketAnimation(data).start()
+                            (levelProgress as com.dralavia.sdk.internal.ui.view.BasketProgressBar).createBasketAnimation(data).start()
                         }
                     }
                     // This is stored after the view is updated, so the next call treats this level

@@ -11,7 +11,7 @@ data class BasketTopBarState(
     val showStorePicker: Boolean = true,
     val store: Store? = null,
     val velnoRoEnabled: Boolean = SlSessionState.isVelnoRoEnabled(),
-    val showProfile: Boolean = SlSessionState.sessionHelper.settings.profileEnabled && store?.run { !storeTagsDisabled } == true,
+    val showProfile: Boolean = SlSessionState.sessionHelper.featureFlags.profile && store?.run { !storeTagsDisabled } == true,
     val deleteEnabled: Boolean = false,
     val isStoreVerified: Boolean = false
 ) {

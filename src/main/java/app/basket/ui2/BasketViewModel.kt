@@ -3,6 +3,7 @@ package app.basket.ui2
 import android.app.Application
 import basket.BasketState as StockValidationResult
 import basket.ValidateStockQuantityUseCase
+import app.config.CurrentStoreLookup
 import app.config.SlSessionState
 import app.ui.extensions.collectFlow
 import app.viewmodel.DralaViaNavViewModel
@@ -92,7 +93,7 @@ class BasketViewModel(
                     cartRepository.fetchActiveBasket()
                 }
             }
-            val store = SlSessionState.currentStore()
+            val store = CurrentStoreLookup()
             val flags = SlSessionState.sessionHelper.featureFlags
             val main = SlSessionState.sessionHelper
             // All five conditions must hold: the flag is on, the store offers the discount, the
@@ -102,7 +103,7 @@ class BasketViewModel(
                         store?.hasStudentDiscount == true &&
                         user?.isVerified == true &&
                         !SlSessionState.isVelnoRoEnabled() &&
-                        !main.storeCode.isNullOrEmpty()
+                        !store?.id.isNullOrEmpty()
             _basketState.update {
                 it.copy(
                     userDetails = user,
@@ -156,7 +157,7 @@ class BasketViewModel(
     fun resolveCheckoutTarget(): CheckoutTarget {
         // Waits on the calling thread for the first selectedStore value; a null store yields None.
         val store = runBlocking { settingsStore.selectedStore.firstOrNull() }
-        val enabled = store?.hasAdyenCheckout() == true && !SlSessionState.sessionHelper.storeId.isNullOrEmpty()
+        val enabled = store?.hasAdyenCheckout() == true && !store?.id.isNullOrEmpty()
 
         if (!enabled) {
             return CheckoutTarget.None

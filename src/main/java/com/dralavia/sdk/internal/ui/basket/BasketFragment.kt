@@ -221,7 +221,7 @@ class BasketFragment : Fragment() {
                     // dismisses the dialog.
                     builder.setPositiveButton(R.string.sl_general_yes_action) { _, _ ->
                         viewModel.resetState()
-                        AnalyticsReporter.basketCleared()
+                        viewModel.basketStateFlow.value.activeBasket?.let { AnalyticsReporter.logEvent(app.navigation.ShopAction.BasketDelete(it)) }
                     }
                     builder.setNegativeButton(R.string.sl_general_cancel_action) { dialog, _ ->
                         dialog.dismiss()
