@@ -55,6 +55,8 @@ class BasketRepository(
         }
     }
 
+    suspend fun cancelCheckout(): Result<Unit> = activeBasket.value?.let { deleteBasket(it.id) } ?: Result.Success(Unit)
+
     suspend fun fetchActiveBasket(): Result<Basket?> = updateActiveBasket(
         wrapApiCall {
             SlapiBasketMapper.toBasket(api.getBasketForCurrentStore(null))
