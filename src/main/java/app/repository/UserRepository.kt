@@ -194,6 +194,8 @@ class UserRepository(
   /**
    * Returns the api result as is, with no mapping.
    */
+  suspend fun logout() = wrapApiCall { api.logoutUser().also { resetUser() } }
+
   suspend fun requestUserData() = wrapApiCall { api.requestUserData() }
 
   /**
