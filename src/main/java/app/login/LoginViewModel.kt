@@ -1,12 +1,14 @@
 package app.login
 
 import android.app.Application
+import app.basket2.ClearBasketEffectBase
+import app.repository.UserRepository
 import app.viewmodel.DralaViaNavViewModel
 
-class LoginViewModel(app: Application) : DralaViaNavViewModel<Any?>(app) {
+class LoginViewModel(app: Application) : DralaViaNavViewModel<ClearBasketEffectBase>(app) {
     /**
      * The repository is created once on first access; lazy's default mode synchronizes that
      * creation.
      */
-    val lazyRepository: Lazy<Any?> = kotlin.lazy { tracker.createRepository() }
+    val lazyRepository: Lazy<UserRepository> = kotlin.lazy { tracker.userRepository }
 }

@@ -2,7 +2,8 @@ package app.login
 
 import app.config.ContentType
 import app.config.SlSessionState
-import app.ui.extensions.ColorResolver
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.extensions.openLegalLink
 import com.hm.dralavia.onboarding.LoginFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -10,11 +11,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Callable reference to LoginFragment.openTermsOfService; invoke opens terms content with the
  * current session settings.
  */
-class TermsOfServiceFunction(loginFragment: LoginFragment) : FunctionReferenceImpl(0, loginFragment, LoginFragment::class.java, "openTermsOfService", "openTermsOfService()V", 0), Function0<Unit> {
+class TermsOfServiceFunction(loginFragment: LoginFragment) : FunctionReferenceImpl(0, loginFragment, LoginFragment::class.java, "openTermsOfService", "openTermsOfService()V", 0), Function0<Any?> {
     override fun invoke() {
         val loginFragment = this.receiver as LoginFragment
-        // requireContext throws IllegalStateException if the fragment is not attached.
-        val context = loginFragment.requireContext()
-        ColorResolver.openContent(context, ContentType.TermsAndConditions, SlSessionState.sessionHelper.contentSettings)
+        // requireActivity throws IllegalStateException if the fragment is not attached.
+        val context = loginFragment.requireActivity() as AppCompatActivity
+        openLegalLink(context, ContentType.TermsAndConditions, SlSessionState.sessionHelper.links)
     }
 }

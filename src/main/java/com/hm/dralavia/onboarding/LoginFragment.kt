@@ -50,6 +50,7 @@ import viewbinding.viewBinding
 import com.hm.monki.monkispace.R
 import com.hm.dralavia.databinding.FragmentLoginBinding
 import com.dralavia.common.SlapiException
+import kotlinx.coroutines.launch
 
 /**
  * Dialog that moves between three forms; currentForm alone decides which views show, and every
@@ -95,9 +96,9 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
     }
 
     private suspend fun requestEmailLink(userName: String?, userEmail: String, ownerCode: Boolean) {
-        runCatching { viewModel.repository.requestUserVerification(userName, userEmail, ownerCode) }
+        runCatching { viewModel.lazyRepository.value.requestUserVerification(userName, userEmail, ownerCode) }
             .onSuccess {
-                AnalyticsTracker.track(AnalyticsEvent.SignUp)
+                AnalyticsTracker.EventLogger.logEvent(AnalyticsEvent.SignUp)
 
                 currentForm = LoginForm.EMAIL_SENT
 
@@ -116,7 +117,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 // other shape falls through to the generic error dialog.
                 val exception = it.cause as? SlapiException
 
-                if (exception?.errorType == SlapiException.ErrorType.USER_ALREADY_REGISTERED) {
+                if (exception?.errorType == SlapiException.ErrorKind.USER_ALREADY_REGISTERED) {
                     AlertDialog.Builder(requireActivity(), R.style.SL_Widget_AlertDialog)
                         .setTitle(R.string.sl_sign_up_already_registered_title)
                         .setMessage(R.string.sl_sign_up_already_registered_message)
@@ -357,7 +358,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
             // Submit is enabled on SIGN_UP only when the checkbox is ticked, so ownerCode is true
             // on this path.
             if (currentForm == LoginForm.SIGN_UP) {
-                singleDialog.show {
+                disposables.launch {
                     requestEmailLink(
                             (binding.nameInput.text ?: "").toString().trim(),
                             email,
@@ -366,7 +367,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 }
             } else {
                 // Sign-in sends no name and ownerCode false.
-                singleDialog.show {
+                disposables.launch {
                     requestEmailLink(
                             null,
                             email,

@@ -2,7 +2,7 @@ package com.hm.dralavia.onboarding
 
 import analytics.event.AnalyticsEvent
 import analytics.event.AnalyticsTracker
-import app.dralavia.createOkDialog
+import app.dralavia.DialogHelper.createOkDialog
 import com.hm.monki.monkispace.R
 import com.dralavia.common.SlapiException
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun LoginFragment.requestSignInLink(email: String) {
     // Any failure, including from the repository lookup, lands in the result rather than
     // propagating.
     val response = runCatching {
-        val repo = viewModel.value.lazyRepository.value
+        val repo = viewModel.lazyRepository.value
         // The network request runs off the main thread.
         withContext(Dispatchers.IO) { repo.requestSignInLink(email) }
     }
@@ -28,7 +28,7 @@ suspend fun LoginFragment.requestSignInLink(email: String) {
         currentForm = LoginFragment.LoginForm.EMAIL_SENT
         // Only update layout if the fragment is created and attached
         view?.let {
-            updateFormVisibility(animate = true)
+            updateFormVisibility(animated = true)
         }
     }
 
