@@ -1,6 +1,9 @@
 package com.dralavia.sdk.internal.ui.discover.categories
 
+import app.checkout.model.CategoryFilter.FilterType
+import app.checkout.model.FilterValue
 import app.discover.CategoryTopItem
+import app.discover.filters.FilterState
 import com.dralavia.sdk.internal.repository.ProductCategory
 import com.dralavia.sdk.ui.discover.DiscoverViewState2
 import discover.ui.SearchQueryState
@@ -30,5 +33,15 @@ class DiscoverRulesTest {
         assertEquals(false, s.withCategoryState(top, DiscoverState.Loading).canResell)
         assertEquals(true, s.withCategoryState(top, DiscoverState.WithProducts(emptyList(), 16, true, false)).canResell)
         assertEquals(false, s.withCategoryState(top, DiscoverState.WithProducts(emptyList(), 16, true, true)).canResell)
+    }
+
+    @Test
+    fun removingTheLastFilterValueClearsInsteadOfApplying() {
+        val l = FilterValue("L", "L", FilterValue.FilterValueType.Other, null)
+        val s = DiscoverCategoriesViewState(top, categoryFilters = mapOf(top to FilterState(emptyList(), mapOf(FilterType.Size to listOf(l)))))
+        val sent = mutableListOf<CategoryScreenAction>()
+        FilterChangeHandler(s) { sent += it }(FilterType.Size, l)
+        FilterChangeHandler(DiscoverCategoriesViewState(top)) { sent += it }(FilterType.Size, l)
+        assertEquals(listOf(CategoryScreenAction.ClearFilter, CategoryScreenAction.ApplyFilter(mapOf(FilterType.Size to listOf(l)))), sent)
     }
 }
