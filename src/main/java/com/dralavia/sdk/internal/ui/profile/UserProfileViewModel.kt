@@ -46,6 +46,8 @@ internal class UserProfileViewModel(
 
     class ShowActionDialog(val onAction: () -> Unit) : UiState()
 
+    companion object
+
     val profileRepository: UserRepository by lazy { tracker.userRepository }
 
     private val sessionLazy by lazy { tracker.transferRepository }
