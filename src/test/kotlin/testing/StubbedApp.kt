@@ -1,0 +1,36 @@
+package testing
+
+import app.api.ApiClient
+import app.compose.ComposeUtils
+import app.core.developerSettingsDataStore
+import app.di.AppComponent
+import app.network.JsonFactory
+import com.hm.dralavia.DralaViaApplication
+import inventory.api.InventoryApiService
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stub.BackendStub
+
+/**
+ * The app pointed at the stub backend: its developer settings name the stub's SLAPI base URL (the token endpoint
+ * sits on it too) before the app starts, and the two hosts the code fixes (utility, inventory) are bound to the
+ * stub in the component, as a test module replaces a binding.
+ */
+class StubbedApp : DralaViaApplication() {
+    override fun onCreate() {
+        runBlocking { developerSettingsDataStore.updateData { it.toBuilder().setBackendBaseUrl(stub.slapiUrl).build() } }
+        (generatedComponent() as AppComponent).apply {
+            apiClientProvider = Provider { ApiClient(retrofit(stub.utilityUrl)) }
+            inventoryServiceProvider = Provider { InventoryApiService(ComposeUtils(), retrofit(stub.inventoryUrl)) }
+        }
+        super.onCreate()
+    }
+
+    private fun retrofit(url: String) = Retrofit.Builder().baseUrl(url).client(OkHttpClient())
+        .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()
+
+    companion object { val stub by lazy { BackendStub.start() } }
+}
