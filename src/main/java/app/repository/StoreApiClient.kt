@@ -1,6 +1,9 @@
 package app.repository
 
+import app.basket2.Price
 import app.dralavia.api.DralaViaApiService
+import model.AdditionalItem
+import model.AdditionalItemType
 
 class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
 
@@ -9,5 +12,11 @@ class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
      */
     fun sanitizePhoneNumber(phone: String?): String? = phone?.filter { c ->
         c.isDigit() || c == '+'
+    }
+
+    suspend fun getMiscItems() = wrapApiCall {
+        api.getCheckoutMiscItemsList().map {
+            AdditionalItem(it.barCode, Price(it.price, it.currency), AdditionalItemType.entries.find { t -> t.name == it.type } ?: AdditionalItemType.Other, it.description)
+        }
     }
 }

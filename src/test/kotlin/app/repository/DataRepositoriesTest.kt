@@ -7,6 +7,7 @@ import app.dralavia.api.DralaViaApiService
 import app.dralavia.catalog.CatalogScope
 import app.network.JsonFactory
 import kotlinx.coroutines.runBlocking
+import model.AdditionalItemType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +67,7 @@ class DataRepositoriesTest {
         val payments = PaymentRepository(api)
         assertTrue(payments.getOmsOrderItem("none") is Result.Failure)
         val basket = api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
+        assertEquals(AdditionalItemType.ShoppingBag, (StoreApiClient(api).getMiscItems() as Result.Success).value.first().type)
         val preview = StoreApiClient(api).PaymentPreviewContinuation("SE0101", basket.id, emptyList(), null, null)
         assertTrue(preview.totalCharge.signum() > 0 && preview.carryoutBagCharge != null)
         val methods = PaymentMethodsContinuation(payments, basket.id, null, "jane@mail.example", emptyMap())()
