@@ -45,6 +45,11 @@ internal class AppState {
     var labels = Labels()
     var texts = Texts()
     var featureFlags: FeatureFlags = FeatureFlags()
+    var debugEnabled = false
     var theme: SlComposeTheme = SlComposeTheme()
     val navState = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
+    var maxItems: Int? = null
+    var isHeaderVisible = true
+    var hideWelcomeMessage = false
+    var geofenceManager: location.GeofenceManager? = null
 }
