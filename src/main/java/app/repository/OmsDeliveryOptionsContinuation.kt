@@ -10,26 +10,26 @@ import app.util.toSlapiDeliveryAddress
  * Fetches the OMS delivery options and maps the response to [DeliveryOptions].
  */
 internal suspend fun CheckoutRepository.OmsDeliveryOptionsContinuation(
-    storeId: String,
     basketId: String,
-    requestId: String,
-    postCodeSource: String,
+    deliverySessionId: String?,
+    email: String?,
+    phone: String?,
     deliveryAddress: DeliveryAddress?,
-    useStandbyEthernet: Boolean,
+    saveAddress: Boolean,
     model: FulfillmentSystem,
 ): DeliveryOptions {
-    // A null result from sanitizing becomes an empty postal code here, so this request never sends
-    // null, unlike the payment preview call.
-    val sanitizedCode = sanitizePhoneNumber(postCodeSource).orEmpty()
+    // A null phone becomes an empty one here, so this request never sends null, unlike the payment
+    // preview call.
+    val sanitizedCode = sanitizePhoneNumber(phone).orEmpty()
     // The response is destructured into widget and delivery. The delivery address is converted
     // only when present, and the vendor path comes from model.
     val (widget, delivery) = api.getOmsDeliveryOptions(
         basketId = basketId,
-        email = null,
-        deliverySessionId = requestId,
+        email = email,
+        deliverySessionId = deliverySessionId,
         phone = sanitizedCode,
         address = deliveryAddress?.let { it.toSlapiDeliveryAddress() },
-        saveDeliveryAddress = useStandbyEthernet,
+        saveDeliveryAddress = saveAddress,
         path = model.getVendorPathPrefix(),
     )
     // A null selectedDelivery or deliveryAddress stays null.

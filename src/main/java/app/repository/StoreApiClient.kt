@@ -1,6 +1,7 @@
 package app.repository
 
 import app.basket2.Price
+import app.checkout.model.DeliveryAddress
 import app.dralavia.api.DralaViaApiService
 import model.AdditionalItem
 import model.AdditionalItemType
@@ -13,6 +14,10 @@ class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
     fun sanitizePhoneNumber(phone: String?): String? = phone?.filter { c ->
         c.isDigit() || c == '+'
     }
+
+    internal suspend fun updateDeliveryOptions(
+        basketId: String, deliverySessionId: String?, email: String?, phone: String?, address: DeliveryAddress?, saveAddress: Boolean, system: FulfillmentSystem,
+    ) = wrapApiCall { OmsDeliveryOptionsContinuation(basketId, deliverySessionId, email, phone, address, saveAddress, system) }
 
     suspend fun getMiscItems() = wrapApiCall {
         api.getCheckoutMiscItemsList().map {

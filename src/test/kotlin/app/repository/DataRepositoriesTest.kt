@@ -70,6 +70,8 @@ class DataRepositoriesTest {
         assertEquals(AdditionalItemType.ShoppingBag, (StoreApiClient(api).getMiscItems() as Result.Success).value.first().type)
         val preview = StoreApiClient(api).PaymentPreviewContinuation("SE0101", basket.id, emptyList(), null, null)
         assertTrue(preview.totalCharge.signum() > 0 && preview.carryoutBagCharge != null)
+        val options = StoreApiClient(api).updateDeliveryOptions(basket.id, null, null, "+46 70-1", null, false, FulfillmentSystem.Ingrid) as Result.Success
+        assertTrue(options.value.widget!!.contains(options.value.delivery.sessionId!!))
         val methods = PaymentMethodsContinuation(payments, basket.id, null, "jane@mail.example", emptyMap())()
         assertEquals(methods.transactionId, payments.transactionId)
         BackendStub.authorisePayments = true
