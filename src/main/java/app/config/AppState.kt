@@ -50,5 +50,7 @@ internal class AppState {
     var maxItems: Int? = null
     var isHeaderVisible = true
     var hideWelcomeMessage = false
+    var postLoginRoute: String? = null
+    var loginRoute: String? = null
     var geofenceManager: location.GeofenceManager? = null
 }

@@ -35,7 +35,8 @@ fun BorderedCarousel(
     onLoadMore: () -> Unit,
     isWishlistItem: (Product) -> Boolean,
     onWishlistClicked: (Product) -> Unit,
-    showWishlist: Boolean = true
+    showWishlist: Boolean = true,
+    @Suppress("UNUSED_PARAMETER") hasMore: Boolean = true,
 ) {
     // The page count is read through a lambda, so items appended by onLoadMore extend the pager
     // without recreating its state.
@@ -128,7 +129,7 @@ fun BorderedCarousel(
                         }
 
                         ProductTitle(
-                            title = product.name
+                            text = product.name
                         )
 
                         Row(

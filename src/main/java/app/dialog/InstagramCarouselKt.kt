@@ -67,7 +67,7 @@ internal fun InstagramCarousel(
                 modifier = Modifier
                     .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
                     .clickable { onItemClicked(item.product) }) {
-                ProductImage(model = item.imageUrl,
+                ProductImageView(imageUrl = item.userImage,
                     modifier = Modifier.aspectRatio(1f))
                 Row(
                     modifier = Modifier
@@ -75,7 +75,7 @@ internal fun InstagramCarousel(
                         .align(Alignment.BottomStart),
                     verticalAlignment = Alignment.Bottom) {
                     item.product.thumbnailImage()?.let { thumbnail ->
-                        ProductImage(model = thumbnail.url,
+                        ProductImageView(imageUrl = thumbnail.url,
                             modifier = Modifier
                                 .size(40.dp)
                                 .aspectRatio(0.6666667f))
@@ -83,11 +83,11 @@ internal fun InstagramCarousel(
                     // The spacer stays even without a thumbnail, so the text keeps its 8dp inset.
                     Spacer(modifier = Modifier.size(8.dp))
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        ProductTitle(
-                            label = app.product.LabelData(
+                        showInfo(
+                            Modifier, data = app.product.LabelData(
                                 textColor = SlLocals.colors.textPrimary,
                                 backgroundColor = SlLocals.colors.surfacePrimary,
-                                text = item.product.getName(),
+                                text = item.product.name,
                             )
                         )
                         item.userName?.let {

@@ -79,8 +79,8 @@ fun SectionItem(
     // The banner is required here; a section without one throws rather than rendering an empty
     // row.
     val banner = section.banner!!
-    val hasBannerBg = banner.backgroundColor == true
-    // A banner background takes priority, so such a section shows a close button even when it is
+    val hasBannerBg = banner.closable == true
+    // A closable banner takes priority, so such a section shows a close button even when it is
     // clickable. The chevron appears only for clickable sections without button links.
     val style = if (hasBannerBg) NavIcon.Close else if (section.isClickable && !section.hasButtonLinks) NavIcon.Chevron else NavIcon.None
     val buttons = section.buttons
@@ -93,7 +93,7 @@ fun SectionItem(
     Box(modifier = Modifier.height(IntrinsicSize.Min)) {
         Row(
             modifier = Modifier
-                .background(banner.containerColor ?: LocalSlColors.current.brandSecondary)
+                .background(banner.backgroundColor ?: LocalSlColors.current.brandSecondary)
                 .fillMaxWidth()
                 .clickable(enabled = section.isClickable) { onAction(IdentifierAction(link)) }
                 .height(IntrinsicSize.Min),
@@ -101,7 +101,7 @@ fun SectionItem(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             val imageUrl = banner.imageUrl
-            val imageStyle = banner.imageStyle
+            val imageStyle = banner.bannerStyle
             // A missing URL falls back to the 8dp spacer whatever the image style.
             if (imageStyle == BannerStyle.Icon && imageUrl != null) {
                 RemoteImage(imageUrl)

@@ -150,7 +150,7 @@ fun storeSelection(
     Spacer(modifier = Modifier.height(6.dp))
 
     SelectStoreButton(
-        onStoreSelected = onSelect,
-        selectedPromotedStore = selectedStore
+        onClick = onSelect,
+        promotedStore = selectedStore
     )
 }

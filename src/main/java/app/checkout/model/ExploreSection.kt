@@ -21,4 +21,5 @@ data class ExploreSection(
 ) {
     val hasButtonText: Boolean = buttons.any { !it.title.isNullOrEmpty() }
     val hasButtonLinks = buttons.any { it.link.isNotEmpty() }
+    val isClickable: Boolean = buttons.isNotEmpty()
 }

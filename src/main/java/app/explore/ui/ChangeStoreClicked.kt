@@ -7,5 +7,5 @@ import app.config.PromotedStore
  * @property promotedStore The promoted store.
  */
 data class ChangeStoreClicked(
-    val promotedStore: PromotedStore
+    val promotedStore: PromotedStore? = null
 ) : ExploreAction()

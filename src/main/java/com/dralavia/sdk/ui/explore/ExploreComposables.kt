@@ -28,6 +28,8 @@ import app.explore.ui.WelcomeMessageState
  * every caller gets the same lambda instance.
  */
 object ExploreComposables {
+    private val defaultState get() = ExploreViewState()
+
     val ProfileTitleContentLambda: @Composable () -> Unit = {
         ProfileTitleContent.Content()
     }
@@ -128,7 +130,7 @@ object ExploreComposables {
             ExploreScreen(
                 MutableStateFlow(defaultState),
                 null,
-                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(WelcomeMessageState()),
                 MutableStateFlow(BrariLixState.LoadingState),
                 IgnoreViewActionHandler
             )
@@ -153,7 +155,7 @@ object ExploreComposables {
                     )
                 ))),
                 null,
-                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(WelcomeMessageState()),
                 MutableStateFlow(BrariLixState.LoadingState),
                 NoOpViewActionHandler
             )
@@ -171,7 +173,7 @@ object ExploreComposables {
             ExploreScreen(
                 MutableStateFlow(defaultState.copy(omsBannerType = ExploreUiState.StoreInfoBanner)),
                 null,
-                MutableStateFlow(WelcomeMessageState(0)),
+                MutableStateFlow(WelcomeMessageState()),
                 MutableStateFlow(BrariLixState.LoadingState),
                 NoOpViewActionHandlerAlt
             )

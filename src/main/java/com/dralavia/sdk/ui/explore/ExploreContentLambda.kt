@@ -12,8 +12,8 @@ class ExploreContentLambda(private val fragment: ExploreFragment) : @Composable 
         // When no background resource is set this stays null, and the screen draws no background
         // image. The resource value goes through toInt before the lookup.
         val background = payload?.let { painterResource(it.toInt()) }
-        val dialog = model.dialogStateView
-        val coffeeState = model.brariLixStateView
+        val dialog = model.dialog
+        val coffeeState = model.brariLixState
         val dispatcher = ViewModelActionReference(model)
         ExploreScreen(
             uiState = state,

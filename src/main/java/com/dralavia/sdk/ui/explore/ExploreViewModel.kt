@@ -9,6 +9,8 @@ import app.config.SlSessionState
 import explore.AddLoyaltyCardTask
 import explore.BannerClicked
 import app.explore.ui.ChangeStoreClicked
+import app.explore.ui.BannerIdAction
+import app.explore.ui.closeBanner
 import explore.CoffeeCardClicked
 import explore.CoffeeCardRetryClicked
 import app.explore.ui.ExploreAction
@@ -79,6 +81,8 @@ internal class ExploreViewModel(
      */
     private val productJobs = mutableMapOf<String, Job>()
     val maxItems: Int? = SlSessionState.sessionHelper.maxItems
+    /** No theme sets an explore background image; the screen then draws none. */
+    val backgroundImageRes: Int? = null
     //endregion
 
     private val _dialogState = MutableStateFlow(WelcomeMessageState())
@@ -129,6 +133,7 @@ internal class ExploreViewModel(
                     }
                 }
                 is WelcomeMessageDismissed -> dismissWelcomeMessage()
+                is BannerIdAction -> viewModelScope.launch { closeBanner(this@ExploreViewModel, action.bannerId) }
                 is RefreshClicked -> reloadExplore()
                 is ProductClicked -> navigateTo(OpenProduct(action.product))
                 MenuClicked -> navigateTo(OpenMenu)

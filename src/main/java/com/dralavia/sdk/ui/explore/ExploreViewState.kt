@@ -32,4 +32,6 @@ internal data class ExploreViewState(
     val closedBannerIds: Set<String> = emptySet(),
     val promotedStore: PromotedStore? = null,
     val isHeaderVisible: Boolean = true,
+    val postLoginRoute: String? = null,
+    val loginRoute: String? = null,
 )

@@ -45,8 +45,8 @@ internal class StickyHeaderContent(
                 if (content != null) {
                     val store = content.name
                     val location = content.region
-                    val storeInfoAvailable = content.getTodayOpeningResult()
-                    val storeInfoMessage = storeInfoAvailable.asString(context)
+                    val storeInfoAvailable = content.todayOpeningResult
+                    val storeInfoMessage = storeInfoAvailable.getStatusLabel(context)
                     val isStoreVerified = viewState.value.isStoreVerified
                     val isVelnoRo = viewState.value.isVelnoRo
                     // Keyed on onAction, so the retry callback is rebuilt only when onAction

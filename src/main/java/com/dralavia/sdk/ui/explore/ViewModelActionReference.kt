@@ -1,12 +1,13 @@
 package com.dralavia.sdk.ui.explore
 
 import app.dralavia.ViewAction
+import app.explore.ui.ExploreAction
 
 /**
  * Forwards every screen action to the view model's postViewAction, unchanged.
  */
-class ViewModelActionReference(private val model: ExploreViewModel) : (ViewAction) -> Unit {
+internal class ViewModelActionReference(private val model: ExploreViewModel) : (ViewAction) -> Unit {
     override fun invoke(action: ViewAction) {
-        model.postViewAction(action)
+        model.postViewAction(action as ExploreAction)
     }
 }
