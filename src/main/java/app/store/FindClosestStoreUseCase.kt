@@ -23,7 +23,7 @@ class FindClosestStoreUseCase(
 		
 		suspend fun findClosestStore(location: Location): Store? {
 			val stores =
-					when (val result = wrapApiCall(GetAllStoresContinuation(storeRepository, false, null))) {
+					when (val result = wrapApiCall { GetAllStoresContinuation(storeRepository, false)() }) {
 						is Result.Success -> result.value
 						else -> return null
 					}

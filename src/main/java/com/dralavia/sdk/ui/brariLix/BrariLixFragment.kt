@@ -12,7 +12,8 @@ import androidx.fragment.app.viewModels
 import com.google.accompanist.insets.ProvideWindowInsets
 import app.config.ContentType
 import app.config.SlSessionState
-import content.openContent
+import app.ui.extensions.openLegalLink
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.extensions.collectFlow
 import androidx.navigation.fragment.findNavController
 import app.theme.SlTheme
@@ -47,7 +48,7 @@ class BrariLixFragment : Fragment() {
         collectFlow(viewModel.navigationDestinations) {
             when (it) {
                 BrariLixEvent.CardTapEvent -> findNavController().navigateUp()
-                BrariLixEvent.CodeScanEvent -> openContent(requireContext(), ContentType.BrariLixPromotion, SlSessionState.sessionHelper.contentSettings)
+                BrariLixEvent.CodeScanEvent -> openLegalLink(requireActivity() as AppCompatActivity, ContentType.BrariLixPromotion, SlSessionState.sessionHelper.links)
             }
         }
 
@@ -58,7 +59,7 @@ class BrariLixFragment : Fragment() {
                         renderBrariLixRoute(
                             viewState = viewModel.viewState,
                             postViewAction = viewModel::postViewAction,
-                            promoCount = viewModel.loyaltyCardLimit,
+                            imageRes = viewModel.loyaltyCardLimit,
                         )
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.config.SlSessionState
 import app.repository.Result
+import app.repository.wrapApiCall
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,12 +17,12 @@ import kotlinx.coroutines.launch
 import app.dralavia.SlViewModel
 import java.util.concurrent.TimeUnit
 
-class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, BrariLixEvent>(app), DefaultLifecycleObserver {
+internal class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, BrariLixEvent>(app), DefaultLifecycleObserver {
 
     /**
      * The repository is resolved on first load, not when the view model is built.
      */
-    private val cardRepository = lazy { repository.locationRepository }
+    private val cardRepository = lazy { repository.productRepository }
     private val uiState: MutableStateFlow<BrariLixState> = MutableStateFlow(BrariLixState.EmptyState)
     val viewState: MutableStateFlow<BrariLixState> = uiState
 
@@ -33,7 +34,7 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
      * 3 seconds, which is 3000 ms between reloads.
      */
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(3)
-    val loyaltyCardLimit: Int? = SlSessionState.sessionHelper.loyaltyCard.limit
+    val loyaltyCardLimit: Int? = SlSessionState.sessionHelper.images.loyaltyCardContentBlockBackground
 
     init {
         viewActions.onEach { action ->
@@ -53,7 +54,7 @@ class BrariLixViewModel(app: Application) : SlViewModel<DiscoverViewAction, Brar
     }
 
     private suspend fun loadLoyaltyCard() {
-        val result = cardRepository.value.fetchLoyaltyCard()
+        val result = wrapApiCall { cardRepository.value.getBrariLix() }
         when (result) {
             is Result.Success -> {
                 val value = result.value

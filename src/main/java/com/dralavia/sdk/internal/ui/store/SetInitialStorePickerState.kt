@@ -2,13 +2,17 @@ package com.dralavia.sdk.internal.ui.store
 
 import kotlinx.coroutines.flow.update
 import app.repository.Result
-import repository.Store
+import app.repository.Store
+import app.repository.GetAllStoresContinuation
+import app.repository.wrapApiCall
+import com.dralavia.sdk.internal.ui.store.StorePickerState.LoadingState
+import com.dralavia.sdk.internal.ui.store.StorePickerState.Picker as PickerState
 
 /**
  * Loads all stores and builds the picker state grouped by country.
  */
 internal suspend fun StorePickerViewModel.setInitialStorePickerState(selectedStore: Store?) {
-    when (val stores = repository.getAllStores(true)) {
+    when (val stores = wrapApiCall { GetAllStoresContinuation(repository.storeRepository, true)() }) {
         is Result.Success -> {
             mutableState.update {
                 // groupBy keeps first-seen order, so country index 0 and the fallback store list
@@ -26,7 +30,7 @@ internal suspend fun StorePickerViewModel.setInitialStorePickerState(selectedSto
                     stores = stores,
                     selectedIndexes =
                         PickerState.SelectedIndexes(
-                            country = indexOfStore(selectedStore, groupedStores) ?: 0,
+                            country = groupedStores.indexOfStore(selectedStore) ?: 0,
                             store = groupedStores.indexOfItem(selectedStore, null) ?: 0,
                         ),
                     isLoading = false,
@@ -39,7 +43,7 @@ internal suspend fun StorePickerViewModel.setInitialStorePickerState(selectedSto
             // selected store.
             mutableState.update { LoadingState }
             navigateTo(
-                StorePickerEvent.RetryDialogEvent { saveCurrentStore(selectedStore) }
+                StorePickerEvent.RetryDialog { saveCurrentStore(selectedStore) }
             )
         }
     }

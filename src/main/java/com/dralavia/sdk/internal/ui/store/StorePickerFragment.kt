@@ -45,7 +45,7 @@ open class StorePickerFragment : SpinnerBottomSheet() {
     /**
      * The store id is null when the nav args carry no payload, and the factory receives it as is.
      */
-    val viewModel by viewModels<StorePickerViewModel> {
+    internal val viewModel by viewModels<StorePickerViewModel> {
         StoreViewModelFactory(activity!!.application, navArgs.navArgs?.storeId)
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @SuppressLint("MissingPermission")
-class StorePickerViewModel(
+internal class StorePickerViewModel(
     app: Application,
     preselectedStoreId: String?
 ) : SlViewModel<StorePickerAction, StorePickerEvent>(app) {
@@ -152,21 +152,9 @@ class StorePickerViewModel(
      * first store. With countries [A, B, C] and country C, the country index is 2; an unlisted
      * country gives 0.
      */
-    private fun saveCurrentStore(store: Store) {
+    internal fun saveCurrentStore(store: Store?) {
         viewModelScope.launch {
-            mutableState.update {
-                StorePickerState.Picker(
-                    currentStore = store,
-                    countries = storeRepository.getCountries(),
-                    stores = storeRepository.getStoresByCountry(store.country, null),
-                    selectedIndexes = StorePickerState.Picker.SelectedIndexes(
-                        storeRepository.getCountries()
-                            .indexOf(store.country).takeIf { it != -1 } ?: 0, 0
-                    ),
-                    isLoading = false,
-                    storesByCountry = storeRepository.getStores()
-                )
-            }
+            setInitialStorePickerState(store)
         }
     }
 
