@@ -15,7 +15,7 @@ class DiscountAnimationEndListener(private val animation: DiscountAnimation, pri
      * last, after the views are cleared.
      */
     override fun onAnimationEnd(animator: Animator) {
-        animation.animation.finish()
+        animation.animation.stopAnimation()
         view.binding.root.removeAllViews()
         animation.doOnEndOfAnimation()
     }

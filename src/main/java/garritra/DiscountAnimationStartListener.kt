@@ -12,7 +12,7 @@ class DiscountAnimationStartListener(private val animation: DiscountAnimation, p
      */
     override fun onAnimationStart(animator: Animator) {
         SoundPlayer.play(view.context, ScanEvent.ANIMATION_ITEM_DISCOUNT)
-        animation.animation.start()
+        animation.animation.playAnimation()
     }
 
     override fun onAnimationRepeat(animator: Animator) = Unit

@@ -8,7 +8,7 @@ import app.config.AnimationLifecycle
  */
 class DiscountStartAnimationListener(private val animation: AnimationLifecycle) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
-        animation.start()
+        animation.playAnimation()
     }
 
     override fun onAnimationRepeat(animator: Animator) = Unit

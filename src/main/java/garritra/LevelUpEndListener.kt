@@ -17,7 +17,7 @@ class LevelUpEndListener(private val animation: AnimationLifecycle, private val 
      * animation is torn down.
      */
     override fun onAnimationEnd(animator: Animator) {
-        animation.finish()
+        animation.stopAnimation()
         view.binding.root.removeAllViews()
         doOnEnd()
     }

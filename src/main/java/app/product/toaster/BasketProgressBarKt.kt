@@ -31,8 +31,8 @@ fun BasketProgressBar(data: BasketProgressBarData, onAnimationEnd: () -> Unit) {
             // 0.
             bar.setProgressState(
                 level = data.levelFrom ?: 0,
-                manualProgress = data.progressFrom ?: 0f,
-                isOnBackground = false
+                progress = data.progressFrom ?: 0f,
+                whiteTint = false
             )
             start()
         }

@@ -17,7 +17,7 @@ import app.theme.SlLocals.LocalTypography
 import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterEvent
 import com.dralavia.sdk.internal.ui.product.toaster.ToasterLayout
-import v8.formatDiscount
+import format.toDiscountFormattedString
 
 @Composable
 fun ProductToasterContent(
@@ -41,13 +41,13 @@ fun ProductToasterContent(
                     levelFrom = data.levelFrom,
                     progressTo = data.progressTo,
                     progressFrom = data.progressFrom,
-                    discounts = false,
+                    lightColor = false,
                     maxLevel = data.maxLevel
                 )
                 BasketProgressBar(progressData, { onProgressAnimationEnd() })
 
                 Text(
-                    text = "${stringResource(R.string.sl_basket_bagDiscount_label)} ${data.discount.formatDiscount()}",
+                    text = "${stringResource(R.string.sl_basket_bagDiscount_label)} ${data.discount.toDouble().toDiscountFormattedString()}",
                     modifier = Modifier
                         .padding(start = 56.dp)
                         .background(LocalSlColors.current.surfacePrimary)

@@ -3,7 +3,7 @@ package app.product.ui
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.checkout.model.FulfillmentMethod
-import app.config.AppContainer
+import app.config.SlSessionState
 import app.config.ScanEvent
 import app.explore.action.ExploreAction
 import app.explore.action.ProductSelectionAction
@@ -55,11 +55,11 @@ internal class ProductDetailsViewModel(
     private val navArgs: ProductDetailsNavArgs
 ) : SlViewModel<ProductSelectionAction, ExploreAction>(app) {
     private val application = app
-    private val apiWrapperRepository: ApiWrapperRepository by lazy { repository.apiWrapperRepository() }
-    private val wishlistRepository: WishlistRepository by lazy { repository.wishlistRepository() }
-    val basketRepository: BasketRepository by lazy { repository.basketRepository() }
-    private val storeRepository2: StoreRepository2 by lazy { repository.storeRepository2() }
-    private val inventoryRepository: InventoryRepository by lazy { repository.inventoryRepository() }
+    private val apiWrapperRepository: ApiWrapperRepository by lazy { repository.notificationRepository }
+    private val wishlistRepository: WishlistRepository by lazy { repository.wishlistRepository }
+    val basketRepository: BasketRepository by lazy { repository.basketRepository }
+    private val storeRepository2: StoreRepository2 by lazy { repository.deviceRepository }
+    private val inventoryRepository: InventoryRepository by lazy { repository.settingsRepository }
 
     private val getInitialData: FetchInitialDataUseCase by lazy {
         FetchInitialDataUseCase(
@@ -129,10 +129,10 @@ internal class ProductDetailsViewModel(
             flags = ViewState.Flags(
                 shoppingMode = navArgs.shoppingMode,
                 showBackButton = navArgs.showBackButton,
-                colorSelectorVisible = AppContainer.appState.featureFlags.productColorSwatch,
-                resellImage = AppContainer.appState.imageConfig.resellImage,
-                showStock = AppContainer.appState.featureFlags.stockInformation,
-                showWishlist = AppContainer.appState.featureFlags.wishlist && !AppContainer.isVelnoRoEnabled()
+                colorSelectorVisible = SlSessionState.sessionHelper.featureFlags.productColorSwatch,
+                resellImage = SlSessionState.sessionHelper.images.resellIcon,
+                showStock = SlSessionState.sessionHelper.featureFlags.stockInformation,
+                showWishlist = SlSessionState.sessionHelper.featureFlags.wishlist && !SlSessionState.isVelnoRoEnabled()
             )
         )
     )
@@ -162,7 +162,7 @@ internal class ProductDetailsViewModel(
                 val basketPrice = basketItem?.basketPrice
                     ?: _uiState.value.effectiveProductState.product.discountPrice
                 val isBasketProgressBarEnabled =
-                    AppContainer.appState.featureFlags.basketProgressBar
+                    SlSessionState.sessionHelper.featureFlags.basketProgressBar
                 // A level change in the bundle plays the level-up animation instead of the toaster
                 if (_uiState.value.showAddToBagDialog && isBasketProgressBarEnabled && basket.bundle.level != previousLevel) {
                     val levelUpModel = LevelUpAnimation(

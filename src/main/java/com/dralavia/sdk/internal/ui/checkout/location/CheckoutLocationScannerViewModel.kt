@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 internal class CheckoutLocationScannerViewModel(app: Application) :
     DralaViaNavViewModel<CheckoutLocationScannerViewModel.ScannerEvent>(app) {
-    val repository by lazy { container.storeRepository() }
+    val repository by lazy { tracker.storeRepository }
 
     val state = MutableStateFlow(State())
     private var _state by state
@@ -62,7 +62,7 @@ internal class CheckoutLocationScannerViewModel(app: Application) :
             // Take the first QR code whose link resolves to an id
             val physicalStoreId = barcodes
                 .filter { it.type == Barcode.BarcodeType.QrCode }
-                .firstNotNullOfOrNull { SlSessionState.sessionHelper.linkRouter.resolveLink(Uri.parse(it.rawValue)) }
+                .firstNotNullOfOrNull { SlSessionState.eventHelper.linkRouter.resolveLink(Uri.parse(it.rawValue)) }
 
             // No resolvable QR code and an id the repository rejects both report NotFound and
             // re-enable scanning.

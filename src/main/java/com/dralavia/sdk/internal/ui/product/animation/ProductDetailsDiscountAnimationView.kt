@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.ui.binding.DiscountAnimationBinding
 import com.hm.monki.monkispace.R
-import com.dralavia.sdk.internal.ui.campaign.CampaignBanner
+import com.hm.dralavia.cares.CampaignBanner
 import androidx.viewbinding.ViewBindings
 
 /**

@@ -19,7 +19,7 @@ import com.hm.monki.monkispace.R
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import app.config.Animations
 import app.config.SlSessionState
-import format.DateFormatter
+import format.toDiscountFormattedString
 import androidx.viewbinding.ViewBindings
 import garritra.DiscountStartAnimationListener
 import garritra.LevelUpAnimation
@@ -83,7 +83,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
         val basketProgressBarChange = animation.basketProgressBarChange
         val discount = resources.getString(R.string.sl_level_up_animation_discount_progress,
-            DateFormatter.format(basketProgressBarChange.discount)
+            basketProgressBarChange.discount.toDouble().toDiscountFormattedString()
         )
         binding.discountText.text = discount
 
@@ -92,7 +92,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             levelFrom = basketProgressBarChange.levelFrom,
             progressTo = basketProgressBarChange.progressTo,
             progressFrom = basketProgressBarChange.progressFrom,
-            animated = true,
+            lightColor = true, shouldAnimate = true,
             maxLevel = basketProgressBarChange.maxLevel
         )
         // Puts the bar at the starting level and progress, each defaulting to 0, so the basket
@@ -103,14 +103,14 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             true
         )
 
-        val bagDiscountText = resources.getString(R.string.sl_basket_bagDiscount_label) + " " + DateFormatter.format(basketProgressBarChange.discount)
+        val bagDiscountText = resources.getString(R.string.sl_basket_bagDiscount_label) + " " + basketProgressBarChange.discount.toDouble().toDiscountFormattedString()
         binding.bagIcon.text = bagDiscountText
 
         // A view can have only one parent, and addView throws if the shared animation view is
         // still attached to an earlier layout.
-        val animationView = levelUpAnimation.view
+        val animationView = levelUpAnimation.animationView
         (animationView.parent as? ViewGroup)?.removeView(animationView)
-        binding.animationLayout.addView(levelUpAnimation.view)
+        binding.animationLayout.addView(levelUpAnimation.animationView)
 
         // When no text exists for the target level, the promotion text keeps whatever it already
         // shows.
@@ -120,7 +120,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             binding.promotionText.text = promotionText
         }
 
-        levelUpAnimation.prepare()
+        levelUpAnimation.onResume()
 
 
         // Without progress to animate, the level animation starts without delay

@@ -45,7 +45,7 @@ internal class ProductToasterViewModel(
         }
 
     )
-    private val repository by lazy { dependencies.basketRepository() }
+    private val basketRepository by lazy { repository.basketRepository }
     val uiState: StateFlow<ProductViewState> = state
     private val viewActionFlow = viewActions.onEach {
         when (it) {
@@ -83,7 +83,7 @@ internal class ProductToasterViewModel(
 
     init {
         // Reads the basket once; later basket changes do not update the button mode here.
-        val basket = repository.activeBasketFlow.value
+        val basket = basketRepository.activeBasketFlow.value
         var basketButtonMode = BasketAction.AddToBasket
         var basketButtonState = LoadingState.Enabled
 
@@ -118,7 +118,7 @@ internal class ProductToasterViewModel(
         product: Product, barcode: String? = null, gtin: String? = null, sgtin: String? = null,
     ) {
         // Items are always added as InStore, whatever shoppingMode holds in the state.
-        when (repository.addItem(
+        when (basketRepository.addItem(
             product, FulfillmentMethod.InStore, barcode, gtin, sgtin
         )) {
             is Result.Success -> {
