@@ -3,14 +3,14 @@ package app.product.ui
 import android.view.MotionEvent
 import android.view.View
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
-import garritra.DiscountAnimationAction
+import garritra.ToProductOffers as DiscountAnimationAction
 
 internal class ProductDetailsStateClickListener(private val fragment: ProductDetailsFragment) :
     View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Runs for every touch event the view receives, since the event's action is never checked.
-        fragment.discountViewModel.onAction(DiscountAnimationAction)
+        fragment.discountViewModel.navigateTo(DiscountAnimationAction)
         // Copies the current state so only showClickArea changes.
         fragment.discountViewModel.stateHolder.value =
             fragment.discountViewModel.stateHolder.value.copy(showClickArea = false)

@@ -21,16 +21,16 @@ import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import com.dralavia.sdk.ui.clearBasket.ClearBasketDataValue
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import discountanimation.CampaignBannerLabel
+import garritra.CampaignBanner as CampaignBannerLabel
 import garritra.DiscountAnimation
-import garritra.DiscountAnimationEndAction
-import garritra.DiscountAnimationEndHandler
+import garritra.onAnimationEnd
+import garritra.doOnAnimationEnd
 import garritra.DiscountAnimationEndListener
 import garritra.DiscountAnimationStartListener
 import garritra.DiscountAnimationViewModel
-import discountanimation.HideDiscountAnimation
-import discountanimation.ShowDiscountAnimation
-import discountconfig.AppContainer
+import garritra.ToProductOffers as HideDiscountAnimation
+import garritra.DiscountAnimationEvent as ShowDiscountAnimation
+import app.config.SlSessionState
 import extensions.ProductOpenAction
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
@@ -59,7 +59,7 @@ import viewbinding.viewBinding
 internal class ProductDetailsFragment : Fragment() {
 
   private val navArgs by navArgs<ProductDetailsFragmentArgs>()
-  private val binding by viewBinding(SlFragmentProductDetailsBinding::bind)
+  val binding by viewBinding(SlFragmentProductDetailsBinding::bind)
 
   /**
    * Created lazily on first access, so the fragment must be attached to an activity by then.
@@ -224,11 +224,11 @@ internal class ProductDetailsFragment : Fragment() {
     if (navArgs.navArgs.showDiscountAnimation) {
       val product = navArgs.navArgs.product
       val tagTexts = product.tags.map { it.text }
-      val discountConfig = AppContainer.config
+      val discountConfig = SlSessionState.sessionHelper
       // Discount configured for the product's type of discount
-      val typeOfDiscount = discountConfig.discounts.byDiscountType[product.typeOfDiscount]
+      val typeOfDiscount = discountConfig.animations.itemDiscounts[product.typeOfDiscount]
       // Discounts configured for the product's tags
-      val tagDiscounts = discountConfig.discounts.byTag.filterKeys { key -> key in tagTexts }
+      val tagDiscounts = discountConfig.animations.tags.filterKeys { key -> key in tagTexts }
       // Document id of the first configured tag. Fallback is the product's first tag
       val documentId = tagDiscounts.keys.firstOrNull() ?: tagTexts.firstOrNull()
       // This is null whenever documentId came from the fallback, because the fallback tag is not
@@ -237,34 +237,34 @@ internal class ProductDetailsFragment : Fragment() {
 
       val discountToStart = if (typeOfDiscount != null) {
         // A banner can still be found for a fallback tag that has no tag discount.
-        val bannerConfig = documentId?.let { AppContainer.config.campaignBanners.byTag[it] }
+        val bannerConfig = documentId?.let { SlSessionState.sessionHelper.labels.tags[it] }
         DiscountAnimation(
-          nativeBase = typeOfDiscount,
-          clientHeaderValue = product.promotionClientHeader,
-          clientSubHeaderValue = product.promotionClientText,
+          animation = typeOfDiscount,
+          discountText = product.promotionClientHeader,
+          promotionText = product.promotionClientText,
           campaignBanner =
-            if (bannerConfig != null && bannerConfig.isEnabled && documentId != null) {
+            if (bannerConfig != null && bannerConfig.showScanAnimationBanner && documentId != null) {
               CampaignBannerLabel(documentId, bannerConfig)
             } else {
               null
             },
-          onEventListener = DiscountAnimationEndHandler(discountViewModel),
-          animationForegroundTextStyleResId = typeOfDiscount.animationForegroundTextStyleResId,
-          animationForegroundStyleResId = typeOfDiscount.animationForegroundStyleResId,
+          doOnEndOfAnimation = discountViewModel.doOnAnimationEnd(),
+          foregroundColorRes = discountConfig.labels.discount.textColor,
+          backgroundColorRes = discountConfig.labels.discount.backgroundColor,
         )
       } else if (tagDiscount != null) {
-        val labelValue = documentId?.let { AppContainer.config.labels.byTag[it] }
-        val bannerConfig = documentId?.let { AppContainer.config.campaignBanners.byTag[it] }
+        val labelValue = documentId?.let { SlSessionState.sessionHelper.texts.tags[it] }
+        val bannerConfig = documentId?.let { SlSessionState.sessionHelper.labels.tags[it] }
         DiscountAnimation(
-          nativeBase = tagDiscount,
-          labelValue = labelValue,
+          animation = tagDiscount,
+          tagPromotionText = labelValue,
           campaignBanner =
-            if (bannerConfig != null && bannerConfig.isEnabled && documentId != null) {
+            if (bannerConfig != null && bannerConfig.showScanAnimationBanner && documentId != null) {
               CampaignBannerLabel(documentId, bannerConfig)
             } else {
               null
             },
-          onEventListener = DiscountAnimationEndAction(discountViewModel),
+          doOnEndOfAnimation = discountViewModel.onAnimationEnd(),
         )
       } else {
         null
@@ -273,41 +273,38 @@ internal class ProductDetailsFragment : Fragment() {
       // Showing the click area goes through the discount state, which the stateHolder collector
       // below turns into a touch listener.
       discountToStart?.let {
-        discountViewModel.postEvent(ShowDiscountAnimation(it))
-        discountViewModel.state = discountViewModel.state.copy(showClickArea = true)
+        discountViewModel.navigateTo(ShowDiscountAnimation(it))
+        discountViewModel._state = discountViewModel._state.copy(showClickArea = true)
       }
 
-      collectFlow(discountViewModel.events) { event ->
+      collectFlow(discountViewModel.navigator) { event ->
         when (event) {
           is ShowDiscountAnimation -> {
             val discountAnimation = event.discountAnimation
             val animationView = binding.discountAnimation
             animationView.visibility = View.VISIBLE
             with(animationView.binding) {
-              background.addView(discountAnimation.nativeBase.createView())
+              animationLayout.addView(discountAnimation.animation.animationView)
               // Null becomes an empty string, so no text is left over from the layout.
-              aclTitle.text = discountAnimation.clientHeaderValue ?: ""
-              aclHeader.text = discountAnimation.clientSubHeaderValue ?: ""
-              aclSubHeader.text = discountAnimation.labelValue ?: ""
+              discountText.text = discountAnimation.discountText ?: ""
+              promotionText.text = discountAnimation.promotionText ?: ""
+              tagPromotionText.text = discountAnimation.tagPromotionText ?: ""
 
               discountAnimation.campaignBanner?.let { label ->
                 val bannerText = String.format("%s \t", label.text)
-                val textColor = animationView.context.getColor(label.config.textColor)
-                val backgroundColor = animationView.context.getColor(label.config.backgroundColor)
+                val textColor = animationView.context.getColor(label.label.textColor)
+                val backgroundColor = animationView.context.getColor(label.label.backgroundColor)
                 campaignBanner.bannerText = bannerText
-                campaignBanner.setBannerTextColor(textColor)
-                campaignBanner.setBannerColor(backgroundColor)
-                campaignBanner.updateMetrics()
+                campaignBanner.bannerTextColor = textColor
+                campaignBanner.bannerColor = backgroundColor
+                campaignBanner.invalidate()
               }
-              discountAnimation.nativeBase.prepare()
+              discountAnimation.animation.onResume()
               // Delay before the fade out starts
               val elapsedLogoAnimationTime = maxOf(3400L, 0L)
               val logoPulseIn = AnimatorSet().apply {
                 playTogether(
-                  ObjectAnimator.ofFloat(logoBackground, View.ALPHA, 0f, 0.7f).apply {
-                    duration = 800L
-                  },
-                  ObjectAnimator.ofFloat(logo, View.ALPHA, 0f, 1f).apply {
+                  ObjectAnimator.ofFloat(backgroundGradient, View.ALPHA, 0f, 0.7f).apply {
                     duration = 800L
                   },
                   ObjectAnimator.ofFloat(background, View.ALPHA, 0f, 1f).apply {
@@ -316,24 +313,23 @@ internal class ProductDetailsFragment : Fragment() {
                   ObjectAnimator.ofFloat(background, View.ALPHA, 0f, 1f).apply {
                     duration = 800L
                   },
-                  ObjectAnimator.ofFloat(aclTitle, View.ALPHA, 0f, 1f).apply {
+                  ObjectAnimator.ofFloat(background, View.ALPHA, 0f, 1f).apply {
                     duration = 800L
                   },
-                  ObjectAnimator.ofFloat(aclHeader, View.ALPHA, 0f, 1f).apply {
+                  ObjectAnimator.ofFloat(discountText, View.ALPHA, 0f, 1f).apply {
                     duration = 800L
                   },
-                  ObjectAnimator.ofFloat(aclSubHeader, View.ALPHA, 0f, 1f).apply {
+                  ObjectAnimator.ofFloat(promotionText, View.ALPHA, 0f, 1f).apply {
+                    duration = 800L
+                  },
+                  ObjectAnimator.ofFloat(tagPromotionText, View.ALPHA, 0f, 1f).apply {
                     duration = 800L
                   },
                 )
               }
               val logoPulseOut = AnimatorSet().apply {
                 playTogether(
-                  ObjectAnimator.ofFloat(logoBackground, View.ALPHA, 0.7f, 0f).apply {
-                    duration = 800L
-                    startDelay = elapsedLogoAnimationTime
-                  },
-                  ObjectAnimator.ofFloat(logo, View.ALPHA, 1f, 0f).apply {
+                  ObjectAnimator.ofFloat(backgroundGradient, View.ALPHA, 0.7f, 0f).apply {
                     duration = 800L
                     startDelay = elapsedLogoAnimationTime
                   },
@@ -341,15 +337,19 @@ internal class ProductDetailsFragment : Fragment() {
                     duration = 800L
                     startDelay = elapsedLogoAnimationTime
                   },
-                  ObjectAnimator.ofFloat(aclTitle, View.ALPHA, 1f, 0f).apply {
+                  ObjectAnimator.ofFloat(background, View.ALPHA, 1f, 0f).apply {
                     duration = 800L
                     startDelay = elapsedLogoAnimationTime
                   },
-                  ObjectAnimator.ofFloat(aclHeader, View.ALPHA, 1f, 0f).apply {
+                  ObjectAnimator.ofFloat(discountText, View.ALPHA, 1f, 0f).apply {
                     duration = 800L
                     startDelay = elapsedLogoAnimationTime
                   },
-                  ObjectAnimator.ofFloat(aclSubHeader, View.ALPHA, 1f, 0f).apply {
+                  ObjectAnimator.ofFloat(promotionText, View.ALPHA, 1f, 0f).apply {
+                    duration = 800L
+                    startDelay = elapsedLogoAnimationTime
+                  },
+                  ObjectAnimator.ofFloat(tagPromotionText, View.ALPHA, 1f, 0f).apply {
                     duration = 800L
                     startDelay = elapsedLogoAnimationTime
                   },
@@ -378,16 +378,16 @@ internal class ProductDetailsFragment : Fragment() {
                 // With no banner the view is hidden, not just left transparent.
                 campaignBanner.visibility = View.GONE
               }
-              val animationForegroundStyleResId = discountAnimation.animationForegroundStyleResId
+              val animationForegroundStyleResId = discountAnimation.backgroundColorRes
               // A value of 0 is no resource id. The logo and title colors then keep what the
               // layout gives them.
               if (animationForegroundStyleResId != 0) {
-                logo.setImageResource(animationForegroundStyleResId)
-                aclTitle.setTextColor(
-                  animationView.context.getColor(discountAnimation.animationForegroundTextStyleResId)
+                background.setImageResource(animationForegroundStyleResId)
+                discountText.setTextColor(
+                  animationView.context.getColor(discountAnimation.foregroundColorRes)
                 )
-                aclHeader.setTextColor(
-                  animationView.context.getColor(discountAnimation.animationForegroundTextStyleResId)
+                promotionText.setTextColor(
+                  animationView.context.getColor(discountAnimation.foregroundColorRes)
                 )
               }
               animationView.animatorSet.start()
@@ -423,6 +423,6 @@ internal class ProductDetailsFragment : Fragment() {
         }
       }
     }
-    ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this))
+    ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 3))
   }
 }
