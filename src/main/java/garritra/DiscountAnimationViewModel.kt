@@ -13,7 +13,8 @@ class DiscountAnimationViewModel(
     /**
      * The state lives in a StateFlow, and only this module can replace it.
      */
-    var _state by MutableStateFlow(DiscountAnimationState())
+    val stateHolder = MutableStateFlow(DiscountAnimationState())
+    var _state by stateHolder
         internal set
 
 }

@@ -6,7 +6,6 @@ import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
 import app.repository.InventoryRepository
 import app.repository.toProductPair
-import app.repository.toProduct
 import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository
@@ -55,9 +54,9 @@ class FetchInitialDataUseCase(
         // Fetch product colors and sizes
         val productColorsSizesResult = if (product.productNo != null) {
             wrapApiCall {
-                productRepository.repository.getProductColorsAndSizes(
+                productRepository.getProductColorsSizes(
                     product.productNo, product.season
-                ).map { it.toProduct() }
+                )
             }
         } else {
             // A product with no productNo is treated as its own single variant.

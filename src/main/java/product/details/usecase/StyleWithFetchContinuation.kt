@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.product.ProductStyleWith
 import app.repository.Result
 import app.repository.wrapApiCall
-import app.repository.toProduct
 import tags.mapTags
 import timber.log.Timber
 
@@ -18,7 +17,7 @@ internal suspend fun fetchStyleWith(
 ) {
     // Without a style-with list nothing is emitted, so the collector never receives a value.
     val styleWithArticleNumbers = sourceProduct.styleWith ?: return
-    val products = wrapApiCall { deps.productRepository.repository.searchBestItemsByArticle(styleWithArticleNumbers).map { it.toProduct() } }
+    val products = wrapApiCall { deps.productRepository.productsByArticleNumbersPOST(styleWithArticleNumbers) }
     when (products) {
         is Result.Success -> {
             // Emits one list per fetch; it can be empty if every product is dropped.
