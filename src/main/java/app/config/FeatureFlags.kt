@@ -32,5 +32,6 @@ public data class FeatureFlags(
     val ssoLogin: Boolean = false,
     val showPersonalInfoOnProfile: Boolean = true,
     val showPurchaseHistoryOnProfile: Boolean = true,
+    val pauseEnabled: Boolean = true,
 
     )

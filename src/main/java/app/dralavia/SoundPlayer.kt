@@ -22,7 +22,7 @@ object SoundPlayer {
             // plays.
             try {
                 // Events without a configured file play nothing.
-                val afd: AssetFileDescriptor? = SlSessionState.sessionHelper.soundFiles[sound]?.let { fileName ->
+                val afd: AssetFileDescriptor? = SlSessionState.sessionHelper.scanEventTexts[sound]?.let { fileName ->
                     assets.openFd(fileName)
                 }
 

@@ -29,7 +29,6 @@ internal fun renderProductSection(
     ) {
         ProductCard(
             product = product,
-            showShare = showShare,
             labelData = discountLabel,
         )
         // Each related action becomes a row below the card, with its painter as the trailing icon.
