@@ -2,7 +2,7 @@ package checkout
 
 import app.repository.BasketRepository
 import app.repository.StoreRepository2
-import repository.UserRepository
+import app.repository.UserRepository
 
 /**
  * Holds the store, basket and user repositories that checkout needs.

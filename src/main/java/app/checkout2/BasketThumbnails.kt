@@ -64,7 +64,7 @@ fun renderBasketThumbnails(grandTotal: Price?, basketItemThumbnails: List<Basket
             )
 
             // A null total shows as empty text.
-            Text(text = grandTotal?.formatAmount(displayFreeLabel = true).orEmpty(), style = typography.p)
+            Text(text = grandTotal?.formatAmount(includeCurrencySymbol = true).orEmpty(), style = typography.p)
         }
         // The notice appears only if at least one thumbnail is final sale; an empty list shows
         // none.

@@ -49,7 +49,7 @@ fun showCheckoutHelp(onCustomerService: ((ContentType) -> Unit)? = null) {
             val linkName = stringResource(R.string.sl_checkout_customerService_action)
             LinkText(
                 text = fullText,
-                linkName = linkName,
+                link = linkName,
                 onLinkClick = { onCustomerService(ContentType.CustomerService) }
             )
         } else {

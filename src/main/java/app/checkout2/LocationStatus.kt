@@ -102,7 +102,7 @@ fun WarningCard(
 }
 
 @Composable
-fun LocationStatus(
+internal fun LocationStatus(
     state: DeliveryState2,
     onStateChange: (DeliveryState2) -> Unit = {},
 ) {

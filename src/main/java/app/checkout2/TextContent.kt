@@ -11,6 +11,6 @@ class TextContent(
      */
     @Composable
     operator fun invoke() {
-        LocationSubtitle(text = text)
+        LocationSubtitle(subtitle = text)
     }
 }

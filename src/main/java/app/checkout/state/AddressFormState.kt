@@ -27,40 +27,40 @@ class AddressFormState(
 ) :
     FormState(
         listOfNotNull(
-            Field(FieldType.Name, details?.name ?: "", isRequired = true, validator = String::isEmpty),
+            Field(FieldType.Name, details?.name ?: "", required = true, errorCheck = String::isEmpty),
             Field(
                 FieldType.AddressLine1,
                 details?.address?.addressLine1 ?: "",
-                isRequired = true,
-                validator = String::isEmpty
+                required = true,
+                errorCheck = String::isEmpty
             ),
             Field(FieldType.AddressLine2, details?.address?.addressLine2 ?: ""),
             Field(
                 FieldType.City,
                 city ?: details?.address?.city ?: "",
-                isRequired = true,
-                validator = String::isEmpty
+                required = true,
+                errorCheck = String::isEmpty
             ),
             Field(
                 FieldType.State,
                 state ?: details?.address?.stateCode ?: "",
-                isRequired = true,
-                validator = ::usStateCodeCheck
+                required = true,
+                errorCheck = ::usStateCodeCheck
             ),
             Field(
                 FieldType.PostCode,
                 postCode ?: details?.address?.postalCode ?: "",
-                isRequired = true,
-                validator = ::postCodeCheck,
-                updateValue = { field, newValue ->
+                required = true,
+                errorCheck = ::postCodeCheck,
+                valueUpdater = { field, newValue ->
                     field.copy(value = newValue, hasError = false)
                 }
             ),
             Field(
-                label = FieldType.Country,
+                type = FieldType.Country,
                 value = country ?: details?.address?.country ?: "",
-                isRequired = true,
-                isEmptyRequired = country == null,
+                required = true,
+                isEditable = country == null,
             ),
             countryConfig?.let {
                 // The phone field exists only with a country config, because listOfNotNull drops
@@ -68,22 +68,22 @@ class AddressFormState(
                 Field(
                     FieldType.Phone,
                     details?.phone ?: "",
-                    isRequired = true,
+                    required = true,
                     formatter = { value -> formatPhoneNumber(value, it.countryCode) },
                 )
             },
             Field(
-                label = FieldType.Email,
+                type = FieldType.Email,
                 value = email ?: details?.email ?: "",
-                isRequired = true,
-                isEmptyRequired = email == null && details?.email == null,
-                validator = if (details?.email == null) {
-                    ::isInvalidEmail
+                required = true,
+                isEditable = email == null && details?.email == null,
+                errorCheck = if (details?.email == null) {
+                    String::isInvalidEmail
                 } else {
                     { _: String -> false }
                 }
             ),
-        ).associateBy { it.label }, true
+        ).associateBy { it.type }, true
     ) {
 
     // Prefills from saved details alone, with no explicit value overriding them.

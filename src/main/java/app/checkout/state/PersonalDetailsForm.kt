@@ -29,8 +29,8 @@ internal class PersonalDetailsForm(email: String? = null, verifiedEmail: String?
                 required = true,
                 type = FieldType.Email,
                 value = verifiedEmail ?: email ?: "",
-                editable = verifiedEmail == null,
-                errorCheck = ::isInvalidEmail
+                isEditable = verifiedEmail == null,
+                errorCheck = String::isInvalidEmail
             )
         )
     }.associateBy { it.type },
