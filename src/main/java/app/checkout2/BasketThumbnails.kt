@@ -1,6 +1,6 @@
 package app.checkout2
 
-import a2.k0_2
+import app.compose.ComposeUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,7 +28,7 @@ import com.hm.monki.monkispace.R
 fun renderBasketThumbnails(grandTotal: Price?, basketItemThumbnails: List<BasketItemThumbnail>) {
     val context = LocalContext.current
     // Text built from the thumbnail count, appended after the total label below.
-    val itemCount = k0_2.g0(context.resources, basketItemThumbnails.size, true)
+    val itemCount = ComposeUtils.pluralItems(context.resources, basketItemThumbnails.size, true)
 
     val typography = LocalTypography.current
 
