@@ -83,7 +83,7 @@ fun serviceItem(
  * Otherwise just the two service items render.
  */
 @Composable
-fun serviceSelector(
+fun ServiceSelectorScreen(
     onScanPromotionClicked: () -> Unit,
     onDiscoverPromotionClicked: () -> Unit,
     isOmsAvailable: Boolean,
@@ -150,7 +150,7 @@ fun storeSelection(
     Spacer(modifier = Modifier.height(6.dp))
 
     SelectStoreButton(
-        onStoreSelected = onSelect,
-        selectedPromotedStore = selectedStore
+        onClick = onSelect,
+        promotedStore = selectedStore
     )
 }

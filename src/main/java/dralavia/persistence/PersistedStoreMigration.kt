@@ -4,6 +4,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.storeconfig.StoreSelection
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Moves the store id from Preferences into StoreSelection.
  */
 class PersistedStoreMigration(private val dataStore: DataStore<Preferences>): DataMigration<StoreSelection> {
-    private val storeIdKey = Preferences.Key<String>("sl_store_id")
+    private val storeIdKey = stringPreferencesKey("sl_store_id")
 
     override suspend fun shouldMigrate(currentData: StoreSelection): Boolean {
         return shouldMigrate()

@@ -4,6 +4,7 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.storeconfig.ShopperProfile
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Moves the user token from Preferences into ShopperProfile.
  */
 class PersistedUserMigration(private val dataStore: DataStore<Preferences>): DataMigration<ShopperProfile> {
-    private val userTokenKey = Preferences.Key<String>("sl_user_token")
+    private val userTokenKey = stringPreferencesKey("sl_user_token")
 
     override suspend fun shouldMigrate(currentData: ShopperProfile): Boolean {
         return shouldMigrate()

@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.onboarding
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,7 @@ internal class IntroBindingFactory : (View) -> SlFragmentOnboardingIntroBinding 
             "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
         )
         val id4 = R.id.introTop
-        val introTop = ViewBindings.findChildViewById<LinearLayout>(view, id4) ?: throw NullPointerException(
+        val introTop = ViewBindings.findChildViewById<ConstraintLayout>(view, id4) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
         )
         val id5 = R.id.onboardingIntroButton
@@ -44,8 +44,8 @@ internal class IntroBindingFactory : (View) -> SlFragmentOnboardingIntroBinding 
         val videoOverlay = ViewBindings.findChildViewById<View>(view, id7) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(id7))
         )
-        // The root view must be a ConstraintLayout.
-        view as ConstraintLayout
+        // The root view must be a RelativeLayout.
+        view as RelativeLayout
         // Arguments are positional and must follow the binding's parameter order. backgroundShadow
         // and videoOverlay are both View, and the two ImageViews share a type, so swapping either
         // pair would still compile.

@@ -62,7 +62,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectFlow(viewModel.state) { state ->
+        collectFlow(viewModel.recommendationsState) { state ->
             val isLoading = state.isLoading
             binding.recommendationsProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
 
@@ -88,7 +88,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
 
         // The logo is set only when the brand supplies a resource id; otherwise the layout's own
         // image stays.
-        SlSessionState.brand.logo.resId?.let { resId ->
+        SlSessionState.sessionHelper.images.logotype?.let { resId ->
             binding.logoImage.setImageResource(resId)
         }
 

@@ -105,7 +105,7 @@ class OnboardingStoreFragment : Fragment(R.layout.sl_fragment_onboarding_store) 
                 if (selected) {
                     val model = viewModel
                     val darkMode = isDarkMode
-                    val userDetails: UserDetails? = model.userRepository.value.userDetails.value
+                    val userDetails: UserDetails? = model.userRepository.value.userState.value
                     val isVerified = userDetails?.isVerified == true
                     // Only an unverified user in light mode with login required goes to the login
                     // screen; a null userDetails counts as unverified.

@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.ui.store.StorePickerFragment
 import app.nav.SpinnerBottomSheet
 
 class OnboardingStorePickerFragment : StorePickerFragment() {
-    override fun onStoreSelected(selection: SpinnerBottomSheet) {
+    override fun runAfterAnimation(action: () -> Unit) {
         // Popped first, so previousBackStackEntry is the entry below the onboarding store screen,
         // the one it observes.
         findNavController().popBackStack()

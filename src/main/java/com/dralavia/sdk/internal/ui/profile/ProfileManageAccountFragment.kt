@@ -24,7 +24,7 @@ import app.ui.extensions.clipToCircle
 
 class ProfileManageAccountFragment : Fragment() {
 
-    private val binding by viewBinding(SlFragmentProfileManageAccountBinding::bind)
+    internal val binding by viewBinding(SlFragmentProfileManageAccountBinding::bind)
 
     private val viewModel: ManageAccountViewModel by viewModels()
 
