@@ -83,7 +83,7 @@ fun serviceItem(
  * Otherwise just the two service items render.
  */
 @Composable
-fun serviceSelector(
+fun ServiceSelectorScreen(
     onScanPromotionClicked: () -> Unit,
     onDiscoverPromotionClicked: () -> Unit,
     isOmsAvailable: Boolean,
