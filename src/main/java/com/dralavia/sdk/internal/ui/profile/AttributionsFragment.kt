@@ -16,7 +16,7 @@ import app.ui.extensions.clipToCircle
 import ui.listeners.InsetsPaddingListener
 
 class AttributionsFragment : Fragment() {
-    private val binding by viewBinding(SlFragmentAttributionsBinding::bind)
+    val binding by viewBinding(SlFragmentAttributionsBinding::bind)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.orders.EmptyPurchases
 import app.orders.PurchaseHistoryItem
 import app.previews.SlLoadMoreBehaviour
-import ui.withStatusBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding as withStatusBarPadding
 
 @Composable
 internal fun PurchaseHistoryScreen(
