@@ -31,12 +31,12 @@ data class ViewState(
     )
 
     /**
-     * In InStore mode with a product tree, the tree's default state replaces the selected one.
-     * Otherwise the selected state is used.
+     * In InStore mode with a product tree and no stock shown (no colour or size picker), the tree's
+     * default state replaces the selected one. Otherwise the selected state is used.
      */
     val effectiveProductState =
         when {
-            flags.shoppingMode == FulfillmentMethod.InStore && productTree != null ->
+            flags.shoppingMode == FulfillmentMethod.InStore && productTree != null && !flags.showStock ->
                 productTree.selectDefaultState(flags.shoppingMode)
 
             else -> selectedProductState
