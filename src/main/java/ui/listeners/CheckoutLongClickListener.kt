@@ -9,7 +9,7 @@ internal class CheckoutLongClickListener(
 ) : View.OnLongClickListener {
   override fun onLongClick(view: View): Boolean {
     val viewModel = fragment.viewModel
-    val storeId = viewModel.repository.storeStateFlow.value.store?.id
+    val storeId = viewModel.repository.storeStateFlow.value.store()?.id
     // Without a current store, no event is sent.
     if (storeId != null) {
       viewModel.navigateTo(CheckoutLocationScannerViewModel.LocationFound(storeId))
