@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class OutOfStockViewModel(app: Application) : SlViewModel<ViewAction, OutOfStockAction>(app) {
 
     private val basketProvider by lazy { repository.basketRepository }
-    private val configProvider by lazy { repository.configProvider() }
+    private val configProvider by lazy { repository.sessionRepository }
     private val stockClientProvider by lazy { repository.settingsRepository }
 
     private val outOfStockChecker by lazy { ValidateStockQuantityUseCase(stockClientProvider) }

@@ -18,14 +18,14 @@ abstract class StateViewModel<VS, VA : ViewAction, NA : ClearBasketEffectBase>(
     app: Application
 ) : BaseViewModel(app) {
 
-    private val state = mutableStateOf(initialState)
+    val state = mutableStateOf(initialState)
     private val navChannel = NavigatorEmitter<NA>()
 
     /**
      * With one extra slot and DROP_OLDEST, tryEmit never fails; a newer action replaces one not
      * yet collected.
      */
-    private val viewActions = MutableSharedFlow<VA>(
+    val viewActions = MutableSharedFlow<VA>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

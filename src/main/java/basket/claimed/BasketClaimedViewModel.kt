@@ -32,7 +32,7 @@ internal class BasketClaimedViewModel(
 
     private suspend fun onContinueClicked() {
         // Transfer never consults the store or session token.
-        if (state.transferType == TransferType.Transfer) {
+        if (state.value.transferType == TransferType.Transfer) {
             navigateTo(ProceedAction)
             return
         }

@@ -20,7 +20,7 @@ import app.ui.extensions.collectFlow
 import androidx.navigation.fragment.findNavController
 import app.navigation.navigateSafely
 import app.config.Navigator
-import navigator.NavigatorEvent
+import app.config.SlSessionState
 import app.theme.SlTheme
 import app.ui.extensions.getThemeColor
 import app.ui.extensions.setNavigationBarsLight
@@ -64,7 +64,7 @@ internal class CheckoutResolverFragment : BottomSheetDialogFragment() {
         BACK -> findNavController().navigateUp()
         CHECKOUT -> navigateSafely(ActionOnlyNavDirections(R.id.checkoutResolverToCheckout))
         // Sign-up goes through the app-wide Navigator rather than this fragment's nav controller.
-        SIGNUP -> Navigator.navigate(NavigatorEvent.Destination.SignUp)
+        SIGNUP -> SlSessionState.eventHelper.navigate(Navigator.Destination.SignupDestination)
       }
     }
     (view as ComposeView).setContent {
