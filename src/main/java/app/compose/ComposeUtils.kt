@@ -14,8 +14,8 @@ class ComposeUtils : ApiConfig {
     override val baseUrl = "https://gateway-prd.backend.example/inventory/api/"
 
     companion object {
-        /** " (n items)"; preserveMultiple keeps the plural form for one item. */
-        fun pluralItems(resources: Resources, count: Int, preserveMultiple: Boolean): String =
-            " (" + resources.getQuantityString(R.plurals.sl_basket_items_label, if (preserveMultiple && count == 1) 2 else count, count) + ")"
+        // "3 items"; preserveMultiple puts it in brackets after a label: " (3 items)".
+        fun pluralItems(resources: Resources, count: Int, preserveMultiple: Boolean) =
+            resources.getQuantityString(R.plurals.sl_general_items_label, count, count).let { if (preserveMultiple) " ($it)" else it }
     }
 }

@@ -25,7 +25,7 @@ abstract class StateViewModel<VS, VA : ViewAction, NA : ClearBasketEffectBase>(
      * With one extra slot and DROP_OLDEST, tryEmit never fails; a newer action replaces one not
      * yet collected.
      */
-    val viewActions = MutableSharedFlow<VA>(
+    protected val viewActions = MutableSharedFlow<VA>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
