@@ -36,8 +36,8 @@ class DestinationChangeListener(val fragment: Fragment, val destinationKind: Int
                 // Returning to the scanner re-activates it and clears the previous results.
                 if (destination.id == R.id.scannerFragment) {
                     val viewModel = typedFragment.viewModel
-                    viewModel.scanningActive = true
-                    viewModel.scanResults.value = emptyList()
+                    viewModel.scanEnabled = true
+                    viewModel.scannedBarcodes.value = emptyList()
                 }
             }
         }
