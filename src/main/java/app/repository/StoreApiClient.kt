@@ -1,6 +1,10 @@
 package app.repository
 
+import app.basket2.Price
+import app.checkout.model.DeliveryAddress
 import app.dralavia.api.DralaViaApiService
+import model.AdditionalItem
+import model.AdditionalItemType
 
 class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
 
@@ -9,5 +13,15 @@ class StoreApiClient(val api: DralaViaApiService) : ScopedRepository() {
      */
     fun sanitizePhoneNumber(phone: String?): String? = phone?.filter { c ->
         c.isDigit() || c == '+'
+    }
+
+    internal suspend fun updateDeliveryOptions(
+        basketId: String, deliverySessionId: String?, email: String?, phone: String?, address: DeliveryAddress?, saveAddress: Boolean, system: FulfillmentSystem,
+    ) = wrapApiCall { OmsDeliveryOptionsContinuation(basketId, deliverySessionId, email, phone, address, saveAddress, system) }
+
+    suspend fun getMiscItems() = wrapApiCall {
+        api.getCheckoutMiscItemsList().map {
+            AdditionalItem(it.barCode, Price(it.price, it.currency), AdditionalItemType.entries.find { t -> t.name == it.type } ?: AdditionalItemType.Other, it.description)
+        }
     }
 }
