@@ -1,11 +1,13 @@
 package app.repository
 
 import app.checkout.model.CategoryFilter
+import app.checkout.model.FulfillmentMethod
 import app.checkout.model.FilterValue
 import app.compose.ComposeUtils
 import app.dralavia.api.DralaViaApiService
 import app.dralavia.catalog.CatalogScope
 import app.network.JsonFactory
+import inventory.api.InventoryApiService
 import kotlinx.coroutines.runBlocking
 import model.AdditionalItemType
 import org.junit.After
@@ -21,13 +23,14 @@ class DataRepositoriesTest {
     private val stub = BackendStub.start()
     private val api = DralaViaApiService(
         ComposeUtils(),
-        Retrofit.Builder().baseUrl(stub.slapiUrl).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build(),
+        retrofit(stub.slapiUrl),
     ).apply {
         val token = runBlocking { createAnonymousUser() }
         userTokenProvider = { token }
         storeCodeProvider = { "SE0101" }
         countryProvider = { "SE" }
     }
+    private fun retrofit(url: String) = Retrofit.Builder().baseUrl(url).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()
     private val discover = DiscoverRepository(api, DiscoverRepository.CategoryTreeCache(api))
 
     @After
@@ -52,6 +55,14 @@ class DataRepositoriesTest {
         val black = mapOf(CategoryFilter.FilterType.Color to listOf(FilterValue("Black", "Black", FilterValue.FilterValueType.Color, null)))
         val filtered = discover.fetchProductsByCategory(black, listOf("women_jeans"), "0", "16", CatalogScope(""), false) as Result.Success
         assertTrue(filtered.value.results.size < all.value.results.size)
+    }
+
+    @Test
+    fun stockOfOneAndOfSeveralItems() = runBlocking {
+        val inventory = InventoryRepository(InventoryApiService(ComposeUtils(), retrofit(stub.inventoryUrl)))
+        val one = inventory.getInventory("SE0101", null, "0912001001001", FulfillmentMethod.FromStore)
+        assertEquals("0912001001001", one.inventoryId)
+        assertEquals(2, inventory.getInventory("SE0101", null, listOf("0912001001001", "0912001001002"), FulfillmentMethod.FromStore).size)
     }
 
     @Test

@@ -8,5 +8,5 @@ data class SlapiPurchaseHistory(
     val result: List<SlapiPurchaseHistoryItem>?,
 )
 
-/** One legacy purchase; no caller reads its fields, so it stays untyped JSON. */
+/** One legacy purchase as untyped JSON; PaymentRepository reads it into a LegacyPurchaseHistoryItem. */
 typealias SlapiPurchaseHistoryItem = Any
