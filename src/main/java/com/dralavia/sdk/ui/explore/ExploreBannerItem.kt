@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.explore.ui.ExploreAction
 import app.preview.AlneToBanner
-import app.serviceselector.serviceSelector as ServiceSelectorScreen
+import app.serviceselector.ServiceSelectorScreen
 
 /**
  * List item hosting the Explore banner matching the given banner type.
