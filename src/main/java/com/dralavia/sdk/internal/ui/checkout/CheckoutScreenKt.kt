@@ -94,7 +94,7 @@ internal fun CheckoutScreenContent(
         viewState?.let {
             if (viewState.features.shoppingBagsEnabled) {
                 val shoppingBags = viewState.shoppingBags
-                AddToBagSection(selectedCount = shoppingBags.count, bagPrice = shoppingBags.bagPrice, price = shoppingBags.totalPrice(), cancelEnabled = viewState.flags.cancelEnabled, itemMinusClicked = { postViewAction(CheckoutViewAction.AddShoppingBag) }, itemPlusClicked = { postViewAction(CheckoutViewAction.RemoveShoppingBag) })
+                AddToBagSection(selectedCount = shoppingBags.count, bagPrice = shoppingBags.bagPrice, price = shoppingBags.totalPrice(), cancelEnabled = viewState.flags.cancelEnabled, itemMinusClicked = { postViewAction(CheckoutViewAction.RemoveShoppingBag) }, itemPlusClicked = { postViewAction(CheckoutViewAction.AddShoppingBag) })
             }
 
             CheckoutFulfillmentSection(viewState, verificationState, keyboardController, focusManager, postViewAction)

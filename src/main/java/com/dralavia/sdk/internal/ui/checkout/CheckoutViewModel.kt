@@ -406,7 +406,7 @@ internal class CheckoutViewModel(
         updateState(viewState) { it.copy(addressForm = validatedForm) }
         val postCodeField = validatedForm.field(FieldType.PostCode)
         // The post code field is revalidated and written back before the network lookup.
-        if (postCodeField.hasError && postCodeField.isValid != false) {
+        if (postCodeField.hasError != false) {
             return false
         }
         updateState(viewState) { it.copy(isPostCodeLoading = true) }
