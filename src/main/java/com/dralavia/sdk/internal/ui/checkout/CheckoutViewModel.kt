@@ -67,11 +67,11 @@ internal class CheckoutViewModel(
     private var selectedBag: SlAdditionalItem? = null
 
     val checkoutRepo by lazy { locator.checkoutRepository() }
-    val basketRepo by lazy { locator.basketRepository() }
-    private val userRepo by lazy { locator.userRepository() }
-    val storeRepo by lazy { locator.storeRepository() }
-    private val orderRepo by lazy { locator.orderRepository() }
-    private val inventoryRepo by lazy { locator.inventoryRepository() }
+    val basketRepo by lazy { repository.basketRepository }
+    private val userRepo by lazy { repository.userRepository }
+    val storeRepo by lazy { repository.storeRepository }
+    val orderRepo = lazy { repository.paymentRepository }
+    private val inventoryRepo by lazy { repository.settingsRepository }
     private val basketMapper: BasketMapper by lazy { BasketMapper(storeRepo, basketRepo, userRepo) }
     private val stockValidator by lazy { ValidateStockQuantityUseCase(inventoryRepo) }
     private val selectStoreUseCase by lazy { SelectStoreUseCase(storeRepo, basketRepo) }
