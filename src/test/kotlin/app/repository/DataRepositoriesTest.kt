@@ -45,6 +45,15 @@ class DataRepositoriesTest {
     }
 
     @Test
+    fun cancelCheckoutDeletesTheActiveBasket() = runBlocking {
+        val baskets = BasketRepository(api)
+        val basket = (baskets.fetchActiveBasket() as Result.Success).value!!
+        assertTrue(baskets.cancelCheckout() is Result.Success)
+        assertEquals(null, baskets.activeBasket.value)
+        assertTrue((baskets.fetchActiveBasket() as Result.Success).value!!.id != basket.id)
+    }
+
+    @Test
     fun categoryProductsPageAndColourFilter() = runBlocking {
         val all = discover.fetchProductsByCategory(emptyMap(), listOf("women_jeans"), "0", "16", CatalogScope(""), false) as Result.Success
         assertTrue(all.value.results.isNotEmpty())
