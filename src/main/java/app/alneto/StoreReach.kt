@@ -12,8 +12,8 @@ private val storeDefault: PostalCode = StoreDefaults.defaultStore
  * delivery option gives Store, and Unspecified gives None.
  */
 fun deliveryTypesForSlotSelection(
-    deliveryOption: DeliveryOption,
-    reachLevel: ReachLevel,
+    deliveryOption: DeliveryOption?,
+    reachLevel: ReachLevel?,
 ): CategoryFilter =
     when {
         reachLevel == ReachLevel.FullReach -> CategoryFilter.Store

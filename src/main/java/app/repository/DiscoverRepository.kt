@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.repository.ProductCategory
 
 class DiscoverRepository(
     val api: DralaViaApiService,
-    private val categoryTreeCache: CategoryTreeCache,
+    val categoryTreeCache: CategoryTreeCache,
 ) : ScopedRepository() {
 
     suspend fun fetchProductsByCategory(

@@ -8,6 +8,6 @@ internal suspend fun DiscoverRepository.CategoryTreeCache.getDiscoverCategories(
     storeId: String,
     type: ProductSource,
     filter: CategoryFilter
-): ProductCategory = (entries[type]?.takeIf { tree ->
+): Result<ProductCategory> = wrapApiCall { entries[type]?.takeIf { tree ->
     tree.storeId == storeId && tree.stockFilter == filter
-}?.categories ?: loadCategoryTree(type, filter, storeId))
+}?.categories ?: loadCategoryTree(type, filter, storeId) }

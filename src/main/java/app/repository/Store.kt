@@ -33,6 +33,7 @@ data class Store(
     val omsChoice: PostCodeSource? = null,
     val isDNB: Boolean = false,
     val isTestStore: Boolean = false,
+    val resellEnabled: Boolean = false,
 ) {
     /**
      * Evaluated once at construction, so later session changes do not affect this instance.

@@ -4,7 +4,9 @@ import com.dralavia.slapi.model.SlapiCategoryFilter
 import com.dralavia.slapi.model.SlapiItem
 
 /** The stock filter a catalogue call sends. */
-data class CatalogScope(val filter: String)
+data class CatalogScope(val filter: String) {
+    companion object { val Store = CatalogScope("Store"); val None = CatalogScope("None") }
+}
 
 data class CategoryItemsResult(
     val items: List<SlapiItem>,
