@@ -54,4 +54,8 @@ internal class AppState {
     var postLoginRoute: String? = null
     var loginRoute: String? = null
     var geofenceManager: location.GeofenceManager? = null
+    var attributionsResId: Int? = com.hm.monki.monkispace.R.xml.attributions
+    var disclosureContent = DisclosureContent()
 }
+
+internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)

@@ -21,6 +21,7 @@ internal object SlSessionState {
     var pendingEvents: List<Navigator> = emptyList()
     var lifecycleEmitter: session.LifecycleEmitter? = null
     val analytics: StoreLocationVerifier = StoreLocationVerifier()
+    var teldaVexConfig = TeldaVexConfig()
 
     /**
      * Blocks the calling thread until the flow yields a value. Gives false when the provider or
@@ -66,3 +67,5 @@ internal object SlSessionState {
         )
     }
 }
+
+internal class TeldaVexConfig(var uri: String = "")
