@@ -100,10 +100,10 @@ internal class AddressFormFields protected constructor() : FormState(null, false
         }
 
         /**
-         * A code that UsState.fromCode cannot map is an error.
+         * A code that UsState.findByStateCode cannot map is an error.
          */
         private fun usStateCodeCheck(newValue: String): Boolean {
-            return UsState.fromCode(newValue) == null
+            return UsState.findByStateCode(newValue) == null
         }
 
         /**

@@ -93,7 +93,7 @@ class AddressFormState(
     companion object {
         // Returns true, meaning invalid, when the code is not a known state code.
         fun usStateCodeCheck(s: String): Boolean {
-            return StateCodes.lookup(s) == null
+            return StateCodes.findByStateCode(s) == null
         }
 
         // Only the length is checked: "1234" is an error, while "12345" and "ABCDE" both pass.
