@@ -36,6 +36,11 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             bannerTextSizeValue = value
             updatePaints()
         }
+    var bannerTextColor: Int
+        get() = textPaint.color
+        set(value) {
+            textPaint.color = value
+        }
     var sloping = false
     var animating = false
     private lateinit var textPaint: TextPaint

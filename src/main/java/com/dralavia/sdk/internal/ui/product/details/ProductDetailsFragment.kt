@@ -50,6 +50,8 @@ import app.product.ui.ProductDetailsViewModelFactory
 import app.checkout.model.FulfillmentMethod
 import app.navigation.Screen
 import app.theme.SlTheme
+import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsDiscountAnimationView
+import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsLevelUpAnimationView
 import viewbinding.viewBinding
 
 /**
@@ -128,15 +130,15 @@ internal class ProductDetailsFragment : Fragment() {
         }
 
         is ExploreAction.StateLoaded -> {
-          binding.levelUpAnimation.run {
+          (binding.levelUpAnimation as ProductDetailsLevelUpAnimationView).run {
             // Make sure animation view is visible
             visibility = View.VISIBLE
-            playLevelUpAnimation(it.state)
+            it.state?.let(::playLevelUpAnimation)
           }
         }
 
         ExploreAction.ProductOpened -> {
-          binding.levelUpAnimation.run {
+          (binding.levelUpAnimation as ProductDetailsLevelUpAnimationView).run {
             visibility = View.GONE
             // end() jumps the animators to their final values and calls their end listeners, so it
             // is only called on a set that has started.
@@ -147,7 +149,7 @@ internal class ProductDetailsFragment : Fragment() {
         }
 
         is ExploreAction.ToasterShown -> {
-          navigateSafely(ProductDetailsToProductToasterAction(it.navArgs))
+          it.navArgs?.let { args -> navigateSafely(ProductDetailsToProductToasterAction(args)) }
         }
 
         is ExploreAction.Cancel -> {
@@ -281,7 +283,7 @@ internal class ProductDetailsFragment : Fragment() {
         when (event) {
           is ShowDiscountAnimation -> {
             val discountAnimation = event.discountAnimation
-            val animationView = binding.discountAnimation
+            val animationView = binding.discountAnimation as ProductDetailsDiscountAnimationView
             animationView.visibility = View.VISIBLE
             with(animationView.binding) {
               animationLayout.addView(discountAnimation.animation.animationView)
@@ -395,7 +397,7 @@ internal class ProductDetailsFragment : Fragment() {
           }
 
           is HideDiscountAnimation -> {
-            with(binding.discountAnimation) {
+            with(binding.discountAnimation as ProductDetailsDiscountAnimationView) {
               // The set is ended before hiding so that end listeners run and the views are left at
               // their final alpha.
               if (animatorSet.isStarted) {
