@@ -33,5 +33,6 @@ public data class FeatureFlags(
     val showPersonalInfoOnProfile: Boolean = true,
     val showPurchaseHistoryOnProfile: Boolean = true,
     val pauseEnabled: Boolean = true,
+    val onboardingRecommendations: Boolean = false,
 
     )

@@ -15,7 +15,7 @@ internal class OnboardingLoginViewModel(
     /**
      * Lazy, so the repository is first fetched inside the coroutine, not at construction.
      */
-    private val repository = lazy { tracker.productRepository }
+    private val repository = lazy { tracker.notificationRepository }
 
     private val _recommendationState = MutableStateFlow(RecommendationsState())
     val recommendationsState = _recommendationState

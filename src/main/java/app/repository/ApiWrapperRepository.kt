@@ -15,5 +15,7 @@ class ApiWrapperRepository(
 
     suspend fun getProductColorsSizes(productNo: String, season: String) = ProductColorsSizesJob(this, productNo, season).run()
 
+    suspend fun getRecommendations(includeNew: Boolean) = wrapApiCall { DailyOrNewItemsJob(includeNew, this).run() }
+
     suspend fun productsByArticleNumbersPOST(articleNumbers: List<String>) = ItemsByArticleJob(this, articleNumbers).run()
 }
