@@ -21,6 +21,8 @@ open class DralaViaApplication : BaseDralaViaApplication() {
     override fun onCreate() {
         // Read while the component is built, in super.onCreate.
         SlSessionState.sessionHelper.environment = Environment2.PRODUCTION
+        // The app's own link base: store QR codes and deep links start with it.
+        SlSessionState.sessionHelper.appUrl = "https://app.example"
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         SlSessionState.repositoryProvider = repoProvider
