@@ -15,7 +15,7 @@ internal object PickupPreviews {
      * there, so the two show both values of that flag.
      */
     val pickupSlotLambda: @Composable () -> Unit = @Composable {
-        IconText(
+        IconTextLine(
             "Pickup at Example Street 1, Sample City",
             painterResource(R.drawable.sl_ic_pick_up_small),
             LocalSlColors.current.textPrimary,
@@ -24,7 +24,7 @@ internal object PickupPreviews {
     }
 
     val previewPickupDetails: @Composable () -> Unit = @Composable {
-        IconText(
+        IconTextLine(
             "Pickup at Example Street 1, Sample City",
             painterResource(R.drawable.sl_ic_pick_up_small),
             LocalSlColors.current.textPrimary,

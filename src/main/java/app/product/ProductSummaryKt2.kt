@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.basket2.Price
-import app.cart.quantity.PriceComparison
+import app.cart.quantity.priceRow
 import app.common.applyTextCase
 import app.theme.SlLocals
 import app.ui.product.CopyOnLongClickText
@@ -29,14 +29,14 @@ import com.dralavia.sdk.internal.repository.ProductCategory
  */
 @Composable
 fun ProductSummary(
-    name: String,
-    category: ProductCategory?,
+    title: String,
+    productCategory: ProductCategory?,
     price: Price?,
-    color: String?,
-    size: String?,
-    material: String?,
+    colorName: String?,
+    sizeName: String?,
+    components: String?,
     modifier: Modifier = Modifier,
-    condition: String? = null,
+    articleCondition: String? = null,
 ) {
     // animateContentSize smooths height changes when optional blocks appear or disappear between
     // recompositions.
@@ -49,16 +49,16 @@ fun ProductSummary(
         horizontalAlignment = Alignment.Start
     ) {
         CopyOnLongClickText(
-            text = name.applyTextCase(SlLocals.LocalTypography.current.productTitleLarge),
-            labelStyle = SlLocals.LocalTypography.current.productTitleLarge,
+            text = title.applyTextCase(SlLocals.LocalTypography.current.productTitleLarge),
+            style = SlLocals.LocalTypography.current.productTitleLarge,
             color = SlLocals.LocalSlColors.current.textPrimary
         )
         // With no price, the price row is left out, so the name sits right above the attribute
         // row.
         price?.let {
-            PriceComparison.priceRow(
-                price = it,
-                labelStyle = SlLocals.LocalTypography.current.productPriceLarge
+            priceRow(
+                originalPrice = it, discountedPrice = null,
+                style = SlLocals.LocalTypography.current.productPriceLarge
             )
         }
         Row(
@@ -68,7 +68,7 @@ fun ProductSummary(
         ) {
             // Category and size each end with a 12dp spacer to set off the next group. Color comes
             // last and has none, so a null color leaves a trailing gap after size.
-            category?.let {
+            productCategory?.let {
                 Text(
                     text = it.name.applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
@@ -76,7 +76,7 @@ fun ProductSummary(
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }
-            size?.let {
+            sizeName?.let {
                 Text(
                     text = stringResource(R.string.sl_general_size_label).applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
@@ -92,7 +92,7 @@ fun ProductSummary(
                 Spacer(modifier = Modifier.width(12.dp))
 
             }
-            color?.let {
+            colorName?.let {
                 Text(
                     text = (stringResource(R.string.sl_general_color_label) + " ").applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
                     style = SlLocals.LocalTypography.current.labelExtraSmall,
@@ -100,14 +100,14 @@ fun ProductSummary(
                 )
                 CopyOnLongClickText(
                     text = it.applyTextCase(SlLocals.LocalTypography.current.labelExtraSmall),
-                    labelStyle = SlLocals.LocalTypography.current.labelExtraSmall,
+                    style = SlLocals.LocalTypography.current.labelExtraSmall,
                     color = SlLocals.LocalSlColors.current.textPrimary
                 )
             }
         }
         // Material and condition go on their own label/value rows below the inline row, in that
         // order.
-        material?.let { LabelValueRow(label = stringResource(R.string.sl_productDetails_material_label), value = it) }
-        condition?.let { LabelValueRow(label = stringResource(R.string.sl_productDetails_condition_label), value = it) }
+        components?.let { LabelValueRow(title = stringResource(R.string.sl_productDetails_material_label), body = it) }
+        articleCondition?.let { LabelValueRow(title = stringResource(R.string.sl_productDetails_condition_label), body = it) }
     }
 }

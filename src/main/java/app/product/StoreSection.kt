@@ -18,7 +18,7 @@ fun StoreSection(
   store: Store?,
   storeStock: StoreStock?,
   pickUpStockStatusContent: @Composable ColumnScope.() -> Unit = {},
-  onStoreOptionButtonClicked: () -> Unit = {},
+  onStoreOptionButtonClicked: (() -> Unit)? = {},
 ) {
   // A null storeStock is not treated as loading, so no placeholder appears.
   val isLoading = storeStock?.stockQuantity is StockAvailability.LoadingStock
@@ -48,7 +48,7 @@ fun StoreSection(
     // Ship from store stock status information
     val isShipFromStoreAvailable = store?.buyOnlineShipFromStoreEnabled == true
     // A null store or provider gives a null postcode, which is passed on as is.
-    val deliveryLabelPostCode = store?.deliveryProvider?.getPostCode()
+    val deliveryLabelPostCode = store?.omsChoice?.latestVerifiedPostCode
     // Ship-from-store availability is passed as the selection flag; a null store counts as
     // disabled.
     DeliveryOptionRow.DeliveryOption(

@@ -45,13 +45,13 @@ public fun FullProductSection(
     if (viewState.flags.colorSelectorVisible) {
         // Swatch picks are enabled only when the view comes from a store.
         ColorSelector(
-            colorList = productTree?.swatchesWithImages,
-            currentColor = productTree?.findColorSwatch(productState),
-            hasWishedColor = false,
-            hasWishedSize = false,
-            showColorPreview = false,
-            enabled = viewState.isFromStore,
-            onColorSelected = { swatch -> postViewAction(ProductSelectionAction.ColorSelected(swatch)) },
+            swatches = productTree?.swatchesWithImages,
+            selectedSwatch = productTree?.findColorSwatch(productState),
+            showTitle = false,
+            showColorName = false,
+            showError = false,
+            selectable = viewState.isFromStore,
+            onSwatchClick = { swatch -> postViewAction(ProductSelectionAction.ColorSelected(swatch)) },
         )
     }
     Spacer(Modifier.height(4.dp))
@@ -80,7 +80,7 @@ public fun FullProductSection(
     val isNotOnlineOnly = productState.isNotOnlineOnly
     SizeSelector(sizeVariants, size, isNotOnlineOnly, { selectedSize -> postViewAction(ProductSelectionAction.SizeSelected(selectedSize)) }, viewState.showStoreBackButton)
     if (viewState.showWishlist) {
-        ProductAccordions(productState, postViewAction, viewState.accordionState, store = viewState.store, showStoreBackButton = viewState.showStoreBackButton)
+        ProductAccordions(viewState, postViewAction, setOf(DetailsTab.StoreAvailability))
     }
     // The in-store button appears only in the store-back flow, and never for online-only products.
     if (viewState.showStoreBackButton && !productState.product.isOnlineOnly()) {

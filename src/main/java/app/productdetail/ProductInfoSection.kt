@@ -30,14 +30,14 @@ public fun ProductInfoSection(
     val productState = viewState.effectiveProductState
     val name = productState.product.name
     val product: Product = productState.product
-    val topCategory: ProductCategory = product.topCategory
+    val topCategory: ProductCategory? = product.getTopCategory()
     // The summary receives originalPrice, which may be null. No discount price is applied here.
     val originalPrice: Price? = product.originalPrice
     val colorName = product.colorName
     // product.sizeName only gates the value. The shown text is product.size.sizeName, or null when
     // sizeName is null.
     val sizeName: String? = product.sizeName?.let { product.getSize().sizeName }
-    val composition: String = product.composition.text
+    val composition: String? = product.composition.composition
     val condition: String? = product.extraData.condition
     ProductSummary(
         title = name,

@@ -23,8 +23,7 @@ import productdetails.ViewState
 import app.product.showButton as AddToBagButton
 import app.product.ProductResaleFooter.resaleFooter as ProductResaleFooter
 import app.product.ProductSummary
-import app.productdetail.AlneToContent
-import productui.ShopLocalSection
+import app.product.StoreSection
 import app.repository.ReachLevel
 import app.repository.Store
 
@@ -37,14 +36,14 @@ public fun ProductSummarySection(
     val productState = viewState.effectiveProductState
     val name = productState.product.name
     val product: Product = productState.product
-    val topCategory: ProductCategory = product.topCategory
+    val topCategory: ProductCategory? = product.getTopCategory()
     // The summary gets originalPrice, which may be null, rather than a discount price.
     val originalPrice: Price? = product.originalPrice
     val colorName = product.colorName
     // product.sizeName only gates the value. The shown text comes from product.size.sizeName, and
     // is null whenever sizeName is null.
     val sizeName: String? = product.sizeName?.let { product.getSize().sizeName }
-    val composition: String = product.composition.text
+    val composition: String? = product.composition.composition
     val condition: String? = product.extraData.condition
     ProductSummary(
         title = name,
@@ -65,7 +64,7 @@ public fun ProductSummarySection(
         // type, or a null store, passes null.
         val onLimitedReachClick: (() -> Unit)? =
             if (store?.reachType == ReachLevel.LimitedReach) { { postViewAction(ProductSelectionAction.Dismiss) } } else null
-        ShopLocalSection(sectionStore, productState.currentStoreStock, { AlneToContent.Content(viewState.store) }, onLimitedReachClick)
+        StoreSection(sectionStore, productState.currentStoreStock, { AlneToContent.Content(viewState.store) }, onLimitedReachClick)
         val addingInProgress = viewState.addingProductInProgress
         val storeStock: StoreStock = productState.currentStoreStock
         // Precedence: an add in progress shows Loading, then a resell item in the basket disables
@@ -78,7 +77,7 @@ public fun ProductSummarySection(
         // only when isAvailable(true) is explicitly false. Everything else shows AddToBag.
         val mode: AddToBagMode =
             if (viewState.isResellInBasket) AddToBagMode.AddedToBag
-            else if (product.isResellItem && storeStock.stockQuantity.isAvailableFor(true) == false)
+            else if (product.isResellItem() && storeStock.stockQuantity.isAvailableFor(true) == false)
                 AddToBagMode.Sold
             else AddToBagMode.AddToBag
         AddToBagButton(mode, loadingState, { postViewAction(ProductSelectionAction.ModeChanged(FulfillmentMethod.FromStore)) }, store?.cutOffForToday, true)

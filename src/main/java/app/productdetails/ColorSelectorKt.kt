@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
@@ -123,7 +122,7 @@ internal fun ColorSelector(
 }
 
 @Composable
-private fun ColorSelectorList(
+internal fun ColorSelectorList(
     swatches: List<ProductColorSwatch>,
     selectedSwatch: ProductColorSwatch?,
     style: ColorSelectorData,
@@ -146,21 +145,19 @@ private fun ColorSelectorList(
         state = lazyListState,
         horizontalArrangement = Arrangement.Center,
     ) {
-        items(swatches) { swatch ->
-            ColorSwatch(
-                swatch = swatch,
+            SwatchRowContent(
+                swatches = swatches,
                 selectedSwatch = selectedSwatch,
                 style = style,
                 selectable = selectable,
-                onClick = { onSwatchClick(swatch) },
-            )
-        }
+                onSwatchClick = onSwatchClick,
+            )(this)
     }
 }
 
 // Placeholder indicators shown while the swatches are still loading.
 @Composable
-private fun Dividers(
+internal fun Dividers(
     style: ColorSelectorData,
 ) {
     Row(
@@ -184,7 +181,7 @@ private fun Dividers(
 }
 
 @Composable
-private fun ErrorMessage() {
+internal fun ErrorMessage() {
     val typography = LocalTypography.current
 
     Text(

@@ -26,8 +26,8 @@ import productdetails.ProductState
  * Fills a lazy list with one cell per size and marks the selected one.
  */
 class SizeListContent(
-    val changed: Int,
-    val selectedSize: ProductSize,
+    val changed: Int = 0,
+    val selectedSize: ProductSize?,
     val items: List<ProductState>,
     val onSizeSelected: (ProductSize) -> Unit,
     val highlighted: Boolean,

@@ -171,12 +171,12 @@ fun SizeSelectorRow(
             space = 8.dp, alignment = Alignment.CenterHorizontally
         ),
     ) {
-        sizeListContent(
+        SizeListContent(
             items = items,
             selectedSize = selectedSize,
             onSizeSelected = onSizeSelected,
             showSelectedMarker = showSelectedMarker,
-            changed = changed
-        )
+            highlighted = changed
+        )(this)
     }
 }

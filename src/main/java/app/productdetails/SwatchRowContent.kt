@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter
 import app.theme.SlLocals.LocalSlColors
 import com.dralavia.sdk.internal.repository.ProductColorSwatch
 
@@ -40,7 +41,7 @@ internal class SwatchRowContent(
     override fun invoke(scope: LazyListScope) { scope.items(
         count = swatches.size,
         key = null,
-        contentType = ListItemAccessor(swatches)
+        contentType = IndexedListLookup(swatches)
     ) { index ->
         val swatch = swatches[index]
 
@@ -126,7 +127,7 @@ internal class SwatchRowContent(
                         if (LocalInspectionMode.current) {
                             painterResource(com.hm.monki.monkispace.R.drawable.product_image_preview_long_teddy_coat_swatch)
                         } else {
-                            asyncPainter(imageUrl)
+                            rememberAsyncImagePainter(imageUrl)
                         }
 
 
