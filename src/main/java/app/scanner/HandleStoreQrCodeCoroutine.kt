@@ -18,9 +18,9 @@ internal class HandleStoreQrCodeCoroutine(
 
   suspend operator fun invoke() {
     // Nothing is dispatched when no store is currently selected.
-    val currentStore = viewModel.storeLookup.selectedStore.firstOrNull() ?: return
+    val currentStore = viewModel.storeRepository.selectedStore.firstOrNull() ?: return
     // A null storeCode and an unknown store id both end in FailedToParseQrCode.
-    val optionalStore = storeCode?.let { viewModel.storeLookup.getStoreById(it) }
+    val optionalStore = storeCode?.let { viewModel.storeRepository.getStoreById(it) }
     // This is a var because the storeTagsDisabled check below may replace it with MainAction.
     var actionToDispatch: ScannerViewModel.ScannerAction = when {
       optionalStore == null -> {
@@ -28,8 +28,8 @@ internal class HandleStoreQrCodeCoroutine(
       }
 
       optionalStore == currentStore -> {
-        if (viewModel.debugEnabled.value) {
-          SlSessionState.storeHandler.handleStore(currentStore)
+        if (viewModel.debugEnabled) {
+          SlSessionState.analytics.recordVerifiedStore(currentStore)
         }
         AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(currentStore))
         ScannerViewModel.ScannerAction.BackWithScanFeedback
@@ -37,7 +37,7 @@ internal class HandleStoreQrCodeCoroutine(
 
       else -> {
         AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(optionalStore))
-        if (viewModel.storeValidator.value.isStoreSwitchAllowed(optionalStore)) {
+        if (viewModel.storeValidator.isStoreSwitchAllowed(optionalStore)) {
           // This runs now, before the session claim below.
           viewModel.selectStoreAndGetNavAction(optionalStore)
         } else {
@@ -63,7 +63,7 @@ internal class HandleStoreQrCodeCoroutine(
     if (sessionCode != null) {
       val action = viewModel.claimBasketAndGetNavAction(sessionCode)
       if (action != null) {
-        viewModel.dispatch(action)
+        viewModel.navigateTo(action)
         return
       }
     }
@@ -73,6 +73,6 @@ internal class HandleStoreQrCodeCoroutine(
       AnalyticsReporter.logEvent(ShopAction.ScannedStoreQr(optionalStore))
       actionToDispatch = ScannerViewModel.ScannerAction.Main
     }
-    viewModel.dispatch(actionToDispatch)
+    viewModel.navigateTo(actionToDispatch)
   }
 }

@@ -64,7 +64,7 @@ class ScannerViewModel(
     val storeRepository get() = storeLookup.value
     private val basketStore = lazy { tracker.basketRepository }
     val basketRepository get() = basketStore.value
-    private val storeValidator by lazy { SelectStoreUseCase(storeRepository, basketRepository) }
+    internal val storeValidator by lazy { SelectStoreUseCase(storeRepository, basketRepository) }
     private val productLookup by lazy { ClaimBasketUseCase(storeRepository, basketRepository) }
     sealed class ErrorReason {
         data object FailedToParseQrCode : ErrorReason()
@@ -78,7 +78,7 @@ class ScannerViewModel(
     val scannedBarcodes = MutableStateFlow<List<Barcode>>(value = emptyList())
     var scanEnabled = true
 
-    private val debugEnabled by lazy { SlSessionState.sessionHelper.debugEnabled }
+    internal val debugEnabled by lazy { SlSessionState.sessionHelper.debugEnabled }
 
     init {
         scannedBarcodes
@@ -135,7 +135,7 @@ class ScannerViewModel(
             // The QR path runs in its own coroutine and returns at once, so this collector does
             // not wait for store lookup or basket claiming.
             viewModelScope.launch {
-                handleStoreQrCode(storeCode, basketClaimCode)
+                HandleStoreQrCodeCoroutine(this@ScannerViewModel, storeCode, basketClaimCode)()
             }
             return
         }
@@ -367,6 +367,8 @@ class ScannerViewModel(
                 error = ErrorReason.FailedToParseQrCode
             )
         }
+
+    internal suspend fun claimBasketAndGetNavAction(basketId: String) = resolveBasketClaim(basketId).takeIf { it !is ScannerAction.ErrorDialog }
 
     fun selectStore(store: Store) {
         viewModelScope.launch { SelectStoreRetryCoroutine(this@ScannerViewModel, store)() }

@@ -341,6 +341,7 @@ internal class ScannerFragment : Fragment(), CameraBarcodeScanner.BarcodeListene
             }
 
             collectFlow(viewModel.uiStateView) { uiState ->
+                uiState.store?.let { storeDetails.setContent { ScannerScreenContent(it, this@ScannerFragment, uiState) } }
                 //handle error dialog
                 if (uiState.showErrorDialog) {
                     uiState.error?.let { error ->

@@ -1,7 +1,7 @@
 package com.dralavia.sdk.ui.scan
 
 import androidx.compose.runtime.Composable
-import app.common.BrushStyle
+import app.ui.BrushStyle
 import app.nav.StoreDetailsContent
 import app.repository.Store
 import app.scanner.ScannerState
@@ -9,7 +9,7 @@ import app.scanner.ScannerViewModel
 import app.theme.SlTheme
 
 @Composable
-fun ScannerScreenContent(
+internal fun ScannerScreenContent(
     store: Store,
     fragment: ScannerFragment,
     state: ScannerState,
@@ -20,13 +20,13 @@ fun ScannerScreenContent(
             store.name,
             state.isStoreVerified,
             state.isVelnoRo,
-            region = store.region,
-            openingTime = store.getTodayOpeningResult().getStatusLabel(fragment.requireContext()),
+            storeAddress = store.region,
+            storeDetail = store.todayOpeningResult.getStatusLabel(fragment.requireContext()),
             {
                 fragment.viewModel.navigateTo(ScannerViewModel.ScannerAction.StorePicker)
             },
-            isPTLSupported = true,
-            isStoreVerified = true,
+            enabled = true,
+            showIcon = true,
             backgroundColor = BrushStyle.defaultColor
         )
     }
