@@ -29,10 +29,10 @@ internal object PreviewSlots {
         // the icon button as its actions.
         ProductImageCarousel(
             imageUrls = listOf("https://images.store.example/...", "https://images.store.example/...2"),
-            primaryBadge = ProductBadge(SlLocals.LocalSlColors.current.textNegative, SlLocals.LocalSlColors.current.brandHighlight, "-33%"),
+            primaryBadge = LabelData(SlLocals.LocalSlColors.current.textNegative, SlLocals.LocalSlColors.current.brandHighlight, "-33%"),
             secondaryBadges = listOf(
-                ProductBadge(SlLocals.LocalSlColors.current.brandHighlight, SlLocals.LocalSlColors.current.textDisabled, "FOO"),
-                ProductBadge(SlLocals.LocalSlColors.current.textTertiary, SlLocals.LocalSlColors.current.surfaceSecondary, "BAR")
+                LabelData(SlLocals.LocalSlColors.current.brandHighlight, SlLocals.LocalSlColors.current.textDisabled, "FOO"),
+                LabelData(SlLocals.LocalSlColors.current.textTertiary, SlLocals.LocalSlColors.current.surfaceSecondary, "BAR")
             ),
             actions = campaignBadgesLambda
         )

@@ -37,7 +37,7 @@ fun ProductScreen(uiState: ViewState, postViewAction: (ProductSelectionAction) -
     val titlePosition = remember { mutableFloatStateOf(0f) }
     Column(modifier = Modifier.fillMaxSize()) {
         Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
-            ProductImageCarousel(productState.imageUrls, topActionBar = {
+            ProductImageCarousel(productState.imageUrls, productState.discountLabel, productState.tags, actions = {
                 if (uiState.showWishlist) {
                     val isWishlistItem by productState.isWishlistItem.collectAsState()
                     WishlistButton(
