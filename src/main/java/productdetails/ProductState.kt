@@ -45,7 +45,7 @@ data class ProductState(
             !it.isBlank()
         }
         ?.split(", ")
-        ?.joinToString(", ") { component -> component }
+        ?.joinToString(", ", transform = CapitalizeWord)
     internal val isNotOnlineOnly = !product.isOnlineOnly()
     internal val isWishlistable = product.isWishlistAble()
 }
