@@ -22,6 +22,7 @@ internal object SlSessionState {
     var lifecycleEmitter: session.LifecycleEmitter? = null
     val analytics: StoreLocationVerifier = StoreLocationVerifier()
     var teldaVexConfig = TeldaVexConfig()
+    var checkoutToken: String? = null
 
     /**
      * Blocks the calling thread until the flow yields a value. Gives false when the provider or

@@ -10,6 +10,7 @@ import app.repository.InventoryRepository
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
+import app.repository.StoreApiClient
 import app.repository.PaymentRepository
 import app.repository.StoreRepository
 import app.repository.StoreRepository2
@@ -42,4 +43,5 @@ interface RepositoryLocator {
     val deviceRepository: StoreRepository2
     val categoryRepository: CategoryRepository
     val wishlistRepository: WishlistRepository
+    val checkoutRepository: StoreApiClient
 }

@@ -3,7 +3,7 @@ package app.shoppingbag
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsReporter
-import app.checkout.model.MiscItem
+import model.AdditionalItem
 import app.navigation.ShopAction
 import app.repository.Result
 import app.dralavia.SlViewModel
@@ -22,10 +22,10 @@ internal class ShoppingBagViewModel(
     /**
      * This is set only by a successful fetch with a non-empty list, so it stays null until then.
      */
-    private var shoppingBagItem: MiscItem? = null
+    private var shoppingBagItem: AdditionalItem? = null
 
     private val paymentApi by lazy { repository.basketRepository }
-    private val checkoutIntents by lazy { repository.checkoutIntentApi }
+    private val checkoutIntents by lazy { repository.checkoutRepository }
 
     /**
      * Collected in viewModelScope for the view model's lifetime. Actions not listed here are

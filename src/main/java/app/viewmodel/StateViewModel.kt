@@ -34,7 +34,7 @@ abstract class StateViewModel<VS, VA : ViewAction, NA : ClearBasketEffectBase>(
      * Reads the Compose snapshot state, so a composable calling this recomposes when the state
      * changes.
      */
-    fun getState(): VS = state.value
+    val currentState: VS get() = state.value
 
     val navigationFlow = navChannel.navigator
 

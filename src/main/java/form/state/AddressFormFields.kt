@@ -8,7 +8,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dralavia.sdk.internal.repository.UserDetails
 
-internal class AddressFormFields protected constructor() : FormState(null, false) {
+internal class AddressFormFields protected constructor() : FormState(emptyMap(), false) {
 
     class FormFieldFactory {
 
@@ -34,7 +34,7 @@ internal class AddressFormFields protected constructor() : FormState(null, false
                     FieldType.Name to Field(
                         type = FieldType.Name,
                         value = name,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
                         errorCheck = { newValue ->
                             newValue.isEmpty()
@@ -43,14 +43,14 @@ internal class AddressFormFields protected constructor() : FormState(null, false
                     FieldType.Phone to Field(
                         type = FieldType.Phone,
                         value = phone,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
-                        clientValueFormatter = ::phoneFormatter
+                        formatter = ::phoneFormatter
                     ),
                     FieldType.AddressLine1 to Field(
                         type = FieldType.AddressLine1,
                         value = addressLine1,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
                         errorCheck = { newValue ->
                             newValue.isEmpty()
@@ -59,13 +59,13 @@ internal class AddressFormFields protected constructor() : FormState(null, false
                     FieldType.AddressLine2 to Field(
                         type = FieldType.AddressLine2,
                         value = addressLine2,
-                        isRequired = false,
+                        required = false,
                         hasError = false,
                     ),
                     FieldType.City to Field(
                         type = FieldType.City,
                         value = city,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
                         errorCheck = { newValue ->
                             newValue.isEmpty()
@@ -74,24 +74,24 @@ internal class AddressFormFields protected constructor() : FormState(null, false
                     FieldType.State to Field(
                         type = FieldType.State,
                         value = state,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
                         errorCheck = ::usStateCodeCheck
                     ),
                     FieldType.PostCode to Field(
                         type = FieldType.PostCode,
                         value = postCode,
-                        isRequired = true,
+                        required = true,
                         hasError = false,
                         errorCheck = ::postCodeCheck,
-                        onValueChanged = { field, newValue ->
+                        valueUpdater = { field, newValue ->
                             field.copy(value = newValue, hasError = false)
                         }
                     ),
                     FieldType.Country to Field(
                         type = FieldType.Country,
                         value = country,
-                        isRequired = true,
+                        required = true,
                         hasError = false
                     )
                 ),

@@ -16,13 +16,13 @@ internal sealed interface ScreenState {
         val isLoading: Boolean = false
     ) : ScreenState {
         /**
-         * An untouched form built by fromUserDetails(savedUserDetails) matches pair for pair; any
+         * An untouched form built by createFormState(savedUserDetails) matches pair for pair; any
          * edited value makes the lists differ.
          */
         override fun hasUnsavedChanges(): Boolean {
             val initialUserDetails: UserDetails = savedUserDetails
 
-            val initialFormState = AddressFormFields.fromUserDetails(initialUserDetails)
+            val initialFormState = AddressFormFields.builder.createFormState(initialUserDetails)
                 .allFields
                 .map { Pair(it.type, it.value) }
             // Compare the saved details with the current form as type/value pairs

@@ -18,7 +18,7 @@ open class FormState(
      */
     fun getField(type: FieldType): Field = fieldMap[type] ?: error("No such field: $type")
 
-    fun getAllFields(): Collection<Field> = fieldMap.values
+    val allFields: Collection<Field> get() = fieldMap.values
 
     // Lookup that logs and yields null instead of failing
     fun findField(type: FieldType): Field? =

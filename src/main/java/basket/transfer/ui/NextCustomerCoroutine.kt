@@ -24,7 +24,7 @@ internal suspend fun BasketTransferViewModel.nextCustomerCoroutine() {
     transferJob = null
 
     // Back is disabled too, so the screen cannot be left mid-delete.
-    mutableState.value = state.copy(
+    state.value = currentState.copy(
         nextCustomerButtonState = LoadingState.Loading,
         backButtonState = LoadingState.Disabled,
     )
@@ -32,12 +32,12 @@ internal suspend fun BasketTransferViewModel.nextCustomerCoroutine() {
     val deleteResult = basketRepository.deleteBasket(activeBasketId)
     // A basket the backend reports as not found counts as removed.
     val success = deleteResult is Result.Success || 
-        (deleteResult is Result.Failure && deleteResult.error.exception is SlapiException && deleteResult.error is ApiError.Failure.NotFoundFailure)
+        (deleteResult is Result.Failure && deleteResult.error.exception is SlapiException && deleteResult.error is ApiError.ApiFailure.NotFound)
 
     if (success) {
         navigateTo(BackAction)
     } else {
-        mutableState.value = state.copy(
+        state.value = currentState.copy(
             nextCustomerButtonState = LoadingState.Enabled,
             backButtonState = LoadingState.Enabled,
         )

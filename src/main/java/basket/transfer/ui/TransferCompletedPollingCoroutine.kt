@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferViewModel
 internal suspend fun BasketTransferViewModel.transferCompletedPolling() {
     val completed = transferTracker.pollTransferCompleted()
     if (completed) {
-        mutableState.value = state.copy(transferCompleted = true)
+        state.value = currentState.copy(transferCompleted = true)
         basketRepository.clearActiveBasket()
         transferJob = null
     }

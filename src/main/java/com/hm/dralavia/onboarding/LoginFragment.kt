@@ -65,7 +65,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
      * Form that was active when submit was pressed, so back from EMAIL_SENT can return to it; null
      * means nothing was submitted yet, so back leaves the dialog.
      */
-    private var lastForm: LoginForm? = null
+    internal var lastForm: LoginForm? = null
     /**
      * Starts at 0 so the first onRootLayoutChanged call always applies the logo rule.
      */

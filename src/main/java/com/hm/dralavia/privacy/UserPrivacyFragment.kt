@@ -12,11 +12,12 @@ import androidx.fragment.app.viewModels
 import viewbinding.viewBinding
 import app.config.ContentType
 import app.config.SlSessionState
-import app.model.FocusStateUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.privacy.UserPrivacyViewModel
 import app.ui.extensions.getThemeColor
-import app.ui.extensions.openWebPage
-import app.util.applyClickableSpan
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.extensions.openLegalLink
+import app.text.addClickableSpan
 import app.ui.extensions.collectFlow
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -67,7 +68,7 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         binding.consent.consentText.setText(
             getString(
                 R.string.sl_privacyModal_agreement_text,
-                SlSessionState.sessionHelper.brandName
+                SlSessionState.sessionHelper.storeName
             )
         )
 
@@ -75,31 +76,31 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         val privacyLabel = getString(R.string.sl_privacyModal_privacyNotice_action)
         val privacyText = binding.legalText.text
         val spannable = SpannableString(privacyText).apply {
-            applyClickableSpan(privacyText, tosLabel, onClick = ::openTermsOfService)
-            applyClickableSpan(privacyText, privacyLabel, onClick = ::openPrivacyNotice)
+            addClickableSpan(privacyText, tosLabel, onClick = ::openTermsOfService)
+            addClickableSpan(privacyText, privacyLabel, onClick = ::openPrivacyNotice)
         }
         // Without LinkMovementMethod the clickable spans would not receive taps.
         binding.legalText.movementMethod = LinkMovementMethod()
         binding.legalText.text = spannable
 
         binding.consent.consentCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onCheckedChanged(isChecked)
+            if (isChecked) viewModel.onTermsAcceptedByUser()
         }
 
         // Navigates away only when the state asks, which is driven by the checkbox changes passed
         // to the view model.
-        collectFlow(viewModel.stateView) { state ->
+        collectFlow(viewModel.state) { state ->
             if (state.navigateBack) {
-                FocusStateUtils.findNavController(this@UserPrivacyFragment).popBackStack()
+                NavHostFragment.findNavController(this@UserPrivacyFragment).popBackStack()
             }
         }
     }
 
     private fun openTermsOfService() {
-        requireContext().openWebPage(ContentType.TermsAndConditions, SlSessionState.sessionHelper.webConfig)
+        openLegalLink(requireActivity() as AppCompatActivity, ContentType.TermsAndConditions, SlSessionState.sessionHelper.links)
     }
 
     private fun openPrivacyNotice() {
-        requireContext().openWebPage(ContentType.PrivacyPolicy, SlSessionState.sessionHelper.webConfig)
+        openLegalLink(requireActivity() as AppCompatActivity, ContentType.PrivacyPolicy, SlSessionState.sessionHelper.links)
     }
 }

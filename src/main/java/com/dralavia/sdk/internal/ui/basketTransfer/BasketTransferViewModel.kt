@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.basket2.Price
-import app.checkout.model.MiscItem
-import app.config.AppContainer
+import model.AdditionalItem
+import app.config.SlSessionState
 import app.config.Environment2
 import app.repository.Result
 import app.viewmodel.StateViewModel
@@ -62,13 +62,13 @@ internal class BasketTransferViewModel(app: Application) :
     internal var basketId: String? = null
 
     init {
-        val config = AppContainer.config
+        val config = SlSessionState.sessionHelper
         state.value = currentState.copy(
             isDevBuild = config.environment == Environment2.DEVELOPMENT
         )
         viewActionHandler.launchIn(viewModelScope)
         // Copies from currentState, so the isDevelopment flag set above is kept.
-        config.branding.slLogotype?.let { logotype ->
+        config.images.logotype?.let { logotype ->
             state.value = currentState.copy(logotype = logotype)
         }
     }
@@ -79,7 +79,7 @@ internal class BasketTransferViewModel(app: Application) :
     private suspend fun performTransfer(
         basket: Basket,
         type: TransferType,
-        bagItem: MiscItem?
+        bagItem: AdditionalItem?
     ): Boolean {
         val additionalItems = when (type) {
             is TransferType.PayNow -> {

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.res.ResourcesCompat
 import app.ui.extensions.getThemeColor
 import com.hm.monki.monkispace.R
-import strings.StringUtils
+import campaign.animation.CampaignBannerAnimator
 import styleable.CampaignBannerStyleable
 
 /**
@@ -30,7 +30,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             field = value
             updateMetrics()
         }
-    private var textWidth = 0f
+    internal var textWidth = 0f
     private lateinit var textPaint: TextPaint
     private lateinit var bannerPaint: Paint
     var bannerTextColor = context.getThemeColor(R.attr.slColorTextPrimary)
@@ -49,7 +49,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             updateMetrics()
         }
     private var textBottom = 0f
-    private var textOffset = 0f
+    internal var textOffset = 0f
     private var sloping = false
     private var animating = false
 
@@ -83,7 +83,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
 
         updateMetrics()
 
-        // Loops forever in 1 s linear cycles, rerunning updateMetrics on each frame.
+        // Loops forever in 1 s linear cycles, rerunning updateMetrics and sliding the text on each frame.
         if (animating) {
             val scroll = ValueAnimator.ofFloat(0f, 1f)
             scroll.repeatCount = ValueAnimator.INFINITE
@@ -92,6 +92,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             scroll.addUpdateListener {
                 updateMetrics()
             }
+            scroll.addUpdateListener(CampaignBannerAnimator(this, scroll))
             scroll.start()
         }
     }
@@ -142,7 +143,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             var limit = Math.ceil((w + (barOffset / 2) * 2).toDouble() / textWidth).toInt()
             // Animating banners get one copy more than the width needs.
             limit += if (animating) 1 else 0
-            bannerText = StringUtils.repeat(limit, sourceText!!)
+            bannerText = sourceText!!.repeat(limit)
         }
     }
 

@@ -60,7 +60,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     val claimedBasket = navArgs.claimedBasket
-    val currentState = viewModel.getState()
+    val currentState = viewModel.currentState
     // Only the Checkout action maps to PayNow. Every other action, including any added later,
     // falls back to Transfer.
     val transferType = when (claimedBasket.action) {
