@@ -39,7 +39,7 @@ import app.checkout.model.PurchaseHistoryItem
 import app.checkout.model.ReturnsAware
 import app.orderview.OrderActionButtons
 import app.basket2.Price
-import util.DateFormatter
+import formatting.DateFormatter
 
 @Composable
 fun OrderItemCard(
@@ -167,7 +167,7 @@ fun PurchaseHistoryItem(
       val storeName = item.store?.getStoreLabel() ?: ""
       // If parsing yields null, the date is left out and the row layout shifts.
       val date = DateFormats.apiFormat().parse(item.createdDate)
-        ?.let { DateFormatter.format(it) }
+        ?.let { DateFormatter.formatLong(it) }
       OrderItemCard(
         imageUrls = images,
         store = storeName,

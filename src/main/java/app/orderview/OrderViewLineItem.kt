@@ -3,9 +3,9 @@ package app.orderview
 import app.basket2.Price
 import app.checkout.model.OrderLineItem
 import app.checkout.model.OrderStatus2
-import app.dates.DateFormatter
+import formatting.DateFormatter
 import app.dralavia.DateFormats
-import app.text.StringTruncator
+import strings.StringTruncator
 import com.dralavia.sdk.internal.common.Tag
 
 /**
@@ -48,7 +48,7 @@ data class OrderViewLineItem(
 
 // Falls back to the first 10 characters of the raw value when no formatting succeeds.
 private fun String?.displayDate() = this?.let { date ->
-    DateFormats.formatter().parse(date)?.let { DateFormatter.formatDay(it) }
+    DateFormats.formatter().parse(date)?.let { DateFormatter.formatLong(it) }
 } ?: this?.let { date ->
-    DateFormats.formatter().parse(date)?.let { DateFormatter.formatDateTime(it) }
+    DateFormats.formatter().parse(date)?.let { DateFormatter.formatShort(it) }
 } ?: this?.let { StringTruncator.truncate(10, it) }

@@ -211,4 +211,9 @@ class UserRepository(
   }
 
   suspend fun deleteAccount() = api.deleteUser(userState.value!!.id)
+
+  // PUT user with the student-verification signature (api.updateUser's fifth argument is sent as TeldaVexSignature).
+  suspend fun verifyStudent(signature: String) = wrapApiCall {
+    api.updateUser(userState.value!!.id, null, null, null, signature, null, null, null).toUserDetails().also { userState.value = it }
+  }
 }

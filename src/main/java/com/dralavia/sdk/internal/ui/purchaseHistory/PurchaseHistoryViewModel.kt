@@ -17,7 +17,7 @@ internal class PurchaseHistoryViewModel(
   app: Application,
 ) : SlViewModel<PurchaseHistoryAction2, PurchaseHistoryNavEvent>(app), DefaultLifecycleObserver {
 
-  internal val historyRepository = lazy { repository.historyRepository() }
+  internal val historyRepository = lazy { repository.paymentRepository }
 
   val mutableState = MutableStateFlow<PurchaseHistoryState>(PurchaseHistoryState.Loading)
   val state = mutableState as MutableStateFlow<PurchaseHistoryState>

@@ -18,7 +18,7 @@ internal class PurchaseReceiptViewModel(app: Application) :
      * The action handler is created on first use, which here is the receipt fetch.
      */
     internal val lazyActionHandler by lazy {
-        repository.historyRepository()
+        repository.paymentRepository
     }
 
     /**

@@ -9,7 +9,7 @@ internal class TeldaVexVerifyUserJob(
     private val request: TeldaVexVerificationArgs
 ) {
     suspend fun run() {
-        when (val result = viewModel.userState.persistToken(token = request.signature)) {
+        when (val result = viewModel.userState.verifyStudent(request.signature)) {
             is Result.Success -> viewModel.navigateTo(TeldaVexEffect.Verified)
             is Result.Failure -> {
                 val error = result.error.exception
