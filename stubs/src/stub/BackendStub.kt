@@ -313,6 +313,7 @@ class BackendStub private constructor(seedFile: File) {
         (b.g("IsStudent") as? Boolean)?.let { this["isStudent"] = it }
         b.g("address")?.let { this["address"] = it }
         b.s("phone")?.let { this["phone"] = it }
+        b.s("TeldaVexSignature")?.let { sig -> if (users.any { it !== this && it["teldaVex"] == sig }) fail(409, "Student discount already in use"); this["teldaVex"] = sig; this["isStudent"] = true }
         if (b.g("termsAccepted") == true) this["termsAcceptedDate"] = Instant.now().toString()
     }
 

@@ -10,7 +10,7 @@ sealed class TeldaVexAction : ViewAction {
     object Start : TeldaVexAction()
     object Retry : TeldaVexAction()
     /**
-     * The signature in the request is what gets persisted as the token.
+     * The signature in the request is verified by the backend (PUT user).
      */
     class Verify(val request: TeldaVexVerificationArgs) : TeldaVexAction()
     object Dismiss : TeldaVexAction()
