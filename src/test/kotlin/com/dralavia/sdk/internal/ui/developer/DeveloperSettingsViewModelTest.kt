@@ -10,6 +10,7 @@ import app.di2.RepositoryLocator
 import app.repository.DeveloperSettingsRepository
 import app.store.settings.DeveloperSettingsSerializer
 import app.store.settings.toDeveloperSettings
+import app.developersettings.StoreOverride
 import app.storeconfig.AppConfig
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsViewModel.ViewAction
 import java.io.File
@@ -60,5 +61,25 @@ class DeveloperSettingsViewModelTest {
         val stored = file.inputStream().use { AppConfig.parseFrom(it) }.toDeveloperSettings()
         assertEquals("http://localhost:8080/", stored.backendBaseUrl)
         assertEquals(!loaded.wishlistEnabled, stored.wishlistEnabled)
+    }
+
+    @Test
+    fun storeOverrideKeepsParsedPositionAndToggledOptions() {
+        val repository = DeveloperSettingsRepository(DataStoreFactory.create(DeveloperSettingsSerializer) { file })
+        SlSessionState.repositoryProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryLocator::class.java)) { _, _, _ -> repository } as RepositoryLocator
+        val viewModel = DeveloperSettingsStoreViewModel(app)
+        val events = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Main).launch { viewModel.navigationFlow.collect { events += it } }
+        viewModel.state.value = viewModel.state.value.copy(store = DeveloperSettingsStore("SE0101", "Drottninggatan", 59.3, 18.0, false, false))
+        fun post(action: DeveloperSettingsStoreViewModel.DeveloperSettingsAction) { viewModel.postViewAction(action); until { true } }
+
+        post(DeveloperSettingsStoreViewModel.DeveloperSettingsAction.LatitudeChanged("north"))
+        post(DeveloperSettingsStoreViewModel.DeveloperSettingsAction.LatitudeChanged("59.5"))
+        post(DeveloperSettingsStoreViewModel.DeveloperSettingsAction.BopisToggled)
+        post(DeveloperSettingsStoreViewModel.DeveloperSettingsAction.ApplyClicked)
+        until { events.isNotEmpty() }
+        assertEquals(listOf(DeveloperSettingsStoreViewModel.DeveloperSettingsEffect.ApplySucceeded), events)
+        val stored = file.inputStream().use { AppConfig.parseFrom(it) }.toDeveloperSettings()
+        assertEquals(listOf(StoreOverride("SE0101", "[CUSTOM]Drottninggatan", 59.5, 18.0, true, false)), stored.storeOverrides)
     }
 }
