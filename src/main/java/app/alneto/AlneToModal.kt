@@ -87,7 +87,7 @@ internal fun AlneToModal(
                     showPickUpUnavailable(
                         storeName = it.name,
                         storeAddress = it.region,
-                        storeCity = it.getTodayOpeningResult().asString(localContext),
+                        storeCity = it.todayOpeningResult.getStatusLabel(localContext),
                         isOpen = it.buyOnlinePickupInStoreEnabled
                     )
                 }
@@ -98,7 +98,7 @@ internal fun AlneToModal(
                     postcodeCheck(
                         storeName = it.name,
                         storeAddress = it.region,
-                        storeHours = it.getTodayOpeningResult().asString(localContext),
+                        storeHours = it.todayOpeningResult.getStatusLabel(localContext),
                         isAvailable = it.buyOnlineShipFromStoreEnabled,
                         postCode = state.postCodeText,
                         isChecking = state.postCodeIsLoading,

@@ -50,7 +50,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
         // selectedStore stays null until this load finishes; until then the store-dependent
         // branches below leave the option unchanged.
         viewModelScope.launch {
-            selectedShop = repositoryLazy.value.getSelectedStore().firstOrNull()
+            selectedShop = repositoryLazy.value.selectedStore.firstOrNull()
             mutableState.update { current ->
                 current.copy(selectedStore = selectedShop)
             }
@@ -81,7 +81,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
                         else -> {
                             val shop = state.value.selectedStore
                             shop?.let { store ->
-                                val isShopToday = store.getTodayOpeningResult().format(action.context)
+                                val isShopToday = store.todayOpeningResult.getStatusLabel(action.context)
 
                                 mutableState.update { current ->
                                     current.copy(

@@ -56,6 +56,9 @@ internal class AppState {
     var geofenceManager: location.GeofenceManager? = null
     var attributionsResId: Int? = com.hm.monki.monkispace.R.xml.attributions
     var disclosureContent = DisclosureContent()
+    var activeSessionId: String? = null
+    var checkout = CheckoutConfig()
 }
 
 internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)
+internal class CheckoutConfig(var isEnabled: Boolean = true)

@@ -100,5 +100,5 @@ private fun ColumnScope.ScanArrowDown(onScannerClicked: () -> Unit) {
             contentDescription = null,
             modifier = Modifier.padding(top = 40.dp),
     )
-    ScannerButton(onClick = onScannerClicked)
+    ScannerButton(onScannerClicked = onScannerClicked)
 }

@@ -1,5 +1,6 @@
 package app.discover
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.dralavia.sdk.ui.discover.DiscoverAction
 import com.dralavia.sdk.ui.discover.DiscoverCategoriesSection
@@ -18,6 +19,6 @@ class DiscoverContentLambda(
      * The Composer and change mask are ignored; output depends only on state and onAction.
      */
     override fun invoke(p1: Composer, p2: Int) {
-        DiscoverCategoriesSection(state = state, onAction = onAction)
+        (@Composable { DiscoverCategoriesSection(state = state, postAction = onAction) } as (Composer, Int) -> Unit)(p1, p2)
     }
 }

@@ -1,5 +1,6 @@
 package app.discover
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.dralavia.sdk.ui.discover.DiscoverAction
 import com.dralavia.sdk.ui.discover.DiscoverPromoBanner
@@ -15,6 +16,6 @@ class DiscoverScreenLambda(
     val onAction: (DiscoverAction) -> Unit,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        DiscoverPromoBanner(state = state, onAction = onAction)
+        (@Composable { DiscoverPromoBanner(state = state, postAction = onAction) } as (Composer, Int) -> Unit)(p1, p2)
     }
 }

@@ -13,6 +13,6 @@ internal class ExploreContent(
     @Composable
     operator fun invoke() {
         // Forwards the action callback and content items unchanged to exploreScreen.
-        exploreScreen(onAction = onAction, contentItems)
+        exploreScreen(contentItems, onAction)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.config.MenuItem2
 import com.dralavia.sdk.ui.explore.instant.MenuItem
-import com.dralavia.sdk.ui.explore.staticExplore.MenuItemClickHandler
+import com.dralavia.sdk.ui.explore.staticExplore.ClickableItemLambda
 import com.dralavia.sdk.ui.explore.staticExplore.StaticExploreAction
 
 @Suppress("LambdaParameterEventTrailing")
@@ -20,7 +20,7 @@ internal class ItemsContent(
         val item = items[index]
         // Keyed on onItemClick, so the handler is rebuilt only when the callback changes, not on
         // every recomposition.
-        val onClick = remember(onItemClick) { MenuItemClickHandler(onItemClick) }
-        MenuItem(item = item, onItemClick = onClick)
+        val onClick = remember(onItemClick) { ClickableItemLambda(onItemClick) }
+        MenuItem(menuItem = item, onClick = onClick)
     }
 }

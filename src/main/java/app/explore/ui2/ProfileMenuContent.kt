@@ -16,7 +16,7 @@ internal object ProfileMenuContent {
         // Only the tags' storeTagsDisabled flag is set to false; every other store and tag field
         // comes from the sample store.
         val store =
-            baseItem.copy(storeTags = baseTags.copy(storeTagsDisabled = false))
+            baseItem.copy(storeTags = baseTags.copy(scanningEnabled = true))
         // Both menu entries ignore clicks, and all screen actions are dropped, so this only
         // renders.
         val menuItems =

@@ -1,7 +1,7 @@
 package com.dralavia.sdk.ui.explore
 
 import app.dralavia.ViewAction
-import com.dralavia.sdk.internal.common.ProductViewed
+import app.explore.ui.ProductSelected
 import com.dralavia.sdk.internal.repository.Product
 
 /**
@@ -9,7 +9,7 @@ import com.dralavia.sdk.internal.repository.Product
  */
 class ProductViewActionDispatcherAlt(private val actionHandler: (ViewAction) -> Unit) : (Product) -> Unit {
     override fun invoke(product: Product) {
-        val action = ProductViewed(product)
+        val action = ProductSelected(product)
         actionHandler(action)
     }
 }

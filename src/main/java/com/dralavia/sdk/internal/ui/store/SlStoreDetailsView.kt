@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.hm.monki.monkispace.R
-import config.CampaignBannerStyleable
+import com.hm.monki.monkispace.R.styleable.CampaignBanner as CampaignBannerStyleable
 import databinding.SlStoreDetailsBinding
 import app.ui.extensions.getThemeColor
 import app.config.SlSessionState
@@ -96,7 +96,7 @@ internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
                 R.attr.slColorBrandHighlight
             )
 
-            SlSessionState.analytics.isEnabled() -> context.getThemeColor(
+            SlSessionState.analytics.isCurrentStoreVerified() -> context.getThemeColor(
                 R.attr.slColorBrandHighlight
             )
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
 import app.config.InstantAppExploreConfiguration
 import app.config.InstantAppExploreSection
-import config.MenuItem2
+import app.config.MenuItem2
 import app.theme.SlLocals
 
 internal object ExploreComposables {
@@ -36,7 +36,7 @@ internal object ExploreComposables {
     val storePreviewContent: @Composable () -> Unit = {
         val logotypeResource = R.drawable.ic_placeholder_image
         ExploreContent(
-            viewState = ViewState(
+            state = ViewState(
                 storeState = StoreAvailability.Available(
                     storeName = "Spring street",
                     storeLocation = "New York",
@@ -44,20 +44,20 @@ internal object ExploreComposables {
                     openDate = "Open until xx:xx"
                 ),
                 config = InstantAppExploreConfiguration(
-                    topSection = InstantAppExploreSection(backgroundImage = logotypeResource),
-                    bottomSection = InstantAppExploreSection(
+                    scanSection = InstantAppExploreSection(backgroundImage = logotypeResource),
+                    downloadSection = InstantAppExploreSection(
                         backgroundColor = SlLocals.LocalSlColors.current.surfacePrimary.toArgb(),
                         titleBackgroundColor = SlLocals.LocalSlColors.current.surfacePrimary.toArgb(),
                     ),
                     menuItems = listOf(
-                        MenuItem2.ClickableItem(name = "Terms and conditions", action = NoOpAction),
-                        MenuItem2.ClickableItem(name = "MenuItem2", action = NoOpCallback),
+                        MenuItem2.ClickableItem(name = "Terms and conditions", onItemClicked = NoOpAction),
+                        MenuItem2.ClickableItem(name = "MenuItem2", onItemClicked = NoOpCallback),
                     ),
                 ),
                 logotypeResource = logotypeResource
             ),
-            eventsConsumer = {},
-            stateChangeCallback = {},
+            postViewAction = {},
+            saveLazyListState = {},
         )
     }
 
@@ -68,7 +68,7 @@ internal object ExploreComposables {
     val storePreviewAltContent: @Composable () -> Unit = {
         val logotypeResource = R.drawable.ic_placeholder_image
         ExploreContent(
-            viewState = ViewState(
+            state = ViewState(
                 storeState = StoreAvailability.Available(
                     storeName = "Spring street",
                     storeLocation = "New York",
@@ -76,20 +76,20 @@ internal object ExploreComposables {
                     openDate = "Open until xx:xx"
                 ),
                 config = InstantAppExploreConfiguration(
-                    topSection = InstantAppExploreSection(backgroundImage = logotypeResource),
-                    bottomSection = InstantAppExploreSection(
+                    scanSection = InstantAppExploreSection(backgroundImage = logotypeResource),
+                    downloadSection = InstantAppExploreSection(
                         backgroundColor = SlLocals.LocalSlColors.current.surfacePrimary.toArgb(),
                         titleBackgroundColor = SlLocals.LocalSlColors.current.surfacePrimary.toArgb(),
                     ),
                     menuItems = listOf(
-                        MenuItem2.ClickableItem(name = "Terms and conditions", action = NoOpDismissAction),
-                        MenuItem2.ClickableItem(name = "MenuItem2", action = NoOpClickAction),
+                        MenuItem2.ClickableItem(name = "Terms and conditions", onItemClicked = NoOpDismissAction),
+                        MenuItem2.ClickableItem(name = "MenuItem2", onItemClicked = NoOpClickAction),
                     ),
                 ),
                 logotypeResource = logotypeResource
             ),
-            eventsConsumer = {},
-            stateChangeCallback = {},
+            postViewAction = {},
+            saveLazyListState = {},
         )
     }
 }

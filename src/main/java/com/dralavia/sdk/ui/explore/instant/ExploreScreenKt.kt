@@ -34,7 +34,7 @@ import app.common.applyTextCase
 import app.config.InstantAppExploreSection
 import app.config.MenuItem2
 import app.previews.ItemTrailing
-import previews.renderActionItem
+import app.previews.renderActionItem
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.StateFlow
 import app.ui.focus.withTouchTarget
@@ -74,7 +74,7 @@ fun ScannerButton(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ExploreContent(
-    state: ExploreViewState,
+    state: ViewState,
     postViewAction: (ExploreEvent) -> Unit,
     saveLazyListState: (LazyListState) -> Unit,
     modifier: Modifier = Modifier
@@ -116,7 +116,7 @@ fun ExploreContent(
 
             store is StoreAvailability.None -> {
                 item {
-                    ExploreComposables.spacerComposable()
+                    ExploreComposables.spacerComposable(this)
                 }
             }
         }
@@ -148,7 +148,7 @@ fun ExploreContent(
             // Trailing item, shown only when a download section is present
             if (config.downloadSection != null) {
                 item {
-                    ExploreComposables.emptyStateComposable()
+                    ExploreComposables.emptyStateComposable(this)
                 }
             }
         }
@@ -258,7 +258,7 @@ fun MenuItem(
 
 @Composable
 fun ExploreScreen(
-    viewState: StateFlow<ExploreViewState>,
+    viewState: StateFlow<ViewState>,
     postViewAction: (ExploreEvent) -> Unit,
     modifier: Modifier = Modifier,
     saveLazyListState: (LazyListState) -> Unit,

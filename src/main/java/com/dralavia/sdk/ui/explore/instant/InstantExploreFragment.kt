@@ -22,7 +22,7 @@ internal class InstantExploreFragment : Fragment() {
      * viewModels() scopes the view model to this fragment, so it outlives configuration changes
      * but not the fragment.
      */
-    private val viewModel: InstantExploreViewModel by viewModels()
+    internal val viewModel: InstantExploreViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Content is set in onViewCreated, and the cast there relies on this returning a
@@ -40,7 +40,7 @@ internal class InstantExploreFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (view as ComposeView).setContent {
             SlTheme {
-                InstantExploreRootContent(host = this)
+                InstantExploreRootContent(fragment = this)()
             }
         }
         // Idle leaves the screen by navigating up, and Download dispatches a back event instead of

@@ -14,9 +14,9 @@ internal class InstantExploreRootContent(
             // content composes.
             val viewModel = fragment.viewModel
             ExploreScreen(
-                state = viewModel.state,
-                onAction = viewModel::postViewAction,
-                onSaveLazyListState = viewModel::saveLazyListState,
+                viewState = viewModel.state,
+                postViewAction = viewModel::postViewAction,
+                saveLazyListState = viewModel::saveLazyListState,
             )
         }
     }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.theme.SlLocals
 import app.ui.focus.withFocusTarget
 import app.ui.focus.withTouchTarget
-import app.AppContainer
+import app.config.SlSessionState
+import com.dralavia.sdk.ui.explore.instant.MenuItem
 
 @Composable
 fun exploreScreen(
@@ -48,9 +49,9 @@ fun exploreContent(
     LazyColumn(modifier = modifier) {
         state.logotype?.let { logotype ->
             item {
-                ItemContent(model = logotype) {
+                itemContentLambda(logotype, state) {
                     onAction.invoke(StaticExploreAction.ProfileClicked)
-                }
+                }(this)
             }
         }
 
@@ -60,12 +61,12 @@ fun exploreContent(
             state.isStoreVerified?.let { isVerified ->
                 if (state.showStorePicker) {
                     stickyHeader {
-                        StickyHeader(
-                            store = store,
+                        stickyHeaderLambda(
+                            info = store,
                             context = context,
-                            isStoreVerified = isVerified,
+                            isEmbedded = isVerified,
                             onAction = onAction,
-                        )
+                        )(this)
                     }
                 }
             }
@@ -73,20 +74,20 @@ fun exploreContent(
 
         state.backgroundImage?.let { backgroundImage ->
             item {
-                TitleItem(model = backgroundImage) {
+                titleItemLambda(state, backgroundImage) {
                     onAction.invoke(StaticExploreAction.ScannerClicked)
-                }
+                }(this)
             }
         }
 
         // This flag is read from the global app state, not from StaticExploreState. When it is on,
         // both the menu items and the version row are left out.
-        if (!AppContainer.appState.sessionState.isVelnoRoEnabled) {
+        if (!SlSessionState.isVelnoRoEnabled()) {
             items(
                 items = state.menuItems,
             ) { model ->
-                ItemsContent(model = model) { action ->
-                    onAction.invoke(StaticExploreAction.MenuItemClicked(action))
+                MenuItem(model) { action ->
+                    onAction.invoke(StaticExploreAction.MenuItemClicked(action.onItemClicked))
                 }
             }
             state.versionNumber?.let { version ->

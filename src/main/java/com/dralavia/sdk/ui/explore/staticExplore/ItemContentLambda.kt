@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.topbar.SlTopAppBar
 import app.explore.ui2.StaticExploreState
-import explore.profileTitleLambda
+import app.explore.ui2.profileTitleLambda
 
 /**
  * Content of the top app bar item inside the lazy list.

@@ -23,7 +23,7 @@ class StaticExploreFragment : Fragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    val viewModel: StaticExploreViewModel by viewModels()
+    internal val viewModel: StaticExploreViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class StaticExploreFragment : Fragment() {
         if (claimedBasket != null) {
             // Reads the basket's current value once, so only its contents at resume decide the
             // checkout.
-            val basket = viewModel.repository.activeBasketFlow.value
+            val basket = viewModel.repository.basketRepository.activeBasketFlow.value
             // Resume a pending checkout only with a filled basket, Adyen checkout and an active session
             if (!basket?.items.isNullOrEmpty()
                 && viewModel.state.value.store?.hasAdyenCheckout() == true
@@ -67,7 +67,7 @@ class StaticExploreFragment : Fragment() {
         (view as ComposeView).setContent {
             SlTheme {
                 Surface {
-                    exploreScreen(viewModel::postViewAction, viewModel.state)
+                    exploreScreen(viewModel.state, viewModel::postViewAction)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
 import app.ui.extensions.collectFlow
-import app.AppContainer
+import app.config.SlSessionState
 import app.explore.ui2.StaticExploreState
 import app.repository.StoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-class StaticExploreViewModel(
+internal class StaticExploreViewModel(
     app: Application,
 ) : SlViewModel<StaticExploreAction, ExploreAction>(app) {
     /**
@@ -23,12 +23,12 @@ class StaticExploreViewModel(
     private val mutableState: MutableStateFlow<StaticExploreState> =
         MutableStateFlow(
             StaticExploreState(
-                showStorePicker = AppContainer.appState.sessionState.showStorePicker,
-                backgroundImage = AppContainer.appState.exploreConfig?.scanSection?.backgroundImage,
-                logotype = AppContainer.appState.brand.logotype,
-                isStoreVerified = AppContainer.analytics.isVerified,
-                versionNumber = AppContainer.appState.versionNumber,
-                menuItems = AppContainer.appState.exploreConfig?.menuItems ?: emptyList(),
+                showStorePicker = SlSessionState.sessionHelper.featureFlags.storePicker,
+                backgroundImage = SlSessionState.sessionHelper.instantAppExploreConfiguration?.scanSection?.backgroundImage,
+                logotype = SlSessionState.sessionHelper.images.logotype,
+                isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified(),
+                versionNumber = SlSessionState.sessionHelper.versionName,
+                menuItems = SlSessionState.sessionHelper.instantAppExploreConfiguration?.menuItems ?: emptyList(),
             ),
         )
     val state: StateFlow<StaticExploreState> = mutableState
@@ -52,9 +52,9 @@ class StaticExploreViewModel(
     private suspend fun onViewAction(action: StaticExploreAction) {
         // The when covers every action subclass, so each action leads to exactly one navigation.
         when (action) {
-            StaticExploreAction.ScannerClicked -> navigateTo(ExploreAction.ScannerAction)
-            StaticExploreAction.ProfileClicked -> navigateTo(ExploreAction.ProfileAction)
-            StaticExploreAction.CurrentStoreClicked -> navigateTo(ExploreAction.StorePickerAction)
+            StaticExploreAction.ScannerClicked -> navigateTo(ExploreAction.Scanner)
+            StaticExploreAction.ProfileClicked -> navigateTo(ExploreAction.Profile)
+            StaticExploreAction.CurrentStoreClicked -> navigateTo(ExploreAction.StorePicker)
             is StaticExploreAction.MenuItemClicked -> navigateTo(ExploreAction.MenuItemAction(action.action))
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.repository.Store
-import storeinfo.StoreDetailsContent
+import app.nav.StoreDetailsContent
 
 /**
  * Sticky header showing the current store's details.
@@ -16,11 +16,11 @@ internal fun stickyHeaderLambda(
     onAction: (StaticExploreAction) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     StoreDetailsContent(
-        name = info.name,
-        isEmbedded = isEmbedded,
-        location = info.region,
-        timings = info.todayOpeningResult.format(context),
-        storeChangeLink = {
+        storeName = info.name,
+        locationVerified = isEmbedded,
+        storeAddress = info.region,
+        storeDetail = info.todayOpeningResult.getStatusLabel(context),
+        onClick = {
             onAction(StaticExploreAction.CurrentStoreClicked)
         }
     )

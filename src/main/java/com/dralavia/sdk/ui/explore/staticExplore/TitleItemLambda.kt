@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.explore.ui2.StaticExploreState
-import app.dialog.ExploreScanScreen
+import app.dialog.ExploreScanSection
 
 /**
  * Content of the scan item inside the lazy list.
@@ -19,10 +19,10 @@ internal fun titleItemLambda(
     index: Int,
     onAction: (StaticExploreAction) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
-    ExploreScanScreen(
-        index = index,
-        isActive = state.isStoreActive,
-        onScanClicked = {
+    ExploreScanSection(
+        iconRes = index,
+        checkoutOnly = !state.isStoreActive,
+        onScannerClicked = {
             onAction(StaticExploreAction.ScannerClicked)
         },
         modifier = Modifier.fillMaxWidth()
