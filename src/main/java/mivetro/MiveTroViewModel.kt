@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.repository.Store
 import app.repository.StoreRepository
-import repository.formatAddress
+import app.repository.formatAddress
 import app.alneto.DeliveryOption
 import validation.PostCodeValidator
 import app.dralavia.SlViewModel
@@ -19,7 +19,7 @@ import app.dralavia.SlViewModel
 internal class MiveTroViewModel(app: Application) :
     SlViewModel<CheckoutViewAction, PostCodeEffect>(app) {
 
-    val storeRepository: StoreRepository by lazy { repository.getRepository() }
+    val storeRepository: StoreRepository by lazy { repository.storeRepository }
     /**
      * Built on the first CheckClick, so no validator exists until a code is checked.
      */
@@ -29,7 +29,7 @@ internal class MiveTroViewModel(app: Application) :
 
     private val state = MutableStateFlow(
         run {
-            val postalCode = storeRepository.postalCode
+            val postalCode = storeRepository.getSelectedStoreLocation()
             // Blocks construction until selectedStore emits once or completes; null if it
             // completes empty.
             val current: Store? = runBlocking{ storeRepository.selectedStore.firstOrNull() }
@@ -74,9 +74,8 @@ internal class MiveTroViewModel(app: Application) :
                     // Set before launching so the loading state shows while onStateChanged runs.
                     state.update { it.copy(isLoading = true)}
                     viewModelScope.launch{
-                        // Passes whatever store the first init coroutine has set so far; null
-                        // until that finishes.
-                        storeRepository.onStateChanged(state.value.store)
+                        // Passes the option the last postcode check left.
+                        storeRepository.onStateChanged(state.value.deliveryOption)
                         state.update { it.copy(isLoading = false)}
                         navigateTo(NavigateBackEffect)
                     }
@@ -94,7 +93,7 @@ internal class MiveTroViewModel(app: Application) :
 
                     // Only codes the validator accepts reach SearchAction; others only change
                     // hasError.
-                    if (!postCodeValidatorLazy.value.isValid(postCode)){
+                    if (!postCodeValidatorLazy.value.isValidFormat(postCode)){
                         state.update { it.copy(hasError = false) }
                     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.StateFlow
 import app.previews.SectionWithTitle
-import preview.postCodeValidationSection
+import app.preview.MiveTroSection
 import bindings.withLayer
 import ui.button.ButtonSize
 import ui.button.LoadingState
@@ -27,7 +27,7 @@ import com.hm.monki.monkispace.R
  * Back clicks send DismissAction, which closes without applying the store.
  */
 @Composable
-fun PostCodeScreen(viewState: StateFlow<PostCodeViewState>, postViewAction: (CheckoutViewAction) -> Unit) {
+fun PostCodeScreen(postViewAction: (CheckoutViewAction) -> Unit, viewState: StateFlow<PostCodeViewState>) {
     val state by viewState.collectAsState()
 
     SectionWithTitle(
@@ -71,16 +71,16 @@ fun PostCodeContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         ) {
-        postCodeValidationSection(
+        MiveTroSection(
             postCode,
             isLoading,
             applyEnabled,
             null,
-            onPostCodeCheck = onPostCodeCheckClick,
+            onPostCodeCheckClick = onPostCodeCheckClick,
             onPostCodeChange = onPostCodeChange,
-            cityArea = cityArea,
+            message = cityArea,
             onTryAgain = onTryAgain,
-            hasError= hasError
+            isCheckEnabled= hasError
 
         )
 

@@ -6,7 +6,7 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.formatAddress
 import app.dralavia.SlViewModel
-import app.validation.PostCodeValidator
+import validation.PostCodeValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -50,7 +50,7 @@ internal class AlneToOptionsViewModel(app: Application) : SlViewModel<StoreActio
         // selectedStore stays null until this load finishes; until then the store-dependent
         // branches below leave the option unchanged.
         viewModelScope.launch {
-            selectedShop = repositoryLazy.value.getSelectedStore().firstOrNull()
+            selectedShop = repositoryLazy.value.selectedStore.firstOrNull()
             mutableState.update { current ->
                 current.copy(selectedStore = selectedShop)
             }

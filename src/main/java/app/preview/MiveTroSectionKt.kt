@@ -28,7 +28,7 @@ fun MiveTroSection(
     postCode: String,
     isEditable: Boolean,
     isValid: Boolean?,
-    label: String = stringResource(R.string.sl_alneToModal_delivery_label),
+    label: String? = stringResource(R.string.sl_alneToModal_delivery_label),
     onPostCodeChange: (String) -> Unit,
     onPostCodeCheckClick: () -> Unit,
     onTryAgain: () -> Unit,

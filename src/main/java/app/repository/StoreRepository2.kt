@@ -131,6 +131,10 @@ class StoreRepository2(
     fun getSelectedStoreLocation(): PostalCode? =
         storeState.value.store()?.omsChoice?.latestVerifiedPostCode
 
+    /** Asks the API whether [postCode] is served from the selected store. */
+    suspend fun postCodeAvailability(postCode: String): Result<PostalCode> =
+        wrapApiCall { PostCodeAvailabilityCoroutine(this, postCode)() }
+
     /** Fetches a [StoreRecord] from storeCode. */
     suspend fun getStoreById(storeId: String): StoreRecord? =
         storesCache.getStore(storeId)
@@ -306,6 +310,7 @@ class StoreRepository2(
                             null
                         }
                     },
+                    resellEnabled = slStore.resellEnabled == true,
                 )
             }.associateBy { it.id }
                 .also { lastFetchTime = System.currentTimeMillis() }

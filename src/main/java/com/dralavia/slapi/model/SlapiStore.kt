@@ -28,5 +28,6 @@ data class SlapiStore(
     val storeTags: SlapiStoreTags?,
     val hasStudentDiscount: Boolean? = false,
     val enabledStampCardTypes: List<String>?,
-    val deliveryProvider: String?
+    val deliveryProvider: String?,
+    val resellEnabled: Boolean?,
 )

@@ -49,6 +49,7 @@ class SlapiStoreJsonAdapter(
             "hasStudentDiscount",
             "enabledStampCardTypes",
             "deliveryProvider",
+            "resellEnabled",
         )
 
     /**
@@ -173,6 +174,7 @@ class SlapiStoreJsonAdapter(
         var hasStudentDiscount: Boolean? = null
         var enabledStampCardTypes: List<String>? = null
         var deliveryProvider: String? = null
+        var resellEnabled: Boolean? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -243,6 +245,8 @@ class SlapiStoreJsonAdapter(
                 19 -> enabledStampCardTypes = this.nullableListOfStringAdapter.fromJson(reader)
 
                 20 -> deliveryProvider = this.nullableStringAdapter.fromJson(reader)
+
+                21 -> resellEnabled = this.nullableBooleanAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -275,6 +279,7 @@ class SlapiStoreJsonAdapter(
                 hasStudentDiscount = hasStudentDiscount,
                 enabledStampCardTypes = enabledStampCardTypes,
                 deliveryProvider = deliveryProvider,
+                resellEnabled = resellEnabled,
             )
         } else {
             // Use the synthetic defaults constructor so absent properties get their default values
@@ -301,6 +306,7 @@ class SlapiStoreJsonAdapter(
                     Boolean::class.javaObjectType,
                     List::class.java,
                     String::class.java,
+                    Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
@@ -333,6 +339,7 @@ class SlapiStoreJsonAdapter(
                 hasStudentDiscount,
                 enabledStampCardTypes,
                 deliveryProvider,
+                resellEnabled,
                 mask0,
                 null,
             )
@@ -340,7 +347,7 @@ class SlapiStoreJsonAdapter(
     }
 
     /**
-     * Writes all 21 properties in options order, with nulls going through the nullable adapters. A
+     * Writes all 22 properties in options order, with nulls going through the nullable adapters. A
      * null SlapiStore throws, so callers that need to write null must wrap this adapter with
      * nullSafe().
      */
@@ -412,6 +419,9 @@ class SlapiStoreJsonAdapter(
 
         writer.name("deliveryProvider")
         this.nullableStringAdapter.toJson(writer, value.deliveryProvider)
+
+        writer.name("resellEnabled")
+        this.nullableBooleanAdapter.toJson(writer, value.resellEnabled)
 
         writer.endObject()
     }
