@@ -6,7 +6,7 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.formatAddress
 import app.dralavia.SlViewModel
-import app.validation.PostCodeValidator
+import validation.PostCodeValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
