@@ -3,7 +3,7 @@ package app.checkout
 import app.checkout.state.CheckoutState
 import ui.button.LoadingState
 
-object SetLoadingState : (CheckoutState) -> CheckoutState {
+internal object SetLoadingState : (CheckoutState) -> CheckoutState {
     /**
      * Replaces only the action button state with Loading; other fields are copied unchanged.
      */

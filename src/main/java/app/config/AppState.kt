@@ -56,6 +56,7 @@ internal class AppState {
     var geofenceManager: location.GeofenceManager? = null
     var attributionsResId: Int? = com.hm.monki.monkispace.R.xml.attributions
     var disclosureContent = DisclosureContent()
+    var customReturnUrl: String? = null
 }
 
 internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)

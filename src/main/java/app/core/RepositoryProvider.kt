@@ -52,4 +52,5 @@ class RepositoryProvider(
     override val loyaltyRepository get() = categoryRepository
     override val offerRepository get() = wishlistRepository2
     override val deviceRepository get() = storeRepository2
+    override val checkoutRepository get() = storeApiClient
 }

@@ -4,6 +4,7 @@ import app.repository.ApiRepository
 import app.repository.ApiRepository2
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
+import app.repository.CheckoutRepository
 import app.repository.CategoryRepository
 import app.repository.DeveloperSettingsRepository
 import app.repository.InventoryRepository
@@ -42,4 +43,5 @@ interface RepositoryLocator {
     val deviceRepository: StoreRepository2
     val categoryRepository: CategoryRepository
     val wishlistRepository: WishlistRepository
+    val checkoutRepository: CheckoutRepository
 }

@@ -4,5 +4,5 @@ package app.repository
  * Passes details straight to the API; no caching or validation happens here.
  */
 internal suspend fun PaymentRepository.submitAdditionalPaymentDetails(
-    details: Map<String, Any>
+    details: Map<*, *>
 ) = api.submitAdditionalPaymentDetails(details)

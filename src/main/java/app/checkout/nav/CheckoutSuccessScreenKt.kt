@@ -29,9 +29,10 @@ import app.theme.SlLocals
 import app.repository.AlarmDeactivationStyle
 import app.checkout.model.FulfillmentType
 import app.common.applyTextCase
-import app.store.StoreDetailsContent
+import app.nav.StoreDetailsContent
+import app.repository.formatAddress
 import app.ui.BrushStyle
-import app.ui.ComposeUtils
+import app.compose.ComposeUtils
 import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.PrimaryButton
@@ -74,11 +75,11 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
                 Spacer(Modifier.height(4.dp))
                 StoreDetailsContent(
                     storeName = store.name,
-                    showStoreLabel = false,
-                    storeAddress = store.address,
-                    showDistance = false,
-                    showOpeningHours = false,
-                    layout = BrushStyle.Default
+                    locationVerified = false,
+                    storeAddress = store.formatAddress(),
+                    enabled = false,
+                    showIcon = false,
+                    isLight = false
                 )
             }
             viewState.dateOfPurchase?.let { date ->
@@ -93,7 +94,7 @@ fun CheckoutSuccessContent(viewState: PaymentSuccessState, postViewAction: (Paym
             // out entirely.
             if (viewState.purchasedItems.isNotEmpty()) {
                 Spacer(Modifier.height(40.dp))
-                val itemCount = ComposeUtils.formatItemCount(context.resources, viewState.purchasedItems.size, false)
+                val itemCount = ComposeUtils.pluralItems(context.resources, viewState.purchasedItems.size, false)
                 // A missing basket price becomes an empty string, so the label is just the item
                 // count followed by a trailing space.
                 val totalPrice = viewState.basketPrice?.formatAmount(includeCurrencySymbol = true) ?: ""

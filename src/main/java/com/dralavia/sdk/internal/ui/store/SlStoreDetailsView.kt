@@ -89,7 +89,7 @@ internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
      * Personal shopper and analytics both force the brand highlight and ignore inverse style; only
      * otherwise does isInverse pick the color.
      */
-    private fun resolveIconColor(isInverse: Boolean): Int {
+    fun resolveIconColor(isInverse: Boolean): Int {
         val context: Context = context
         return when {
             SlSessionState.isVelnoRoEnabled() -> context.getThemeColor(

@@ -7,7 +7,7 @@ import app.repository.BasketRepository
 import app.repository.InitiatePaymentAction
 import app.repository.PaymentRepository
 import app.repository.Result
-import app.repository.SubmitPaymentDetailsContinuation
+import app.repository.submitAdditionalPaymentDetails
 import app.repository.wrapApiCall
 import extensions.toMap
 import com.adyen.checkout.dropin.service.DropInService
@@ -45,7 +45,7 @@ internal class SlAdyenDropInService : DropInService() {
             // Poll until a final result code arrives, waiting longer after each attempt, at most
             // MAX_DETAILS_ATTEMPTS times.
             while (result == null && attemptCount < MAX_DETAILS_ATTEMPTS) {
-                when (val response = wrapApiCall(SubmitPaymentDetailsContinuation(paymentRepository, details))) {
+                when (val response = wrapApiCall { paymentRepository.submitAdditionalPaymentDetails(details) }) {
                     is Result.Failure -> result = DropInServiceResult.Error()
                     is Result.Success -> {
                         val paymentResult = response.value as Map<String, Any>
@@ -89,7 +89,7 @@ internal class SlAdyenDropInService : DropInService() {
 
             URL(
                 baseReturnUrl.buildUpon()
-                    .appendQueryParameter("t", paymentRepository.tag)
+                    .appendQueryParameter("t", paymentRepository.transactionId)
                     .appendQueryParameter("locale", LocaleList.getDefault()[0].toString())
                     .build().toString()
             ).toString()
@@ -101,7 +101,7 @@ internal class SlAdyenDropInService : DropInService() {
         val basketId = (basketRepository.activeBasketFlow.value as Basket?)?.id ?: return DropInServiceResult.Error()
 
         val dropInServiceResult = async {
-            when (val response = wrapApiCall(InitiatePaymentAction(paymentRepository, paymentMethod, returnUrl, storePaymentMethod, basketId))) {
+            when (val response = wrapApiCall { InitiatePaymentAction(paymentRepository, paymentMethod, returnUrl, storePaymentMethod, basketId)() }) {
                 is Result.Failure -> DropInServiceResult.Error()
                 is Result.Success -> {
                     val paymentResult = response.value as Map<String, Any>
