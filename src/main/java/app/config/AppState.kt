@@ -58,6 +58,7 @@ internal class AppState {
     var disclosureContent = DisclosureContent()
     var activeSessionId: String? = null
     var checkout = CheckoutConfig()
+    var customReturnUrl: String? = null
 }
 
 internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)
