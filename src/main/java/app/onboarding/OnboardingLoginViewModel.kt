@@ -31,7 +31,7 @@ internal class OnboardingLoginViewModel(
                 is Result.Success -> {
                     _recommendationState.value = recommendationsState.value.copy(
                         isLoading = false,
-                        recommendations = result.value.filter { !it.isOnlineOnly },
+                        recommendations = result.value.filter { !it.isOnlineOnly() },
                         error = null
                     )
                 }
