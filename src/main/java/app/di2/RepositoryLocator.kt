@@ -4,12 +4,14 @@ import app.repository.ApiRepository
 import app.repository.ApiRepository2
 import app.repository.ApiWrapperRepository
 import app.repository.BasketRepository
+import app.repository.CheckoutRepository
 import app.repository.CategoryRepository
 import app.repository.DeveloperSettingsRepository
 import app.repository.InventoryRepository
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
+import app.repository.StoreApiClient
 import app.repository.PaymentRepository
 import app.repository.StoreRepository
 import app.repository.StoreRepository2
@@ -42,4 +44,5 @@ interface RepositoryLocator {
     val deviceRepository: StoreRepository2
     val categoryRepository: CategoryRepository
     val wishlistRepository: WishlistRepository
+    val checkoutRepository: StoreApiClient
 }

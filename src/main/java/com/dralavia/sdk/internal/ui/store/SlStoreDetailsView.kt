@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.hm.monki.monkispace.R
-import config.CampaignBannerStyleable
+import com.hm.monki.monkispace.R.styleable.CampaignBanner as CampaignBannerStyleable
 import databinding.SlStoreDetailsBinding
 import app.ui.extensions.getThemeColor
 import app.config.SlSessionState
@@ -89,14 +89,14 @@ internal class SlStoreDetailsView(context: Context, attrs: AttributeSet?) :
      * Personal shopper and analytics both force the brand highlight and ignore inverse style; only
      * otherwise does isInverse pick the color.
      */
-    private fun resolveIconColor(isInverse: Boolean): Int {
+    fun resolveIconColor(isInverse: Boolean): Int {
         val context: Context = context
         return when {
             SlSessionState.isVelnoRoEnabled() -> context.getThemeColor(
                 R.attr.slColorBrandHighlight
             )
 
-            SlSessionState.analytics.isEnabled() -> context.getThemeColor(
+            SlSessionState.analytics.isCurrentStoreVerified() -> context.getThemeColor(
                 R.attr.slColorBrandHighlight
             )
 
