@@ -7,8 +7,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.RecommendationItemBinding
-import app.config.AppContainer
-import app.formatting.toPercentageText
+import app.config.SlSessionState
+import format.toDiscountFormattedString
+import com.dralavia.sdk.internal.ui.product.SlPriceView
 import app.ui.extensions.getThemeColor
 import coil.load
 import com.hm.monki.monkispace.R
@@ -50,7 +51,7 @@ internal class RecommendationAdapter(val context: Context) :
             binding.productTitle.isVisible = true
             binding.productTitleBackground.isVisible = true
 
-            with(binding.productPriceLabel) {
+            with(binding.productPriceLabel as SlPriceView) {
                 val originalPrice = product.originalPrice
                 val discountPrice = product.discountPrice
 
@@ -77,7 +78,7 @@ internal class RecommendationAdapter(val context: Context) :
                     originalPriceView.text = originalPrice.formatAmount(true)
                 }
             }
-            val discountPriceView = binding.productPriceLabel.discountPriceView
+            val discountPriceView = (binding.productPriceLabel as SlPriceView).discountPriceView
             discountPriceView.setTextColor(
                 context.getThemeColor(R.attr.slDiscountedPriceTextColor)
             )
@@ -89,12 +90,12 @@ internal class RecommendationAdapter(val context: Context) :
                     product.discountPercentageBeforeBasketDiscount != null &&
                     product.discountPercentageBeforeBasketDiscount!!.toDouble() > 0
                 ) {
-                    val discountLabels = AppContainer.config.labels.discount
+                    val discountLabels = SlSessionState.sessionHelper.labels.discount
                     // Qualified because inside apply a bare context would resolve to the
                     // TextView's own.
                     setTextColor(this@RecommendationAdapter.context.getColor(discountLabels.textColor))
                     setBackgroundColor(this@RecommendationAdapter.context.getColor(discountLabels.backgroundColor))
-                    text = product.discountPercentageBeforeBasketDiscount!!.toDouble().toPercentageText()
+                    text = product.discountPercentageBeforeBasketDiscount!!.toDouble().toDiscountFormattedString()
                     isVisible = true
                 } else {
                     isVisible = false

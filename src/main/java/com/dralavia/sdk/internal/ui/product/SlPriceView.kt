@@ -37,14 +37,14 @@ class SlPriceView(
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
         binding = SlPriceBinding(
-            rootView = rootView as RelativeLayout,
-            priceDiscount = requireChild(R.id.priceDiscount) as TextView,
-            priceOriginal = requireChild(R.id.priceOriginal) as TextView,
-            priceOverride = requireChild(R.id.priceOverride) as TextView,
-            priceOverrideLine = requireChild(R.id.priceOverrideLine)
+            rootView as RelativeLayout,
+            requireChild(R.id.priceDiscount) as TextView,
+            requireChild(R.id.priceOriginal) as TextView,
+            requireChild(R.id.priceOverride) as TextView,
+            requireChild(R.id.priceOverrideLine)
         )
 
-        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, CampaignBannerStyleable.attributes, 0, 0)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, CampaignBannerStyleable.ATTRS, 0, 0)
         try {
             val priceTextAppearanceId = typedArray.getResourceId(
                 0,
