@@ -19,6 +19,11 @@ internal class RecommendationAdapter(val context: Context) :
     RecyclerView.Adapter<RecommendationAdapter.RecommendationViewHolder>() {
     var products: List<Product> = emptyList()
 
+    fun setData(data: List<Product>) {
+        products = data
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendationViewHolder {
         val binding = RecommendationItemBinding.inflate(LayoutInflater.from(context), parent, false)
 

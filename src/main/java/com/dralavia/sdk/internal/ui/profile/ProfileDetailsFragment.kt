@@ -35,7 +35,7 @@ import app.ui.extensions.clipToCircle
  */
 internal class ProfileDetailsFragment : Fragment() {
 
-    private val binding by viewBinding(SlFragmentProfileDetailsBinding::bind)
+    internal val binding by viewBinding(SlFragmentProfileDetailsBinding::bind)
     private val viewModel by viewModels<ProfileDetailsViewModel>()
 
     private val dialogLauncher = SingleDialogHolder()
