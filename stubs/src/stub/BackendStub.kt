@@ -114,11 +114,11 @@ class BackendStub private constructor(seedFile: File) {
         var type = "application/json"
         val out = try {
             when {
+                method == "POST" && path.endsWith("/oauth2/token") -> json.toJson(token(params(body)))
                 path.startsWith("/slapi/api/") ->
                     json.toJson(m("status" to "OK", "error" to "", "result" to slapi("$method ${path.removePrefix("/slapi/api/")}", q, body, ex)))
                 path == "/inventory/api/v1/inventory" || path == "/inventory/api/v1/inventory/bulk" -> json.toJson(inventory(method, path.endsWith("/bulk"), q, body))
                 method == "GET" && path == "/v1/requiredAppVersion" -> json.toJson(requiredAppVersion)
-                method == "POST" && path.endsWith("/oauth2/token") -> json.toJson(token(params(body)))
                 method == "GET" && path.matches(Regex("/img/\\w+\\.png")) -> { type = "image/png"; png(path.substring(5).substringBefore('.')) }
                 else -> fail(404, "Not found")
             }.let { if (it is String) it.toByteArray() else it as ByteArray }

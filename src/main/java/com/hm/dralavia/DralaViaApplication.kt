@@ -2,6 +2,7 @@ package com.hm.dralavia
 
 import analytics.event.AnalyticsReporter
 import analytics.event.AnalyticsTracker
+import app.config.Country
 import app.config.Environment2
 import app.config.SlSessionState
 import app.core.RepositoryProvider
@@ -9,6 +10,7 @@ import app.di.BaseDralaViaApplication
 import app.dralavia.api.DralaViaApiService
 import app.repository.BasketRepository
 import app.repository.UserRepository
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 /** The application: its members are filled by AppComponent.injectApplication. */
@@ -23,8 +25,14 @@ open class DralaViaApplication : BaseDralaViaApplication() {
         SlSessionState.sessionHelper.environment = Environment2.PRODUCTION
         // The app's own link base: store QR codes and deep links start with it.
         SlSessionState.sessionHelper.appUrl = "https://app.example"
+        // The countries whose stores the app lists: every one it knows.
+        SlSessionState.sessionHelper.countries = Country.entries
         super.onCreate()
         Timber.plant(Timber.DebugTree())
+        // The service asks the host for the user token and the selected store's code and country.
+        api.userTokenProvider = { userRepository.persistedUserToken.first() }
+        api.storeCodeProvider = { repoProvider.deviceRepository.storeStateFlow.value.store()?.id }
+        api.countryProvider = { repoProvider.deviceRepository.storeStateFlow.value.store()?.countryCode }
         SlSessionState.repositoryProvider = repoProvider
         SlSessionState.pendingEvents = listOf(AnalyticsReporter())
         AnalyticsTracker.sharedInstance = AnalyticsTracker(this)

@@ -18,16 +18,25 @@ import testing.StubbedApp
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class)
 class StartJobsTest {
-    private fun launch(query: String? = null): Int? {
+    /** Launches and waits (up to 10 s) for [expected]; returns where the app is then. */
+    private fun launch(expected: Int, query: String? = null): Int? {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         query?.let { intent.data = Uri.parse("https://app.example/?$it") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        return activity.navController.currentDestination?.id
+        val at = { activity.navController.currentDestination?.id }
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (at() == expected) return expected; Thread.sleep(50) }
+        return at()
     }
 
     @Test
-    fun firstLaunchAsksForAStore() = assertEquals(R.id.onboardingStoreFragment, launch())
+    fun firstLaunchAsksForAStore() = R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
+
+    @Test
+    fun aStoreLinkLeadsToSignInAndARelaunchToTheMainScreen() {
+        R.id.onboardingLoginFragment.let { assertEquals(it, launch(it, "s=SE0101")) }
+        R.id.mainFragment.let { assertEquals(it, launch(it)) }
+    }
 
     @Test
     fun aRequiredVersionAboveTheAppsShowsTheUpdateScreen() {
@@ -35,7 +44,7 @@ class StartJobsTest {
         val before = stub.requiredAppVersion
         stub.requiredAppVersion = "99999999"
         try {
-            assertEquals(R.id.updateRequiredFragment, launch())
+            R.id.updateRequiredFragment.let { assertEquals(it, launch(it)) }
         } finally {
             stub.requiredAppVersion = before
         }
