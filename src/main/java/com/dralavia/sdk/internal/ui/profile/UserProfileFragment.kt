@@ -27,7 +27,8 @@ import viewbinding.viewBinding
  */
 internal class UserProfileFragment : Fragment(R.layout.sl_fragment_user_profile) {
 
-    val viewModel by viewModels<UserProfileViewModel>()
+    // Built by the activity's view-model factory (the DI map supplies its MSAL repository and flags).
+    val viewModel by viewModels<UserProfileViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     val binding by viewBinding(SlFragmentUserProfileBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
