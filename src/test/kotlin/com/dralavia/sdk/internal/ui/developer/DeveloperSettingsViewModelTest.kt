@@ -44,14 +44,14 @@ class DeveloperSettingsViewModelTest {
         fun post(action: ViewAction) { viewModel.postViewAction(action); until { true } }
 
         post(ViewAction.Refresh)
-        until { viewModel.getState().settings != null }
-        val loaded = viewModel.getState().settings!!
+        until { viewModel.currentState.settings != null }
+        val loaded = viewModel.currentState.settings!!
         post(ViewAction.FloatInputChanged("12,5"))
-        assertEquals(loaded.distanceToStore, viewModel.getState().settings!!.distanceToStore, 0f)
-        assertTrue(!viewModel.getState().requiresFullRestart)
+        assertEquals(loaded.distanceToStore, viewModel.currentState.settings!!.distanceToStore, 0f)
+        assertTrue(!viewModel.currentState.requiresFullRestart)
         post(ViewAction.UrlChanged("http://localhost:8080/"))
         post(ViewAction.FeatureFlagToggled(DeveloperSettingsViewModel.FeatureFlag.Wishlist))
-        assertTrue(viewModel.getState().requiresFullRestart)
+        assertTrue(viewModel.currentState.requiresFullRestart)
 
         post(ViewAction.ApplyClicked)
         until { events.isNotEmpty() }
