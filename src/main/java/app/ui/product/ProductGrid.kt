@@ -28,7 +28,8 @@ fun ProductGrid(
     isWishlistItem: (Product) -> Boolean,
     onWishlistClicked: (Product) -> Unit,
     isSelectable: Boolean = true,
-    columnCount: Int = 2
+    columnCount: Int = 2,
+    @Suppress("UNUSED_PARAMETER") hasMore: Boolean = false,
 ) {
     Column(
         modifier = Modifier.Companion.fillMaxWidth(),
