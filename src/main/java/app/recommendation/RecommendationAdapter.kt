@@ -7,8 +7,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.bindings.RecommendationItemBinding
-import app.config.AppContainer
-import app.formatting.toPercentageText
+import app.config.SlSessionState
+import format.toDiscountFormattedString
+import com.dralavia.sdk.internal.ui.product.SlPriceView
 import app.ui.extensions.getThemeColor
 import coil.load
 import com.hm.monki.monkispace.R
@@ -17,6 +18,11 @@ import com.dralavia.sdk.internal.repository.Product
 internal class RecommendationAdapter(val context: Context) :
     RecyclerView.Adapter<RecommendationAdapter.RecommendationViewHolder>() {
     var products: List<Product> = emptyList()
+
+    fun setData(data: List<Product>) {
+        products = data
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendationViewHolder {
         val binding = RecommendationItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -50,7 +56,7 @@ internal class RecommendationAdapter(val context: Context) :
             binding.productTitle.isVisible = true
             binding.productTitleBackground.isVisible = true
 
-            with(binding.productPriceLabel) {
+            with(binding.productPriceLabel as SlPriceView) {
                 val originalPrice = product.originalPrice
                 val discountPrice = product.discountPrice
 
@@ -77,7 +83,7 @@ internal class RecommendationAdapter(val context: Context) :
                     originalPriceView.text = originalPrice.formatAmount(true)
                 }
             }
-            val discountPriceView = binding.productPriceLabel.discountPriceView
+            val discountPriceView = (binding.productPriceLabel as SlPriceView).discountPriceView
             discountPriceView.setTextColor(
                 context.getThemeColor(R.attr.slDiscountedPriceTextColor)
             )
@@ -89,12 +95,12 @@ internal class RecommendationAdapter(val context: Context) :
                     product.discountPercentageBeforeBasketDiscount != null &&
                     product.discountPercentageBeforeBasketDiscount!!.toDouble() > 0
                 ) {
-                    val discountLabels = AppContainer.config.labels.discount
+                    val discountLabels = SlSessionState.sessionHelper.labels.discount
                     // Qualified because inside apply a bare context would resolve to the
                     // TextView's own.
                     setTextColor(this@RecommendationAdapter.context.getColor(discountLabels.textColor))
                     setBackgroundColor(this@RecommendationAdapter.context.getColor(discountLabels.backgroundColor))
-                    text = product.discountPercentageBeforeBasketDiscount!!.toDouble().toPercentageText()
+                    text = product.discountPercentageBeforeBasketDiscount!!.toDouble().toDiscountFormattedString()
                     isVisible = true
                 } else {
                     isVisible = false
