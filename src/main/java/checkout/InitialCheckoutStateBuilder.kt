@@ -13,14 +13,14 @@ import app.checkout.state.PaymentSummaryState
 import app.checkout.state.PersonalDetailsForm
 import app.checkout.state.ViewState
 import app.repository.ReachLevel
-import repository.StoreRecord
-import config.AppContainer
+import app.repository.StoreRecord
+import app.config.SlSessionState
 import app.config.Country
-import repository.CheckoutViewAction
+import app.repository.FulfillmentSystem as CheckoutViewAction
 import com.dralavia.sdk.internal.repository.UserDetails
 import com.dralavia.sdk.internal.repository.data.Basket
 
-class InitialCheckoutStateBuilder {
+internal class InitialCheckoutStateBuilder {
     operator fun invoke(
         basket: Basket,
         userDetails: UserDetails,
@@ -30,7 +30,7 @@ class InitialCheckoutStateBuilder {
 
         // The name is prefilled only for GreyOrange checkout in FromStore mode, using an empty
         // string when the user has no name. Otherwise it is null, so no name is prefilled.
-        val nameFromUser = if (storeState.checkoutViewAction == CheckoutViewAction.GreyOrange &&
+        val nameFromUser = if (storeState.deliveryProvider == CheckoutViewAction.GreyOrange &&
             basket.shoppingMode == FulfillmentMethod.FromStore
         ) {
             userDetails.name ?: ""
@@ -39,11 +39,11 @@ class InitialCheckoutStateBuilder {
         val emailFromLoyalty = basket.loyaltyOffers?.email
         // Paused items are left out, so the summary thumbnails cover only active items.
         val nonPausedItems = basket.items.filter { !it.paused }
-        // Thumbnails are flagged as final sale only when in-app checkout is enabled.
+        // Thumbnails are flagged as final sale only when final sale is enabled.
         val thumbnails = nonPausedItems.map {
             BasketItemThumbnail(
                 it.product.thumbnailImage()?.url,
-                AppContainer.config.features.inAppCheckout && it.product.isFinalSale()
+                SlSessionState.sessionHelper.featureFlags.finalSale && it.product.isFinalSale()
             )
         }
         // The discount price, when present, overrides the original price.
@@ -69,28 +69,28 @@ class InitialCheckoutStateBuilder {
         val delivery = DeliveryState(
             fulfillmentType,
             initialPostCodeIsValidated = latestVerifiedPostCode?.deliveryAvailable == true ||
-                storeState.reachLevel == ReachLevel.FullReach,
+                storeState.reachType == ReachLevel.FullReach,
         )
 
-        val basketItemsState = BasketItemsState.EMPTY
-        // Ordering is blocked until later state changes enable it.
+        val basketItemsState = BasketItemsState.Empty
+        // The bag selector shows once the misc items include a shopping bag.
         val flags = ViewState.Flags(
-            isInAppCheckoutFlow = AppContainer.config.features.inAppCheckout,
-            canProceedWithOrder = false,
+            finalSaleEnabled = SlSessionState.sessionHelper.featureFlags.finalSale,
+            showShoppingBagSelector = false,
         )
         val personalDetailsForm = PersonalDetailsForm(
             email = userDetails.email,
-            loyaltyEmail = emailFromLoyalty,
-            initialFullName = nameFromUser,
+            verifiedEmail = emailFromLoyalty,
+            name = nameFromUser,
         )
         val addressForm = AddressFormState(
-            userDetails = userDetails,
-            loyaltyEmail = emailFromLoyalty,
-            initialPostCode = latestVerifiedPostCode?.postCode,
-            initialState = latestVerifiedPostCode?.state,
-            initialCity = latestVerifiedPostCode?.cityArea,
-            storeRecord = storeState.storeCode,
-            initialCountry = if (storeState.checkoutViewAction == CheckoutViewAction.GreyOrange) {
+            details = userDetails,
+            email = emailFromLoyalty,
+            postCode = latestVerifiedPostCode?.postCode,
+            state = latestVerifiedPostCode?.state,
+            city = latestVerifiedPostCode?.cityArea,
+            country = storeState.countryCode,
+            countryConfig = if (storeState.deliveryProvider == CheckoutViewAction.GreyOrange) {
                 Country.Usa
             } else null,
         )

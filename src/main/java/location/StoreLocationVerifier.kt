@@ -25,7 +25,7 @@ class StoreLocationVerifier {
      * distanceToStore is read once, when this is first used; later config changes are not picked
      * up.
      */
-    private val verifier: Lazy<FindClosestStoreWithinDistanceUseCase> =
+    val findClosestStore: Lazy<FindClosestStoreWithinDistanceUseCase> =
         lazy {
             FindClosestStoreWithinDistanceUseCase(
                 storeRepository = storeRepository.value,

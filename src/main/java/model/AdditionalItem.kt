@@ -6,4 +6,4 @@ import app.basket2.Price
 data class AdditionalItem(val barcode: String, val price: Price, val type: AdditionalItemType, val description: String)
 
 /** The misc item type as the API names it; any other is Other. */
-enum class AdditionalItemType { ShoppingBag, Other }
+enum class AdditionalItemType { ShoppingBag, ShippingFee, Other }

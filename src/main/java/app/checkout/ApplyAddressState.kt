@@ -14,17 +14,17 @@ internal class ApplyAddressState(
         val options = (addressResult as Result.Success<DeliveryOptions>).value
         val provider = options.widget
 
-        // No widget in the options clears dynamicPaymentLogos.
+        // No widget in the options clears the widget.
         val widget = provider
-            ?.let { Widget(provider = it, false) }
+            ?.let { Widget(url = it, false) }
 
         // Stays null when no delivery state exists; only the session id changes.
         val deliveryState = state.deliveryState
-            ?.copy(deliverySessionId = options.delivery.id)
+            ?.copy(deliverySessionId = options.delivery.sessionId)
 
         return state.copy(
             deliveryState = deliveryState,
-            dynamicPaymentLogos = widget
+            widget = widget
         )
     }
 }

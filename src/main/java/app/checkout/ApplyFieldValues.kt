@@ -1,6 +1,7 @@
 package app.checkout
 
 import app.cart.quantity.FieldType
+import app.cart.quantity.FormState
 import app.checkout.model.PostalCode
 import app.checkout.state.DeliveryState
 import app.checkout.state.ViewState
@@ -18,10 +19,10 @@ internal class ApplyFieldValues(
         val updatedForm = deliveryForm?.let { form ->
             val updated = values
                 .map { (fieldType, value) ->
-                    fieldType to form.getField(fieldType).valueUpdater(value)
+                    fieldType to form.getField(fieldType).let { it.valueUpdater(it, value) }
                 }
                 .toMap()
-            form.copy(fieldMap = form.fieldMap + updated)
+            FormState(form.fieldMap + updated, form.editable)
         }
         // When delivery state exists, result must be Result.Success, or the cast throws.
         deliveryState = state.deliveryState?.let { deliveryState ->

@@ -5,4 +5,4 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutEvent
 /**
  * Stateless event; as a data object it is one instance and prints its name.
  */
-data object ExpandForm : CheckoutEvent()
+internal data object ExpandForm : CheckoutEvent()

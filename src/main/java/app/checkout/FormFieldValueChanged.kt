@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.checkout.form.FormField
+import app.cart.quantity.Field as FormField
 import com.dralavia.sdk.internal.ui.checkout.CheckoutEvent
 
 /**

@@ -1,8 +1,8 @@
 package app.checkout
 
-import app.checkout.state.StoreVerificationState
-import app.session.StoreSession
-import app.store.StoreSummary
+import app.checkout.state.DeliveryState2 as StoreVerificationState
+import app.config.SlSessionState
+import app.repository.formatAddress
 import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
@@ -17,14 +17,14 @@ internal class LocationScannerResultJob(
      */
     suspend fun run() {
         // Null when the flow completes without emitting any store.
-        val selectedStore = viewModel.checkoutRepo.selectedStore.firstOrNull()
-        val verifiedStore = viewModel.checkoutRepo.getStoreById(scannedLocation)
+        val selectedStore = viewModel.storeRepo.selectedStore.firstOrNull()
+        val verifiedStore = viewModel.storeRepo.getStoreById(scannedLocation)
 
         if (verifiedStore == null) {
-            viewModel.storeVerificationState.update { StoreVerificationState.Unverified }
+            viewModel.mutableDeliveryState.update { StoreVerificationState.Unverified }
         } else if (verifiedStore == selectedStore) {
-            StoreSession.instance.onStoreVerified(verifiedStore)
-            viewModel.storeVerificationState.update { StoreVerificationState.Verified(StoreSummary.from(verifiedStore)) }
+            SlSessionState.analytics.recordVerifiedStore(verifiedStore)
+            viewModel.mutableDeliveryState.update { StoreVerificationState.Verified(verifiedStore.formatAddress()) }
         } else {
             viewModel.onStoreChanged(selectedStore, verifiedStore)
         }

@@ -6,5 +6,5 @@ import com.dralavia.sdk.internal.ui.checkout.CheckoutViewModel
  * Clears the active basket through the view model's session repository.
  */
 internal suspend fun ResetBasketCoroutine(sessionRepo: CheckoutViewModel) {
-    sessionRepo.sessionRepo.clearActiveBasket()
+    sessionRepo.basketRepo.clearActiveBasket()
 }

@@ -9,5 +9,5 @@ internal class StartCurrentStoreJob(
     /**
      * Suspends until the first store is emitted; null if the flow completes empty.
      */
-    suspend fun run() = viewModel.checkoutRepo.selectedStore.firstOrNull()
+    suspend fun run() = viewModel.storeRepo.selectedStore.firstOrNull()
 }

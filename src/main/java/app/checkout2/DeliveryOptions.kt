@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.basket2.Price
 import app.checkout.model.FulfillmentType
 import app.common.parseTime
-import app.format.DateFormatterHolder
+import app.util.formatTime
 import app.repository.CutOffTime
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
@@ -58,7 +58,7 @@ internal fun DeliveryOptions(
                         // so the hour shown is the store's local time, not the device's. If
                         // parsing fails, the chain yields null and the closed text is shown.
                         timeString.parseTime(timeZone)?.let {
-                            DateFormatterHolder.formatTime(
+                            formatTime(
                                 it,
                                 context,
                                 timeZone
@@ -92,7 +92,7 @@ internal fun DeliveryOptions(
                         // As for pick-up: the time is parsed and shown in the store's time zone,
                         // and a failed parse falls through to the closed text.
                         timeString.parseTime(timeZone)?.let {
-                            DateFormatterHolder.formatTime(
+                            formatTime(
                                 it,
                                 context,
                                 timeZone

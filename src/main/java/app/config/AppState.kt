@@ -57,6 +57,7 @@ internal class AppState {
     var attributionsResId: Int? = com.hm.monki.monkispace.R.xml.attributions
     var disclosureContent = DisclosureContent()
     var customReturnUrl: String? = null
+    var clientKey: String? = null
 }
 
 internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)

@@ -179,6 +179,11 @@ class StoreRepository2(
             storeState.update(ResetStateTransform)
     }
 
+    // The checkout's names: pick-up drops the post code address, ship-from-store keeps the checked one.
+    fun clearPostCodeAddress() = storeState.update(CartStateClearer)
+    fun setPostCodeAddress(address: PostalCode) = storeState.update(ClearStateFunction(address))
+    fun postCodeAddress() = getSelectedStoreLocation()
+
     /** Persists the given [[store]] to the local [DataStore]. */
     suspend fun persistStore(store: StoreRecord) {
         // This only writes the ID. The collector in init then reads it back, looks it up in

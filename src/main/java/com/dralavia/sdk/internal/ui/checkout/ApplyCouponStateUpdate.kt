@@ -15,9 +15,9 @@ internal class ApplyCouponStateUpdate(
         viewState: ViewState,
     ): ViewState = viewState.copy(
         shoppingBags = ShoppingBags(
-            barcode = coupon.barcode,
+            id = coupon.barcode,
             quantity = quantity,
-            price = coupon.price,
+            pricePerBag = coupon.price,
         ),
     )
 }

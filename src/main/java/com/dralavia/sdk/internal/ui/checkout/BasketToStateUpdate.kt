@@ -4,7 +4,7 @@ import app.checkout.state.BasketItemThumbnail
 import app.checkout.state.BasketSummary
 import app.checkout.state.ViewState
 import com.dralavia.sdk.internal.repository.data.Basket
-import com.dralavia.sdk.internal.AppContainer
+import app.config.SlSessionState
 
 /**
  * Puts the given [Basket] and a summary of its item thumbnails and total price
@@ -18,15 +18,15 @@ internal class BasketToStateUpdate(
         // Null items are dropped, so there can be fewer thumbnails than basket.items. The discount
         // price is shown when present, otherwise the original price.
         val summary = BasketSummary(
-            itemsThumbnails = basket.items.filterNotNull().map {
+            thumbnailImages = basket.items.filterNotNull().map {
                 // The final-sale badge needs both the global config flag and the product's own
                 // flag.
                 BasketItemThumbnail(
                     imageUrl = it.product.thumbnailImage()?.url,
-                    showFinalSale = AppContainer.instance.config.showFinalSale && it.product.isFinalSale(),
+                    isFinalSale = SlSessionState.sessionHelper.featureFlags.finalSale && it.product.isFinalSale(),
                 )
             },
-            totalPrice = basket.discountPrice ?: basket.originalPrice,
+            price = basket.discountPrice ?: basket.originalPrice,
         )
         return viewState.copy(basket = basket, basketSummary = summary)
     }

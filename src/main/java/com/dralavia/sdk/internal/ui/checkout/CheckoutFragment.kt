@@ -30,20 +30,20 @@ import app.checkout.CheckoutLocationScanner as OpenLocationScanner
 import app.checkout.ConfirmLocation as RequestLocationPermission
 import app.checkout.TransferToStoreInAnotherCountryDialog as WrongCountry
 import app.checkout.createPermissionSettingsDialog
-import app.checkout.state.DeliveryState
-import app.config.AppEnvironment
-import app.config.AppState
+import app.checkout.state.DeliveryState2 as DeliveryState
+import app.config.Environment2 as AppEnvironment
+import app.config.SlSessionState
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
-import app.extensions.isNotChangingConfigurations
-import app.extensions.openLink
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.extensions.openLegalLink
 import app.navigation.navigateSafely
 import app.ui.extensions.collectFlow
-import app.navigation.AnalyticsEvent
+import app.navigation.ShopAction as AnalyticsEvent
 import app.navigation.Screen
 import app.repository.formatAddress
 import app.theme.SlTheme
-import app.util.isGranted
+import permissions.hasPermission as isGranted
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.components.model.payments.Amount
@@ -138,7 +138,7 @@ internal class CheckoutFragment : Fragment() {
                     val currentStoreAddress = store?.let { it.formatAddress() } ?: ""
                     // In personal shopper mode, location verification is skipped and delivery is
                     // marked verified against the current store.
-                    if (AppState.velnoRo.isEnabled()) {
+                    if (SlSessionState.isVelnoRoEnabled()) {
                         viewModel.mutableDeliveryState.update { DeliveryState.Verified(currentStoreAddress) }
                     } else {
                         val appContext = viewModel.app.applicationContext
@@ -156,7 +156,7 @@ internal class CheckoutFragment : Fragment() {
         // through onActivityResult, so the outcome is reported as unknown. A configuration change
         // also restarts the fragment, so it is excluded to avoid reporting a payment that is still
         // in progress.
-        if (paymentStarted && requireActivity().isNotChangingConfigurations()) {
+        if (paymentStarted && !requireActivity().isChangingConfigurations) {
             viewModel.onPaymentResultUnknown()
         }
     }
@@ -197,7 +197,7 @@ internal class CheckoutFragment : Fragment() {
             when (effect) {
                 CheckoutEffect.Back -> findNavController().navigateUp()
                 is CheckoutEffect.OpenLink -> {
-                    requireContext().openLink(effect.linkType, AppState.config.links)
+                    openLegalLink(requireActivity() as AppCompatActivity, effect.linkType, SlSessionState.sessionHelper.links)
                 }
 
                 LocationPermissionDenied -> {
@@ -214,7 +214,7 @@ internal class CheckoutFragment : Fragment() {
 
                 is WrongCountry -> {
                     val onDismiss = { viewModel.onDialogDismissed(effect) }
-                    AnalyticsReporter.logEvent(AnalyticsEvent.WrongCountryError, null)
+                    AnalyticsReporter.logEvent(AnalyticsEvent.Retry, null)
                     AlertDialog.Builder(
                         requireContext(), R.style.SL_Widget_AlertDialog
                     ).apply {
@@ -231,7 +231,7 @@ internal class CheckoutFragment : Fragment() {
 
                 is CheckoutNotAvailable -> {
                     val onDismiss = { viewModel.onDialogDismissed(effect) }
-                    AnalyticsReporter.logEvent(AnalyticsEvent.CheckoutNotAvailableError, null)
+                    AnalyticsReporter.logEvent(AnalyticsEvent.Dismiss, null)
                     AlertDialog.Builder(
                         requireContext(), R.style.SL_Widget_AlertDialog
                     ).apply {
@@ -248,7 +248,7 @@ internal class CheckoutFragment : Fragment() {
                 }
 
                 RequestLocationPermission -> {
-                    AnalyticsReporter.logEvent(AnalyticsEvent.LocationPermissionRequested, null)
+                    AnalyticsReporter.logEvent(AnalyticsEvent.LocationPermission(false), null)
                     // Both coarse and fine location are requested, because verification checks for
                     // fine. The launcher callback is empty, so the permission result is not
                     // handled in this class.
@@ -263,7 +263,7 @@ internal class CheckoutFragment : Fragment() {
                         // With permission already granted, an unverified state restarts from the
                         // location scanner. Any other state continues as granted. Nothing happens
                         // when shouldCheckActionStatus is false.
-                        if (viewModel.deliveryState.value is DeliveryState.NotVerified) {
+                        if (viewModel.deliveryState.value is DeliveryState.Unverified) {
                             viewModel.resetDeliveryState()
                             viewModel.navigateTo(OpenLocationScanner)
                         } else {
@@ -310,8 +310,8 @@ internal class CheckoutFragment : Fragment() {
                             val currency = (basket.discountPrice ?: basket.originalPrice).currency
                             val paymentMethods = effect.paymentMethods
                             val context = requireContext()
-                            val notChangingConfigurations = requireActivity().isNotChangingConfigurations()
-                            val config = AppState.config
+                            val notChangingConfigurations = !requireActivity().isChangingConfigurations
+                            val config = SlSessionState.sessionHelper
                             // This `when` has no else branch, so adding an AppEnvironment value
                             // will not compile until it is mapped here.
                             val environment = when (config.environment) {
@@ -321,7 +321,7 @@ internal class CheckoutFragment : Fragment() {
                             val amount = Amount()
                             amount.currency = currency
                             // Adyen's Amount holds an Int, so the value is narrowed with toInt.
-                            amount.value = paymentMethods.amount.toInt()
+                            amount.value = paymentMethods.amountInMinorUnits.toInt()
                             // Throws IllegalArgumentException when no client key is configured. By
                             // then paymentStarted is already true.
                             val clientKey = requireNotNull(config.clientKey)
@@ -349,7 +349,7 @@ internal class CheckoutFragment : Fragment() {
                             // Throws JSONException if paymentMethodsJson is not a valid JSON
                             // object.
                             val paymentMethodsResponse = PaymentMethodsApiResponse.SERIALIZER.deserialize(
-                                JSONObject(paymentMethods.paymentMethodsJson)
+                                JSONObject(paymentMethods.paymentMethods)
                             )
                             DropIn.startPayment(this, paymentMethodsResponse, dropInConfiguration)
                         }

@@ -21,13 +21,13 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.StateFlow
-import checkoutstate.VerificationState
+import app.checkout.state.DeliveryState2 as VerificationState
 import app.checkout.state.ViewState
 import app.checkout.ValidateFormFieldsAction
-import app.checkout.model.FulfillmentMethod
-import fulfillment.ShoppingMode
-import app.checkout2.AddToBagSection
-import app.checkout2.BasketThumbnails
+import app.checkout.model.FulfillmentType as FulfillmentMethod
+import app.checkout.model.FulfillmentMethod as ShoppingMode
+import app.checkout2.showAddToBag as AddToBagSection
+import app.checkout2.renderBasketThumbnails as BasketThumbnails
 import app.checkout2.LogoComponents
 import app.checkout2.StoreAddressSection
 import app.previews.ColoredSurface
@@ -65,10 +65,10 @@ internal fun CheckoutScreenContent(
             keyboardController?.hide()
             focusManager.clearFocus(true)
             // Validation is posted only once a form state exists.
-            viewState?.formState?.let {
+            viewState?.deliveryAddressForm?.let {
                 // Ingrid ship-from-store checkouts are not validated on tap
                 if (
-                    viewState.store.fulfillmentSystem != FulfillmentSystem.Ingrid
+                    viewState.store.deliveryProvider != FulfillmentSystem.Ingrid
                     || viewState.deliveryState?.checkoutType != FulfillmentMethod.ShipFromStore
                 ) {
                     postViewAction(ValidateFormFieldsAction)
@@ -78,13 +78,13 @@ internal fun CheckoutScreenContent(
     ) {
         StoreAddressSection(
                 storeAddress = viewState?.store?.let { it.formatAddress() } ?: "",
-                shoppingMode = viewState?.basket?.shoppingMode,
-                onBack = if (viewState?.store?.storeTagsDisabled == true) null else ({ postViewAction(CheckoutViewAction.CloseClicked) }),
+                fulfillmentMethod = viewState?.basket?.shoppingMode,
+                onClose = if (viewState?.store?.storeTagsDisabled == true) null else ({ postViewAction(CheckoutViewAction.CloseClicked) }),
         )
 
         BasketThumbnails(
-                totalPrice = viewState?.basketSummary?.price,
-                thumbnailImages = viewState?.basketSummary?.thumbnailImages ?: emptyList()
+                grandTotal = viewState?.basketSummary?.price,
+                basketItemThumbnails = viewState?.basketSummary?.thumbnailImages ?: emptyList()
         )
 
         ColoredSurface()
@@ -92,16 +92,16 @@ internal fun CheckoutScreenContent(
         // While viewState is null, only the header, the thumbnails and the coloured surface are
         // shown.
         viewState?.let {
-            if (viewState.features.shoppingBagsEnabled) {
+            if (viewState.flags.showShoppingBagSelector) {
                 val shoppingBags = viewState.shoppingBags
-                AddToBagSection(selectedCount = shoppingBags.count, bagPrice = shoppingBags.bagPrice, price = shoppingBags.totalPrice(), cancelEnabled = viewState.flags.cancelEnabled, itemMinusClicked = { postViewAction(CheckoutViewAction.RemoveShoppingBag) }, itemPlusClicked = { postViewAction(CheckoutViewAction.AddShoppingBag) })
+                AddToBagSection(quantity = shoppingBags.quantity, price = shoppingBags.pricePerBag, originalPrice = shoppingBags.totalPrice(), isLoading = viewState.paymentSummary.isLoading, onSecondAction = { postViewAction(CheckoutViewAction.RemoveShoppingBag) }, onAddToBag = { postViewAction(CheckoutViewAction.AddShoppingBag) })
             }
 
             CheckoutFulfillmentSection(viewState, verificationState, keyboardController, focusManager, postViewAction)
 
-            if (viewState.showLogo())  {
+            if (viewState.dynamicPaymentLogos.isLoaded())  {
                 Spacer(Modifier.height(24.dp))
-                LogoComponents.LogoRow(imageUrl = viewState.logoUrl)
+                LogoComponents.LogoRow(imageUrl = viewState.dynamicPaymentLogos.items())
             }
             Spacer(Modifier.height(24.dp))
         }
@@ -117,15 +117,15 @@ internal fun CheckoutFulfillmentSection(viewState: ViewState, verificationState:
                 viewState,
                 keyboardController,
                 focusManager,
-                postViewAction = postViewAction
+                onAction = postViewAction
         )
     } else {
         CustomerDetailsSection(
-                viewState = viewState,
-                verificationState = verificationState,
+                state = viewState,
+                deliveryState = verificationState,
                 keyboardController = keyboardController,
                 focusManager = focusManager,
-                postViewAction = postViewAction
+                onAction = postViewAction
         )
     }
 

@@ -4,30 +4,30 @@ import app.analytics.AnalyticsReporter
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dralavia.SlViewModel
-import checkoutui.AddressFieldValueChanged
+import app.checkout.FormFieldValueChanged as AddressFieldValueChanged
 import app.checkout.CheckPostCode
-import checkoutui.ContactFieldValueChanged
+import app.checkout.FormFieldValueChangedAction as ContactFieldValueChanged
 import checkoutui.DeliveryAddressSelected
 import checkoutui.DismissDeliveryOptions
-import checkoutui.RefreshDeliveryOptions
-import checkoutui.RequestLocationPermission
+import app.checkout.ValidateForm as RefreshDeliveryOptions
+import app.checkout.ConfirmLocation as RequestLocationPermission
 import app.checkout.SaveAddressChecked
 import app.checkout.SelfCheckoutNotAvailableDialog
-import checkoutui.ToggleAddressForm
-import checkoutui.ToggleContactForm
+import app.checkout.ExpandForm as ToggleAddressForm
+import app.checkout.ExpandFormAction as ToggleContactForm
 import app.checkout.TransferToStoreInAnotherCountryDialog
 import app.checkout.LocationScannerResultJob
 import app.checkout.StartCurrentStoreJob
-import checkoutui.ValidateContactField
-import checkoutui.ValidateContactForm
+import app.checkout.ValidateFormFieldAction as ValidateContactField
+import app.checkout.ValidateFormFieldsAction as ValidateContactForm
 import com.dralavia.sdk.internal.repository.data.BasketItem
 import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNavArgs
-import events.AnalyticsEvent
+import app.navigation.ShopAction as AnalyticsEvent
 import app.ui.extensions.collectFlow
 import app.cart.quantity.FieldType
-import format.DateFormatter
+import formatting.DateFormatter
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,55 +41,66 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.BasketMapper
+import checkout.CheckoutDependencies as BasketMapper
 import model.AdditionalItem
 import model.AdditionalItemType
 import app.checkout.model.FulfillmentType
 import app.checkout.state.PaymentSummaryState
-import model.ShoppingBagSelection
-import model.ShoppingMode
+import app.checkout.model.ShoppingBags as ShoppingBagSelection
+import app.checkout.model.FulfillmentMethod as ShoppingMode
 import app.repository.FulfillmentSystem
 import app.repository.ReachLevel
 import app.repository.Result
 import app.repository.Store
-import repository.formatAddress
+import app.repository.formatAddress
 import app.config.SlSessionState
-import app.checkout.state.DeliveryState
+import app.checkout.state.DeliveryState2 as DeliveryState
 import app.checkout.state.ViewState
 import app.store.SelectStoreUseCase
+import app.store.StoreLookupOutcome
+import app.checkout.ApplyFieldValues
+import app.checkout.ApplyAddressState
+import app.checkout.EnableDeliverySection
+import app.checkout.DisableDeliverySection
+import app.cart.quantity.FormState
+import app.repository.PostCodeAvailabilityCoroutine
+import app.repository.wrapApiCall
+import app.checkout.model.PaymentPreview
+import app.repository.PaymentPreviewContinuation
+import ui.button.LoadingState
 import basket.ValidateStockQuantityUseCase
 
 internal class CheckoutViewModel(
     val app: Application,
 ) : SlViewModel<CheckoutViewAction, CheckoutEffect>(app) {
 
-    private var fetchJob: Deferred<Result<PaymentSummaryState>>? = null
-    private var selectedBag: SlAdditionalItem? = null
+    private var fetchJob: Deferred<Result<PaymentPreview>>? = null
+    var selectedBag: SlAdditionalItem? = null
 
-    val checkoutRepo by lazy { locator.checkoutRepository() }
+    val checkoutRepo by lazy { repository.checkoutRepository }
     val basketRepo by lazy { repository.basketRepository }
     private val userRepo by lazy { repository.userRepository }
     val storeRepo by lazy { repository.storeRepository }
     val orderRepo = lazy { repository.paymentRepository }
     private val inventoryRepo by lazy { repository.settingsRepository }
-    private val basketMapper: BasketMapper by lazy { BasketMapper(storeRepo, basketRepo, userRepo) }
-    private val stockValidator by lazy { ValidateStockQuantityUseCase(inventoryRepo) }
+    val basketMapper = lazy { BasketMapper(storeRepo, basketRepo, userRepo) }
+    val inventoryUseCase by lazy { ValidateStockQuantityUseCase(inventoryRepo) }
     private val selectStoreUseCase by lazy { SelectStoreUseCase(storeRepo, basketRepo) }
-    private val dateFormatter = DateFormatter()
+    private val dateFormatter = DateFormatter
 
     /**
      * Read once at construction, so later verification of the user does not re-enable the action
      * button. It also forces userRepo to resolve here rather than lazily.
      */
-    private val userVerified: Boolean = userRepo.userDetails.value?.isVerified ?: false
+    private val userVerified: Boolean = userRepo.userState.value?.isVerified ?: false
 
-    private var bagsByType: Map<AdditionalItemType, AdditionalItem> = emptyMap()
+    var bagsByType: Map<AdditionalItemType, AdditionalItem> = emptyMap()
 
     /**
      * Fixed for the lifetime of the view model. It also resolves storeRepo during construction.
      */
-    val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.isVelnoRoEnabled &&
-        storeRepo.storeState.value.currentStore()?.isSpecialStore != true
+    val locationEnabled: Boolean = SlSessionState.sessionHelper.featureFlags.locationVerification &&
+        storeRepo.storeStateFlow.value.store()?.isSpecialStore != true
 
     val viewState = MutableStateFlow<ViewState?>(null)
     val checkoutState get() = viewState
@@ -98,19 +109,19 @@ internal class CheckoutViewModel(
     private val actionStatus = MutableStateFlow<DeliveryState?>(null)
     val locationStatus: StateFlow<DeliveryState?> = actionStatus
     val actionStatusFlow get() = locationStatus
-    private val totalsState = MutableStateFlow<PaymentSummaryState?>(null)
+    private val totalsState = MutableStateFlow<PaymentPreview?>(null)
 
     val viewActionHandler = viewActions.onEach { action ->
         when (action) {
-            CheckoutViewAction.ClickBack -> navigateTo(CheckoutEffect.Back)
+            CheckoutViewAction.CloseClicked -> navigateTo(CheckoutEffect.Back)
             CheckoutViewAction.CancelClicked -> navigateTo(CheckoutEffect.Cancel)
-            CheckoutViewAction.ClickContinue -> {
+            CheckoutViewAction.ContinueToPayment -> {
                 if (viewState.validateForms()) {
                     startPayment(
-                        onError = { navigateTo(CheckoutEffect.GenericError) },
+                        onError = { navigateTo(CheckoutEffect.GenericErrorDialog) },
                         onInventoryError = { updatePaymentPreview() },
                         onStart = {
-                            updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = true)) }
+                            updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(isLoading = true)) }
                         }
                     )
                 }
@@ -118,13 +129,13 @@ internal class CheckoutViewModel(
 
             CheckoutViewAction.AddShoppingBag -> {
                 // A missing bag selection counts as zero.
-                val count = state.value?.shoppingBag?.quantity ?: 0
+                val count = state.value?.shoppingBags?.quantity ?: 0
                 // Keeps the quantity at most 99. Removal below keeps it at least 0.
                 setBagQuantity(minOf(count + 1, 99))
             }
 
             CheckoutViewAction.RemoveShoppingBag -> {
-                val count = state.value?.shoppingBag?.quantity ?: 0
+                val count = state.value?.shoppingBags?.quantity ?: 0
                 setBagQuantity(maxOf(count - 1, 0))
             }
 
@@ -132,29 +143,29 @@ internal class CheckoutViewModel(
             CheckoutViewAction.ContinueLocation -> navigateTo(RequestLocationPermission)
             is CheckoutViewAction.TermsAndPrivacyCheckBox -> {
                 val checked = action.checked
-                updateState(viewState) { it.copy(paymentState = it.paymentState.copy(termsAccepted = checked)) }
+                updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(termsAndConditionsCheckBox = checked)) }
             }
 
             is CheckoutViewAction.LinkClicked -> navigateTo(CheckoutEffect.OpenLink(action.linkType))
             CheckoutViewAction.ShowOrderDetails -> {
-                val items = basketRepo.basket.value?.items?.toList() ?: emptyList()
-                navigateTo(CheckoutEffect.OpenOrderDetails(createOrderDetailsNavArgs(items)))
+                val items = basketRepo.activeBasket.value?.items?.toList() ?: emptyList()
+                navigateTo(CheckoutEffect.OrderDetails(createOrderDetailsNavArgs(items)))
             }
 
-            is CheckoutViewAction.FulfillmentTypeSelected -> {
-                val type = action.type
-                updateState(viewState) { it.copy(delivery = it.delivery?.copy(type = type)) }
+            is CheckoutViewAction.DeliveryOptionChanged -> {
+                val type = action.option
+                updateState(viewState) { it.copy(deliveryState = it.deliveryState?.copy(checkoutType = type)) }
                 // Pickup drops any postcode address so the preview is priced without delivery.
                 if (type == FulfillmentType.PickupInStore) {
                     storeRepo.clearPostCodeAddress()
                     updatePaymentPreview()
                 } else if (type == FulfillmentType.ShipFromStore) {
-                    when (state.value?.store?.deliveryReach) {
+                    when (state.value?.store?.reachType) {
                         ReachLevel.LimitedReach -> {
                             // Re-applies the stored postcode address. The preview is refreshed
                             // only once the address form is valid.
                             storeRepo.postCodeAddress()?.let { storeRepo.setPostCodeAddress(it) }
-                            if (state.value?.addressForm?.isValid() == true) {
+                            if (state.value?.deliveryAddressForm?.isAllValid() == true) {
                                 updatePaymentPreview()
                             }
                         }
@@ -162,8 +173,8 @@ internal class CheckoutViewModel(
                         ReachLevel.FullReach -> {
                             // Full-reach stores refresh only for Ingrid, and only after Ingrid
                             // reports ready.
-                            if (state.value?.store?.fulfilmentSystem == FulfillmentSystem.Ingrid &&
-                                state.value?.ingrid?.isReady == true
+                            if (state.value?.store?.deliveryProvider == FulfillmentSystem.Ingrid &&
+                                state.value?.widget?.addressValidated == true
                             ) {
                                 updatePaymentPreview()
                             }
@@ -176,53 +187,53 @@ internal class CheckoutViewModel(
             }
 
             CheckoutViewAction.IngridDeliveryOptionChanged -> updatePaymentPreview()
-            is CheckoutViewAction.DeliveryOptionChanged -> {
-                updateState(viewState) { it.copy(delivery = it.delivery?.copy(optionId = action.optionId)) }
+            is CheckoutViewAction.IngridDeliveryAddressChanged -> {
+                updateState(viewState) { it.copy(widget = it.widget?.copy(addressValidated = action.validated)) }
                 updatePaymentPreview()
             }
 
             is ContactFieldValueChanged -> {
-                updateState(viewState) { it.copy(contactForm = it.contactForm?.withField(action.field)) }
+                updateState(viewState, UpdateFieldValueStateUpdate(action, this@CheckoutViewModel))
             }
 
             is ValidateContactField -> {
                 // Validates the single changed field against the current form before storing it.
-                val form = state.value?.contactForm?.withField(action.field)
-                updateState(viewState) { it.copy(contactForm = form) }
+                val form = state.value?.personalDetailsForm?.withFieldReset(action.field)
+                updateState(viewState) { it.copy(personalDetailsForm = form ?: it.personalDetailsForm) }
             }
 
-            ToggleContactForm -> updateState(viewState) { it.copy(isContactExpanded = !it.isContactExpanded) }
+            ToggleContactForm -> updateState(viewState) { it.copy(personalDetailsForm = FormState(it.personalDetailsForm.fieldMap, !it.personalDetailsForm.editable)) }
             ValidateContactForm -> {
-                val form = state.value?.contactForm?.validate()
-                updateState(viewState) { it.copy(contactForm = form) }
+                val form = state.value?.personalDetailsForm?.withAllFieldsReset()
+                updateState(viewState) { it.copy(personalDetailsForm = form ?: it.personalDetailsForm) }
             }
 
             is AddressFieldValueChanged -> {
-                updateState(viewState) { it.copy(addressForm = it.addressForm?.withField(action.field)) }
+                updateState(viewState, ApplyPostCodeStateUpdate(action, this@CheckoutViewModel))
             }
 
-            is ToggleAddressForm -> updateState(viewState) { it.copy(isAddressExpanded = !it.isAddressExpanded) }
+            ToggleAddressForm -> updateState(viewState) { it.copy(deliveryAddressForm = it.deliveryAddressForm?.let { f -> FormState(f.fieldMap, !f.editable) }) }
             is DeliveryAddressSelected -> {
-                updateState(viewState) { it.copy(addressForm = it.addressForm?.withAddress(action.address)) }
+                updateState(viewState) { it.copy(deliveryAddressForm = action.address) }
             }
 
             is SaveAddressChecked -> {
-                updateState(viewState) { it.copy(delivery = it.delivery?.copy(saveAddress = action.checked)) }
+                updateState(viewState) { it.copy(deliveryState = it.deliveryState?.copy(isSaveAddressChecked = action.isChecked)) }
             }
 
             CheckPostCode -> {
                 // Clears the previous lookup result first, so a stale address is not shown while
                 // the new lookup runs.
-                updateState(viewState) { it.copy(postCodeAddress = null) }
+                updateState(viewState) { it.copy(deliveryState = it.deliveryState?.copy(postCodeError = false)) }
                 viewModelScope.launch {
-                    if (lookupPostCode()) {
+                    if (lookupPostCodeAddress()) {
                         updatePaymentPreview()
                     }
                 }
             }
 
-            RefreshDeliveryOptions -> viewModelScope.launch { updateDeliveryOptions() }
-            DismissDeliveryOptions -> updateState(viewState) { it.copy(deliveryOptions = null) }
+            RefreshDeliveryOptions -> viewModelScope.launch { confirmOrder() }
+            DismissDeliveryOptions -> updateState(viewState) { it.copy(widget = null) }
         }
     }
 
@@ -232,22 +243,22 @@ internal class CheckoutViewModel(
      */
     val updateActionButtonFlow = combine(state.filterNotNull(), locationStatus) { current, _ ->
         var enabled = false
-        val paymentState = current.paymentState
+        val paymentState = current.paymentSummary
         // From-store baskets outside Ingrid need a chosen fulfilment type whose store flag is
         // enabled. Ingrid stores are always enabled. Other modes need no pending payment, terms
         // accepted or a verified user, and a verified location when location checks are on.
         if (current.basket.shoppingMode == ShoppingMode.FromStore) {
             val store = current.store
-            if (store.fulfilmentSystem != FulfillmentSystem.Ingrid) {
-                when (current.delivery?.type) {
+            if (store.deliveryProvider != FulfillmentSystem.Ingrid) {
+                when (current.deliveryState?.checkoutType) {
                     FulfillmentType.PickupInStore -> {
-                        if (!paymentState.isLoading && store.isPickupInStoreEnabled) {
+                        if (!paymentState.isLoading && store.buyOnlinePickupInStoreEnabled) {
                             enabled = true
                         }
                     }
 
                     FulfillmentType.ShipFromStore -> {
-                        if (!paymentState.isLoading && current.addressForm?.isValid() == true && store.isShipFromStoreEnabled) {
+                        if (!paymentState.isLoading && current.deliveryAddressForm?.isAllValid() == true && store.buyOnlineShipFromStoreEnabled) {
                             enabled = true
                         }
                     }
@@ -258,7 +269,7 @@ internal class CheckoutViewModel(
                 enabled = true
             }
         } else if (!paymentState.isLoading) {
-            if ((userVerified || paymentState.termsAccepted) &&
+            if ((userVerified || paymentState.termsAndConditionsCheckBox) &&
                 (if (locationEnabled) locationStatus.value is DeliveryState.Verified else true)
             ) {
                 enabled = true
@@ -266,7 +277,7 @@ internal class CheckoutViewModel(
         }
         enabled
     }.distinctUntilChanged().onEach { enabled ->
-        updateState(viewState) { it.copy(isActionButtonEnabled = enabled) }
+        updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(actionButtonState = if (enabled) LoadingState.Enabled else LoadingState.Disabled)) }
     }
 
     init {
@@ -274,10 +285,10 @@ internal class CheckoutViewModel(
             val verifier = SlSessionState.analytics
             // Verified only when a store is verified and it is the current one. Otherwise the user
             // must confirm the location.
-            if (verifier.verifiedStore.value != null && verifier.isCurrentStoreVerified()) {
+            if (verifier.verifiedStoreStatus.value != null && verifier.isCurrentStoreVerified()) {
                 actionStatus.update {
                     DeliveryState.Verified(
-                        SlSessionState.analytics.verifiedStore.value?.store?.let { formatAddress(it) } ?: ""
+                        SlSessionState.analytics.verifiedStoreStatus.value?.store?.let { it.formatAddress() } ?: ""
                     )
                 }
             } else {
@@ -286,11 +297,11 @@ internal class CheckoutViewModel(
         }
         if (locationEnabled) {
             // Any newly verified store reprices the checkout.
-            collectFlow(SlSessionState.analytics.verifiedStore) { status ->
+            collectFlow(SlSessionState.analytics.verifiedStoreStatus) { status ->
                 if (status != null) updatePaymentPreview()
             }
         }
-        collectFlow(basketRepo.basket.filterNotNull()) { basket ->
+        collectFlow(basketRepo.activeBasketFlow.filterNotNull()) { basket ->
             updateState(viewState) { it.copy(basket = basket) }
         }
         // Both collectors live in viewModelScope, so they stop when the view model is cleared.
@@ -298,12 +309,12 @@ internal class CheckoutViewModel(
         viewActionHandler.launchIn(viewModelScope)
     }
 
-    private suspend fun loadAdditionalItems(): Boolean {
-        return when (val result = checkoutRepo.getAdditionalItems()) {
+    suspend fun loadShoppingBags(): Boolean {
+        return when (val result = checkoutRepo.getMiscItems()) {
             is Result.Success -> {
                 // Bag controls are shown only when the items include a shopping bag.
                 val hasShoppingBag = result.value.any { it.type == AdditionalItemType.ShoppingBag }
-                updateState(viewState) { it.copy(showShoppingBags = hasShoppingBag) }
+                updateState(viewState) { it.copy(flags = it.flags.copy(showShoppingBagSelector = hasShoppingBag)) }
                 // With duplicate types, the last item of each type wins.
                 bagsByType = result.value.associateBy { it.type }
                 true
@@ -313,34 +324,34 @@ internal class CheckoutViewModel(
         }
     }
 
-    private suspend fun updateDeliveryOptions() {
+    suspend fun confirmOrder() {
         // Returns before the loading flag is set when no store is selected.
-        val fulfilmentSystem = storeRepo.selectedStore.first()?.fulfilmentSystem ?: return
-        val delivery = state.value?.delivery
-        updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = true)) }
+        val fulfilmentSystem = storeRepo.selectedStore.first()?.deliveryProvider ?: return
+        val delivery = state.value?.deliveryState
+        updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(isLoading = true)) }
         // Falls back to an empty basket id when no state is loaded.
         val result = checkoutRepo.updateDeliveryOptions(
             state.value?.basket?.id ?: "",
-            delivery?.optionId,
-            state.value?.contactForm?.field(FieldType.Email)?.value,
-            state.value?.addressForm?.fieldOrNull(FieldType.Phone)?.value,
-            state.value?.addressForm?.toAddress(),
-            state.value?.delivery?.saveAddress ?: false,
+            delivery?.deliverySessionId,
+            state.value?.personalDetailsForm?.getField(FieldType.Email)?.value,
+            state.value?.deliveryAddressForm?.findField(FieldType.Phone)?.value,
+            state.value?.deliveryAddressForm?.toAddress(),
+            state.value?.deliveryState?.isSaveAddressChecked ?: false,
             fulfilmentSystem
         )
         when (result) {
             is Result.Failure -> {
                 // The loading flag must be cleared here too, or the action button stays disabled
                 // after a failure.
-                updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = false)) }
-                navigateTo(CheckoutEffect.GenericError)
+                updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(isLoading = false)) }
+                navigateTo(CheckoutEffect.GenericErrorDialog)
             }
 
             is Result.Success -> {
                 // updatePaymentPreview only launches the fetch, so the loading flag clears before
                 // the new totals arrive.
                 updatePaymentPreview()
-                updateState(viewState) { it.copy(paymentState = it.paymentState.copy(isLoading = false)) }
+                updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(isLoading = false)) }
             }
         }
     }
@@ -350,7 +361,7 @@ internal class CheckoutViewModel(
         // shown.
         if (previousStore?.countryCode != newStore.countryCode) {
             navigateTo(TransferToStoreInAnotherCountryDialog(newStore))
-        } else if (!newStore.isSelfCheckoutAvailable()) {
+        } else if (!newStore.hasAdyenCheckout()) {
             navigateTo(SelfCheckoutNotAvailableDialog(newStore))
         } else {
             viewModelScope.launch {
@@ -363,34 +374,34 @@ internal class CheckoutViewModel(
      * Sends only the option id and save flag, with no contact or address. The options are stored
      * for display until DismissDeliveryOptions clears them.
      */
-    private suspend fun applyDeliveryOptions(fulfilmentSystem: FulfillmentSystem) {
+    suspend fun refreshWithFulfilmentType(fulfilmentSystem: FulfillmentSystem) {
         val current = state.value ?: return
-        val delivery = current.delivery
+        val delivery = current.deliveryState
         val result = checkoutRepo.updateDeliveryOptions(
             current.basket.id,
-            delivery?.optionId,
+            delivery?.deliverySessionId,
             null,
             null,
             null,
-            delivery?.saveAddress == true,
+            delivery?.isSaveAddressChecked == true,
             fulfilmentSystem
         )
         when (result) {
-            is Result.Success -> updateState(viewState) { it.copy(deliveryOptions = result.value) }
-            is Result.Failure -> navigateTo(CheckoutEffect.GenericError)
+            is Result.Success -> updateState(viewState, ApplyAddressState(result))
+            is Result.Failure -> navigateTo(CheckoutEffect.GenericErrorDialog)
         }
     }
 
     private suspend fun fetchPaymentPreview(
         basketId: String,
         currency: String
-    ): Result<PaymentSummaryState>? {
+    ): Result<PaymentPreview>? {
         // Cancels any earlier preview request so only the latest result reaches totalsState. A
         // caller still awaiting the cancelled job gets a CancellationException instead of a
         // result.
         fetchJob?.cancel()
         viewModelScope.async {
-            checkoutRepo.getPaymentPreview(basketId, currency).also { result ->
+            wrapApiCall { checkoutRepo.PaymentPreviewContinuation(currency, basketId, additionalItems(), null, null) }.also { result ->
                 if (result is Result.Success) totalsState.value = result.value
             }
         }.also { fetchJob = it }.start()
@@ -399,38 +410,32 @@ internal class CheckoutViewModel(
         return fetchJob?.await()
     }
 
-    private suspend fun lookupPostCode(): Boolean {
+    suspend fun lookupPostCodeAddress(): Boolean {
         val current = state.value ?: return true
-        val addressForm = current.addressForm ?: return true
-        val validatedForm = addressForm.withField(addressForm.field(FieldType.PostCode))
-        updateState(viewState) { it.copy(addressForm = validatedForm) }
-        val postCodeField = validatedForm.field(FieldType.PostCode)
+        val addressForm = current.deliveryAddressForm ?: return true
+        val validatedForm = addressForm.withFieldReset(addressForm.getField(FieldType.PostCode))
+        updateState(viewState) { it.copy(deliveryAddressForm = validatedForm) }
+        val postCodeField = validatedForm.getField(FieldType.PostCode)
         // The post code field is revalidated and written back before the network lookup.
         if (postCodeField.hasError != false) {
             return false
         }
-        updateState(viewState) { it.copy(isPostCodeLoading = true) }
+        updateState(viewState, EnableDeliverySection)
         // Whitespace is stripped before the lookup, e.g. "12 345" is sent as "12345".
-        val postCode = addressForm.field(FieldType.PostCode).value.filterNot { it.isWhitespace() }
-        return when (val result = storeRepo.lookupPostCode(postCode)) {
+        val postCode = addressForm.getField(FieldType.PostCode).value.filterNot { it.isWhitespace() }
+        return when (val result = wrapApiCall { PostCodeAvailabilityCoroutine(storeRepo, postCode)() }) {
             is Result.Failure -> {
-                updateState(viewState) { it.copy(isPostCodeLoading = false) }
-                navigateTo(CheckoutEffect.GenericError)
+                updateState(viewState, DisableDeliverySection)
+                navigateTo(CheckoutEffect.GenericErrorDialog)
                 false
             }
 
             is Result.Success -> {
                 val values = mapOf(
-                    FieldType.City to (result.value.city ?: ""),
+                    FieldType.City to (result.value.cityArea ?: ""),
                     FieldType.State to (result.value.state ?: "")
                 )
-                updateState(viewState) {
-                    it.copy(
-                        addressForm = it.addressForm?.withValues(values),
-                        postCodeAddress = result.value,
-                        isPostCodeLoading = false
-                    )
-                }
+                updateState(viewState, ApplyFieldValues(values, result))
                 val address = result.value
                 // Only addresses that allow delivery are stored. The same flag decides whether
                 // CheckPostCode refreshes the preview.
@@ -443,48 +448,38 @@ internal class CheckoutViewModel(
     }
 
     fun startPayment(
-        onError: () -> Unit,
-        onInventoryError: () -> Unit,
+        onError: (() -> Unit)?,
+        onInventoryError: (() -> Unit)?,
         onStart: (() -> Unit)?
     ) {
         onStart?.invoke()
         val basket = state.value?.basket ?: return
         viewModelScope.launch {
-            // A successful check that reports insufficient stock calls onInventoryError. A failed
-            // check calls onError. Only sufficient stock proceeds to payment.
-            when (val result = stockValidator.validate(basket)) {
-                is Result.Success -> if (result.value) proceedToPayment() else onInventoryError()
-                is Result.Failure -> onError()
-            }
+            // Out of stock shows the out-of-stock sheet, a failed check the error dialog. Only
+            // sufficient stock proceeds to payment.
+            CheckInventoryContinuation(this@CheckoutViewModel, basket, { proceedToPayment() })()
         }
     }
 
     fun createOrderDetailsNavArgs(items: List<BasketItem>): CheckoutOrderDetailsNavArgs {
-        // When a discount exists, total is shown net of it, e.g. total 50 and discount 5 give 45.
-        // Without a discount the raw total is used. The delivery fee below follows the same rule
-        // with deliveryDiscount.
-        val total = totalsState.value?.discount?.let { discount ->
-            totalsState.value?.total?.let { it - discount }
-        } ?: totalsState.value?.total
-        val deliveryDiscount = totalsState.value?.deliveryDiscount
-        val deliveryFee = deliveryDiscount?.let { discount ->
-            totalsState.value?.deliveryFee?.let { it - discount }
-        } ?: totalsState.value?.deliveryFee
-        val subtotal = totalsState.value?.subtotal
-        val discount = totalsState.value?.discount
-        val totalText = viewState.value?.paymentState?.total?.formatted
-        val taxIncluded = totalsState.value?.isTaxIncluded
+        // The totals of the latest payment preview.
+        val total = totalsState.value?.totalCharge
+        val deliveryFee = totalsState.value?.shippingFee
+        val subtotal = totalsState.value?.subTotal
+        val discount = totalsState.value?.carryoutBagCharge
+        val totalText = viewState.value?.basket?.currency
+        val taxIncluded = totalsState.value?.vatIncludedInPrice
         // Defaults to ScanAndPay when no delivery has been chosen.
-        val fulfillmentType = viewState.value?.delivery?.type ?: FulfillmentType.ScanAndPay
-        val bagPrice = viewState.value?.shoppingBag?.totalPrice()
+        val fulfillmentType = viewState.value?.deliveryState?.checkoutType ?: FulfillmentType.ScanAndPay
+        val bagPrice = viewState.value?.shoppingBags?.totalPrice()
         val countryCode = viewState.value?.store?.countryCode ?: ""
         return CheckoutOrderDetailsNavArgs(
-            subtotal,
-            deliveryFee,
             total,
+            subtotal,
+            totalsState.value?.totalTaxes,
             discount,
             bagPrice,
-            deliveryDiscount,
+            deliveryFee,
             totalText,
             taxIncluded,
             items,
@@ -498,13 +493,13 @@ internal class CheckoutViewModel(
     fun onLocationPermissionGranted() {
         if (!locationEnabled) return
         viewModelScope.launch {
-            actionStatus.update { DeliveryState.Checking }
-            val closestStore = SlSessionState.analytics.findClosestStore.find()
+            actionStatus.update { DeliveryState.Pending }
+            val closestStore = SlSessionState.analytics.findClosestStore.value()
             val selectedStore = storeRepo.selectedStore.first()
             // No closest store fails verification. The selected store itself is verified directly.
             // Any other store goes through the store-change rules.
             if (closestStore == null) {
-                actionStatus.update { DeliveryState.Failed }
+                actionStatus.update { DeliveryState.Unverified }
             } else if (closestStore == selectedStore) {
                 markStoreVerified(closestStore)
             } else {
@@ -515,25 +510,22 @@ internal class CheckoutViewModel(
 
     fun proceedToPayment() {
         state.value?.basket?.let { basket ->
-            AnalyticsReporter.logEvent(AnalyticsEvent.CheckoutStarted(false, basket), null)
+            AnalyticsReporter.logEvent(AnalyticsEvent.InAppCheckout(false, basket), null)
         }
-        navigateTo(CheckoutEffect.OpenPayment)
+        val basketId = state.value?.basket?.id ?: return
+        viewModelScope.launch { ContinueToPaymentContinuation(this@CheckoutViewModel, basketId, additionalItems())() }
     }
 
     fun onBasketClaimed(basket: ClaimedBasket?) {
         // The special-store effect needs a claimed basket. The bag selection below is reset to
         // null even when the basket is null.
-        if (basket != null && storeRepo.storeState.value.currentStore()?.isSpecialStore == true) {
-            navigateTo(CheckoutEffect.BasketClaimedInSpecialStore)
+        if (basket != null && storeRepo.storeStateFlow.value.store()?.isSpecialStore == true) {
+            navigateTo(CheckoutEffect.BasketClaimed)
         }
         val shoppingBag = basket?.shoppingBags?.firstOrNull()
         viewModelScope.launch {
-            selectedBag = shoppingBag
-            // Delivery options are applied only after additional items load, and only when the
-            // store has a fulfilment system.
-            if (basket != null && loadAdditionalItems()) {
-                state.value?.store?.fulfilmentSystem?.let { applyDeliveryOptions(it) }
-            }
+            // Builds the view state, loads the shopping bags and applies the delivery options.
+            OnViewCreatedJob(this@CheckoutViewModel, shoppingBag, basket).run()
         }
     }
 
@@ -543,15 +535,15 @@ internal class CheckoutViewModel(
         onFailure: () -> Unit
     ) {
         if (!locationEnabled) return
-        actionStatus.update { DeliveryState.Checking }
-        when (selectStoreUseCase.select(store, false)) {
+        actionStatus.update { DeliveryState.Pending }
+        when (selectStoreUseCase.selectStore(store, false)) {
             is StoreLookupOutcome.Success -> {
                 markStoreVerified(store)
                 onSuccess()
             }
 
             is StoreLookupOutcome.Failure -> {
-                actionStatus.update { DeliveryState.Failed }
+                actionStatus.update { DeliveryState.Unverified }
                 onFailure()
             }
         }
@@ -562,14 +554,14 @@ internal class CheckoutViewModel(
             val basket = state.value?.basket ?: return@launch
             // Nothing happens when the additional items did not include a shopping bag.
             val bag = bagsByType[AdditionalItemType.ShoppingBag] ?: return@launch
-            val previousBag = state.value?.shoppingBag
+            val previousBag = state.value?.shoppingBags
             // The new quantity shows at once and is rolled back only when the preview returns a
             // non-success result. A request replaced by a newer one ends in cancellation, so it
             // never rolls back.
-            updateState(viewState) { it.copy(shoppingBag = ShoppingBagSelection(bag, quantity)) }
+            updateState(viewState) { it.copy(shoppingBags = ShoppingBagSelection(bag.barcode, quantity, bag.price)) }
             val result = fetchPaymentPreview(basket.id, basket.currency)
             if (result !is Result.Success) {
-                updateState(viewState) { it.copy(shoppingBag = previousBag) }
+                updateState(viewState) { it.copy(shoppingBags = previousBag ?: it.shoppingBags) }
             }
         }
     }
@@ -582,11 +574,16 @@ internal class CheckoutViewModel(
     }
 
     private fun markStoreVerified(store: Store) {
-        SlSessionState.analytics.setVerifiedStore(store)
-        actionStatus.update { DeliveryState.Verified(formatAddress(store)) }
+        SlSessionState.analytics.recordVerifiedStore(store)
+        actionStatus.update { DeliveryState.Verified(store.formatAddress()) }
     }
 
     fun onEvent(event: CheckoutEvent) = postViewAction(event)
+
+    // The chosen shopping bags as the additional items of the preview and the payment.
+    private fun additionalItems() = listOfNotNull(state.value?.shoppingBags?.let { b -> b.id?.let { SlAdditionalItem(it, b.quantity) } })
+    val sessionRepo get() = basketRepo
+    fun resetDeliveryState() = actionStatus.update { DeliveryState.Pending }
 
     val deliveryState get() = locationStatus
     val mutableDeliveryState get() = actionStatus
@@ -638,22 +635,22 @@ internal class CheckoutViewModel(
 private fun MutableStateFlow<ViewState?>.validateForms(): Boolean {
     val current = value
     val skipForms = current != null &&
-        current.store.fulfilmentSystem == FulfillmentSystem.Ingrid &&
-        current.delivery?.type == FulfillmentType.ShipFromStore
+        current.store.deliveryProvider == FulfillmentSystem.Ingrid &&
+        current.deliveryState?.checkoutType == FulfillmentType.ShipFromStore
     if (skipForms) return true
-    val contactForm = value?.contactForm?.validate()
-    val addressForm = if (value?.delivery?.type == FulfillmentType.ShipFromStore) {
-        value?.addressForm?.validate()
+    val contactForm = value?.personalDetailsForm?.withAllFieldsReset()
+    val addressForm = if (value?.deliveryState?.checkoutType == FulfillmentType.ShipFromStore) {
+        value?.deliveryAddressForm?.withAllFieldsReset()
     } else {
-        value?.addressForm
+        value?.deliveryAddressForm
     }
     // A missing validated contact form keeps the existing one.
-    update { it?.copy(contactForm = contactForm ?: it.contactForm, addressForm = addressForm) }
+    update { it?.copy(personalDetailsForm = contactForm ?: it.personalDetailsForm, deliveryAddressForm = addressForm) }
     // Address validity counts only when shipping from store.
-    val addressValid = if (value?.delivery?.type == FulfillmentType.ShipFromStore) {
-        value?.store?.fulfilmentSystem == FulfillmentSystem.Ingrid || addressForm?.isValid() == true
+    val addressValid = if (value?.deliveryState?.checkoutType == FulfillmentType.ShipFromStore) {
+        value?.store?.deliveryProvider == FulfillmentSystem.Ingrid || addressForm?.isAllValid() == true
     } else {
         true
     }
-    return contactForm?.isValid() == true && addressValid
+    return contactForm?.isAllValid() == true && addressValid
 }

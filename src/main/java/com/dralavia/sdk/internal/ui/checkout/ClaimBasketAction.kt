@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.repository.data.ClaimedBasket
  */
 internal class ClaimBasketAction(
     private val viewModel: CheckoutViewModel,
-    private val basket: ClaimedBasket,
+    private val basket: ClaimedBasket?,
 ) : () -> Unit {
     override fun invoke() {
         viewModel.onBasketClaimed(basket)

@@ -18,7 +18,7 @@ internal class ContinueToPaymentContinuation(
 
     suspend operator fun invoke() {
         val deliveryState = viewModel.checkoutState.value?.deliveryState
-        val store = viewModel.getCheckoutRepo().stores.firstOrNull()
+        val store = viewModel.storeRepo.selectedStore.firstOrNull()
         val provider = store?.deliveryProvider
         // Without both a delivery state and the first store's provider, the plain payment-methods
         // call is used; otherwise the OMS call with address, provider and delivery session.
@@ -30,7 +30,7 @@ internal class ContinueToPaymentContinuation(
             val email = viewModel.checkoutState.value?.personalDetailsForm?.getField(FieldType.Email)?.value ?: ""
             // associate keeps the last quantity when two items share an id.
             val items = additionalItems.associate { it.id to it.quantity }
-            PaymentMethodsContinuation(repo, basketId, fullName, email, items).wrapApiCall()
+            wrapApiCall { PaymentMethodsContinuation(repo, basketId, fullName, email, items)() }
         } else {
             val repo = viewModel.orderRepo.value
             val fullName = viewModel.checkoutState.value?.deliveryAddressForm?.getField(FieldType.Name)?.value ?: ""
@@ -38,7 +38,7 @@ internal class ContinueToPaymentContinuation(
             val phoneNumber = viewModel.checkoutState.value?.deliveryAddressForm?.findField(FieldType.Phone)?.value
             val items = additionalItems.associate { it.id to it.quantity }
             val address = viewModel.checkoutState.value?.deliveryAddressForm?.toAddress()
-            OmsPaymentMethodsContinuation(repo, address, fullName, deliveryState.checkoutType, provider, basketId, deliveryState.deliverySessionId, email, items, phoneNumber).wrapApiCall()
+            wrapApiCall { OmsPaymentMethodsContinuation(repo, address, fullName, deliveryState.checkoutType, provider, basketId, deliveryState.deliverySessionId.orEmpty(), email, items, phoneNumber)() }
         }
         when(paymentMethodsResult){
             is Result.Success -> {
@@ -52,7 +52,7 @@ internal class ContinueToPaymentContinuation(
             is Result.Failure -> {
                 // Only this exact message on a bad request shows the transaction-in-progress
                 // dialog; every other failure shows the start-payment dialog.
-                if(paymentMethodsResult.error is ApiError.HttpFailure.BadRequestFailure && paymentMethodsResult.error.exception.message == "Another transaction in progress") {
+                if(paymentMethodsResult.error is ApiError.ApiFailure.BadRequest && paymentMethodsResult.error.exception.message == "Another transaction in progress") {
                     viewModel.navigateTo(CheckoutEffect.TransactionInProgressErrorDialog)
                 } else {
                     viewModel.navigateTo(CheckoutEffect.StartPaymentFailedDialog)

@@ -14,18 +14,18 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.monki.monkispace.R
-import app.checkout2.CheckoutHelpSection
-import app.checkout2.InstructionsText
+import app.checkout2.showCheckoutHelp as CheckoutHelpSection
+import app.checkout2.showInstructions as InstructionsText
 import app.checkout2.LocationStatus
 import app.checkout2.PaymentSummary
-import focus.FocusHandler
-import forms.FieldSummary
+import androidx.compose.ui.focus.FocusManager as FocusHandler
+import app.cart.quantity.FieldSummary
 import app.cart.quantity.FieldType
 import app.cart.quantity.FormField
-import forms.FormFieldsSection
+import app.cart.quantity.FormFieldsSection
 import app.checkout.state.DeliveryState2
 import app.checkout.state.ViewState
-import styling.textForStyle
+import app.common.applyTextCase
 import app.previews.ColoredSurface
 import app.theme.SlLocals.LocalTypography
 
@@ -47,7 +47,7 @@ internal fun CustomerDetailsSection(
         if (!state.emailKnown) {
             // Each callback captures its source field, so change and validate events name the
             // field they came from.
-            val fields = state.personalDetailsForm.allFields.map { field ->
+            val fields = state.personalDetailsForm.getAllFields().map { field ->
                 FormField(
                     value = field.value,
                     type = field.type,
@@ -55,22 +55,22 @@ internal fun CustomerDetailsSection(
                     hasError = field.hasError,
                     onValueChange = { onAction(FormFieldValueChangedAction(field, it)) },
                     validate = { onAction(ValidateFormFieldEvent(field)) },
-                    editable = field.editable
+                    isEditable = field.isEditable
                 )
             }
 
             FormFieldsSection(
                 stringResource(R.string.sl_checkout_customerDetails_label),
                 fields, state.personalDetailsForm.editable,
-                onExpand = { onAction(ExpandFormAction) },
-                onValidateAll = { onAction(ValidateFormFieldEvent(state.personalDetailsForm.getField(FieldType.Email))) },
+                onEdit = { onAction(ExpandFormAction) },
+                onAction = { onAction(ValidateFormFieldEvent(state.personalDetailsForm.getField(FieldType.Email))) },
                 keyboardController = keyboardController, focusManager = focusManager
             )
         } else {
             Spacer(Modifier.height(16.dp))
 
             Text(
-                textForStyle(stringResource(R.string.sl_checkout_customerDetails_label), LocalTypography.current.label),
+                stringResource(R.string.sl_checkout_customerDetails_label).applyTextCase(LocalTypography.current.label),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 style = LocalTypography.current.label
             )
@@ -80,7 +80,7 @@ internal fun CustomerDetailsSection(
             // Only value and type reach each summary field, with no change or validate callbacks
             // wired.
             FieldSummary(
-                state.personalDetailsForm.allFields.map { field ->
+                state.personalDetailsForm.getAllFields().map { field ->
                     FormField(
                         value = field.value,
                         type = field.type
@@ -117,22 +117,22 @@ internal fun CustomerDetailsSection(
             // showOrderDetails or storeTagsDisabled is true. The terms checkbox is requested only
             // for unverified users.
             PaymentSummary(
-                total = totalCharge?.formatAmount(includeCurrencySymbol = true),
-                vat = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(includeCurrencySymbol = true) else null,
-                loading = isLoading,
-                buttonState = actionButtonState,
-                onPayClick = { onAction(CheckoutViewAction.ContinueToPayment) },
-                onLinkClick = { onAction(CheckoutViewAction.LinkClicked(it)) },
-                termsChecked = state.termsState.isChecked,
-                termsAndConditionsCheckBox = termsAndConditionsCheckBox,
-                onTermsAndConditionsChecked = { onAction(CheckoutViewAction.TermsAndPrivacyCheckBox(it)) },
-                onOrderDetailsClick = if (!showOrderDetails) null else {
+                heading = totalCharge?.formatAmount(includeCurrencySymbol = true),
+                estimatedTax = if (vatIncludedInPrice == false) totalTaxes?.formatAmount(includeCurrencySymbol = true) else null,
+                isLoading = isLoading,
+                paymentButtonState = actionButtonState,
+                onPaymentButtonClicked = { onAction(CheckoutViewAction.ContinueToPayment) },
+                onOpenLinkClicked = { onAction(CheckoutViewAction.LinkClicked(it)) },
+                showFinalSale = state.flags.finalSaleEnabled,
+                termsChecked = termsAndConditionsCheckBox,
+                onTermsCheckedChanged = { onAction(CheckoutViewAction.TermsAndPrivacyCheckBox(it)) },
+                onViewDetailsClicked = if (!showOrderDetails) null else {
                     { onAction(CheckoutViewAction.ShowOrderDetails) }
                 },
-                cancelCheckoutClickAction = if (!store.storeTagsDisabled) null else {
+                onCancelPaymentClicked = if (!store.storeTagsDisabled) null else {
                     { onAction(CheckoutViewAction.CancelClicked) }
                 },
-                showTermsAndConditionsCheckBox = !state.userDetails.isVerified
+                showTermsCheckbox = !state.userDetails.isVerified
             )
             Spacer(Modifier.height(24.dp))
         }

@@ -38,41 +38,42 @@ import ui.button.ButtonSize
 import ui.button.LoadingState
 import ui.button.PrimaryButton
 import app.checkout.CheckPostCode
-import checkoutactions.ConfirmAddress
-import checkoutactions.ContactFieldChanged
-import checkoutactions.FieldChanged
-import checkoutactions.Save
-import checkoutactions.SaveAddressChanged
-import checkoutactions.SaveContact
-import checkoutactions.ValidateContact
-import checkoutactions.ValidateContactField
-import checkoutactions.ValidateField
+import app.checkout.ValidateForm as ConfirmAddress
+import app.checkout.FormFieldValueChangedAction as ContactFieldChanged
+import app.checkout.FormFieldValueChanged as FieldChanged
+import app.checkout.ExpandForm as Save
+import app.checkout.SaveAddressChecked as SaveAddressChanged
+import app.checkout.ExpandFormAction as SaveContact
+import app.checkout.ValidateFormFieldsAction as ValidateContact
+import app.checkout.ValidateFormFieldAction as ValidateContactField
+import app.checkout.ValidateFormFieldEvent as ValidateField
 import app.checkout.ValidateForm
 import app.checkout.state.ViewState
 import com.hm.monki.monkispace.R
 import app.previews.ColoredSurface
 import app.checkout2.CheckoutAddressActions
-import app.checkout2.CheckoutHelpSection
+import app.checkout2.showCheckoutHelp as CheckoutHelpSection
 import app.checkout2.DeliveryOptions
 import app.checkout2.PaymentSummary
 import app.config.ContentType
-import config.Environment
+import app.config.Environment2 as Environment
+import app.config.SlSessionState
 import app.preview.DeliveryStatus
-import forms.FieldSummary
+import app.cart.quantity.FieldSummary
 import app.cart.quantity.FieldType
 import app.cart.quantity.FormField
-import forms.FormFieldsSection
+import app.cart.quantity.FormFieldsSection
 import app.checkout.model.FulfillmentMethod
 import app.checkout.model.FulfillmentType
 import app.repository.FulfillmentSystem
-import stores.displayName
+import app.repository.formatAddress
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
 import app.checkout.web.DeliveryScriptBridge
 import app.checkout.web.ScriptAssetLoader
 import app.checkout.web.ScriptWebViewClient
-import webview.WebViewScreen
+import app.checkout.web.WebViewScreen
 
 @Composable
 internal fun FromStoreCheckout(
@@ -90,11 +91,11 @@ internal fun FromStoreCheckout(
     // Runs again whenever widget.url changes, so each new url gets a fresh WebView. For stores not
     // on Ingrid the block does nothing and webView keeps its last value.
     LaunchedEffect(state.widget?.url) {
-        if (state.store.fulfillmentSystem == FulfillmentSystem.Ingrid) {
+        if (state.store.deliveryProvider == FulfillmentSystem.Ingrid) {
             val html = state.widget?.url
             webView = if (html != null) {
                 // The loader is only constructed when the client first asks for it.
-                val assetLoader = lazy { ScriptAssetLoader(context) }
+                val assetLoader = lazy(ScriptAssetLoader(context))
                 // The value read from widget.url is loaded as page data, with the CDN host as base
                 // URL so that relative references in it resolve against that host.
                 WebView(context).apply {
@@ -102,10 +103,10 @@ internal fun FromStoreCheckout(
                     // drive loaded, and its other callbacks are forwarded to onAction.
                     addJavascriptInterface(
                         DeliveryScriptBridge(
-                            onShowOrderDetails = { onAction(CheckoutViewAction.ShowOrderDetails) },
-                            onScriptLoadChange = { loaded = it },
-                            onDeliveryOptionChange = {
-                                onAction(CheckoutViewAction.DeliveryOptionChangedAction(it))
+                            onPriceChange = { onAction(CheckoutViewAction.IngridDeliveryOptionChanged) },
+                            onToggleFullscreen = { loaded = it },
+                            onDeliveryAddressChange = {
+                                onAction(CheckoutViewAction.IngridDeliveryAddressChanged(it))
                             }
                         ),
                         "Android",
@@ -118,7 +119,7 @@ internal fun FromStoreCheckout(
                     )
                     webViewClient = ScriptWebViewClient(
                         webView = this,
-                        assetLoader = assetLoader,
+                        scriptSource = assetLoader,
                         context = context
                     )
                     // JavaScript must be on or the widget script and its bridge calls never run.
@@ -127,7 +128,7 @@ internal fun FromStoreCheckout(
                     settings.domStorageEnabled = false
                     // The widget script is served from the stage CDN in development builds
                     loadDataWithBaseURL(
-                        if (ContentType.current() == Environment.DEVELOPMENT)
+                        if (SlSessionState.sessionHelper.environment == Environment.DEVELOPMENT)
                             "https://cdn-stage.ingrid.com"
                         else
                             "https://cdn.ingrid.com",
@@ -146,8 +147,8 @@ internal fun FromStoreCheckout(
     }
 
     Column {
-        val delivery = state.delivery
-        val fulfillmentType = delivery?.fulfillmentType
+        val delivery = state.deliveryState
+        val fulfillmentType = delivery?.checkoutType
         // With no fulfillment type, no delivery options, contact section or payment summary are
         // drawn. The help section below is still shown.
         if (fulfillmentType != null) {
@@ -156,12 +157,12 @@ internal fun FromStoreCheckout(
             // A delivery price is passed only for Ingrid stores. Other systems always get null.
             DeliveryOptions(
                 fulfillmentType,
-                store.pickupAvailable,
+                store.buyOnlinePickupInStoreEnabled,
                 store.shipFromStoreAvailable,
-                if (store.fulfillmentSystem == FulfillmentSystem.Ingrid) delivery?.price else null,
-                store.displayName(),
-                store.address,
-                { type -> onAction(CheckoutViewAction.FulfillmentTypeSelected(type)) },
+                if (store.deliveryProvider == FulfillmentSystem.Ingrid) delivery?.expressDeliveryCurrentPrice else null,
+                store.name,
+                store.cutOffForToday,
+                { type -> onAction(CheckoutViewAction.DeliveryOptionChanged(type)) },
             )
             // Animates the height change when switching between ship-from-store content and the
             // contact section.
@@ -172,33 +173,33 @@ internal fun FromStoreCheckout(
                     ContactSection(state, keyboardController, focusManager, onAction)
                 }
             }
-            if (state.showPaymentSummary()) {
+            if (state.isSubmittable) {
                 Spacer(Modifier.height(24.dp))
                 val summary = state.paymentSummary
-                val totalText = summary.totalPrice?.format(true)
+                val totalText = summary.totalCharge?.formatAmount(true)
                 // The delivery price is shown only when deliveryIncluded is explicitly false. Both
                 // true and null hide it.
-                val deliveryText = if (summary.deliveryIncluded == false) {
-                    summary.deliveryPrice?.format(true)
+                val deliveryText = if (summary.vatIncludedInPrice == false) {
+                    summary.totalTaxes?.formatAmount(true)
                 } else {
                     null
                 }
                 // A null callback is passed when the summary is not editable.
-                val onEdit = if (summary.editable) {
-                    { onAction(CheckoutViewAction.EditPayment) }
+                val onEdit = if (summary.showOrderDetails) {
+                    { onAction(CheckoutViewAction.ShowOrderDetails) }
                 } else {
                     null
                 }
                 PaymentSummary(
                     totalText,
                     deliveryText,
-                    summary.isCompact,
-                    summary.buttonState,
-                    { onAction(CheckoutViewAction.PlaceOrder) },
-                    { link -> onAction(CheckoutViewAction.OpenLink(link)) },
+                    summary.isLoading,
+                    summary.actionButtonState,
+                    { onAction(CheckoutViewAction.ContinueToPayment) },
+                    { link -> onAction(CheckoutViewAction.LinkClicked(link)) },
                     false,
-                    state.agreement.accepted,
-                    onEdit = onEdit,
+                    state.flags.finalSaleEnabled,
+                    onViewDetailsClicked = onEdit,
                 )
             }
         }
@@ -208,7 +209,7 @@ internal fun FromStoreCheckout(
     Spacer(Modifier.height(24.dp))
     ColoredSurface()
     Spacer(Modifier.height(20.dp))
-    CheckoutHelpSection({ link -> onAction(CheckoutViewAction.OpenLink(link)) })
+    CheckoutHelpSection({ link -> onAction(CheckoutViewAction.LinkClicked(link)) })
 }
 
 @Composable
@@ -221,7 +222,7 @@ private fun AddressFormSection(
     Column {
         val title = stringResource(R.string.sl_checkoutAddressForm_title_label)
         // A missing form yields no fields rather than failing.
-        val fields = state.personalDetailsForm?.fields?.map {
+        val fields = state.deliveryAddressForm?.getAllFields()?.map {
             FormField(
                 it.value,
                 it.type,
@@ -229,31 +230,31 @@ private fun AddressFormSection(
                 it.hasError,
                 { v -> onAction(FieldChanged(it, v)) },
                 { onAction(ValidateField(it)) },
-                it.editable
+                it.isEditable
             )
         } ?: emptyList()
-        val form = state.personalDetailsForm
+        val form = state.deliveryAddressForm
         // Errors are flagged only when showErrors is set and the form actually reports errors.
         FormFieldsSection(
             title,
             fields,
-            form?.isEditing ?: false,
+            form?.editable ?: false,
             { onAction(Save) },
             {},
             keyboardController,
             focusManager,
-            state.showErrors && form?.hasErrors() == true,
+            state.scrollToError && form?.isAllValid() == false,
             { onAction(ValidateForm) },
             state.basket.shoppingMode
         )
-        if (form?.isEditing == true) {
-            val delivery = state.delivery
+        if (form?.editable == true) {
+            val delivery = state.deliveryState
             // The confirm button shows a loading state while delivery is loading.
             val buttonState = if (delivery?.isLoading == true) LoadingState.Loading else LoadingState.Enabled
             CheckoutAddressActions(
                 buttonState,
-                state.customer.isVerified,
-                delivery?.saveAddress == true,
+                state.userDetails.isVerified,
+                delivery?.isSaveAddressChecked == true,
                 { checked -> onAction(SaveAddressChanged(checked)) },
                 {
                     // Focus is cleared, forced, before confirming, so the field being edited gives
@@ -307,8 +308,8 @@ private fun PostCodeSection(
 ) {
     // Only the postcode field of the personal details form is edited here. If it is absent the
     // section has no fields, and its second callback does nothing.
-    val field = state.personalDetailsForm?.getField(FieldType.PostCode)
-    val postCodeTitle = if (state.store.fulfillmentSystem == FulfillmentSystem.Ingrid) {
+    val field = state.deliveryAddressForm?.getField(FieldType.PostCode)
+    val postCodeTitle = if (state.store.deliveryProvider == FulfillmentSystem.Ingrid) {
         stringResource(R.string.sl_checkoutDelivery_details_to_title)
     } else {
         stringResource(R.string.sl_checkoutAddressForm_title_label)
@@ -324,39 +325,39 @@ private fun PostCodeSection(
                 it.hasError,
                 { v -> onAction(FieldChanged(it, v)) },
                 { onAction(ValidateField(it)) },
-                it.editable,
+                it.isEditable,
                 helpText
             )
         )
     } ?: emptyList()
-    val form = state.personalDetailsForm
+    val form = state.deliveryAddressForm
     FormFieldsSection(
         postCodeTitle,
         fields,
-        form?.isEditing ?: false,
+        form?.editable ?: false,
         { onAction(Save) },
         { field?.let { onAction(ValidateField(it)) } },
         keyboardController,
         focusManager,
-        state.showErrors && form?.hasErrors() == true,
+        state.scrollToError && form?.isAllValid() == false,
         { onAction(ValidateForm) },
         state.basket.shoppingMode
     )
-    val delivery = state.delivery
+    val delivery = state.deliveryState
     // The result block appears only when showPostCodeResult is true, and an absent delivery hides
     // it.
     AnimatedVisibility(
-        visible = delivery?.showPostCodeResult == true,
+        visible = delivery?.initialPostCodeIsValidated == true || delivery?.postCodeError == true,
         enter = fadeIn() + expandVertically() + slideInVertically(),
         exit = fadeOut() + shrinkVertically() + slideOutVertically(),
     ) {
         // The spacer is inside the animated block, so the gap appears and disappears with the
         // result.
         Spacer(Modifier.height(20.dp))
-        val currentForm = state.personalDetailsForm
+        val currentForm = state.deliveryAddressForm
         // A missing postcode is shown as an empty string. A missing city is passed on as null.
         DeliveryStatus(
-            state.delivery?.editable == true,
+            state.deliveryState?.postCodeError == false,
             currentForm?.getField(FieldType.PostCode)?.value ?: "",
             currentForm?.getField(FieldType.City)?.value,
             Modifier.padding(horizontal = 20.dp)
@@ -389,7 +390,7 @@ internal fun ContactSection(
         stringResource(R.string.sl_checkoutContactInformation_title)
     else
         stringResource(R.string.sl_checkout_customerDetails_label)
-    val form = state.contactDetailsForm
+    val form = state.personalDetailsForm
 
     // An editable contact form is shown only while the email is unknown. Otherwise a read-only
     // summary of the same fields is shown.
@@ -398,7 +399,7 @@ internal fun ContactSection(
             stringResource(R.string.sl_checkoutContactInformation_title)
         else
             stringResource(R.string.sl_checkout_customerDetails_label)
-        val fields = form.fields.map { f ->
+        val fields = form.getAllFields().map { f ->
             FormField(
                 f.value,
                 f.type,
@@ -406,7 +407,7 @@ internal fun ContactSection(
                 f.hasError,
                 { v -> postViewAction(ContactFieldChanged(f, v)) },
                 { postViewAction(ValidateContactField(f)) },
-                f.editable
+                f.isEditable
             )
         }
         // Unlike the address sections, errors here follow showErrors alone, without also checking
@@ -414,12 +415,12 @@ internal fun ContactSection(
         FormFieldsSection(
             formTitle,
             fields,
-            form.isEditing,
+            form.editable,
             { postViewAction(SaveContact) },
             { postViewAction(ValidateContact) },
             keyboardController,
             focusManager,
-            state.showErrors,
+            state.scrollToError,
             { postViewAction(ValidateForm) },
             basket.shoppingMode
         )
@@ -434,7 +435,7 @@ internal fun ContactSection(
         Spacer(Modifier.height(16.dp))
         val summaryModifier = Modifier.padding(horizontal = 20.dp)
         FieldSummary(
-            form.fields.map { FormField(it.value, it.type) },
+            form.getAllFields().map { FormField(it.value, it.type) },
             modifier = summaryModifier
         )
     }
@@ -452,10 +453,10 @@ private fun FulfillmentContent(
     // A null delivery counts as not editable, so the postcode check is shown first. Once delivery
     // is editable, the fulfillment system decides the content, and systems other than Ingrid and
     // GreyOrange show nothing.
-    if (state.delivery?.editable != true)
+    if (state.deliveryState?.initialPostCodeIsValidated != true)
         PostCodeSection(state, keyboardController, focusManager, onAction)
     else
-        when (state.store.fulfillmentSystem) {
+        when (state.store.deliveryProvider) {
             FulfillmentSystem.Ingrid -> IngridWidgetContainer(
                 webView,
                 loaded

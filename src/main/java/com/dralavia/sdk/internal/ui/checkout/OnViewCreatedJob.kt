@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.checkout
 import app.basket2.Price
 import app.checkout.ApplyAddressDetailsState
 import app.checkout.UpdateStoreIdState
-import app.checkout.model.ChargeType
+import model.AdditionalItemType as ChargeType
 import app.checkout.model.FulfillmentMethod
 import app.repository.FulfillmentSystem
 import checkout.InitialCheckoutStateBuilder
@@ -11,6 +11,7 @@ import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlin.math.min
 
@@ -22,19 +23,19 @@ import kotlin.math.min
 internal class OnViewCreatedJob(
     private val viewModel: CheckoutViewModel,
     private val item: SlAdditionalItem?,
-    private val basket: ClaimedBasket,
+    private val basket: ClaimedBasket?,
 ) {
     suspend fun run() {
         // The previous state is discarded. It is replaced by the first value built from the
         // basket, user and store flows, and first() suspends until each of them has emitted.
-        viewModel.viewState.update {
+        viewModel.viewState.value = run {
             val dependencies = viewModel.basketMapper.value
             combine(
-                dependencies.basketRepository.stateFlow,
-                dependencies.userRepository.stateFlow,
-                dependencies.storeRepository.selectedStore,
+                dependencies.basketRepository.activeBasketFlow.filterNotNull(),
+                dependencies.userRepository.userState.filterNotNull(),
+                dependencies.storeRepository.selectedStore.filterNotNull(),
                 dependencies.storeRepository.selectionJob,
-                InitialCheckoutStateBuilder(null)
+                InitialCheckoutStateBuilder()::invoke
             ).first()
         }
         val state = viewModel.checkoutState.value
@@ -72,9 +73,9 @@ internal class OnViewCreatedJob(
                     viewModel.updateState(
                         viewState = viewModel.viewState,
                         action = UpdateStoreIdState(
-                            value = barcode,
-                            currency = currency,
-                            price = amount,
+                            storeId = barcode,
+                            note = currency,
+                            amount = amount,
                         ),
                     )
                 }
@@ -94,7 +95,7 @@ internal class OnViewCreatedJob(
             viewModel.checkoutState.value?.basket?.let { currentBasket ->
                 viewModel.updateState(
                     viewState = viewModel.viewState,
-                    action = ApplyAddressDetailsState(price = Price(amount = amount, currency = currentBasket.currency)),
+                    action = ApplyAddressDetailsState(address = Price(amount = amount, currency = currentBasket.currency)),
                 )
             }
         }

@@ -20,7 +20,7 @@ internal class PaymentReturnContinuation(
         delay(300)
         // Without a basket id there is nothing to query, so no effect is sent.
         val basketId = viewModel.checkoutState.value?.basket?.id ?: return
-        val status = PaymentStatusFetcher(viewModel.orderRepo.value, basketId).wrapApiCall()
+        val status = wrapApiCall { PaymentStatusFetcher(viewModel.orderRepo.value, basketId)() }
         // Statuses other than "Succeeded" and "Failed" send no effect, and a fetch failure is only
         // logged.
         when (status) {
@@ -32,7 +32,7 @@ internal class PaymentReturnContinuation(
                         }
                         // The basket reset runs in its own coroutine, so the provider is closed
                         // without waiting for it.
-                        viewModel.viewModelScope.launch { ResetBasketCoroutine(viewModel).invoke() }
+                        viewModel.viewModelScope.launch { ResetBasketCoroutine(viewModel) }
                         viewModel.navigateTo(CheckoutEffect.BackAndClosePaymentProvider)
                     }
 

@@ -13,10 +13,10 @@ internal class PaymentSuccessContinuation(
         // With no checkout state, the basket is not cleared and no effect is sent.
         val state = viewModel.checkoutState.value ?: return
         // The active basket is cleared before the success arguments are built and sent.
-        viewModel.getSessionRepo().clearActiveBasket()
+        viewModel.basketRepo.clearActiveBasket()
 
         val email = state.personalDetailsForm.getField(FieldType.Email).value
-        val orderDetailsArgs = viewModel.buildOrderDetailsArgs(orderItems)
+        val orderDetailsArgs = viewModel.createOrderDetailsNavArgs(orderItems)
         val args = PaymentSuccessNavArgs(orderDetailsArgs, email)
         viewModel.navigateTo(CheckoutEffect.PaymentSuccess(args))
     }

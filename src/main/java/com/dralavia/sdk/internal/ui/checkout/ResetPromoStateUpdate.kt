@@ -5,7 +5,7 @@ import app.checkout.state.ViewState
 
 internal object ResetPromoStateUpdate : (ViewState) -> ViewState {
     /**
-     * Clears the delivery loading flag and rebuilds the address form with ignoreValues set. Null
+     * Clears the delivery loading flag and rebuilds the address form as editable. Null
      * parts stay null.
      */
     override fun invoke(
@@ -14,6 +14,6 @@ internal object ResetPromoStateUpdate : (ViewState) -> ViewState {
         deliveryState = viewState.deliveryState?.copy(
             isLoading = false,
         ),
-        deliveryAddressForm = viewState.deliveryAddressForm?.let { formState -> FormState(formState.fieldMap, ignoreValues = true) },
+        deliveryAddressForm = viewState.deliveryAddressForm?.let { formState -> FormState(formState.fieldMap, editable = true) },
     )
 }

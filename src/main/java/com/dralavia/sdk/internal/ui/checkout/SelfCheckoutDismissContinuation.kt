@@ -14,8 +14,8 @@ internal class SelfCheckoutDismissContinuation(
         // another.
         viewModel.selectStoreAndSetVerified(
             store = store,
-            onDismiss = { viewModel.navigateTo(CheckoutEffect.Back) },
-            onRetry = {
+            onSuccess = { viewModel.navigateTo(CheckoutEffect.Back) },
+            onFailure = {
                 viewModel.navigateTo(CheckoutEffect.RetryDialog(onRetry = {
                     viewModel.viewModelScope.launch { SelfCheckoutDismissContinuation(viewModel, store).invoke() }
                 }))

@@ -7,7 +7,7 @@ internal class SetQuantityStateUpdate(private val action: SaveAddressChecked) :
     (ViewState) -> ViewState {
     override fun invoke(viewState: ViewState): ViewState {
         // Only isSaveAddressChecked changes, and a missing delivery state stays null.
-        val deliveryState = viewState.deliveryState?.copy(isSaveAddressChecked = action.checked)
+        val deliveryState = viewState.deliveryState?.copy(isSaveAddressChecked = action.isChecked)
 
         return viewState.copy(deliveryState = deliveryState)
     }

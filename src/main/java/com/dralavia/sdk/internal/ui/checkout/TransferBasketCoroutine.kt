@@ -12,8 +12,8 @@ internal class TransferBasketCoroutine(
         // than rerunning this class.
         checkoutViewModel.selectStoreAndSetVerified(
             store,
-            afterSetAction = {},
-            errorAction = {
+            onSuccess = {},
+            onFailure = {
                 checkoutViewModel.navigateTo(
                     CheckoutEffect.RetryDialog {
                         checkoutViewModel.onStoreChanged(

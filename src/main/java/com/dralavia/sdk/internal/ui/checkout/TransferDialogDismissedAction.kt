@@ -11,10 +11,10 @@ internal class TransferDialogDismissedAction(
     suspend fun run() {
         viewModel.selectStoreAndSetVerified(
             store,
-            afterSetAction = {
+            onSuccess = {
                 viewModel.navigateTo(CheckoutEffect.Back)
             },
-            errorAction = {
+            onFailure = {
                 viewModel.navigateTo(
                     CheckoutEffect.RetryDialog {
                         // Retry builds a fresh action for the same store in viewModelScope, so

@@ -8,7 +8,7 @@ internal class UpdateUrlStateUpdate(private val action: CheckoutViewAction.Ingri
      * Copies the action's validated flag into the widget. A null widget stays null.
      */
     override fun invoke(viewState: ViewState): ViewState {
-        val widget = viewState.widget?.copy(validAddress = action.validated)
+        val widget = viewState.widget?.copy(addressValidated = action.validated)
         return viewState.copy(widget = widget)
     }
 }
