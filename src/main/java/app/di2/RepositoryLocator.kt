@@ -11,6 +11,7 @@ import app.repository.InventoryRepository
 import app.repository.LocationRepository
 import app.repository.LocationRepository2
 import app.repository.ScannerRepository
+import app.repository.StoreApiClient
 import app.repository.PaymentRepository
 import app.repository.StoreRepository
 import app.repository.StoreRepository2
@@ -43,5 +44,5 @@ interface RepositoryLocator {
     val deviceRepository: StoreRepository2
     val categoryRepository: CategoryRepository
     val wishlistRepository: WishlistRepository
-    val checkoutRepository: CheckoutRepository
+    val checkoutRepository: StoreApiClient
 }
