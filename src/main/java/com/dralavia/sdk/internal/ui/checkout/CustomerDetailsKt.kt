@@ -47,7 +47,7 @@ internal fun CustomerDetailsSection(
         if (!state.emailKnown) {
             // Each callback captures its source field, so change and validate events name the
             // field they came from.
-            val fields = state.personalDetailsForm.getAllFields().map { field ->
+            val fields = state.personalDetailsForm.allFields.map { field ->
                 FormField(
                     value = field.value,
                     type = field.type,
@@ -80,7 +80,7 @@ internal fun CustomerDetailsSection(
             // Only value and type reach each summary field, with no change or validate callbacks
             // wired.
             FieldSummary(
-                state.personalDetailsForm.getAllFields().map { field ->
+                state.personalDetailsForm.allFields.map { field ->
                     FormField(
                         value = field.value,
                         type = field.type

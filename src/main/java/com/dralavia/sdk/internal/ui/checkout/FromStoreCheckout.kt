@@ -222,7 +222,7 @@ private fun AddressFormSection(
     Column {
         val title = stringResource(R.string.sl_checkoutAddressForm_title_label)
         // A missing form yields no fields rather than failing.
-        val fields = state.deliveryAddressForm?.getAllFields()?.map {
+        val fields = state.deliveryAddressForm?.allFields?.map {
             FormField(
                 it.value,
                 it.type,
@@ -399,7 +399,7 @@ internal fun ContactSection(
             stringResource(R.string.sl_checkoutContactInformation_title)
         else
             stringResource(R.string.sl_checkout_customerDetails_label)
-        val fields = form.getAllFields().map { f ->
+        val fields = form.allFields.map { f ->
             FormField(
                 f.value,
                 f.type,
@@ -435,7 +435,7 @@ internal fun ContactSection(
         Spacer(Modifier.height(16.dp))
         val summaryModifier = Modifier.padding(horizontal = 20.dp)
         FieldSummary(
-            form.getAllFields().map { FormField(it.value, it.type) },
+            form.allFields.map { FormField(it.value, it.type) },
             modifier = summaryModifier
         )
     }
