@@ -66,6 +66,7 @@ import app.cart.quantity.FormState
 import app.repository.PostCodeAvailabilityCoroutine
 import app.repository.wrapApiCall
 import app.checkout.model.PaymentPreview
+import app.basket2.Price
 import app.repository.PaymentPreviewContinuation
 import ui.button.LoadingState
 import basket.ValidateStockQuantityUseCase
@@ -403,6 +404,8 @@ internal class CheckoutViewModel(
         viewModelScope.async {
             wrapApiCall { checkoutRepo.PaymentPreviewContinuation(currency, basketId, additionalItems(), null, null) }.also { result ->
                 if (result is Result.Success) totalsState.value = result.value
+                // The summary shows the preview's totals.
+                if (result is Result.Success) updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(totalCharge = Price(result.value.totalCharge, currency), subTotal = Price(result.value.subTotal, currency), totalTaxes = Price(result.value.totalTaxes, currency), vatIncludedInPrice = result.value.vatIncludedInPrice, showOrderDetails = SlSessionState.sessionHelper.featureFlags.checkoutOrderDetails, isLoading = false)) }
             }
         }.also { fetchJob = it }.start()
         // This awaits the job started just above, since nothing suspends between assigning
