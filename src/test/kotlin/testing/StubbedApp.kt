@@ -2,7 +2,14 @@ package testing
 
 import app.api.ApiClient
 import app.compose.ComposeUtils
+import androidx.datastore.preferences.core.edit
 import app.core.developerSettingsDataStore
+import app.core.exploreBannersDataStore
+import app.core.shopperProfileDataStore
+import app.core.storeSelectionDataStore
+import app.storeconfig.AppConfig
+import app.storeconfig.ShopperProfile
+import app.storeconfig.StoreSelection
 import app.di.AppComponent
 import app.network.JsonFactory
 import com.hm.dralavia.DralaViaApplication
@@ -21,7 +28,13 @@ import stub.BackendStub
  */
 class StubbedApp : DralaViaApplication() {
     override fun onCreate() {
-        runBlocking { developerSettingsDataStore.updateData { it.toBuilder().setBackendBaseUrl(stub.slapiUrl).build() } }
+        // A fresh install each time: the stores outlive one test in the process.
+        runBlocking {
+            developerSettingsDataStore.updateData { AppConfig.getDefaultInstance().toBuilder().setBackendBaseUrl(stub.slapiUrl).build() }
+            shopperProfileDataStore.updateData { ShopperProfile.getDefaultInstance() }
+            storeSelectionDataStore.updateData { StoreSelection.getDefaultInstance() }
+            exploreBannersDataStore.edit { it.clear() }
+        }
         (generatedComponent() as AppComponent).apply {
             apiClientProvider = Provider { ApiClient(retrofit(stub.utilityUrl)) }
             inventoryServiceProvider = Provider { InventoryApiService(ComposeUtils(), retrofit(stub.inventoryUrl)) }

@@ -20,7 +20,6 @@ import testing.StubbedApp
 class StartJobsTest {
     /** Launches and waits (up to 10 s) for [expected]; returns where the app is then. */
     private fun launch(expected: Int, query: String? = null): Int? {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         query?.let { intent.data = Uri.parse("https://app.example/?$it") }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -10,7 +10,7 @@ class ExploreDialogLambda(private val fragment: ExploreFragment) : @Composable (
     @Composable
     override fun invoke() {
         ProvideWindowInsets(
-            content = ExploreSurfaceLambda(fragment)
+            content = { ExploreSurfaceLambda(fragment)() }
         )
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.update
 
 class ExploreFragment : Fragment() {
 
-    internal val viewModel by viewModels<ExploreViewModel>()
+    internal val viewModel by viewModels<ExploreViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * A bare ComposeView; onViewCreated casts the view back to it and sets the content.
@@ -104,7 +104,7 @@ class ExploreFragment : Fragment() {
             // Tied to the view lifecycle, not the fragment's, so a recreated view gets a fresh
             // composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
-            setContent { SlTheme(ExploreDialogLambda(this@ExploreFragment)) }
+            setContent { SlTheme { ExploreDialogLambda(this@ExploreFragment)() } }
         }
     }
 }

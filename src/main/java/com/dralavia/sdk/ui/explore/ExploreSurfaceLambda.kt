@@ -11,7 +11,7 @@ class ExploreSurfaceLambda(private val fragment: ExploreFragment) : @Composable 
     @Composable
     override fun invoke() {
         Surface(
-            content = ExploreContentLambda(fragment)
+            content = { ExploreContentLambda(fragment)() }
         )
     }
 }

@@ -19,7 +19,7 @@ import app.ui.extensions.collectFlow
 import app.theme.SlTheme
 
 internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
-  val viewModel by viewModels<CancelCheckoutViewModel>()
+  val viewModel by viewModels<CancelCheckoutViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
   private val navigationLauncher = SingleDialogHolder()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
