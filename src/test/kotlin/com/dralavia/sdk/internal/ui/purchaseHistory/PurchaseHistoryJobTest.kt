@@ -6,16 +6,26 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.compose.ComposeUtils
 import app.dralavia.api.DralaViaApiService
 import app.network.JsonFactory
+import app.repository.PaymentMethodsContinuation
+import app.repository.PaymentPreviewContinuation
+import app.repository.PaymentRepository
+import app.repository.StoreApiClient
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,23 +33,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import stub.BackendStub
 import testing.StubbedApp
 
-/** The user signs in by the e-mailed link and opens profile -> purchases. (The list itself needs the API token provider, which the app does not set yet.) */
+/** After a paid order the user signs in by the e-mailed link, opens profile -> purchases and taps the purchase for its receipt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class PurchaseHistoryJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() { BackendStub.authorisePayments = false }
+
     private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
 
     private fun View.withText(text: String): View? =
         if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
     @Test
-    fun signedInUserOpensPurchasesFromTheProfile() {
+    fun paidOrderListedAndItsReceiptOpens() {
         val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(StubbedApp.stub.slapiUrl)
             .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
         val token = runBlocking { api.createAnonymousUser() }
+        api.userTokenProvider = { token }
+        api.storeCodeProvider = { "SE0101" }
+        api.countryProvider = { "SE" }
         runBlocking {
+            val basket = api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
+            StoreApiClient(api).PaymentPreviewContinuation("SE0101", basket.id, emptyList(), null, null)
+            PaymentMethodsContinuation(PaymentRepository(api), basket.id, null, "jane@mail.example", emptyMap())()
+            BackendStub.authorisePayments = true
+            api.initiatePayment(mapOf("type" to "scheme"), "", false, "")
             api.requestUserVerification(token, "jane@mail.example", "Jane", true)
         }
         val code = Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last().second)!!.groupValues[1]
@@ -54,7 +79,13 @@ class PurchaseHistoryJobTest {
         until { activity!!.window.decorView.withText(purchases) != null }
         activity!!.window.decorView.withText(purchases)!!.performClick()
 
-        until { activity!!.navController.currentDestination?.id == R.id.purchaseHistoryFragment }
-        assertEquals(R.id.purchaseHistoryFragment, activity!!.navController.currentDestination?.id)
+        val row = "Stockholm Drottninggatan, Stockholm"
+        until { runCatching { compose.onNodeWithText(row).assertExists() }.isSuccess }
+        compose.onNodeWithText(row).performClick()
+        var receipt: PurchaseReceiptFragment? = null
+        until { (receipt?.viewModel?.state?.value?.webViewData ?: activity!!.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+            ?.fragments?.filterIsInstance<PurchaseReceiptFragment>()?.firstOrNull().also { receipt = it }?.viewModel?.state?.value?.webViewData) != null }
+        assertEquals(R.id.purchaseReceiptFragment, activity!!.navController.currentDestination?.id)
+        assertTrue((receipt!!.viewModel.state.value.webViewData as ReceiptContent.HtmlData).html.contains("Wide leg jeans"))
     }
 }
