@@ -1,9 +1,14 @@
 package com.hm.dralavia
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.compose.ComposeUtils
+import app.dralavia.api.DralaViaApiService
+import app.network.JsonFactory
 import com.hm.monki.monkispace.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import testing.StubbedApp
 
 /** The start as a person meets it: MainActivity against the stub backend, launched plain or by a link. */
@@ -19,10 +29,12 @@ import testing.StubbedApp
 @Config(application = StubbedApp::class)
 class StartJobsTest {
     /** Launches and waits (up to 10 s) for [expected]; returns where the app is then. */
+    private lateinit var activity: MainActivity
+
     private fun launch(expected: Int, query: String? = null): Int? {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         query?.let { intent.data = Uri.parse("https://app.example/?$it") }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val at = { activity.navController.currentDestination?.id }
         repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (at() == expected) return expected; Thread.sleep(50) }
         return at()
@@ -38,12 +50,24 @@ class StartJobsTest {
     }
 
     @Test
+    fun aUserTokenLinkSignsThatUserIn() {
+        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(StubbedApp.stub.slapiUrl)
+            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val token = runBlocking { api.createAnonymousUser() }
+        R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
+        assertEquals(token, runBlocking { (activity.application as DralaViaApplication).userRepository.persistedUserToken.first() })
+    }
+
+    @Test
     fun aRequiredVersionAboveTheAppsShowsTheUpdateScreen() {
         val stub = StubbedApp.stub
         val before = stub.requiredAppVersion
         stub.requiredAppVersion = "99999999"
         try {
             R.id.updateRequiredFragment.let { assertEquals(it, launch(it)) }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
         } finally {
             stub.requiredAppVersion = before
         }
