@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.compose.ComposeUtils
+import app.config.SlSessionState
 import app.dralavia.api.DralaViaApiService
 import app.network.JsonFactory
 import com.hm.monki.monkispace.R
@@ -42,6 +43,17 @@ class StartJobsTest {
 
     @Test
     fun firstLaunchAsksForAStore() = R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
+
+    @Test
+    fun aPersonalShopperBrandStartsWithTheIntro() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(velnoRoMobilePos = true)
+        try {
+            R.id.onboardingIntroFragment.let { assertEquals(it, launch(it)) }
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
+    }
 
     @Test
     fun aStoreLinkLeadsToSignInAndARelaunchToTheMainScreen() {
