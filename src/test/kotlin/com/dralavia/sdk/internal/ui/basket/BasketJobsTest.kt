@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -29,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import testing.StubbedApp
 
-/** The basket as a shopper meets it: items held for them and a basket handed over by a link. */
+/** The basket as a shopper meets it: items held for them, checkout from it (signed in), and a basket handed over by a link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class BasketJobsTest {
@@ -59,11 +61,12 @@ class BasketJobsTest {
     }
 
     /** First install stops at sign-in; a jeans is put in that user's basket; the relaunch opens the basket tab. */
-    private fun basketWithJeans(): MainActivity {
+    private fun basketWithJeans(signIn: Boolean = false): MainActivity {
         launch("s=SE0101").finish()
         val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
-        runBlocking { api(token).createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
-        val a = launch("s=SE0101")
+        runBlocking { api(token).run { createBasketItem("0912001001001", "202501", null, null, null, "FromStore"); if (signIn) requestUserVerification(token, "jane@mail.example", "Jane", true) } }
+        val code = if (signIn) "&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last().second)!!.groupValues[1] else ""
+        val a = launch("s=SE0101$code")
         val nav = { a.findViewById<BottomNavigationView>(R.id.bottomNav) }
         until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
         assertEquals(1, nav()!!.getBadge(R.id.basketNavGraph)?.number)
@@ -77,6 +80,14 @@ class BasketJobsTest {
         val a = basketWithJeans()
         assertEquals(R.id.basketFragment, tabs(a)?.currentDestination?.id)
         compose.onAllNodesWithText("Wide leg jeans", substring = true).fetchSemanticsNodes().let { assert(it.isNotEmpty()) }
+    }
+
+    @Test
+    fun checkoutFromTheBasketOpensCheckout() {
+        val a = basketWithJeans(signIn = true)
+        compose.onNodeWithText(a.getString(R.string.sl_checkout_title_label)).performClick()
+        until { tabs(a)?.currentDestination?.id == R.id.checkoutFragment }
+        assertEquals(R.id.checkoutFragment, tabs(a)?.currentDestination?.id)
     }
 
     @Test
