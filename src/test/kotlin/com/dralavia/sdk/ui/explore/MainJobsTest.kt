@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StubbedApp
 
-/** The main screen after a store link and a relaunch: explore with the store, a product from search. */
+/** The main screen after a store link and a relaunch: explore with the store, discover's categories, a product from search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class MainJobsTest {
@@ -60,6 +60,17 @@ class MainJobsTest {
         until { shows("Stockholm Drottninggatan") }
         assertEquals(R.id.exploreFragment, tabs.currentDestination?.id)
         assertTrue(shows("Stockholm Drottninggatan"))
+    }
+
+    @Test
+    fun discoverTabShowsTheCategoriesOfEachCollection() {
+        val tabs = main(R.id.discoverNavGraph)
+        until { shows("Pre-loved denim") }
+        assertEquals(R.id.discoverFragment, tabs.currentDestination?.id)
+        assertTrue(shows("Pre-loved knitwear"))
+        compose.onAllNodesWithText("Discover collection", useUnmergedTree = true).onFirst().performClick()
+        until { shows("Women") }
+        assertTrue(shows("Women") && shows("Men") && shows("Accessories"))
     }
 
     @Test
