@@ -64,7 +64,7 @@ class BasketJobsTest {
     private fun basketWithJeans(signIn: Boolean = false): MainActivity {
         launch("s=SE0101").finish()
         val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
-        runBlocking { api(token).run { createBasketItem("0912001001001", "202501", null, null, null, "FromStore"); if (signIn) requestUserVerification(token, "jane@mail.example", "Jane", true) } }
+        runBlocking { api(token).run { createBasketItem("0912001001001", "202501", null, null, null, "FromStore"); if (signIn) requestUserVerification(token, "kim@mail.example", "Kim", true) } }
         val code = if (signIn) "&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last().second)!!.groupValues[1] else ""
         val a = launch("s=SE0101$code")
         val nav = { a.findViewById<BottomNavigationView>(R.id.bottomNav) }
