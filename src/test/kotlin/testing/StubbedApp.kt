@@ -11,14 +11,10 @@ import app.storeconfig.AppConfig
 import app.storeconfig.ShopperProfile
 import app.storeconfig.StoreSelection
 import app.di.AppComponent
-import app.network.JsonFactory
 import com.hm.dralavia.DralaViaApplication
 import inventory.api.InventoryApiService
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 
 /**
@@ -36,14 +32,11 @@ class StubbedApp : DralaViaApplication() {
             exploreBannersDataStore.edit { it.clear() }
         }
         (generatedComponent() as AppComponent).apply {
-            apiClientProvider = Provider { ApiClient(retrofit(stub.utilityUrl)) }
-            inventoryServiceProvider = Provider { InventoryApiService(ComposeUtils(), retrofit(stub.inventoryUrl)) }
+            apiClientProvider = Provider { ApiClient(stubRetrofit(stub.utilityUrl)) }
+            inventoryServiceProvider = Provider { InventoryApiService(ComposeUtils(), stubRetrofit(stub.inventoryUrl)) }
         }
         super.onCreate()
     }
-
-    private fun retrofit(url: String) = Retrofit.Builder().baseUrl(url).client(OkHttpClient())
-        .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()
 
     companion object { val stub by lazy { BackendStub.start() } }
 }

@@ -1,16 +1,14 @@
 package app.privacy
 
 import android.app.Application
+import testing.stubApi
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.compose.ComposeUtils
 import app.config.FeatureFlags
 import app.config.SlSessionState
 import app.di2.RepositoryLocator
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import app.repository.UserRepository
 import app.store.settings.SettingsSerializer
 import auth.MsalRepository
@@ -23,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 
 /** Accepting the terms closes the consent sheet only once the backend has stored the acceptance. */
@@ -39,8 +35,7 @@ class UserPrivacyRulesTest {
 
     /** Accepts the terms as a new user (loaded or not); gives whether the sheet closes and the stored acceptance. */
     private fun accept(userLoaded: Boolean): Pair<Boolean, Boolean> {
-        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(stub.slapiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val api = stubApi(stub.slapiUrl)
         val token = runBlocking { api.createAnonymousUser() }
         api.userTokenProvider = { token }
         val users = UserRepository(api, DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "$token.pb") }, MsalRepository(app), FeatureFlags())

@@ -1,6 +1,7 @@
 package app.repository
 
 import android.app.Application
+import testing.stubRetrofit
 import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +12,6 @@ import app.config.Environment2
 import app.config.SlSessionState
 import app.di2.RepositoryLocator
 import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import app.storeconfig.AppConfig
 import app.storeconfig.StoreSelection
 import java.lang.reflect.Proxy
@@ -36,8 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 import validation.PostCodeValidator
 
@@ -47,7 +45,7 @@ import validation.PostCodeValidator
 class StorePostCodeTest {
     private val stub = BackendStub.start()
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val retrofit = Retrofit.Builder().baseUrl(stub.slapiUrl).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()
+    private val retrofit = stubRetrofit(stub.slapiUrl)
     private val api = DralaViaApiService(ComposeUtils(), retrofit).apply { storeCodeProvider = { "SE0102" } }
     private val cache = StoreRepository2.AllStoresCache(1.hours, api, store(AppConfig.getDefaultInstance()))
     private fun repository(storeId: String) =

@@ -1,15 +1,13 @@
 package com.hm.dralavia
 
 import android.content.DialogInterface
+import testing.stubApi
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import app.compose.ComposeUtils
 import app.config.SlSessionState
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import com.hm.monki.monkispace.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,8 +19,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import testing.StubbedApp
 
 /** The start as a person meets it: MainActivity against the stub backend, launched plain or by a link. */
@@ -63,8 +59,7 @@ class StartJobsTest {
 
     @Test
     fun aUserTokenLinkSignsThatUserIn() {
-        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(StubbedApp.stub.slapiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val api = stubApi()
         val token = runBlocking { api.createAnonymousUser() }
         R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
         assertEquals(token, runBlocking { (activity.application as DralaViaApplication).userRepository.persistedUserToken.first() })

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.basket
 
 import android.content.Intent
+import testing.stubApi
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,10 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.compose.ComposeUtils
 import app.core.shopperProfileDataStore
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
@@ -27,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import testing.StubbedApp
 
 /** The basket as a shopper meets it: items held for them, checkout from it (signed in), and a basket handed over by a link. */
@@ -52,8 +48,7 @@ class BasketJobsTest {
         ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment)?.navController
 
     /** An API client for [token] (a new anonymous user when null) in store SE0101. */
-    private fun api(token: String? = null) = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(StubbedApp.stub.slapiUrl)
-        .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()).apply {
+    private fun api(token: String? = null) = stubApi().apply {
         val t = token ?: runBlocking { createAnonymousUser() }
         userTokenProvider = { t }
         storeCodeProvider = { "SE0101" }

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
 import android.content.Intent
+import testing.stubApi
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,9 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.compose.ComposeUtils
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import app.repository.PaymentMethodsContinuation
 import app.repository.PaymentPreviewContinuation
 import app.repository.PaymentRepository
@@ -31,8 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 import testing.StubbedApp
 
@@ -53,8 +49,7 @@ class PurchaseHistoryJobTest {
 
     @Test
     fun paidOrderListedAndItsReceiptOpens() {
-        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(StubbedApp.stub.slapiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val api = stubApi()
         val token = runBlocking { api.createAnonymousUser() }
         api.userTokenProvider = { token }
         api.storeCodeProvider = { "SE0101" }

@@ -1,14 +1,12 @@
 package com.dralavia.sdk.internal.ui.purchaseHistory
 
 import android.app.Application
+import testing.stubApi
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.compose.ComposeUtils
 import app.config.SlSessionState
 import app.di2.RepositoryLocator
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import app.repository.PaymentRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 
 /** An empty history loads as an empty list; Back leaves; a failed load shows the error state. */
@@ -32,8 +28,7 @@ class PurchaseHistoryViewModelTest {
 
     @Test
     fun emptyHistoryBackAndFailedLoad() {
-        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(stub.slapiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val api = stubApi(stub.slapiUrl)
         val token = runBlocking { api.createAnonymousUser() }
         api.userTokenProvider = { token }
         val payments = PaymentRepository(api)

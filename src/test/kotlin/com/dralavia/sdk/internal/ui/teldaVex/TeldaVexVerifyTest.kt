@@ -1,16 +1,14 @@
 package com.dralavia.sdk.internal.ui.teldaVex
 
 import android.app.Application
+import testing.stubApi
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.compose.ComposeUtils
 import app.config.FeatureFlags
 import app.config.SlSessionState
 import app.di2.RepositoryLocator
-import app.dralavia.api.DralaViaApiService
-import app.network.JsonFactory
 import app.repository.UserRepository
 import app.store.settings.SettingsSerializer
 import app.teldavex.TeldaVexVerificationArgs
@@ -27,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stub.BackendStub
 
 /** The student-discount callback's signature is verified by the backend; one already in use is a conflict. */
@@ -42,8 +38,7 @@ class TeldaVexVerifyTest {
     fun stop() = stub.stop()
 
     private fun verifyAsNewUser(signature: String): Pair<Any, Boolean?> {
-        val api = DralaViaApiService(ComposeUtils(), Retrofit.Builder().baseUrl(stub.slapiUrl)
-            .addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build())
+        val api = stubApi(stub.slapiUrl)
         val token = runBlocking { api.createAnonymousUser() }
         api.userTokenProvider = { token }
         val users = UserRepository(api, DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "$token.pb") }, MsalRepository(app), FeatureFlags())

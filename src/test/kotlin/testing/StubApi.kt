@@ -1,0 +1,14 @@
+package testing
+
+import app.compose.ComposeUtils
+import app.dralavia.api.DralaViaApiService
+import app.network.JsonFactory
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** A Retrofit client on a stub address with the app's JSON adapters (no header interceptors). */
+fun stubRetrofit(url: String): Retrofit =
+    Retrofit.Builder().baseUrl(url).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build()
+
+/** The app's API service on the stub's SLAPI address, for seeding data as another client would. */
+fun stubApi(slapiUrl: String = StubbedApp.stub.slapiUrl) = DralaViaApiService(ComposeUtils(), stubRetrofit(slapiUrl))
