@@ -3,6 +3,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import testing.StubbedApp
 import com.hm.dralavia.MainActivity
@@ -16,8 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app as a person does: `mvn -q test -Dtest=LaunchApp [-Dapp.query="s=SE0101"]`.
- * Runs the stub backend, launches MainActivity at phone size (with the deep-link query, if given),
+ * Starts the app as a person does: `mvn -q test -Dtest=LaunchApp [-Dapp.query="s=SE0101"] [-Dapp.taps=a,b]`.
+ * Runs the stub backend, launches MainActivity at phone size (with the deep-link query and taps on views by id name, if given),
  * waits for the screen to settle and writes it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,14 @@ class LaunchApp {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (query.isNotEmpty()) intent.data = Uri.parse("https://app.example/?$query")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val settle = { repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
+        settle()
+        // Taps, by view id name, each in the screen (fragment or sheet) on top.
+        System.getProperty("app.taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { name ->
+            val id = activity.resources.getIdentifier(name.trim(), "id", activity.packageName)
+            (activity.navHostFragment.childFragmentManager.fragments.lastOrNull()?.view?.findViewById(id) ?: activity.findViewById<View>(id))!!.performClick()
+            settle()
+        }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

@@ -14,6 +14,11 @@ import app.di.AppComponent
 import com.hm.dralavia.DralaViaApplication
 import inventory.api.InventoryApiService
 import javax.inject.Provider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import androidx.test.platform.app.InstrumentationRegistry
+import java.lang.reflect.Method
+import org.robolectric.TestLifecycleApplication
 import kotlinx.coroutines.runBlocking
 import stub.BackendStub
 
@@ -22,7 +27,7 @@ import stub.BackendStub
  * sits on it too) before the app starts, and the two hosts the code fixes (utility, inventory) are bound to the
  * stub in the component, as a test module replaces a binding.
  */
-class StubbedApp : DralaViaApplication() {
+class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
     override fun onCreate() {
         // A fresh install each time: the stores outlive one test in the process.
         runBlocking {
@@ -37,6 +42,17 @@ class StubbedApp : DralaViaApplication() {
         }
         super.onCreate()
     }
+
+    /**
+     * Ends the test's activities and takes their screens off the window: left running, they would keep registering
+     * themselves with the app's router and run endless animations in the next tests.
+     */
+    override fun afterTest(method: Method) = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach {
+        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) }
+        it.windowManager.removeViewImmediate(it.window.decorView)
+    }
+    override fun beforeTest(method: Method) = Unit
+    override fun prepareTest(test: Any) = Unit
 
     companion object { val stub by lazy { BackendStub.start() } }
 }

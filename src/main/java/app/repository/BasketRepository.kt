@@ -65,7 +65,7 @@ class BasketRepository(
 
     suspend fun fetchBasket(basketId: String): Result<Basket?> = updateActiveBasket(
         wrapApiCall {
-            SlapiBasketMapper.toBasket(api.getBasketForCurrentStore(basketId))
+            SlapiBasketMapper.toBasket(api.getBasket(basketId, null))
         },
     )
 

@@ -5,6 +5,10 @@ import testing.stubApi
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import java.time.Duration
+import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.config.SlSessionState
@@ -37,8 +41,27 @@ class StartJobsTest {
         return at()
     }
 
+    /** Runs the main looper (its clock too, for animations) until [done], up to 10 s. */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return true; Thread.sleep(50) }
+        return false
+    }
+
+    private fun at(id: Int): Int? = activity.navController.let { nav -> until { nav.currentDestination?.id == id }; nav.currentDestination?.id }
+
+    private fun <T : View> view(id: Int): T? = activity.navHostFragment.childFragmentManager.fragments.lastOrNull()?.view?.findViewById(id)
+
     @Test
-    fun firstLaunchAsksForAStore() = R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
+    fun firstLaunchAsksForAStoreThenOffersSignInThenMain() {
+        R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
+        view<View>(R.id.onboardingStoreButton)!!.performClick()
+        assertTrue(until { view<View>(R.id.spinnerNumberPicker2)?.isVisible == true })
+        view<View>(R.id.submitButton)!!.performClick()
+        assertEquals(R.id.onboardingLoginFragment, at(R.id.onboardingLoginFragment))
+        assertTrue(until { (activity.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store() != null })
+        view<View>(R.id.deferButton)!!.performClick()
+        assertEquals(R.id.mainFragment, at(R.id.mainFragment))
+    }
 
     @Test
     fun aPersonalShopperBrandStartsWithTheIntro() {
