@@ -61,6 +61,8 @@ class BackendStub private constructor(seedFile: File) {
     var requiredAppVersion = seed["requiredAppVersion"].toString()
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
+    /** Staff e-mails whose verified user may act as a personal shopper (capability VelnoRo). */
+    val personalShoppers = seed["personalShoppers"].strs
 
     private class V(val p: M, val col: List<Any?>, val size: String, val no: String, val codes: List<String>) {
         val article = no.take(10)
@@ -330,7 +332,7 @@ class BackendStub private constructor(seedFile: File) {
             return u
         }
         return (users.firstOrNull { it["userToken"] == p["token"] } ?: newUser()).apply {
-            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified")
+            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified") + if (p["email"] in personalShoppers) listOf("VelnoRo") else emptyList()
             p["name"]?.let { this["name"] = it }
             if (p["terms"] == true) this["termsAcceptedDate"] = Instant.now().toString()
         }

@@ -154,11 +154,11 @@ class MainActivity : BaseDralaViaActivity() {
 
             router.eventHandlers.apply{
                 // Re-adding replaces an already registered handler of the same kind
-                val backHandler = Navigator.EventHandler.BackHandler(OpenAppInstallAction(this@MainActivity))
+                val backHandler = Navigator.EventHandler.BackHandler(TrackedHomeNavigation(this@MainActivity))
                 remove(backHandler)
                 add(backHandler)
 
-                val refreshHandler = Navigator.EventHandler.RefreshHandler(TrackedHomeNavigation(this@MainActivity))
+                val refreshHandler = Navigator.EventHandler.RefreshHandler(OpenAppInstallAction(this@MainActivity))
                 remove(refreshHandler)
                 add(refreshHandler)
 

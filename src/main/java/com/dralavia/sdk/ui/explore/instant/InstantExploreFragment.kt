@@ -43,8 +43,7 @@ internal class InstantExploreFragment : Fragment() {
                 InstantExploreRootContent(fragment = this)()
             }
         }
-        // Idle leaves the screen by navigating up, and Download dispatches a back event instead of
-        // opening anything.
+        // Idle leaves the screen by navigating up, and Download dispatches a refresh event (the app install).
         collectFlow(viewModel.navigationDestinations) {
             when (it) {
                 is InstantExploreEvent.Idle -> {
@@ -57,7 +56,7 @@ internal class InstantExploreFragment : Fragment() {
                     navigateSafely(ActionOnlyNavDirections(R.id.exploreToStorePicker))
                 }
                 is InstantExploreEvent.Download -> {
-                    SlSessionState.eventHelper.dispatch(Navigator.NavEvent.BackEvent)
+                    SlSessionState.eventHelper.dispatch(Navigator.NavEvent.RefreshEvent)
                 }
                 is InstantExploreEvent.MenuItem2 -> {
                     // The menu item's own action runs here, on the fragment side.
