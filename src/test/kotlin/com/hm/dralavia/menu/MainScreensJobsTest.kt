@@ -1,0 +1,128 @@
+package com.hm.dralavia.menu
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
+import androidx.core.view.allViews
+import app.config.Country
+import app.config.CountryLink
+import app.config.Navigator
+import app.config.SlLinks
+import app.config.SlSessionState
+import app.core.shopperProfileDataStore
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.privacy.UserPrivacyFragment
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.StubbedApp
+import testing.stubApi
+
+/** The main screens as a shopper meets them: tabs, scan button, badges, the terms prompt, and each store's own main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class MainScreensJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+
+    private fun tap(text: String) {
+        until { compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().performClick()
+    }
+
+    private fun launch(query: String?, expected: Int): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        query?.let { intent.data = Uri.parse("https://app.example/?$it") }
+        var a: MainActivity? = null
+        ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
+        until { a!!.navController.currentDestination?.id == expected }
+        assertEquals(expected, a!!.navController.currentDestination?.id)
+        return a!!
+    }
+
+    /** First install with [store] stops at sign-in; returns that install's user token. */
+    private fun install(store: String = "SE0101"): String {
+        launch("s=$store", R.id.onboardingLoginFragment).finish()
+        return runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
+    }
+
+    /** An API client for [token] in store SE0101. */
+    private fun api(token: String) = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+
+    /** Has [email] sent a sign-in mail for [token] and returns the link's query (the person opens it). */
+    private fun signIn(token: String, email: String, terms: Boolean): String {
+        runBlocking { api(token).requestUserVerification(token, email, "Kim", terms) }
+        return "s=SE0101&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == email }.second)!!.groupValues[1]
+    }
+
+    @Test
+    fun theScanButtonOpensTheScanner() {
+        install()
+        val a = launch(null, R.id.mainFragment)
+        a.findViewById<View>(R.id.bottomNavScanButton)!!.performClick()
+        until { a.navController.currentDestination?.id == R.id.scannerFragment }
+        assertEquals(R.id.scannerFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theTermsPromptRecordsConsent() {
+        val token = install()
+        val a = launch(signIn(token, "terms@mail.example", false), R.id.userPrivacyFragment)
+        a.navHostFragment.childFragmentManager.fragments.filterIsInstance<UserPrivacyFragment>().first().requireView()
+            .findViewById<View>(R.id.consentCheckbox)!!.performClick()
+        until { a.navController.currentDestination?.id == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, a.navController.currentDestination?.id)
+        assertNotNull(runBlocking { stubApi().getUser(token).termsAcceptedDate })
+    }
+
+    @Test
+    fun aCheckoutOnlyStoreLandsOnItsOwnMainScreen() {
+        install("US0202")
+        launch(null, R.id.mainCheckoutOnlyFragment)
+    }
+
+    @Test
+    fun aPersonalShopperLandsOnTheirOwnMainScreen() {
+        val token = install()
+        val link = signIn(token, StubbedApp.stub.personalShoppers.first(), true)
+        val app = ApplicationProvider.getApplicationContext<StubbedApp>()
+        runBlocking { app.userRepository.setVelnoRoModeEnabled(true) }
+        launch(link, R.id.mainVelnoRoFragment)
+    }
+
+    @Test
+    fun profileMenuEntriesOpenTheirScreenOrLink() {
+        val before = SlSessionState.sessionHelper.links
+        SlSessionState.sessionHelper.links = SlLinks(mapOf(Country.Sweden to CountryLink(customerServiceUrl = "https://help.example/se")))
+        install()
+        val a = launch(null, R.id.mainFragment)
+        val entry = { text: String -> a.window.decorView.allViews.first { (it as? TextView)?.text == text }.performClick() }
+        SlSessionState.eventHelper.dispatch(Navigator.NavEvent.LinkEvent("https://app.example/profile"))
+        until { a.window.decorView.allViews.any { (it as? TextView)?.text == "Customer service" } }
+        entry("Customer service")
+        until { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals("https://help.example/se", shadowOf(a).nextStartedActivity.dataString)
+        entry("Attributions")
+        until { a.navController.currentDestination?.id == R.id.attributionsFragment }
+        assertEquals(R.id.attributionsFragment, a.navController.currentDestination?.id)
+        SlSessionState.sessionHelper.links = before
+    }
+}
