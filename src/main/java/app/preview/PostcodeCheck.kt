@@ -43,24 +43,24 @@ fun postcodeCheck(
     ) {
         if (isAvailable) {
             // errorMessage becomes the hint text. It may be null, which is its default.
-            miveTroSection(
-                postcode = postCode,
-                isChecking = isChecking,
-                postCodeError = postCodeError,
-                onPostcodeChange = onPostcodeChange,
-                onPostcodeCheckClick = onPostcodeCheckClick,
+            MiveTroSection(
+                postCode = postCode,
+                isEditable = isChecking,
+                isValid = postCodeError?.not(),
+                onPostCodeChange = onPostcodeChange,
+                onPostCodeCheckClick = onPostcodeCheckClick,
                 onTryAgain = onTryAgain,
-                postCodeHintText = errorMessage,
-                showHintTextForErrors = showHint,
+                message = errorMessage,
+                isCheckEnabled = !showHint,
             )
         } else {
             // This is only reached when isAvailable is false, so alignLeft is always false here.
             SlSelectedStoreInfo(
-                name = storeName,
+                storeName = storeName,
                 address = storeAddress,
-                openingHours = storeHours,
-                alignLeft = isAvailable,
-                collectLabel = stringResource(R.string.sl_alneToModal_deliveryNotAvailable_text),
+                city = storeHours,
+                isAvailable = isAvailable,
+                featureDisabledText = stringResource(R.string.sl_alneToModal_deliveryNotAvailable_text),
                 modifier = androidx.compose.ui.Modifier.padding(horizontal = 40.dp)
             )
         }

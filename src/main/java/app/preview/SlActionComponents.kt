@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import app.common.applyTextCase
-import app.graphics.RoundedShape
-import app.util.AppUtils
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Clicks are ignored while disabled. The colours below give the disabled state priority over
@@ -60,8 +60,8 @@ fun SlLabeledActionItem(
     val itemModifier = modifier.height(IntrinsicSize.Max)
 
     // The border is applied before clickable, so the click area covers the bordered box.
-    val clickableModifier = AppUtils
-        .border(itemModifier, borderWidth = borderWidth, color = color, shape = RoundedShape.Default)
+    val clickableModifier = itemModifier
+        .border(borderWidth, color, RoundedCornerShape(4.dp))
         .clickable(enabled = enabled, onClick = onClick)
 
     Box(modifier = clickableModifier, contentAlignment = Alignment.TopCenter) {

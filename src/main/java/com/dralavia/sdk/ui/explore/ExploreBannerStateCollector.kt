@@ -5,18 +5,18 @@ import app.alneto.DeliveryOption
 import kotlinx.coroutines.launch
 
 /**
- * Reacts to a shop-local banner state: unless the shop-local state is unspecified,
+ * Reacts to a shop-local banner state: when the shop-local state is unspecified,
  * the banner update is launched in the view model's scope.
  */
 internal class ExploreBannerStateCollector(
     private val viewModel: ExploreViewModel,
 ) : Function1<ExploreUiState.AlneToBanner, Unit> {
     /**
-     * Banner states whose shop-local state is Unspecified are ignored; every other state starts
-     * one coroutine in the view model's scope.
+     * Only an Unspecified banner (no option chosen yet) starts one coroutine in the view model's
+     * scope; other banner states are ignored.
      */
     override fun invoke(p1: ExploreUiState.AlneToBanner) {
-        if (p1.alneToState !is DeliveryOption.Unspecified) {
+        if (p1.alneToState is DeliveryOption.Unspecified) {
             viewModel.viewModelScope.launch(block = AlneToBannerResetCollector(viewModel))
         }
     }
