@@ -1,0 +1,141 @@
+package com.dralavia.sdk.ui.explore
+
+import android.content.Intent
+import android.net.Uri
+import android.Manifest
+import android.app.Application
+import android.app.Dialog
+import stub.LocationStub
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.widget.NumberPicker
+import androidx.core.view.isVisible
+import androidx.navigation.Navigation
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.shopperProfileDataStore
+import com.hm.dralavia.MainActivity
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.StubbedApp
+import testing.stubApi
+
+/** The explore tab as a shopper uses it: sections, closing a banner, the wishlist heart, the store picker, the loyalty card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class ExploreJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun launch(query: String? = null): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        query?.let { intent.data = Uri.parse("https://app.example/?$it") }
+        var activity: MainActivity? = null
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        until { activity!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
+        return activity!!
+    }
+
+    /** A store link, then a relaunch to the explore tab with its sections loaded. */
+    private fun explore(): MainActivity {
+        launch("s=SE0101").finish()
+        return launch().also { until { shows("Denim edit") } }
+    }
+
+    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text))
+
+    private fun tabs(a: MainActivity) = Navigation.findNavController(a, R.id.navHostContainer)
+
+    /** Opens the store picker from the store header. */
+    private fun picker(): Dialog {
+        compose.onAllNodesWithText("Stockholm Drottninggatan", substring = true, useUnmergedTree = true).onFirst().performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)?.isVisible == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun findClosestStoreTurnsThePickerToTheNearestStore() {
+        LocationStub.location = LocationStub.at(55.6, 13.0)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        try {
+            explore()
+            val d = picker()
+            d.findViewById<View>(R.id.locationButton)!!.performClick()
+            until { d.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)!!.value == 1 }
+            d.findViewById<View>(R.id.submitButton)!!.performClick()
+            until { shows("Malmö Södergatan") }
+            assertTrue(shows("Malmö Södergatan"))
+        } finally {
+            LocationStub.location = null
+        }
+    }
+
+    @Test
+    fun aSignedInShopperSeesTheLoyaltyCardStamps() {
+        launch("s=SE0101").finish()
+        val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
+        runBlocking { stubApi().requestUserVerification(token, "lix@mail.example", "Lix", true) }
+        val code = Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == "lix@mail.example" }.second)!!.groupValues[1]
+        val a = launch("s=SE0101&verificationCode=$code")
+        until { shows("(0/10)") }
+        compose.onAllNodesWithText("(0/10)", useUnmergedTree = true).onFirst().performClick()
+        until { tabs(a).currentDestination?.id == R.id.brariLixFragment }
+        assertEquals(R.id.brariLixFragment, tabs(a).currentDestination?.id)
+    }
+
+    @Test
+    fun exploreShowsTheStoresSectionsAndProducts() {
+        explore()
+        assertTrue(shows("New in this week") && shows("Denim edit") && shows("Wide leg jeans"))
+        scrollTo("On sale")
+        assertTrue(shows("On sale"))
+    }
+
+    @Test
+    fun aClosedBannerStaysClosedAfterARelaunch() {
+        val a = explore()
+        scrollTo("Scan, pay, go")
+        compose.onAllNodesWithContentDescription(a.getString(R.string.sl_general_close_action), useUnmergedTree = true).onFirst().performClick()
+        until { !shows("Scan, pay, go") }
+        assertFalse(shows("Scan, pay, go"))
+        a.finish()
+        launch()
+        until { shows("Denim edit") }
+        scrollTo("Styled by you")
+        assertFalse(shows("Scan, pay, go"))
+    }
+
+    @Test
+    fun theHeartAddsTheProductToTheWishlist() {
+        val a = explore()
+        compose.onAllNodesWithContentDescription(a.getString(R.string.sl_general_addToFavorites_action), useUnmergedTree = true).onFirst().performClick()
+        val token = runBlocking { a.shopperProfileDataStore.data.first().userToken }
+        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+        until { runBlocking { api.getWishlist() }.items.orEmpty().isNotEmpty() }
+        assertEquals("Wide leg jeans", runBlocking { api.getWishlist() }.items!!.single().item.title)
+    }
+}
