@@ -198,7 +198,7 @@ class BackendStub private constructor(seedFile: File) {
                 val v = variants.firstOrNull { v -> v.codes.any { (if (it.all(Char::isDigit)) it.trimStart('0') else it) == code } } ?: fail(404, "Item not found")
                 item(v, country(q))
             }
-            "GET v1/basket" -> basketJson(basketFor(q.s("UserToken"), q.s("StoreId"), q.s("BasketId")))
+            "GET v1/basket" -> basketJson(basketFor(q.s("UserToken"), q.s("StoreId"), q.s("BasketId"), create = false))
             "POST v1/basket/items" -> addItem(b)
             "PUT v1/basket/items" -> basketFor(b.s("UserToken"), b.s("StoreId"), b.s("BasketId")).let { bk -> row(bk, b)["isPaused"] = b.g("isPaused") == true; basketJson(bk) }
             "DELETE v1/basket/items" -> basketFor(b.s("UserToken"), b.s("StoreId"), b.s("BasketId")).let { bk -> bk.rows.remove(row(bk, b)); basketJson(bk) }
@@ -330,7 +330,7 @@ class BackendStub private constructor(seedFile: File) {
             return u
         }
         return (users.firstOrNull { it["userToken"] == p["token"] } ?: newUser()).apply {
-            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified")
+            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified") + seed["staff"].strs.filter { it == p["email"] }.map { "VelnoRo" }
             p["name"]?.let { this["name"] = it }
             if (p["terms"] == true) this["termsAcceptedDate"] = Instant.now().toString()
         }
@@ -455,12 +455,13 @@ class BackendStub private constructor(seedFile: File) {
 
     // ---- basket ----
 
-    private fun basketFor(token: String?, storeId: String?, basketId: String?): Basket {
+    /** The user's basket in the store; a new one only where an item is added ([create]), else none (404). */
+    private fun basketFor(token: String?, storeId: String?, basketId: String?, create: Boolean = true): Basket {
         val u = user(token)["id"].toString()
         val s = store(storeId)["storeCode"].toString()
         return baskets[basketId]?.takeIf { it.userId == u }
             ?: baskets.values.lastOrNull { it.userId == u && it.store == s }
-            ?: Basket("B" + id().take(12), u, s).also { baskets[it.id] = it }
+            ?: if (!create) fail(404, "Basket not found") else Basket("B" + id().take(12), u, s).also { baskets[it.id] = it }
     }
 
     private fun owned(basketId: String?, token: String?): Basket {
@@ -616,7 +617,8 @@ class BackendStub private constructor(seedFile: File) {
         return m("storeStock" to ids.map { it.trim() }.filter { it.isNotEmpty() }.flatMap { i -> variants.filter { it.no.startsWith(i) } }.distinct().map { v ->
             val n = stock(s["stock"], v.no)
             m("storeId" to s["storeCode"], "inventoryId" to v.no, "quantity" to n, "onlineQuantity" to stock(seed["online"], v.no),
-                "reservationIdReservedQuantity" to (res?.rows?.count { it["no"] == v.no && it["isPaused"] != true } ?: 0),
+                // a basket holds no more than the online stock
+                "reservationIdReservedQuantity" to minOf(res?.rows?.count { it["no"] == v.no && it["isPaused"] != true } ?: 0, stock(seed["online"], v.no)),
                 "salesFloorQuantity" to n - n / 3, "backstockQuantity" to n / 3)
         })
     }

@@ -1,23 +1,33 @@
 package com.dralavia.sdk.internal.ui.basket
 
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import testing.stubApi
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferFragment
+import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferViewModel
+import com.dralavia.slapi.model.SlapiClaimBasketResponse
 import com.hm.dralavia.MainActivity
+import java.time.Duration
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testing.StubbedApp
 
 /** The basket as a shopper meets it: items held for them, checkout from it (signed in), and a basket handed over by a link. */
@@ -34,40 +45,58 @@ class BasketJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    private fun until(ms: Long = 0, done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); if (done()) return; Thread.sleep(20) }
+
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Closed, so no screen of a test works on into the next. */
+    @After
+    fun close() = scenarios.forEach { it.close() }
 
     private fun launch(query: String): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(Uri.parse("https://app.example/?$query"))
         var activity: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        scenarios += ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         until { activity!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
         return activity!!
     }
 
-    private fun tabs(a: MainActivity): NavController? = (a.navHostFragment.childFragmentManager.fragments.firstOrNull()
-        ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment)?.navController
+    private fun tabHost(a: MainActivity) = a.navHostFragment.childFragmentManager.fragments.firstOrNull()
+        ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment
+    private fun tabs(a: MainActivity): NavController? = tabHost(a)?.navController
 
-    /** An API client for [token] (a new anonymous user when null) in store SE0101. */
-    private fun api(token: String? = null) = stubApi().apply {
+    /** An API client for [token] (a new anonymous user when null) in [store]. */
+    private fun api(token: String? = null, store: String = "SE0101") = stubApi().apply {
         val t = token ?: runBlocking { createAnonymousUser() }
         userTokenProvider = { t }
-        storeCodeProvider = { "SE0101" }
-        countryProvider = { "SE" }
+        storeCodeProvider = { store }
+        countryProvider = { store.take(2) }
     }
 
-    /** First install stops at sign-in; a jeans is put in that user's basket; the relaunch opens the basket tab. */
-    private fun basketWithJeans(signIn: Boolean = false): MainActivity {
-        launch("s=SE0101").finish()
-        val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
-        runBlocking { api(token).run { createBasketItem("0912001001001", "202501", null, null, null, "FromStore"); if (signIn) requestUserVerification(token, "kim@mail.example", "Kim", true) } }
+    private fun token() = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** First install stops at sign-in; [variants] (a jeans) go in that user's basket; the relaunch opens the basket tab. */
+    private fun basketWithJeans(signIn: Boolean = false, store: String = "SE0101", vararg variants: String = arrayOf("0912001001001"), email: String = "kim@mail.example"): MainActivity {
+        launch("s=$store").finish()
+        val token = token()
+        runBlocking { api(token, store).run { variants.forEach { createBasketItem(it, "202501", null, null, null, "FromStore") }; if (signIn) requestUserVerification(token, email, "Kim", true) } }
         val code = if (signIn) "&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last().second)!!.groupValues[1] else ""
-        val a = launch("s=SE0101$code")
+        val a = launch("s=$store$code")
         val nav = { a.findViewById<BottomNavigationView>(R.id.bottomNav) }
-        until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
-        assertEquals(1, nav()!!.getBadge(R.id.basketNavGraph)?.number)
+        until { nav()?.getBadge(R.id.basketNavGraph)?.number == variants.size }
+        assertEquals(variants.size, nav()!!.getBadge(R.id.basketNavGraph)?.number)
         nav()!!.selectedItemId = R.id.basketNavGraph
-        until { compose.onAllNodesWithText("Wide leg jeans", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        until { compose.onAllNodesWithContentDescription(a.getString(R.string.sl_general_more_action)).fetchSemanticsNodes().size == variants.size }
         return a
+    }
+
+    /** The till scans the QR code the transfer screen shows and takes the basket. */
+    private fun tillTakesTheBasket(a: MainActivity): SlapiClaimBasketResponse {
+        until { compose.onAllNodesWithContentDescription("QR code").fetchSemanticsNodes().isNotEmpty() }
+        val screen = tabHost(a)!!.childFragmentManager.fragments.single { it is BasketTransferFragment }
+        val url = ViewModelProvider(screen)[BasketTransferViewModel::class.java].currentState.qrCodeUrl!!
+        return runBlocking { api().claimBasket(Uri.parse(url).getQueryParameter("bs")!!) }
     }
 
     @Test
@@ -94,5 +123,82 @@ class BasketJobsTest {
         val a = launch(Uri.parse(url).query!!)
         until { tabs(a)?.currentDestination?.parent?.id == R.id.basketNavGraph }
         assertEquals(R.id.basketNavGraph, a.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId)
+    }
+
+    @Test
+    fun theBasketListsItsItemsWithTotalsAndDiscounts() {
+        basketWithJeans(variants = arrayOf("0912001001001", "0912004001001"))
+        // jeans 499 less 30 %, slip dress 399 less 50 %
+        listOf("Wide leg jeans", "Slip dress", "349.20", "548.80").forEach { assert(shows(it)) { it } }
+    }
+
+    @Test
+    fun anItemIsPausedUnpausedAndRemovedFromItsSheet() {
+        val a = basketWithJeans()
+        listOf(R.string.sl_general_pause_action, R.string.sl_general_unpause_action, R.string.sl_general_remove_action).forEach { action ->
+            compose.onNodeWithContentDescription(a.getString(R.string.sl_general_more_action)).performClick()
+            until { shows(a.getString(action)) && tabs(a)?.currentDestination?.id == R.id.basketMoreItemInfo }
+            compose.onNodeWithText(a.getString(action)).performClick()
+            until { tabs(a)?.currentDestination?.id == R.id.basketFragment }
+        }
+        until { !shows("Wide leg jeans") }
+        assertEquals(0, runBlocking { api(token()).getBasketForCurrentStore(null) }.itemsInBasket.orEmpty().size)
+    }
+
+    @Test
+    fun aTransferredBasketShowsItsQrCodeUntilTheTillTakesIt() {
+        val a = basketWithJeans(store = "US0203")
+        compose.onNodeWithText(a.getString(R.string.sl_basket_transfer_action)).performClick()
+        assertEquals("Basket", tillTakesTheBasket(a).action)
+        until(500) { shows(a.getString(R.string.sl_basketTransferred_title_label)) }
+        assert(shows(a.getString(R.string.sl_basketTransferred_title_label)))
+    }
+
+    @Test
+    fun transferAndPayHandsTheTillTheBagsAsked() {
+        val a = basketWithJeans(store = "US0203")
+        compose.onNodeWithText(a.getString(R.string.sl_basket_payNow_action)).performClick()
+        until { compose.onAllNodesWithContentDescription("Add").fetchSemanticsNodes().isNotEmpty() }
+        repeat(2) { compose.onNodeWithContentDescription("Add").performClick() }
+        until { shows("$1") } // two paper bags at 0.50
+        compose.onNodeWithText(a.getString(R.string.sl_general_continue_action)).performClick()
+        assertEquals(listOf(2), tillTakesTheBasket(a).checkoutItems.map { it.quantity })
+    }
+
+    @Test
+    fun anItemOutOfStockOnlineIsFlaggedWhenTheBasketIsOpenedAgain() {
+        val a = basketWithJeans(variants = arrayOf("0912003001001"))
+        val nav = a.findViewById<BottomNavigationView>(R.id.bottomNav)!!
+        if (tabs(a)?.currentDestination?.id == R.id.basketFragment) { // the check runs on a basket loaded before the tab resumes
+            nav.selectedItemId = R.id.exploreNavGraph
+            until { tabs(a)?.currentDestination?.parent?.id == R.id.exploreNavGraph }
+            nav.selectedItemId = R.id.basketNavGraph
+        }
+        until { tabs(a)?.currentDestination?.id == R.id.outOfStockFragment && shows(a.getString(R.string.sl_outOfStockMessage_title_label)) }
+        assert(shows("Barrel jeans"))
+    }
+
+    @Test
+    fun checkoutWhenSignedOutOpensTheResolver() {
+        val a = basketWithJeans()
+        compose.onNodeWithText(a.getString(R.string.sl_checkout_title_label)).performClick()
+        until { tabs(a)?.currentDestination?.id == R.id.checkoutResolverFragment }
+        assertEquals(R.id.checkoutResolverFragment, tabs(a)?.currentDestination?.id)
+    }
+
+    @Test
+    fun aPersonalShopperDeletesTheWholeBasketOnceConfirmed() {
+        basketWithJeans(signIn = true, email = "staff@store.example").finish()
+        // the staff member turns personal-shopper mode on (kept for the next start)
+        ApplicationProvider.getApplicationContext<StubbedApp>().run { runBlocking { shopperProfileDataStore.updateData { it.toBuilder().setIsVelnoRo(true).build() } } }
+        val a = launch("s=SE0101")
+        until { a.findViewById<BottomNavigationView>(R.id.bottomNav) != null }
+        a.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+        until { shows("Wide leg jeans") && shows(a.getString(R.string.sl_basket_velnoRoTitle_label)) }
+        compose.onNodeWithContentDescription(a.getString(R.string.sl_general_delete_action)).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { !shows("Wide leg jeans") }
+        assert(runCatching { runBlocking { api(token()).getBasketForCurrentStore(null) } }.isFailure)
     }
 }
