@@ -51,10 +51,11 @@ class DataRepositoriesTest {
     @Test
     fun cancelCheckoutDeletesTheActiveBasket() = runBlocking {
         val baskets = BasketRepository(api)
-        val basket = (baskets.fetchActiveBasket() as Result.Success).value!!
+        api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
+        (baskets.fetchActiveBasket() as Result.Success).value!!
         assertTrue(baskets.cancelCheckout() is Result.Success)
         assertEquals(null, baskets.activeBasket.value)
-        assertTrue((baskets.fetchActiveBasket() as Result.Success).value!!.id != basket.id)
+        assertEquals(null, (baskets.fetchActiveBasket() as Result.Success).value)
     }
 
     @Test
