@@ -46,7 +46,7 @@ fun LocationSubtitle(subtitle: String?) {
         modifier.fillMaxWidth().placeholder(visible = subtitle == null, highlight = PlaceholderHighlight.shimmer()),
         shape = shape,
     ) {
-        LocationRow(subtitle)
+        LocationRow(subtitle)()
     }
 }
 

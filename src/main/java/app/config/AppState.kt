@@ -59,7 +59,6 @@ internal class AppState {
     var activeSessionId: String? = null
     var checkout = CheckoutConfig()
     var customReturnUrl: String? = null
-    var clientKey: String? = null
 }
 
 internal class DisclosureContent(var canShowInsuranceScreen: Boolean = false)

@@ -324,7 +324,7 @@ internal class CheckoutFragment : Fragment() {
                             amount.value = paymentMethods.amountInMinorUnits.toInt()
                             // Throws IllegalArgumentException when no client key is configured. By
                             // then paymentStarted is already true.
-                            val clientKey = requireNotNull(config.clientKey)
+                            val clientKey = requireNotNull(SlSessionState.checkoutToken)
                             val cardConfiguration = CardConfiguration.Builder(context, clientKey)
                                 .setEnvironment(environment)
                                 .setShowStorePaymentField(viewModel.showStorePaymentField)

@@ -9,7 +9,7 @@ import app.repository.PaymentRepository
 import app.repository.Result
 import app.repository.submitAdditionalPaymentDetails
 import app.repository.wrapApiCall
-import extensions.toMap
+import extensions.asMap
 import com.adyen.checkout.dropin.service.DropInService
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.adyen.checkout.redirect.RedirectComponent
@@ -37,7 +37,7 @@ internal class SlAdyenDropInService : DropInService() {
     }
 
     override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
-        val details = actionComponentJson.toMap() ?: return DropInServiceResult.Error()
+        val details = actionComponentJson.asMap() ?: return DropInServiceResult.Error()
         return runBlocking {
             var attemptCount = 0
             var result: DropInServiceResult? = null
@@ -77,7 +77,7 @@ internal class SlAdyenDropInService : DropInService() {
 
     override fun makePaymentsCall(paymentComponentJson: JSONObject): DropInServiceResult {
         val paymentMethodJson = paymentComponentJson.getJSONObject("paymentMethod")
-        val paymentMethod = paymentMethodJson.toMap() ?: return DropInServiceResult.Error()
+        val paymentMethod = paymentMethodJson.asMap() ?: return DropInServiceResult.Error()
         val storePaymentMethod = paymentComponentJson.getBoolean("storePaymentMethod")
         val sessionData = SlSessionState.sessionHelper.customReturnUrl
 
