@@ -330,7 +330,7 @@ class BackendStub private constructor(seedFile: File) {
             return u
         }
         return (users.firstOrNull { it["userToken"] == p["token"] } ?: newUser()).apply {
-            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified")
+            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOfNotNull("verified", "VelnoRo".takeIf { p["email"] in seed["personalShoppers"].strs })
             p["name"]?.let { this["name"] = it }
             if (p["terms"] == true) this["termsAcceptedDate"] = Instant.now().toString()
         }

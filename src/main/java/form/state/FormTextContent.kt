@@ -12,6 +12,7 @@ import app.common.applyTextCase
 import app.repository.UserDetailsMapper
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
+import profileedit.ProfileEditDetailsContent
 
 object FormTextContent {
 
@@ -55,7 +56,7 @@ object FormTextContent {
     @Composable
     fun formPreviewContent() {
         ProfileEditDetailsContent(
-            MainState(UserDetailsMapper.SAMPLE_USER)
+            ScreenState.Main(UserDetailsMapper.SAMPLE_USER)
         )
     }
 

@@ -6,14 +6,30 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.CheckBox
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextReplacement
+import com.dralavia.slapi.model.SlapiUserAddress
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.lang.reflect.Proxy
+import org.junit.Rule
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.children
+import app.config.SlSessionState
+import app.navigation2.OpenUrlAction
 import com.hm.dralavia.MainActivity
+import com.hm.dralavia.cares.MintCareFragment
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +48,8 @@ import testing.stubApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var activity: MainActivity
     private val stub = StubbedApp.stub
 
@@ -139,4 +157,75 @@ class ProfileJobsTest {
         until { activity.navController.currentDestination?.id != R.id.profileManageAccountFragment }
         assertTrue(runCatching { runBlocking { stubApi().getUser(token) } }.isFailure)
     }
+
+    @Test
+    fun personalShopperModeIsSwitchedOnAndSaved() {
+        profile("pia.shopper@staff.example")
+        tap(activity.getString(R.string.sl_profileSignedIn_personalInformation_action))
+        until { activity.navController.currentDestination?.id == R.id.profileDetailsFragment && screen().view?.findViewById<View>(R.id.velnoRoSwitch)?.isShown == true }
+        view<View>(R.id.velnoRoSwitch).performClick()
+        view<View>(R.id.saveButton).performClick()
+        until { SlSessionState.isVelnoRoEnabled() }
+        assertTrue(SlSessionState.isVelnoRoEnabled())
+    }
+
+    @Test
+    fun attributionsListTheLicences() {
+        profile("al.attributions@mail.example")
+        tap(activity.getString(R.string.sl_profile_attributions_action))
+        until { activity.window.decorView.withText("Moshi") != null }
+        assertEquals(R.id.attributionsFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aStudentVerifiedFromTheCallbackUrlGetsTheDiscount() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(studentDiscount = true)
+        try {
+            val token = verified("stu.dent@mail.example")
+            runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+                .createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
+            launch("s=SE0101&userToken=$token", R.id.mainFragment)
+            activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+            val label = activity.getString(R.string.sl_profilePersonalDetails_studentDiscount_label)
+            until { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(label).performClick()
+            var web: WebView? = null
+            until { ShadowDialog.getLatestDialog()?.window?.decorView?.web().also { web = it } != null }
+            val url = Uri.parse("https://verify.example/done?signature=sig-stu&teldavex_userid=tv9")
+            web!!.webViewClient.shouldOverrideUrlLoading(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> url.takeIf { m.name == "getUrl" } } as WebResourceRequest)
+            until { runBlocking { stubApi().getUser(token).isStudent } == true }
+            assertEquals(true, runBlocking { stubApi().getUser(token).isStudent })
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
+    }
+
+    @Test
+    fun editedDetailsAreSavedOnlyWithAValidPhoneAndPostCode() {
+        val token = verified("ed.edit@mail.example")
+        val api = stubApi().apply { userTokenProvider = { token } }
+        val address = { runBlocking { api.getUser(token).address } }
+        runBlocking { api.updateUser(api.getUser(token).id!!, null, null, null, null, null, SlapiUserAddress("Ed", "1 Main St", null, "10001", "New York", "United States", "US", "NY"), null) }
+        launch("s=SE0101&userToken=$token", R.id.mainFragment)
+        activity.navController.navigate(R.id.profileEditDetailsFragment)
+        val field = { label: Int -> compose.onNode(hasSetTextAction() and hasText(activity.getString(label), substring = true)) }
+        until { runCatching { field(R.string.sl_addressForm_phone_label).assertExists() }.isSuccess }
+        field(R.string.sl_addressForm_phone_label).performTextReplacement("123")
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("94043")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.profileEditDetailsFragment, activity.navController.currentDestination?.id)
+        field(R.string.sl_addressForm_phone_label).performTextReplacement("+1 650 253 0000")
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("9404")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.profileEditDetailsFragment, activity.navController.currentDestination?.id)
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("94043")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        until { activity.navController.currentDestination?.id != R.id.profileEditDetailsFragment }
+        assertEquals("94043", address()?.postalCode)
+    }
+
+    private fun View.web(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
 }

@@ -15,7 +15,7 @@ import com.hm.monki.monkispace.R
 import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
 import app.ui.extensions.collectFlow
-import com.dralavia.sdk.internal.ui.purchaseHistory.BackEvent
+import app.payment.profile.BackEvent
 import profileedit.ProfileEditDetailsContent
 import form.state.ProfileEditDetailsViewModel
 import profileedit.ShowErrorDialog

@@ -1,0 +1,99 @@
+package com.dralavia.sdk.internal.ui.developer
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.config.Environment2
+import app.config.FeatureFlags
+import app.config.SlSessionState
+import app.core.SlapiClientConfig
+import app.di.AppComponent
+import com.hm.dralavia.MainActivity
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.StubbedApp
+import testing.stubApi
+
+/** Developer settings and the theme explorer, opened through their navigation actions from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class DeveloperJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var activity: MainActivity
+
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+
+    private fun node(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst()
+
+    private fun shows(m: SemanticsMatcher) = runCatching { node(m).assertExists() }.isSuccess
+
+    private fun tap(m: SemanticsMatcher) { until { shows(m) }; runCatching { node(m).performScrollTo() }; node(m).performClick(); compose.waitForIdle() }
+
+    private fun switchOf(label: String) = isToggleable() and hasAnySibling(hasText(label))
+
+    private fun open(action: Int) {
+        val token = runBlocking { stubApi().createAnonymousUser() }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setData(Uri.parse("https://app.example/?s=SE0101&userToken=$token"))
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        until { activity.navController.currentDestination?.id == R.id.mainFragment }
+        activity.navController.navigate(action)
+    }
+
+    @Test
+    fun storeOverrideIsSeenByTheStores() {
+        open(R.id.mainToDeveloperSettings)
+        tap(switchOf("Enable developer settings"))
+        tap(hasText("Store location overrides"))
+        tap(hasText("Stockholm Drottninggatan"))
+        node(hasSetTextAction()).performTextReplacement("59.5")
+        tap(switchOf("BOSS"))
+        tap(hasText("Save"))
+        until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
+        SlSessionState.sessionHelper.environment = Environment2.DEVELOPMENT
+        try {
+            val store = runBlocking { SlSessionState.requireRepositoryProvider().storeRepository.storesCache.getAllStores(false) }["SE0101"]!!
+            assertEquals(59.5, store.latitude!!, 0.0)
+        } finally {
+            SlSessionState.sessionHelper.environment = Environment2.PRODUCTION
+        }
+    }
+
+    @Test
+    fun eachShowcaseScreenOpens() {
+        open(R.id.mainToSollaVik)
+        for (title in listOf("Color", "Typography", "Button", "Line Cell", "Accordion")) {
+            tap(hasText(title))
+            until { activity.navController.currentDestination?.id == R.id.showcaseFragment }
+            assertEquals(R.id.showcaseFragment, activity.navController.currentDestination?.id)
+            activity.navController.navigateUp()
+            until { activity.navController.currentDestination?.id == R.id.sollaVikFragment }
+        }
+    }
+}
