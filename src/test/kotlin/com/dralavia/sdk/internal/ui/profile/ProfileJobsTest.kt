@@ -1,0 +1,231 @@
+package com.dralavia.sdk.internal.ui.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.CheckBox
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextReplacement
+import com.dralavia.slapi.model.SlapiUserAddress
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.lang.reflect.Proxy
+import org.junit.Rule
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.core.view.children
+import app.config.SlSessionState
+import app.navigation2.OpenUrlAction
+import com.hm.dralavia.MainActivity
+import com.hm.dralavia.cares.MintCareFragment
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testing.StubbedApp
+import testing.stubApi
+
+/** Sign-up and sign-in by e-mail, and the signed-in profile's screens, from MainActivity against the stub. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class ProfileJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var activity: MainActivity
+    private val stub = StubbedApp.stub
+
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+
+    private fun launch(query: String, expected: Int) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(Uri.parse("https://app.example/?$query"))
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        until { activity.navController.currentDestination?.id == expected }
+        assertEquals(expected, activity.navController.currentDestination?.id)
+    }
+
+    private fun screen(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+
+    private fun <T : View> view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
+
+    private fun tap(text: String) {
+        until { activity.window.decorView.withText(text) != null }
+        activity.window.decorView.withText(text)!!.performClick()
+    }
+
+    /** A user who signed up with [email] and opened the link. */
+    private fun verified(email: String): String = stubApi().let { api ->
+        runBlocking {
+            api.requestUserVerification(api.createAnonymousUser(), email, "Ann", true)
+            api.verifyUser(Regex("verificationCode=(\\d+)").find(stub.mails.last { it.first == email }.second)!!.groupValues[1]).userToken!!
+        }
+    }
+
+    /** That user signed in by a user-token link, on the profile. */
+    private fun profile(email: String): String {
+        val token = verified(email)
+        launch("s=SE0101&userToken=$token", R.id.mainFragment)
+        activity.navController.navigate(R.id.globalActionToUserProfile)
+        return token
+    }
+
+    private fun type(id: Int, text: String) = view<TextView>(id).setText(text)
+
+    @Test
+    fun signUpWithNameAndEmailSendsTheVerificationMail() {
+        launch("s=SE0101", R.id.onboardingLoginFragment)
+        view<View>(R.id.signupButton).performClick()
+        until { activity.navController.currentDestination?.id == R.id.loginFragment }
+        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+        type(R.id.nameInput, "Ann Signup")
+        type(R.id.emailInput, "ann.signup@mail.example")
+        view<CheckBox>(R.id.checkbox).isChecked = true
+        view<View>(R.id.loginSubmitButton).performClick()
+        until { stub.mails.any { it.first == "ann.signup@mail.example" } }
+        assertTrue(stub.mails.last { it.first == "ann.signup@mail.example" }.second.contains("verificationCode="))
+        until { view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view<View>(R.id.loginHeaderEmailSent).visibility)
+    }
+
+    @Test
+    fun aMissingOrMalformedEmailIsRefused() {
+        launch("s=SE0101", R.id.onboardingLoginFragment)
+        view<View>(R.id.signupButton).performClick()
+        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+        type(R.id.nameInput, "Ann")
+        view<CheckBox>(R.id.checkbox).isChecked = true
+        assertFalse(view<View>(R.id.loginSubmitButton).isEnabled)
+        type(R.id.emailInput, "ann@mail")
+        assertFalse(view<View>(R.id.loginSubmitButton).isEnabled)
+        type(R.id.emailInput, "ann@mail.example")
+        assertTrue(view<View>(R.id.loginSubmitButton).isEnabled)
+    }
+
+    @Test
+    fun signInWithARegisteredEmailSendsTheLink() {
+        verified("bo.signin@mail.example")
+        launch("s=SE0101", R.id.onboardingLoginFragment)
+        view<View>(R.id.loginButton).performClick()
+        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+        val sent = stub.mails.size
+        type(R.id.emailInput, "bo.signin@mail.example")
+        view<View>(R.id.loginSubmitButton).performClick()
+        until { stub.mails.size > sent }
+        assertEquals("bo.signin@mail.example", stub.mails.last().first)
+    }
+
+    @Test
+    fun requestMyDataMailsThePersonalData() {
+        profile("cy.data@mail.example")
+        tap(activity.getString(R.string.sl_profileSignedIn_manageAccount_action))
+        until { activity.navController.currentDestination?.id == R.id.profileManageAccountFragment }
+        view<View>(R.id.requestMyData).performClick()
+        until { stub.mails.last().first == "cy.data@mail.example" && stub.mails.last().second == "Your personal data" }
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Your personal data", stub.mails.last().second)
+    }
+
+    @Test
+    fun deleteTheAccountRemovesTheUserAndReturnsToStart() {
+        val token = profile("di.delete@mail.example")
+        tap(activity.getString(R.string.sl_profileSignedIn_manageAccount_action))
+        until { activity.navController.currentDestination?.id == R.id.profileManageAccountFragment && screen().view != null }
+        view<View>(R.id.deleteAccount).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { activity.navController.currentDestination?.id != R.id.profileManageAccountFragment }
+        assertTrue(runCatching { runBlocking { stubApi().getUser(token) } }.isFailure)
+    }
+
+    @Test
+    fun personalShopperModeIsSwitchedOnAndSaved() {
+        profile("pia.shopper@staff.example")
+        tap(activity.getString(R.string.sl_profileSignedIn_personalInformation_action))
+        until { activity.navController.currentDestination?.id == R.id.profileDetailsFragment && screen().view?.findViewById<View>(R.id.velnoRoSwitch)?.isShown == true }
+        view<View>(R.id.velnoRoSwitch).performClick()
+        view<View>(R.id.saveButton).performClick()
+        until { SlSessionState.isVelnoRoEnabled() }
+        assertTrue(SlSessionState.isVelnoRoEnabled())
+    }
+
+    @Test
+    fun attributionsListTheLicences() {
+        profile("al.attributions@mail.example")
+        tap(activity.getString(R.string.sl_profile_attributions_action))
+        until { activity.window.decorView.withText("Moshi") != null }
+        assertEquals(R.id.attributionsFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aStudentVerifiedFromTheCallbackUrlGetsTheDiscount() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(studentDiscount = true)
+        try {
+            val token = verified("stu.dent@mail.example")
+            runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+                .createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
+            launch("s=SE0101&userToken=$token", R.id.mainFragment)
+            activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+            val label = activity.getString(R.string.sl_profilePersonalDetails_studentDiscount_label)
+            until { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(label).performClick()
+            var web: WebView? = null
+            until { ShadowDialog.getLatestDialog()?.window?.decorView?.web().also { web = it } != null }
+            val url = Uri.parse("https://verify.example/done?signature=sig-stu&teldavex_userid=tv9")
+            web!!.webViewClient.shouldOverrideUrlLoading(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> url.takeIf { m.name == "getUrl" } } as WebResourceRequest)
+            until { runBlocking { stubApi().getUser(token).isStudent } == true }
+            assertEquals(true, runBlocking { stubApi().getUser(token).isStudent })
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
+    }
+
+    @Test
+    fun editedDetailsAreSavedOnlyWithAValidPhoneAndPostCode() {
+        val token = verified("ed.edit@mail.example")
+        val api = stubApi().apply { userTokenProvider = { token } }
+        val address = { runBlocking { api.getUser(token).address } }
+        runBlocking { api.updateUser(api.getUser(token).id!!, null, null, null, null, null, SlapiUserAddress("Ed", "1 Main St", null, "10001", "New York", "United States", "US", "NY"), null) }
+        launch("s=SE0101&userToken=$token", R.id.mainFragment)
+        activity.navController.navigate(R.id.profileEditDetailsFragment)
+        val field = { label: Int -> compose.onNode(hasSetTextAction() and hasText(activity.getString(label), substring = true)) }
+        until { runCatching { field(R.string.sl_addressForm_phone_label).assertExists() }.isSuccess }
+        field(R.string.sl_addressForm_phone_label).performTextReplacement("123")
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("94043")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.profileEditDetailsFragment, activity.navController.currentDestination?.id)
+        field(R.string.sl_addressForm_phone_label).performTextReplacement("+1 650 253 0000")
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("9404")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        compose.waitForIdle()
+        assertEquals(R.id.profileEditDetailsFragment, activity.navController.currentDestination?.id)
+        field(R.string.sl_addressForm_postalCode_label).performTextReplacement("94043")
+        compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
+        until { activity.navController.currentDestination?.id != R.id.profileEditDetailsFragment }
+        assertEquals("94043", address()?.postalCode)
+    }
+
+    private fun View.web(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
+}
