@@ -25,7 +25,7 @@ import app.checkout.model.OrderStatus2
 import app.orderview.OrderViewLineItem
 import app.common.hasFinalSaleTag
 import app.common.hasResellTag
-import app.image.SlImage
+import app.image.NetworkImage as SlImage
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
@@ -79,9 +79,9 @@ fun renderProductDetails(
             // left edge.
             if (imageUrl != null) {
                 SlImage(
-                    url = imageUrl,
+                    imageUrl = imageUrl,
                     modifier = Modifier.width(88.dp).height(124.dp),
-                    placeholder = painterResource(MonkiR.drawable.ic_placeholder_image),
+                    placeholder = painterResource(MonkiR.drawable.ic_placeholder_image), contentDescription = null,
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }

@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.orderDetails
 
 import logging.Logger
 
-private class OpenPickupQrCodeHandler(
+internal class OpenPickupQrCodeHandler(
     private val viewModel: OrderDetailsViewModel,
 ) : (OrderDetailsState.WithPurchaseHistoryOrder) -> Unit {
     /**
@@ -28,8 +28,8 @@ private class OpenPickupQrCodeHandler(
         // though the effect allows it.
         val pickupCode = item.store?.getStoreLabel() ?: ""
 
-        viewModel.sendSideEffect(
-            sideEffect = OrderDetailsSideEffect.OpenPickupQrCodeEffect(
+        viewModel.navigateTo(
+            OrderDetailsSideEffect.OpenPickupQrCodeEffect(
                 orderNo = omsOrderId,
                 pickupCode = pickupCode,
                 qrCode = qrCode,

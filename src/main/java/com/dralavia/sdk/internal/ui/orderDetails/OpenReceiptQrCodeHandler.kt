@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.orderDetails
 
 import logging.Logger
 
-private class OpenReceiptQrCodeHandler(
+internal class OpenReceiptQrCodeHandler(
     private val viewModel: OrderDetailsViewModel,
 ) : (OrderDetailsState.WithPurchaseHistoryOrder) -> Unit {
     /**
@@ -28,8 +28,8 @@ private class OpenReceiptQrCodeHandler(
         // though the effect allows it.
         val receiptCode = item.store?.getStoreLabel() ?: ""
 
-        viewModel.sendSideEffect(
-            sideEffect = OrderDetailsSideEffect.OpenReceiptQrCodeEffect(
+        viewModel.navigateTo(
+            OrderDetailsSideEffect.OpenReceiptQrCodeEffect(
                 orderNo = omsOrderId,
                 receiptCode = receiptCode,
                 qrCode = qrCode,

@@ -15,7 +15,7 @@ internal class OrderDetailsScaffoldLambda(
     operator fun invoke() {
         Surface(
             content = {
-                OrderDetailsScreens.OrderDetailsScreen(
+                OrderDetailsScreen(
                     fragment.viewModel::postViewAction,
                     viewState = fragment.viewModel.uiState,
                 )

@@ -29,26 +29,25 @@ import ui.button.SlSizedButton
 import com.hm.monki.monkispace.R
 import app.theme.SlLocals
 import app.cart.quantity.BackButton
-import common.ErrorView
-import common.LoadingView
-import common.SlTopAppBar
-import components.OrderLineItemRow
+import app.cart.quantity.errorRetry as ErrorView
+import app.cart.quantity.renderHeader as LoadingView
+import app.cart.quantity.TopBar as SlTopAppBar
+import app.previews.renderOrderLineItem as OrderLineItemRow
 import app.previews.ThinColoredSurface
 import app.config.Country
-import config.SdkConfig
 import app.dralavia.DateFormats
-import formatting.formatShortDate
+import formatting.DateFormatter.formatShort as formatShortDate
 import kotlinx.coroutines.flow.StateFlow
-import orders.MiscLineItemType
+import app.checkout.model.ChargeType as MiscLineItemType
 import app.checkout.model.OrderReceipt
-import orders.OrderType
-import orders.ReceiptType
+import app.checkout.model.FulfillmentStatus as OrderType
+import app.checkout.model.TransactionType as ReceiptType
 import app.orderview.ChevronRow
-import orderview.DeliveryStatusTracker
-import orderview.MiscLineItemRow
-import orderview.OrderTotals
-import orderview.PickupStatus
-import orderview.PickupStatusTracker
+import app.orderview.OrderActionButtons.deliveryButton as DeliveryStatusTracker
+import app.orderview.miscLineItem as MiscLineItemRow
+import app.orderview.paymentDetails as OrderTotals
+import app.orderview.OrderViewStatus as PickupStatus
+import app.orderview.OrderActionButtons.pickUpButton as PickupStatusTracker
 import refund.RefundedBanner
 import returns.ReturnInProgressBanner
 
@@ -57,46 +56,46 @@ import returns.ReturnInProgressBanner
 fun renderLoadedState(
     state: OrderDetailsState.OrderDetails,
     postViewAction: (OrderDetailsViewAction) -> Unit,
-    thankYouName: String = SdkConfig.instance.brandName,
+    thankYouName: String = stringResource(R.string.sl_brand_display_name),
 ) {
     // Pulling posts Refresh; the spinner stays up until the state reports isRefreshing as false.
     val pullRefreshState = rememberPullRefreshState(
         state.isRefreshing,
-        { postViewAction(OrderDetailsViewAction.Refresh) },
+        { postViewAction(OrderDetailsViewAction.RefreshAction) },
     )
 
     // The indicator below is still drawn when refresh is disabled; it only appears while
     // isRefreshing is true.
-    Box(if (state.isRefreshEnabled) Modifier.pullRefresh(pullRefreshState) else Modifier) {
+    Box(if (state.isLoaded) Modifier.pullRefresh(pullRefreshState) else Modifier) {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             Spacer(Modifier.height(16.dp))
 
             Column(Modifier.padding(horizontal = 20.dp)) {
                 renderOrderHeader(
-                    orderNumber = state.orderNumber,
-                    sellerName = state.sellerName,
-                    statusText = state.statusText,
+                    orderNumber = state.errorMessage,
+                    sellerName = state.storeName,
+                    statusText = state.purchaseDate,
                     orderType = state.orderType,
-                    trackingUrl = (state as? OrderDetailsState.PurchaseHistoryOrder)?.order?.info?.trackingUrl,
+                    trackingUrl = (state as? OrderDetailsState.WithPurchaseHistoryOrder)?.omsPurchaseHistoryItem?.shipment?.trackingLink,
                     postViewAction = postViewAction,
                 )
 
                 Spacer(Modifier.height(16.dp))
 
-                state.lineItems.forEach { lineItem ->
+                state.items.forEach { lineItem ->
                     OrderLineItemRow(lineItem)
                     Spacer(Modifier.height(20.dp))
                 }
 
                 // Only the fee line items that apply to this fulfillment type are listed.
                 val orderType = state.orderType
-                val country = Country.fromCode(state.countryCode ?: "")
+                val country = Country.findByCountryCode(state.countryCode ?: "")
                 // This when is used as a value, so it must cover every OrderType; a new subtype
                 // fails to compile until it is given a visible list here.
                 val visibleTypes = when (orderType) {
-                    is OrderType.Delivery -> listOf(MiscLineItemType.ShippingFee)
-                    is OrderType.Pickup -> emptyList()
-                    is OrderType.InStore -> if (country != Country.Usa) {
+                    is OrderType.ExpressDelivery -> listOf(MiscLineItemType.ShippingFee)
+                    is OrderType.PickupInStore -> emptyList()
+                    is OrderType.ScanAndPay -> if (country != Country.Usa) {
                         listOf(MiscLineItemType.ShoppingBag)
                     } else {
                         emptyList()
@@ -104,28 +103,28 @@ fun renderLoadedState(
                 }
                 // Misc items of a type not in visibleTypes are dropped, so pickup orders never
                 // list any.
-                state.miscLineItems
-                    .filter { visibleTypes.contains(it.type) }
+                state.miscLineItems.filterNotNull()
+                    .filter { visibleTypes.contains(it.itemType) }
                     .forEach { MiscLineItemRow(it) }
 
-                OrderTotals(state.totals)
+                OrderTotals(state.orderViewSummary)
 
                 Spacer(Modifier.height(18.dp))
             }
 
             // Purchase history orders get the return section; other orders show only the refund
             // and return banners.
-            val purchaseHistoryOrder = state as? OrderDetailsState.PurchaseHistoryOrder
+            val purchaseHistoryOrder = state as? OrderDetailsState.WithPurchaseHistoryOrder
             if (purchaseHistoryOrder != null) {
                 renderReturnSection(
                     state = purchaseHistoryOrder,
-                    isRefunded = state.isRefunded,
-                    isReturnInProgress = state.isReturnInProgress,
+                    isRefunded = state.hasAnyPrimaryItem,
+                    isReturnInProgress = state.hasAnyExpandedItem,
                     postViewAction = postViewAction,
                 )
             } else {
-                val isRefunded = state.isRefunded
-                val isReturnInProgress = state.isReturnInProgress
+                val isRefunded = state.hasAnyPrimaryItem
+                val isReturnInProgress = state.hasAnyExpandedItem
                 renderStatusIcons(
                     isRefunded = isRefunded,
                     isReturnInProgress = isReturnInProgress,
@@ -162,13 +161,13 @@ fun renderOrderDetails(
     viewState: OrderDetailsState,
 ) {
     Column(Modifier.fillMaxSize().navigationBarsPadding()) {
-        renderTopBar(onBackClicked = { postViewAction(OrderDetailsViewAction.BackClicked) })
+        renderTopBar(onBackClicked = { postViewAction(OrderDetailsViewAction.OrderDetailsViewActionNone) })
 
         // Any other state shows only the top bar.
         when (viewState) {
-            is OrderDetailsState.Loading -> LoadingView()
+            is OrderDetailsState.LoadingState -> LoadingView()
             is OrderDetailsState.OrderDetails -> renderLoadedState(viewState, postViewAction)
-            is OrderDetailsState.Error -> ErrorView({ postViewAction(OrderDetailsViewAction.RetryClicked) })
+            is OrderDetailsState.EmptyState -> ErrorView({ postViewAction(OrderDetailsViewAction.ReloadAction) })
             else -> {}
         }
     }
@@ -177,10 +176,10 @@ fun renderOrderDetails(
 @Composable
 fun OrderDetailsScreen(
     postViewAction: (OrderDetailsViewAction) -> Unit,
-    orderDetailsViewState: StateFlow<OrderDetailsState>,
+    viewState: StateFlow<OrderDetailsState>,
 ) {
     // collectAsState recomposes the screen on each new state emitted by the flow.
-    renderOrderDetails(postViewAction, orderDetailsViewState.collectAsState().value)
+    renderOrderDetails(postViewAction, viewState.collectAsState().value)
 }
 
 @Composable
@@ -190,31 +189,31 @@ fun renderFulfillmentInfo(
     postViewAction: (OrderDetailsViewAction) -> Unit,
 ) {
     // A status message replaces the delivery or pickup tracker entirely.
-    if (orderType.hasStatusMessage) {
+    if (orderType.isFinished()) {
         Spacer(Modifier.height(8.dp))
         Text(
-            text = orderType.statusMessage(LocalContext.current),
+            text = orderType.getLabel(LocalContext.current),
             color = SlLocals.colors.textSecondary,
             style = SlLocals.typography.pExtraSmall,
         )
     } else {
         Spacer(Modifier.height(8.dp))
         when (orderType) {
-            is OrderType.InStore -> {}
-            is OrderType.Delivery -> {
+            is OrderType.ScanAndPay -> {}
+            is OrderType.ExpressDelivery -> {
                 // The tracker row is clickable only when a tracking URL exists.
                 val onTrackingClick: (() -> Unit)? = if (trackingUrl != null) {
-                    { postViewAction(OrderDetailsViewAction.TrackingClicked(trackingUrl)) }
+                    { postViewAction(OrderDetailsViewAction.TrackingLinkClickedAction(trackingUrl)) }
                 } else {
                     null
                 }
-                DeliveryStatusTracker(Modifier, orderType.shipment, onTrackingClick)
+                DeliveryStatusTracker(Modifier, orderType.expressDeliveryState, onTrackingClick)
             }
-            is OrderType.Pickup -> {
-                val status = orderType.status
+            is OrderType.PickupInStore -> {
+                val status = orderType.pickupInStoreState
                 // The pickup code can be opened only once the order is ready for pickup.
                 val onPickupClick: (() -> Unit)? = if (status == PickupStatus.ReadyForPickup) {
-                    { postViewAction(OrderDetailsViewAction.PickupCodeClicked) }
+                    { postViewAction(OrderDetailsViewAction.PickupQrCodeClickedAction) }
                 } else {
                     null
                 }
@@ -226,18 +225,18 @@ fun renderFulfillmentInfo(
 
 @Composable
 fun renderReturnSection(
-    state: OrderDetailsState.PurchaseHistoryOrder,
+    state: OrderDetailsState.WithPurchaseHistoryOrder,
     isRefunded: Boolean,
     isReturnInProgress: Boolean,
     postViewAction: (OrderDetailsViewAction) -> Unit,
 ) {
     // Null when info or the date is missing, or when parsing returns null; the label is then
     // skipped.
-    val lastReturnDate = state.order.info?.lastReturnDate
+    val lastReturnDate = state.omsPurchaseHistoryItem.shipment?.lastReturnDate
         ?.let { DateFormats.isoParser().parse(it) }
         ?.let { formatShortDate(it) }
-    val returnUrl = state.order.returnUrl
-    val receipts = state.order.receipts
+    val returnUrl = state.omsPurchaseHistoryItem.receiptQrCodeBase64
+    val receipts = state.omsPurchaseHistoryItem.receipts
 
     // The divider and top gap appear only if at least one return row or a refund or return flag is
     // present.
@@ -259,7 +258,7 @@ fun renderReturnSection(
 
     if (returnUrl != null) {
         SlSizedButton(
-            { postViewAction(OrderDetailsViewAction.ReturnClicked) },
+            { postViewAction(OrderDetailsViewAction.ReceiptQrCodeClickedAction) },
             stringResource(R.string.sl_orderDetails_return_action),
             Modifier.padding(horizontal = 20.dp),
         )
@@ -281,7 +280,7 @@ fun renderReceipts(
 ) {
     // Each receipt becomes a labelled row in date order, oldest first.
     receipts.sortedWith(ReceiptDateComparator()).forEach { receipt ->
-        val labelRes = if (receipt.type == ReceiptType.Return) {
+        val labelRes = if (receipt.receiptType == ReceiptType.Return) {
             R.string.sl_orderDetails_returnReceipt_action
         } else {
             R.string.sl_orderDetails_originalReceipt_action
@@ -294,7 +293,7 @@ fun renderReceipts(
         ChevronRow(
             modifier,
             stringResource(labelRes, formattedDate),
-            { postViewAction(OrderDetailsViewAction.ReceiptClicked(receipt)) },
+            { postViewAction(OrderDetailsViewAction.OrderReceiptClickedAction(receipt)) },
         )
 
         Spacer(Modifier.height(24.dp))

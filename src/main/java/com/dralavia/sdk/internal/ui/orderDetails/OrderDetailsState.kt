@@ -2,18 +2,17 @@ package com.dralavia.sdk.internal.ui.orderDetails
 
 import app.checkout.model.ChargeType
 import app.checkout.model.FulfillmentType
-import app.checkout.model.OrderType
+import app.checkout.model.FulfillmentStatus as OrderType
 import app.checkout.model.PurchaseHistoryItem
-import app.date.toDisplayDate
-import app.date.toDisplayDateOrNull
-import app.orderview.OrderStatus
+import formatting.DateFormatter
+import app.orderview.OrderViewStatus as OrderStatus
 import app.orderview.OrderViewLineItem
 import app.orderview.OrderViewMiscLineItem
 import app.orderview.OrderViewTotal
-import app.orderview.ShipmentStatus
+import app.orderview.OrderStatus as ShipmentStatus
 import app.dralavia.DateFormats
-import app.tags.hasExpandedTag
-import app.tags.hasPrimaryTag
+import app.common.hasFinalSaleTag
+import app.common.hasResellTag
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNavArgs
 import com.dralavia.sdk.internal.ui.orderDetails.PriceDisplayType.FullDetails
 import com.dralavia.sdk.internal.ui.orderDetails.PriceDisplayType.OnlyTotal
@@ -22,7 +21,7 @@ import com.dralavia.sdk.internal.ui.orderDetails.PriceDisplayType.OnlyTotal
  * States of the order details screen: loading, empty, or one of the two order sources sharing the
  * OrderDetails contract.
  */
-internal sealed interface OrderDetailsState {
+sealed interface OrderDetailsState {
     object LoadingState : OrderDetailsState
 
     object EmptyState : OrderDetailsState
@@ -35,7 +34,7 @@ internal sealed interface OrderDetailsState {
         val omsPurchaseHistoryItem: PurchaseHistoryItem,
         override val isRefreshing: Boolean
     ) : OrderDetails {
-        private val orderNumber: String = omsPurchaseHistoryItem.orderId
+        val orderNumber: String? = omsPurchaseHistoryItem.orderId
         /**
          * Holds the store address country code and is null when the store or its address is
          * missing.
@@ -56,11 +55,11 @@ internal sealed interface OrderDetailsState {
                     FullDetails -> {
                         OrderViewTotal.Detailed(
                             currency = currency,
-                            grossTotal = totalAmount,
-                            netTotal = totalNetAmount,
-                            taxTotal = totalTaxAmount,
+                            totalAmount = totalAmount,
+                            totalNetAmount = totalNetAmount,
+                            totalTaxAmount = totalTaxAmount,
                             taxStatus = taxStatus,
-                            forCheckout = false,
+                            vatIncludedInPrice = false,
                             carryoutBagCharge = carryoutBagCharge
                         )
                     }
@@ -80,7 +79,7 @@ internal sealed interface OrderDetailsState {
         override val items: ArrayList<OrderViewLineItem> = arrayListOf<OrderViewLineItem>().apply {
             omsPurchaseHistoryItem.lineItems.forEach {
                 add(
-                    OrderViewLineItem(lineItem = it)
+                    OrderViewLineItem(orderLineItem = it)
                 )
             }
         }
@@ -88,8 +87,8 @@ internal sealed interface OrderDetailsState {
 
         // Falls back to the first ten characters of the raw date when it cannot be parsed
         private val formattedPurchaseDate =
-            DateFormats.serverDateFormat().parse(omsPurchaseHistoryItem.createdDate)?.toDisplayDateOrNull()
-                ?: DateFormats.serverDateFormat().parse(omsPurchaseHistoryItem.createdDate)?.toDisplayDate()
+            DateFormats.serverDateFormat().parse(omsPurchaseHistoryItem.createdDate)?.let { DateFormatter.formatLong(it) }
+                ?: DateFormats.serverDateFormat().parse(omsPurchaseHistoryItem.createdDate)?.let { DateFormatter.formatShort(it) }
                 ?: omsPurchaseHistoryItem.createdDate.take(10)
 
 
@@ -99,8 +98,8 @@ internal sealed interface OrderDetailsState {
         private val shippingCharges = listOfNotNull(omsPurchaseHistoryItem.deliveryFeeItem?.let {
             OrderViewMiscLineItem(
                 isRefunded = it.isRefunded,
-                price = it.whitePrice,
-                chargeType = ChargeType.ShippingFee
+                whitePrice = it.whitePrice,
+                itemType = ChargeType.ShippingFee
             )
         })
 
@@ -109,7 +108,7 @@ internal sealed interface OrderDetailsState {
         /**
          * Carries the order number rather than an error text for this source.
          */
-        override val errorMessage: String = orderNumber
+        override val errorMessage: String? = orderNumber
 
         override val purchaseDate: String = formattedPurchaseDate
 
@@ -166,21 +165,23 @@ internal sealed interface OrderDetailsState {
                 // Sale and bagged flags are always false for checkout items.
                 add(
                     OrderViewLineItem(
-                        thumbnailUrl = it.product.thumbnailImage()?.url,
-                        itemName = it.product.name,
-                        isOnSale = false,
-                        isBagged = false,
-                        regularPrice = it.product.originalPrice,
-                        atCheckoutPrice = it.basketPrice,
-                        size = it.product.sizeName,
+                        thumbnailImageUrl = it.product.thumbnailImage()?.url,
+                        title = it.product.name,
+                        isRefunded = false,
+                        isRefundable = false,
+                        whitePrice = it.product.originalPrice,
+                        redPrice = it.basketPrice,
+                        sizeName = it.product.sizeName,
                         colorName = it.product.colorName,
-                        discountInCurrency = it.product.discountInCurrency,
+                        appliedDiscount = it.product.discountInCurrency,
+                        returnedDate = null,
+                        status = null,
                         tags = it.product.tags
                     )
                 )
             }
         }
-        override val purchaseDate: String = checkoutOrderDetailsNavArgs.purchaseDate
+        override val purchaseDate: String = checkoutOrderDetailsNavArgs.purchaseDate.orEmpty()
         override val miscLineItems: List<OrderViewMiscLineItem> =
             checkoutOrderDetailsNavArgs.miscLineItems()
         /**
@@ -188,22 +189,22 @@ internal sealed interface OrderDetailsState {
          */
         override val orderType: OrderType = checkoutOrderDetailsNavArgs.checkoutType.let {
             when(it) {
-                FulfillmentType.PickupInStore -> OrderType.PickupInStoreType(
-                    orderStatus= OrderStatus.PickedUp
+                FulfillmentType.PickupInStore -> OrderType.PickupInStore(
+                    OrderStatus.PickedUp
                 )
 
-                FulfillmentType.ShipFromStore -> OrderType.ShipFromStoreType(
-                    orderStatus = ShipmentStatus.Delivered
+                FulfillmentType.ShipFromStore -> OrderType.ExpressDelivery(
+                    ShipmentStatus.Delivered
                 )
 
-                FulfillmentType.ScanAndPay -> OrderType.ScanAndPayType
+                FulfillmentType.ScanAndPay -> OrderType.ScanAndPay
             }
 
         }
         override val errorMessage: String? = null
         override val isLoaded = false
         override val isRefreshing: Boolean = false
-        override val countryCode: String = checkoutOrderDetailsNavArgs.countryCode
+        override val countryCode: String? = checkoutOrderDetailsNavArgs.countryCode
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -243,13 +244,13 @@ internal sealed interface OrderDetailsState {
         val countryCode: String?
 
         val hasAnyPrimaryItem
-            get() = items.any { it.tags.hasPrimaryTag() }
+            get() = items.any { hasResellTag(it.tags) }
 
         /**
          * Scans items on each access; false when items is empty.
          */
         val hasAnyExpandedItem
-            get() = items.any { it.tags.hasExpandedTag() }
+            get() = items.any { hasFinalSaleTag(it.tags) }
 
     }
 }

@@ -10,15 +10,15 @@ import app.dralavia.ViewAction
 sealed class OrderDetailsViewAction : ViewAction {
     object OrderDetailsViewActionNone : OrderDetailsViewAction()
 
-    object OrderDetailsViewActionC : OrderDetailsViewAction()
+    object RefreshAction : OrderDetailsViewAction()
 
     class TrackingLinkClickedAction(val trackingLink: String) : OrderDetailsViewAction()
 
-    object OrderDetailsViewActionD : OrderDetailsViewAction()
+    object PickupQrCodeClickedAction : OrderDetailsViewAction()
 
     class OrderReceiptClickedAction(val orderReceipt: OrderReceipt) : OrderDetailsViewAction()
 
-    object OrderDetailsViewActionF : OrderDetailsViewAction()
+    object ReloadAction : OrderDetailsViewAction()
 
-    object OrderDetailsViewActionG : OrderDetailsViewAction()
+    object ReceiptQrCodeClickedAction : OrderDetailsViewAction()
 }

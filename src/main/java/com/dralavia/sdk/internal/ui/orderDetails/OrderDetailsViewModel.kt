@@ -16,7 +16,7 @@ internal class OrderDetailsViewModel(app: Application) :
     SlViewModel<OrderDetailsViewAction, OrderDetailsSideEffect>(app),
     DefaultLifecycleObserver {
 
-    private val storeRepository by lazy { repository.storeRepository() }
+    private val storeRepository by lazy { repository.paymentRepository }
 
     private val _uiState: MutableStateFlow<OrderDetailsState> = MutableStateFlow(OrderDetailsState.LoadingState)
     val uiState: StateFlow<OrderDetailsState> = _uiState
@@ -37,21 +37,13 @@ internal class OrderDetailsViewModel(app: Application) :
                 }
                 // Navigation happens only if an order is loaded and that order has a pickup code.
                 OrderDetailsViewAction.PickupQrCodeClickedAction -> {
-                    updateIfLoaded {
-                        val qrCode = it.omsPurchaseHistoryItem.pickupCode
-                            ?: return@updateIfLoaded
-                        navigateTo(qrCode.asPickupSideEffect())
-                    }
+                    updateIfLoaded(OpenPickupQrCodeHandler(this@OrderDetailsViewModel))
                 }
                 OrderDetailsViewAction.ReloadAction -> {
                     orderId?.let { loadOrderItem(it, isRefresh = false) }
                 }
                 OrderDetailsViewAction.ReceiptQrCodeClickedAction -> {
-                    updateIfLoaded {
-                        val qrCode = it.omsPurchaseHistoryItem.receiptCode
-                            ?: return@updateIfLoaded
-                        navigateTo(qrCode.asReceiptSideEffect())
-                    }
+                    updateIfLoaded(OpenReceiptQrCodeHandler(this@OrderDetailsViewModel))
                 }
                 OrderDetailsViewAction.OrderDetailsViewActionNone -> {
                     navigateTo(OrderDetailsSideEffect.OrderDetailsSideEffectNone)
@@ -69,7 +61,7 @@ internal class OrderDetailsViewModel(app: Application) :
                 _uiState.update { _ ->
                     OrderDetailsState.WithPurchaseHistoryOrder(
                         omsPurchaseHistoryItem = it.omsPurchaseHistoryItem,
-                        isLoading = true
+                        isRefreshing = true
                     )
                 }
             }
@@ -88,7 +80,7 @@ internal class OrderDetailsViewModel(app: Application) :
                     _uiState.update {
                         OrderDetailsState.WithPurchaseHistoryOrder(
                             omsPurchaseHistoryItem = apiResponse.value,
-                            isLoading = false
+                            isRefreshing = false
                         )
                     }
             }

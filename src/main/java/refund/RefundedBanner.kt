@@ -1,0 +1,13 @@
+package refund
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.theme.SlLocals
+import com.hm.monki.monkispace.R
+
+/** Notice under an order holding resell items. */
+@Composable
+fun RefundedBanner(modifier: Modifier) =
+    Text(stringResource(R.string.sl_general_resell_label), modifier, SlLocals.colors.textDiscount, style = SlLocals.typography.pExtraSmall)
