@@ -42,6 +42,9 @@ class BackendStub private constructor(seedFile: File) {
         /** Billing stand-in: every payment is refused (unpaid) unless a test's own call sets this to true. */
         @Volatile @JvmStatic var authorisePayments = false
 
+        /** Outage stand-in: while a test sets this, the SLAPI gateway answers 503 to every call. */
+        @Volatile @JvmStatic var slapiDown = false
+
         /** Starts a stub on a free port of 127.0.0.1 with the seed data. */
         @JvmStatic @JvmOverloads fun start(seed: File = File("stubs/seed.json")) = BackendStub(seed)
     }
@@ -115,7 +118,7 @@ class BackendStub private constructor(seedFile: File) {
         val out = try {
             when {
                 method == "POST" && path.endsWith("/oauth2/token") -> json.toJson(token(params(body)))
-                path.startsWith("/slapi/api/") ->
+                path.startsWith("/slapi/api/") -> if (slapiDown) fail(503, "Service unavailable") else
                     json.toJson(m("status" to "OK", "error" to "", "result" to slapi("$method ${path.removePrefix("/slapi/api/")}", q, body, ex)))
                 path == "/inventory/api/v1/inventory" || path == "/inventory/api/v1/inventory/bulk" -> json.toJson(inventory(method, path.endsWith("/bulk"), q, body))
                 method == "GET" && path == "/v1/requiredAppVersion" -> json.toJson(requiredAppVersion)
@@ -141,6 +144,14 @@ class BackendStub private constructor(seedFile: File) {
         val img = BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 60) for (y in 0 until 90) img.setRGB(x, y, rgb)
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+    }
+
+    /** A code as a Base64 PNG, one row of black and white pixels per byte, as QR images come from the backend. */
+    private fun qr(code: String): String {
+        val b = code.toByteArray()
+        val img = BufferedImage(8, b.size, BufferedImage.TYPE_BYTE_BINARY)
+        for (y in b.indices) for (x in 0..7) img.setRGB(x, y, if (b[y].toInt() shr x and 1 == 1) 0 else 0xFFFFFF)
+        return java.util.Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
     }
 
     // ---- SLAPI ----
@@ -244,7 +255,7 @@ class BackendStub private constructor(seedFile: File) {
             "GET v1/userorders" -> m("orders" to ordersOf(q.s("UserToken")))
             "GET purchasehistory" -> {
                 val from = q.s("fromDate").orEmpty(); val to = q.s("toDate") ?: "9"
-                val list = ordersOf(q.s("UserToken")).filter { it["createdDate"].toString().take(10) in from..to }
+                val list = ordersOf(q.s("UserToken")).filter { it["createdDate"].toString().take(10) in from..to && (q.s("GetRefunds") != "true" || it["lineItems"].list.any { l -> l.map["isRefunded"] == true }) }
                 m("totalAmount" to list.size, "result" to list.drop(q.s("offset")?.toIntOrNull() ?: 0).take(q.s("limit")?.toIntOrNull() ?: 20).map { o ->
                     m("receiptNumber" to o["receipts"].list[0].map["receiptId"], "storeId" to o["store"].map["storeId"], "purchaseDate" to o["createdDate"],
                         "receiptCreatedDate" to o["createdDate"], "totalAmount" to o["paymentDetails"].map["totalAmount"], "taxAmount" to o["paymentDetails"].map["totalTaxAmount"],
@@ -599,9 +610,10 @@ class BackendStub private constructor(seedFile: File) {
             "paymentDetails" to m("currency" to c["currency"], "totalAmount" to p["totalCharge"], "totalNetAmount" to r2(p["totalCharge"].d - p["totalTaxes"].d),
                 "totalTaxAmount" to p["totalTaxes"], "taxPercentage" to tax, "paymentReferenceNumber" to psp, "authCode" to psp.take(6), "paymentMethod" to method,
                 "paymentAccountNumber" to null, "authorisationMid" to null, "taxStatus" to "Calculated", "carryoutBagCharge" to p["carryoutBagCharge"]),
-            "shipment" to ship?.let { m("carrierName" to bk.delivery?.get("selectedDelivery")?.map?.get("carrier"), "trackingLink" to null, "pickUpQrCode" to "PICKUP-$oid", "lastReturnDate" to LocalDate.now().plusDays(30).toString()) },
+            "shipment" to ship?.let { m("carrierName" to bk.delivery?.get("selectedDelivery")?.map?.get("carrier"), "trackingLink" to (if (ship == "ShipFromStore") "${baseUrl}track/$oid" else null),
+                "pickUpQrCode" to qr("PICKUP-$oid"), "lastReturnDate" to Instant.now().plusSeconds(30 * 86400L).toString()) },
             "lineItems" to lines, "receipts" to listOf(m("receiptId" to "R$oid", "gs1ReceiptId" to null, "receiptType" to "Purchase", "receiptUrl" to null, "createdDate" to now)),
-            "receiptQrCode" to "R$oid", "createdDate" to now)
+            "receiptQrCode" to qr("R$oid"), "createdDate" to now)
     }
 
     private fun ordersOf(token: String?): List<M> = user(token)["id"].let { id -> orders.filter { it["partitionKey"] == id }.reversed() }
