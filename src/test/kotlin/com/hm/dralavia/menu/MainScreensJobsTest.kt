@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
@@ -18,6 +20,7 @@ import app.config.Navigator
 import app.config.SlLinks
 import app.config.SlSessionState
 import app.core.shopperProfileDataStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.privacy.UserPrivacyFragment
 import com.hm.monki.monkispace.R
@@ -57,6 +60,9 @@ class MainScreensJobsTest {
         assertEquals(expected, a!!.navController.currentDestination?.id)
         return a!!
     }
+
+    private fun tabs(a: MainActivity): NavController? = (a.navHostFragment.childFragmentManager.fragments.firstOrNull()
+        ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment)?.navController
 
     /** First install with [store] stops at sign-in; returns that install's user token. */
     private fun install(store: String = "SE0101"): String {
@@ -124,5 +130,48 @@ class MainScreensJobsTest {
         until { a.navController.currentDestination?.id == R.id.attributionsFragment }
         assertEquals(R.id.attributionsFragment, a.navController.currentDestination?.id)
         SlSessionState.sessionHelper.links = before
+    }
+
+    @Test
+    fun badgesCountTheBasketWithoutPausedItemsAndTheWishlist() {
+        val token = runBlocking { stubApi().createAnonymousUser() }
+        runBlocking {
+            api(token).run {
+                createBasketItem("0912001001001", "202501", null, null, null, "FromStore")
+                val row = createBasketItem("0912001001002", "202501", null, null, null, "FromStore").itemsInBasket!!.last().itemRowPosition
+                toggleBasketItem("SE0101", row, true)
+                addWishlistItem("0912001001001", null, "202501")
+            }
+        }
+        val nav = launch("s=SE0101&userToken=$token", R.id.mainFragment).findViewById<BottomNavigationView>(R.id.bottomNav)!!
+        until { nav.getBadge(R.id.basketNavGraph)?.number == 1 && nav.getBadge(R.id.wishlistNavGraph)?.number == 1 }
+        assertEquals(1, nav.getBadge(R.id.basketNavGraph)?.number)
+        assertEquals(1, nav.getBadge(R.id.wishlistNavGraph)?.number)
+    }
+
+    @Test
+    fun theInstantAppLandsOnTheInstantMainScreen() {
+        val app = ApplicationProvider.getApplicationContext<StubbedApp>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.privateFlags += 1 shl 7
+        install()
+        launch(null, R.id.mainInstantFragment)
+    }
+
+    @Test
+    fun eachDeepLinkOpensItsTarget() {
+        install()
+        val a = launch(null, R.id.mainFragment)
+        val link = { path: String -> SlSessionState.eventHelper.dispatch(Navigator.NavEvent.LinkEvent("https://app.example/$path")) }
+        for ((path, graph) in listOf("basket" to R.id.basketNavGraph, "wishlist" to R.id.wishlistNavGraph, "browse" to R.id.discoverNavGraph, "store" to R.id.exploreNavGraph)) {
+            link(path)
+            until { tabs(a)?.currentDestination?.parent?.id == graph }
+            assertEquals(path, graph, tabs(a)?.currentDestination?.parent?.id)
+        }
+        for ((path, dest) in listOf("profile" to R.id.userProfileFragment, "signin" to R.id.loginFragment, "signup" to R.id.loginFragment, "scan" to R.id.scannerFragment)) {
+            link(path)
+            until { a.navController.currentDestination?.id == dest }
+            assertEquals(path, dest, a.navController.currentDestination?.id)
+            if (path != "scan") a.navController.popBackStack()
+        }
     }
 }
