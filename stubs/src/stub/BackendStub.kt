@@ -59,6 +59,8 @@ class BackendStub private constructor(seedFile: File) {
     private val seed = json.fromJson(seedFile.readText().replace("{base}", baseUrl)).map
     private val brand = seed["brand"].toString()
     var requiredAppVersion = seed["requiredAppVersion"].toString()
+    /** SLAPI routes starting with this ("GET v1/wishlist") answer 503, as a backend that is down. */
+    @Volatile var unavailable: String? = null
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
 
@@ -148,6 +150,7 @@ class BackendStub private constructor(seedFile: File) {
     private fun slapi(route: String, q: Map<String, String>, raw: String, ex: HttpExchange): Any? {
         val b: Map<String, Any?> = if (raw.isBlank()) emptyMap() else json.fromJson(raw).map
         val vendor = Regex("^\\S+ v1/(greyorange|ingrid)/checkout").find(route)?.groupValues?.get(1)
+        if (unavailable?.let(route::startsWith) == true) fail(503, "Service unavailable")
         val r = route.replace(Regex(" v1/(greyorange|ingrid)/checkout"), " checkout").replace(" v1/personalShopper/basket", " v1/basket")
         return when (r) {
             "POST user/unverified" -> newUser()["userToken"]
@@ -383,7 +386,7 @@ class BackendStub private constructor(seedFile: File) {
             "whitePriceOnline" to white, "whitePriceStores" to white, "redPriceOnline" to red, "redPriceStores" to red,
             "discountPercentage" to v.p["off"], "discountInCurrency" to red?.let { r2(white - it) }, "typeOfDiscount" to red?.let { "Markdown" },
             "images" to listOf(m("imageType" to "StillMedia/DescriptiveStillLife", "imageUrl" to img, "imageUrlMedium" to img, "imageUrlSmall" to img)),
-            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "tags" to v.p["tags"].strs, "inventoryId" to v.no)
+            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "onlineUrl" to "${baseUrl}p/${v.article}".takeIf { !v.resell }, "tags" to v.p["tags"].strs, "inventoryId" to v.no)
     }
 
     /** One variant per article (its first size) that passes the store's stock filter, when one is asked for. */

@@ -1,43 +1,88 @@
 package com.dralavia.sdk.ui.wishlist
 
-import app.compose.ComposeUtils
-import app.dralavia.api.DralaViaApiService
-import app.dralavia.catalog.CatalogScope
-import app.network.JsonFactory
-import app.repository.DiscoverRepository
-import app.repository.OrderType
-import app.repository.WishlistRepository
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import stub.BackendStub
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppDriver
+import testing.StubbedApp
+import testing.stubApi
 
+/** The wishlist tab as a shopper uses it: hearted products, sold resell items, the item sheet, empty and failed states. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class WishlistJobsTest {
-    private val stub = BackendStub.start()
-    private val api = DralaViaApiService(
-        ComposeUtils(),
-        Retrofit.Builder().baseUrl(stub.slapiUrl).addConverterFactory(MoshiConverterFactory.create(JsonFactory.create())).build(),
-    ).apply {
-        val token = runBlocking { createAnonymousUser() }
-        userTokenProvider = { token }
-        storeCodeProvider = { "SE0101" }
-        countryProvider = { "SE" }
-    }
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = AppDriver(compose)
 
     @After
-    fun stop() = stub.stop()
+    fun close() = app.close()
+
+    /** Hearts the one product a search for [word] finds, then opens the wishlist tab until [title] shows. */
+    private fun hearted(word: String, title: String) = app.apply {
+        open().search(word)
+        tap(str(R.string.sl_general_addToFavorites_action))
+        until { shows(str(R.string.sl_general_removeFromFavorites_action)) }
+        tab(R.id.wishlistNavGraph)
+        until { tabs.currentDestination?.id == R.id.wishlistFragment && shows(title) }
+    }
 
     @Test
-    fun productHeartedInSearchShowsInTheWishlistUntilHeartedAgain() = runBlocking {
-        val found = DiscoverRepository(api, DiscoverRepository.CategoryTreeCache(api)).searchProducts("jeans", "75", "0", CatalogScope(""), OrderType.All)
-        val wishlist = WishlistRepository(api)
-        found.results.take(2).forEach { wishlist.updateItem(it) }
-        val shown = WishlistViewState(null, showProfile = false).withCatalog(wishlist.wishlistFlow.value).wishlistState as WishlistState.WithWishlist
-        assertEquals(found.results.take(2).map { it.articleNo }.toSet(), shown.items.map { it.articleNo }.toSet())
-        wishlist.updateItem(found.results[0])
-        assertEquals(listOf(found.results[1].articleNo), wishlist.wishlistFlow.value?.items?.map { it.item.articleNo })
+    fun aProductHeartedInSearchShowsInTheWishlist() {
+        hearted("barrel", "Barrel jeans")
+        assertTrue(app.shows("Barrel jeans"))
+    }
+
+    @Test
+    fun aSoldOutResellItemShowsAsSold() {
+        hearted("vest", "Pre-loved knitted vest")
+        app.until { app.shows(app.str(R.string.sl_productDetails_resellSold_label)) }
+        assertTrue(app.shows(app.str(R.string.sl_productDetails_resellSold_label)))
+    }
+
+    @Test
+    fun theItemSheetSharesTheProductsAddressAndRemovesIt() {
+        hearted("barrel", "Barrel jeans")
+        app.tap(app.str(R.string.sl_general_more_action))
+        app.tap(app.str(R.string.sl_general_share_action))
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(StubbedApp.stub.baseUrl + "p/0912003001", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        app.tap(app.str(R.string.sl_general_removeFromFavorites_action))
+        app.until { !app.shows("Barrel jeans") }
+        val token = app.userToken
+        val left = runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }.getWishlist() }
+        assertTrue(left.items.isNullOrEmpty() && !app.shows("Barrel jeans"))
+    }
+
+    @Test
+    fun anEmptyWishlistShowsItsEmptyStateAndContinueShoppingOpensExplore() {
+        app.open().tab(R.id.wishlistNavGraph)
+        app.tap(app.str(R.string.sl_basket_emptyContinueShopping_action))
+        app.until { app.tabs.currentDestination?.id == R.id.exploreFragment }
+        assertEquals(R.id.exploreFragment, app.tabs.currentDestination?.id)
+    }
+
+    @Test
+    fun aWishlistThatFailsToLoadOffersRetry() {
+        StubbedApp.stub.unavailable = "GET v1/wishlist"
+        try {
+            app.open().tab(R.id.wishlistNavGraph)
+            app.until { app.shows(app.str(R.string.sl_general_retry_action)) }
+        } finally {
+            StubbedApp.stub.unavailable = null
+        }
+        app.tap(app.str(R.string.sl_general_retry_action))
+        app.until { app.shows(app.str(R.string.sl_basket_emptyContinueShopping_action)) }
+        assertTrue(app.shows(app.str(R.string.sl_basket_emptyContinueShopping_action)))
     }
 }

@@ -1,0 +1,74 @@
+package com.dralavia.sdk.ui.discover
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.hm.monki.monkispace.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppDriver
+import testing.StubbedApp
+
+/** Discover as a shopper uses it: a category filtered and cleared, search with its suggestions, tabs and states. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class DiscoverJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = AppDriver(compose)
+
+    @After
+    fun close() = app.close()
+
+    private fun jeans() = app.apply {
+        open().tab(R.id.discoverNavGraph)
+        tap(str(R.string.sl_discoverCollection_label))
+        tap("Jeans")
+        until { shows("Straight jeans") }
+    }
+
+    @Test
+    fun filteringByColourAndSizeNarrowsTheProductsAndClearAllBringsThemBack() {
+        val app = jeans()
+        app.tap(app.str(R.string.sl_discover_filter_action))
+        app.tap("Black")
+        app.tap("30")
+        app.tap(app.str(R.string.sl_general_apply_action))
+        app.until { !app.shows("Straight jeans") }
+        assertTrue(app.shows("Wide leg jeans") && !app.shows("Straight jeans"))
+        app.tap(app.str(R.string.sl_discover_clearAll_action))
+        app.until { app.shows("Straight jeans") }
+        assertTrue(app.shows("Straight jeans"))
+    }
+
+    @Test
+    fun searchSuggestsProductsThenShowsTheResultsOfEachTab() {
+        val results = app.open().str(R.string.sl_general_addToFavorites_action)
+        app.search("je")
+        app.until { app.shows(results) }
+        app.type("jea")
+        var suggested = false
+        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) }
+        assertTrue(suggested && app.shows("Pre-loved flared jeans"))
+        app.tap(app.str(R.string.sl_discoverResell_label))
+        app.until { !app.shows("Barrel jeans") }
+        assertTrue(app.shows("Pre-loved flared jeans"))
+        app.tap(app.str(R.string.sl_discoverCollection_label))
+        app.until { app.shows("Barrel jeans") }
+        assertFalse(app.shows("Pre-loved flared jeans"))
+    }
+
+    @Test
+    fun tooShortASearchAndOneWithoutHitsShowTheirMessages() {
+        app.open().search("j")
+        app.until { app.shows(app.str(R.string.sl_discover_error_to_few_letters)) }
+        assertTrue(app.shows(app.str(R.string.sl_discover_error_to_few_letters)))
+        app.type("zebra")
+        app.until { app.shows(app.str(R.string.sl_discover_emptyStateSearch_text)) }
+        assertTrue(app.shows(app.str(R.string.sl_discover_emptyStateSearch_text)))
+    }
+}

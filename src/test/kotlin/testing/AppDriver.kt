@@ -1,0 +1,83 @@
+package testing
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.shopperProfileDataStore
+import com.hm.dralavia.MainActivity
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** MainActivity as a person uses it: opened by a link after the store link, its tabs, texts and buttons. */
+class AppDriver(private val compose: ComposeTestRule) {
+    lateinit var activity: MainActivity
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /** Ends the activities this test started, so their screens don't stay composed into the next test. */
+    fun close() = scenarios.forEach { it.close() }
+
+    fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
+
+    /** Nodes with [text] as text or content description ([exact] or as a part). */
+    fun nodes(text: String, exact: Boolean = false) =
+        compose.onAllNodes(hasText(text, !exact) or hasContentDescription(text, !exact), useUnmergedTree = true)
+
+    fun shows(text: String) = nodes(text).fetchSemanticsNodes().isNotEmpty()
+
+    fun tap(text: String) { until { nodes(text, true).fetchSemanticsNodes().isNotEmpty() }; nodes(text, true).onFirst().performClick() }
+
+    fun str(id: Int): String = activity.getString(id)
+
+    /** A fresh install opened by the store link, then reopened with [link] (path and query on the app's address). */
+    fun open(link: String = ""): AppDriver {
+        launch("?s=SE0101").finish()
+        activity = launch(link)
+        return this
+    }
+
+    private fun launch(link: String): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        if (link.isNotEmpty()) intent.data = Uri.parse("https://app.example/$link")
+        var a: MainActivity? = null
+        scenarios += ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
+        until { a!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
+        return a!!
+    }
+
+    fun tab(id: Int) { until { activity.findViewById<View>(id) != null }; activity.findViewById<View>(id)!!.performClick() }
+
+    val tabs get() = Navigation.findNavController(activity, R.id.navHostContainer)
+
+    val userToken get() = runBlocking { activity.shopperProfileDataStore.data.first().userToken }
+
+    /** Discover tab -> search icon -> types [word] (the search screen opens with it). */
+    fun search(word: String) {
+        tab(R.id.discoverNavGraph)
+        val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        until { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(button).onFirst().performClick()
+        type(word)
+    }
+
+    fun type(text: String) {
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
+    }
+}
