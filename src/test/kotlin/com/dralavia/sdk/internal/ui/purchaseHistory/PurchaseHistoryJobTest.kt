@@ -98,11 +98,21 @@ class PurchaseHistoryJobTest {
         activity.navController.navigate(R.id.globalActionToUserProfile)
     }
 
-    private fun openPurchases(mail: String, orders: Int = 1, store: String = "SE0101") {
-        signInAndOpenProfile(mail, orders, store)
+    private fun openPurchases(mail: String, orders: Int = 1, store: String = "SE0101", type: FulfillmentType = FulfillmentType.ScanAndPay, oms: Boolean = false) {
+        signInAndOpenProfile(mail, orders, store, type)
+        SlSessionState.sessionHelper.featureFlags = SlSessionState.sessionHelper.featureFlags.copy(useLegacyPurchaseHistoryApi = !oms)
         val purchases = activity.getString(R.string.sl_profileSignedIn_purchases_action)
         until { activity.window.decorView.withText(purchases) != null }
         activity.window.decorView.withText(purchases)!!.performClick()
+    }
+
+    /** Taps the paid order's row in the order history (OMS) and gives the order its details screen shows. */
+    private fun openOmsOrder(mail: String, store: String, row: String, type: FulfillmentType = FulfillmentType.ScanAndPay, down: Boolean = false): () -> OrderDetailsState.WithPurchaseHistoryOrder? {
+        openPurchases(mail, 1, store, type, oms = true)
+        until { seen(row) }
+        BackendStub.slapiDown = down
+        compose.onNodeWithText(row).performClick()
+        return { shown<OrderDetailsFragment>()?.viewModel?.uiState?.value as? OrderDetailsState.WithPurchaseHistoryOrder }
     }
 
     @Test
@@ -135,14 +145,7 @@ class PurchaseHistoryJobTest {
 
     @Test
     fun orderDetailsShowItemsTotalsTaxAndTheReturnQrCode() {
-        signInAndOpenProfile("us@mail.example", 1, "US0201")
-        SlSessionState.sessionHelper.featureFlags = SlSessionState.sessionHelper.featureFlags.copy(useLegacyPurchaseHistoryApi = false)
-        val purchases = activity.getString(R.string.sl_profileSignedIn_purchases_action)
-        until { activity.window.decorView.withText(purchases) != null }
-        activity.window.decorView.withText(purchases)!!.performClick()
-        until { seen("New York SoHo, New York") }
-        compose.onNodeWithText("New York SoHo, New York").performClick()
-        val order = { shown<OrderDetailsFragment>()?.viewModel?.uiState?.value as? OrderDetailsState.WithPurchaseHistoryOrder }
+        val order = openOmsOrder("us@mail.example", "US0201", "New York SoHo, New York")
         until { order() != null }
         val total = order()!!.orderViewSummary as OrderViewTotal.Detailed
         assertTrue(seen(activity.getString(R.string.sl_orderDetails_orderNumber_label, order()!!.orderNumber)) && seen("Wide leg jeans"))
@@ -155,18 +158,22 @@ class PurchaseHistoryJobTest {
 
     @Test
     fun shippedOrderDetailsOpenItsTrackingLink() {
-        signInAndOpenProfile("ship@mail.example", 1, "SE0102", FulfillmentType.ShipFromStore)
-        SlSessionState.sessionHelper.featureFlags = SlSessionState.sessionHelper.featureFlags.copy(useLegacyPurchaseHistoryApi = false)
-        val purchases = activity.getString(R.string.sl_profileSignedIn_purchases_action)
-        until { activity.window.decorView.withText(purchases) != null }
-        activity.window.decorView.withText(purchases)!!.performClick()
-        until { seen("Malmö Södergatan, Malmö") }
-        compose.onNodeWithText("Malmö Södergatan, Malmö").performClick()
-        val order = { shown<OrderDetailsFragment>()?.viewModel?.uiState?.value as? OrderDetailsState.WithPurchaseHistoryOrder }
+        val order = openOmsOrder("ship@mail.example", "SE0102", "Malmö Södergatan, Malmö", FulfillmentType.ShipFromStore)
         until { order() != null && seen(activity.getString(R.string.sl_orderHistory_orderStatusCreated_label)) }
         compose.onNodeWithText(activity.getString(R.string.sl_orderHistory_orderStatusCreated_label)).performClick()
         until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(order()!!.omsPurchaseHistoryItem.shipment!!.trackingLink, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun orderDetailsFailedLoadOffersRetry() {
+        val order = openOmsOrder("details-retry@mail.example", "SE0101", "Stockholm Drottninggatan, Stockholm", down = true)
+        val retry = activity.getString(R.string.sl_general_retry_action)
+        until { seen(retry) }
+        BackendStub.slapiDown = false
+        compose.onNodeWithText(retry, ignoreCase = true).performClick()
+        until { order() != null && seen("Wide leg jeans") }
+        assertTrue(seen("Wide leg jeans"))
     }
 
     @Test
