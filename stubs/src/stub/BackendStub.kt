@@ -383,7 +383,8 @@ class BackendStub private constructor(seedFile: File) {
             "whitePriceOnline" to white, "whitePriceStores" to white, "redPriceOnline" to red, "redPriceStores" to red,
             "discountPercentage" to v.p["off"], "discountInCurrency" to red?.let { r2(white - it) }, "typeOfDiscount" to red?.let { "Markdown" },
             "images" to listOf(m("imageType" to "StillMedia/DescriptiveStillLife", "imageUrl" to img, "imageUrlMedium" to img, "imageUrlSmall" to img)),
-            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "tags" to v.p["tags"].strs, "inventoryId" to v.no)
+            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "tags" to v.p["tags"].strs, "inventoryId" to v.no,
+            "onlineUrl" to "${baseUrl}p/${v.article}", "styleWith" to v.p["sw"])
     }
 
     /** One variant per article (its first size) that passes the store's stock filter, when one is asked for. */

@@ -1,0 +1,65 @@
+package com.dralavia.sdk.internal.ui.product.details
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.hm.monki.monkispace.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppDriver
+import testing.StubbedApp
+import testing.stubApi
+
+/** Product details of a product scanned in store: favourites and share. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+class ProductDetailsJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = AppDriver()
+
+    private fun shows(text: String) = runCatching { compose.onAllNodesWithText(text, true, true, true).onFirst().assertExists() }.isSuccess
+
+    /** The app user's wishlist as the backend keeps it. */
+    private fun api() = stubApi().apply { val t = app.token(); userTokenProvider = { t }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+
+    private fun scannedJeans() {
+        app.openScanner()
+        app.scan(32 to "7320010010015")
+        app.until { app.at() == R.id.productDetailsFragment && shows("Add to bag") }
+    }
+
+    @Test
+    fun favouriteToggleStoresAndRemovesTheProduct() {
+        scannedJeans()
+        val wished = { runBlocking { api().getWishlist().items.orEmpty().map { it.item.articleNo } } }
+        compose.onAllNodesWithContentDescription("Add to favorites").onFirst().performClick()
+        app.until { wished() == listOf("0912001001") }
+        assertEquals(listOf("0912001001"), wished())
+        compose.onAllNodesWithContentDescription("Remove from favorites").onFirst().performClick()
+        app.until { wished().isEmpty() }
+        assertEquals(emptyList<String>(), wished())
+    }
+
+    @Test
+    fun shareSendsTheProductsOnlineAddress() {
+        scannedJeans()
+        compose.onAllNodesWithContentDescription("Share").onFirst().performClick()
+        val chooser = shadowOf(ApplicationProvider.getApplicationContext<StubbedApp>()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("p/0912001001"))
+    }
+}
