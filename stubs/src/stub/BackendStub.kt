@@ -42,6 +42,9 @@ class BackendStub private constructor(seedFile: File) {
         /** Billing stand-in: every payment is refused (unpaid) unless a test's own call sets this to true. */
         @Volatile @JvmStatic var authorisePayments = false
 
+        /** Outage stand-in: while a test sets this, the SLAPI gateway answers 503 to every call. */
+        @Volatile @JvmStatic var slapiDown = false
+
         /** Starts a stub on a free port of 127.0.0.1 with the seed data. */
         @JvmStatic @JvmOverloads fun start(seed: File = File("stubs/seed.json")) = BackendStub(seed)
     }
@@ -61,6 +64,8 @@ class BackendStub private constructor(seedFile: File) {
     var requiredAppVersion = seed["requiredAppVersion"].toString()
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
+    /** Staff e-mails whose verified user may act as a personal shopper (capability VelnoRo). */
+    val personalShoppers = seed["personalShoppers"].strs
 
     private class V(val p: M, val col: List<Any?>, val size: String, val no: String, val codes: List<String>) {
         val article = no.take(10)
@@ -115,7 +120,7 @@ class BackendStub private constructor(seedFile: File) {
         val out = try {
             when {
                 method == "POST" && path.endsWith("/oauth2/token") -> json.toJson(token(params(body)))
-                path.startsWith("/slapi/api/") ->
+                path.startsWith("/slapi/api/") -> if (slapiDown) fail(503, "Service unavailable") else
                     json.toJson(m("status" to "OK", "error" to "", "result" to slapi("$method ${path.removePrefix("/slapi/api/")}", q, body, ex)))
                 path == "/inventory/api/v1/inventory" || path == "/inventory/api/v1/inventory/bulk" -> json.toJson(inventory(method, path.endsWith("/bulk"), q, body))
                 method == "GET" && path == "/v1/requiredAppVersion" -> json.toJson(requiredAppVersion)
@@ -141,6 +146,14 @@ class BackendStub private constructor(seedFile: File) {
         val img = BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 60) for (y in 0 until 90) img.setRGB(x, y, rgb)
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+    }
+
+    /** A code as a Base64 PNG, one row of black and white pixels per byte, as QR images come from the backend. */
+    private fun qr(code: String): String {
+        val b = code.toByteArray()
+        val img = BufferedImage(8, b.size, BufferedImage.TYPE_BYTE_BINARY)
+        for (y in b.indices) for (x in 0..7) img.setRGB(x, y, if (b[y].toInt() shr x and 1 == 1) 0 else 0xFFFFFF)
+        return java.util.Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
     }
 
     // ---- SLAPI ----
@@ -198,7 +211,7 @@ class BackendStub private constructor(seedFile: File) {
                 val v = variants.firstOrNull { v -> v.codes.any { (if (it.all(Char::isDigit)) it.trimStart('0') else it) == code } } ?: fail(404, "Item not found")
                 item(v, country(q))
             }
-            "GET v1/basket" -> basketJson(basketFor(q.s("UserToken"), q.s("StoreId"), q.s("BasketId")))
+            "GET v1/basket" -> basketJson(basketFor(q.s("UserToken"), q.s("StoreId"), q.s("BasketId"), create = false))
             "POST v1/basket/items" -> addItem(b)
             "PUT v1/basket/items" -> basketFor(b.s("UserToken"), b.s("StoreId"), b.s("BasketId")).let { bk -> row(bk, b)["isPaused"] = b.g("isPaused") == true; basketJson(bk) }
             "DELETE v1/basket/items" -> basketFor(b.s("UserToken"), b.s("StoreId"), b.s("BasketId")).let { bk -> bk.rows.remove(row(bk, b)); basketJson(bk) }
@@ -244,7 +257,7 @@ class BackendStub private constructor(seedFile: File) {
             "GET v1/userorders" -> m("orders" to ordersOf(q.s("UserToken")))
             "GET purchasehistory" -> {
                 val from = q.s("fromDate").orEmpty(); val to = q.s("toDate") ?: "9"
-                val list = ordersOf(q.s("UserToken")).filter { it["createdDate"].toString().take(10) in from..to }
+                val list = ordersOf(q.s("UserToken")).filter { it["createdDate"].toString().take(10) in from..to && (q.s("GetRefunds") != "true" || it["lineItems"].list.any { l -> l.map["isRefunded"] == true }) }
                 m("totalAmount" to list.size, "result" to list.drop(q.s("offset")?.toIntOrNull() ?: 0).take(q.s("limit")?.toIntOrNull() ?: 20).map { o ->
                     m("receiptNumber" to o["receipts"].list[0].map["receiptId"], "storeId" to o["store"].map["storeId"], "purchaseDate" to o["createdDate"],
                         "receiptCreatedDate" to o["createdDate"], "totalAmount" to o["paymentDetails"].map["totalAmount"], "taxAmount" to o["paymentDetails"].map["totalTaxAmount"],
@@ -330,7 +343,7 @@ class BackendStub private constructor(seedFile: File) {
             return u
         }
         return (users.firstOrNull { it["userToken"] == p["token"] } ?: newUser()).apply {
-            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified")
+            this["email"] = p["email"]; this["consumerName"] = p["name"] ?: p["email"]; this["capabilities"] = listOf("verified") + if (p["email"] in personalShoppers) listOf("VelnoRo") else emptyList()
             p["name"]?.let { this["name"] = it }
             if (p["terms"] == true) this["termsAcceptedDate"] = Instant.now().toString()
         }
@@ -456,12 +469,13 @@ class BackendStub private constructor(seedFile: File) {
 
     // ---- basket ----
 
-    private fun basketFor(token: String?, storeId: String?, basketId: String?): Basket {
+    /** The user's basket in the store; a new one only where an item is added ([create]), else none (404). */
+    private fun basketFor(token: String?, storeId: String?, basketId: String?, create: Boolean = true): Basket {
         val u = user(token)["id"].toString()
         val s = store(storeId)["storeCode"].toString()
         return baskets[basketId]?.takeIf { it.userId == u }
             ?: baskets.values.lastOrNull { it.userId == u && it.store == s }
-            ?: Basket("B" + id().take(12), u, s).also { baskets[it.id] = it }
+            ?: if (!create) fail(404, "Basket not found") else Basket("B" + id().take(12), u, s).also { baskets[it.id] = it }
     }
 
     private fun owned(basketId: String?, token: String?): Basket {
@@ -600,9 +614,10 @@ class BackendStub private constructor(seedFile: File) {
             "paymentDetails" to m("currency" to c["currency"], "totalAmount" to p["totalCharge"], "totalNetAmount" to r2(p["totalCharge"].d - p["totalTaxes"].d),
                 "totalTaxAmount" to p["totalTaxes"], "taxPercentage" to tax, "paymentReferenceNumber" to psp, "authCode" to psp.take(6), "paymentMethod" to method,
                 "paymentAccountNumber" to null, "authorisationMid" to null, "taxStatus" to "Calculated", "carryoutBagCharge" to p["carryoutBagCharge"]),
-            "shipment" to ship?.let { m("carrierName" to bk.delivery?.get("selectedDelivery")?.map?.get("carrier"), "trackingLink" to null, "pickUpQrCode" to "PICKUP-$oid", "lastReturnDate" to LocalDate.now().plusDays(30).toString()) },
+            "shipment" to ship?.let { m("carrierName" to bk.delivery?.get("selectedDelivery")?.map?.get("carrier"), "trackingLink" to (if (ship == "ShipFromStore") "${baseUrl}track/$oid" else null),
+                "pickUpQrCode" to qr("PICKUP-$oid"), "lastReturnDate" to Instant.now().plusSeconds(30 * 86400L).toString()) },
             "lineItems" to lines, "receipts" to listOf(m("receiptId" to "R$oid", "gs1ReceiptId" to null, "receiptType" to "Purchase", "receiptUrl" to null, "createdDate" to now)),
-            "receiptQrCode" to "R$oid", "createdDate" to now)
+            "receiptQrCode" to qr("R$oid"), "createdDate" to now)
     }
 
     private fun ordersOf(token: String?): List<M> = user(token)["id"].let { id -> orders.filter { it["partitionKey"] == id }.reversed() }
@@ -617,7 +632,8 @@ class BackendStub private constructor(seedFile: File) {
         return m("storeStock" to ids.map { it.trim() }.filter { it.isNotEmpty() }.flatMap { i -> variants.filter { it.no.startsWith(i) } }.distinct().map { v ->
             val n = stock(s["stock"], v.no)
             m("storeId" to s["storeCode"], "inventoryId" to v.no, "quantity" to n, "onlineQuantity" to stock(seed["online"], v.no),
-                "reservationIdReservedQuantity" to (res?.rows?.count { it["no"] == v.no && it["isPaused"] != true } ?: 0),
+                // a basket holds no more than the online stock
+                "reservationIdReservedQuantity" to minOf(res?.rows?.count { it["no"] == v.no && it["isPaused"] != true } ?: 0, stock(seed["online"], v.no)),
                 "salesFloorQuantity" to n - n / 3, "backstockQuantity" to n / 3)
         })
     }
