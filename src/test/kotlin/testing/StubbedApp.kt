@@ -47,12 +47,17 @@ class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
      * Ends the test's activities and takes their screens off the window: left running, they would keep registering
      * themselves with the app's router and run endless animations in the next tests.
      */
-    override fun afterTest(method: Method) = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach {
-        with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) }
-        it.windowManager.removeViewImmediate(it.window.decorView)
-    }
+    override fun afterTest(method: Method) = endActivities()
     override fun beforeTest(method: Method) = Unit
     override fun prepareTest(test: Any) = Unit
 
-    companion object { val stub by lazy { BackendStub.start() } }
+    companion object {
+        val stub by lazy { BackendStub.start() }
+
+        /** Call from @After where a Compose rule waits for idle screens after the test (endless animations never are). */
+        fun endActivities() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach {
+            with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) }
+            it.windowManager.removeViewImmediate(it.window.decorView)
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ import testing.StubbedApp
 class MainJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun end() = StubbedApp.endActivities()
 
     private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
 

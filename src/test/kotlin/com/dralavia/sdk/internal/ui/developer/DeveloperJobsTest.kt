@@ -28,6 +28,7 @@ import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ import testing.stubApi
 class DeveloperJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun end() = StubbedApp.endActivities()
     private lateinit var activity: MainActivity
 
     private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }

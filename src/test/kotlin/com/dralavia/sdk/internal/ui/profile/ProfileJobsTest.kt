@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.reflect.Proxy
+import org.junit.After
 import org.junit.Rule
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -50,6 +51,9 @@ import testing.stubApi
 class ProfileJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun end() = StubbedApp.endActivities()
     private lateinit var activity: MainActivity
     private val stub = StubbedApp.stub
 

@@ -58,6 +58,7 @@ class PurchaseHistoryJobTest {
 
     @After
     fun stop() {
+        StubbedApp.endActivities()
         BackendStub.authorisePayments = false
         BackendStub.slapiDown = false
         SlSessionState.sessionHelper.featureFlags = SlSessionState.sessionHelper.featureFlags.copy(useLegacyPurchaseHistoryApi = true)

@@ -11,6 +11,7 @@ import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import testing.stubApi
 class ProductDetailsJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun end() = StubbedApp.endActivities()
 
     private val app = ScannerDriver()
 
