@@ -113,9 +113,8 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
             .onFailure {
                 setLoadingState(false)
 
-                // The error type is read from the cause, not the thrown exception itself; any
-                // other shape falls through to the generic error dialog.
-                val exception = it.cause as? SlapiException
+                // Any failure other than a SlapiException falls through to the generic error dialog.
+                val exception = it as? SlapiException
 
                 if (exception?.errorType == SlapiException.ErrorKind.USER_ALREADY_REGISTERED) {
                     AlertDialog.Builder(requireActivity(), R.style.SL_Widget_AlertDialog)

@@ -52,7 +52,7 @@ class DeveloperJobsTest {
 
     private fun shows(m: SemanticsMatcher) = runCatching { node(m).assertExists() }.isSuccess
 
-    private fun tap(m: SemanticsMatcher) { until { shows(m) }; runCatching { node(m).performScrollTo() }; node(m).performClick(); compose.waitForIdle() }
+    private fun tap(m: SemanticsMatcher) { until { runCatching { runCatching { node(m).performScrollTo() }; node(m).performClick() }.isSuccess }; compose.waitForIdle() }
 
     private fun switchOf(label: String) = isToggleable() and hasAnySibling(hasText(label))
 

@@ -123,6 +123,24 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun signUpWithARegisteredEmailOffersTheSignInLink() {
+        verified("re.registered@mail.example")
+        launch("s=SE0101", R.id.onboardingLoginFragment)
+        view<View>(R.id.signupButton).performClick()
+        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+        type(R.id.nameInput, "Re")
+        type(R.id.emailInput, "re.registered@mail.example")
+        view<CheckBox>(R.id.checkbox).isChecked = true
+        view<View>(R.id.loginSubmitButton).performClick()
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val sent = stub.mails.size
+        view<View>(R.id.loginSubmitButton).performClick()
+        until { stub.mails.size > sent }
+        assertEquals("re.registered@mail.example", stub.mails.last().first)
+    }
+
+    @Test
     fun signInWithARegisteredEmailSendsTheLink() {
         verified("bo.signin@mail.example")
         launch("s=SE0101", R.id.onboardingLoginFragment)
