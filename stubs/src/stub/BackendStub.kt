@@ -42,9 +42,6 @@ class BackendStub private constructor(seedFile: File) {
         /** Billing stand-in: every payment is refused (unpaid) unless a test's own call sets this to true. */
         @Volatile @JvmStatic var authorisePayments = false
 
-        /** Outage stand-in: while a test sets this, the SLAPI gateway answers 503 to every call. */
-        @Volatile @JvmStatic var slapiDown = false
-
         /** Starts a stub on a free port of 127.0.0.1 with the seed data. */
         @JvmStatic @JvmOverloads fun start(seed: File = File("stubs/seed.json")) = BackendStub(seed)
     }
@@ -62,7 +59,7 @@ class BackendStub private constructor(seedFile: File) {
     private val seed = json.fromJson(seedFile.readText().replace("{base}", baseUrl)).map
     private val brand = seed["brand"].toString()
     var requiredAppVersion = seed["requiredAppVersion"].toString()
-    /** SLAPI routes starting with this ("GET v1/wishlist") answer 503, as a backend that is down. */
+    /** SLAPI routes starting with this ("GET v1/wishlist"; "" for all) answer 503, as a backend that is down. */
     @Volatile var unavailable: String? = null
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
@@ -122,7 +119,7 @@ class BackendStub private constructor(seedFile: File) {
         val out = try {
             when {
                 method == "POST" && path.endsWith("/oauth2/token") -> json.toJson(token(params(body)))
-                path.startsWith("/slapi/api/") -> if (slapiDown) fail(503, "Service unavailable") else
+                path.startsWith("/slapi/api/") ->
                     json.toJson(m("status" to "OK", "error" to "", "result" to slapi("$method ${path.removePrefix("/slapi/api/")}", q, body, ex)))
                 path == "/inventory/api/v1/inventory" || path == "/inventory/api/v1/inventory/bulk" -> json.toJson(inventory(method, path.endsWith("/bulk"), q, body))
                 method == "GET" && path == "/v1/requiredAppVersion" -> json.toJson(requiredAppVersion)

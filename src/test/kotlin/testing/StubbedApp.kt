@@ -55,9 +55,15 @@ class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
         val stub by lazy { BackendStub.start() }
 
         /** Call from @After where a Compose rule waits for idle screens after the test (endless animations never are). */
-        fun endActivities() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach {
-            with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) }
-            it.windowManager.removeViewImmediate(it.window.decorView)
+        fun endActivities() = listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED).forEach { stage ->
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage).toList().forEach {
+                with(InstrumentationRegistry.getInstrumentation()) {
+                    if (stage == Stage.RESUMED) callActivityOnPause(it)
+                    if (stage != Stage.STOPPED && stage != Stage.CREATED) callActivityOnStop(it)
+                    callActivityOnDestroy(it)
+                }
+                if (it.window.decorView.isAttachedToWindow) it.windowManager.removeViewImmediate(it.window.decorView)
+            }
         }
     }
 }

@@ -60,7 +60,7 @@ class PurchaseHistoryJobTest {
     fun stop() {
         StubbedApp.endActivities()
         BackendStub.authorisePayments = false
-        BackendStub.slapiDown = false
+        StubbedApp.stub.unavailable = null
         SlSessionState.sessionHelper.featureFlags = SlSessionState.sessionHelper.featureFlags.copy(useLegacyPurchaseHistoryApi = true)
     }
 
@@ -111,7 +111,7 @@ class PurchaseHistoryJobTest {
     private fun openOmsOrder(mail: String, store: String, row: String, type: FulfillmentType = FulfillmentType.ScanAndPay, down: Boolean = false): () -> OrderDetailsState.WithPurchaseHistoryOrder? {
         openPurchases(mail, 1, store, type, oms = true)
         until { seen(row) }
-        BackendStub.slapiDown = down
+        StubbedApp.stub.unavailable = "".takeIf { down }
         compose.onNodeWithText(row).performClick()
         return { shown<OrderDetailsFragment>()?.viewModel?.uiState?.value as? OrderDetailsState.WithPurchaseHistoryOrder }
     }
@@ -171,7 +171,7 @@ class PurchaseHistoryJobTest {
         val order = openOmsOrder("details-retry@mail.example", "SE0101", "Stockholm Drottninggatan, Stockholm", down = true)
         val retry = activity.getString(R.string.sl_general_retry_action)
         until { seen(retry) }
-        BackendStub.slapiDown = false
+        StubbedApp.stub.unavailable = null
         compose.onNodeWithText(retry, ignoreCase = true).performClick()
         until { order() != null && seen("Wide leg jeans") }
         assertTrue(seen("Wide leg jeans"))
@@ -197,11 +197,11 @@ class PurchaseHistoryJobTest {
         signInAndOpenProfile("retry@mail.example", 1, "SE0101")
         val purchases = activity.getString(R.string.sl_profileSignedIn_purchases_action)
         until { activity.window.decorView.withText(purchases) != null }
-        BackendStub.slapiDown = true
+        StubbedApp.stub.unavailable = ""
         activity.window.decorView.withText(purchases)!!.performClick()
         val retry = activity.getString(R.string.sl_general_retry_action)
         until { seen(retry) }
-        BackendStub.slapiDown = false
+        StubbedApp.stub.unavailable = null
         compose.onNodeWithText(retry, ignoreCase = true).performClick()
         until { seen("Stockholm Drottninggatan, Stockholm") }
         assertTrue(seen("Stockholm Drottninggatan, Stockholm"))
