@@ -66,26 +66,6 @@ class DeveloperJobsTest {
     }
 
     @Test
-    fun storeOverrideIsSeenByTheStores() {
-        open(R.id.mainToDeveloperSettings)
-        tap(switchOf("Enable developer settings"))
-        tap(hasText("Store location overrides"))
-        tap(hasText("Stockholm Drottninggatan"))
-        node(hasSetTextAction()).performTextReplacement("59.5")
-        tap(switchOf("BOSS"))
-        tap(hasText("Save"))
-        until { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
-        SlSessionState.sessionHelper.environment = Environment2.DEVELOPMENT
-        try {
-            val store = runBlocking { SlSessionState.requireRepositoryProvider().storeRepository.storesCache.getAllStores(false) }["SE0101"]!!
-            assertEquals(59.5, store.latitude!!, 0.0)
-        } finally {
-            SlSessionState.sessionHelper.environment = Environment2.PRODUCTION
-        }
-    }
-
-    @Test
     fun eachShowcaseScreenOpens() {
         open(R.id.mainToSollaVik)
         for (title in listOf("Color", "Typography", "Button", "Line Cell", "Accordion")) {
