@@ -18,6 +18,8 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import androidx.test.platform.app.InstrumentationRegistry
 import java.lang.reflect.Method
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import kotlinx.coroutines.runBlocking
 import stub.BackendStub
@@ -64,6 +66,6 @@ class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
                 }
                 if (it.window.decorView.isAttachedToWindow) it.windowManager.removeViewImmediate(it.window.decorView)
             }
-        }
+        }.also { shadowOf(Looper.getMainLooper()).idle() } // the windows' recomposers leave Compose's running list here
     }
 }
