@@ -27,9 +27,9 @@ internal object SpacerPreviews {
      * set in the highlighted one.
      */
     val DeliveryPreviewPlain: @Composable() (() -> Unit) = {
-        BasketThumbnails.renderBasketThumbnails(
-            totalPrice = Price(BigDecimal.valueOf(250), "SEK"),
-            items =
+        renderBasketThumbnails(
+            grandTotal = Price(BigDecimal.valueOf(250), "SEK"),
+            basketItemThumbnails =
             listOf(
                 BasketItemThumbnail("", false),
                 BasketItemThumbnail("", false),
@@ -38,9 +38,9 @@ internal object SpacerPreviews {
         )
     }
     val DeliveryPreviewHighlighted: @Composable() (() -> Unit) = {
-        BasketThumbnails.renderBasketThumbnails(
-            totalPrice = Price(BigDecimal.valueOf(250), "SEK"),
-            items =
+        renderBasketThumbnails(
+            grandTotal = Price(BigDecimal.valueOf(250), "SEK"),
+            basketItemThumbnails =
             listOf(
                 BasketItemThumbnail("", false),
                 BasketItemThumbnail("", true),

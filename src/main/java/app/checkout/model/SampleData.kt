@@ -11,20 +11,20 @@ object SampleData {
     val baseIndex = 0
 
     /**
-     * Built once on first access. The ids, token and dates are random or current at that moment,
+     * Built once on first access. The ids and dates are random or current at that moment,
      * so they differ between runs. The total ranges from 0 to 99.
      */
     private val samplePurchase =
         LegacyPurchaseHistoryItem(
-            id = UUID.randomUUID().toString(),
-            created = LocalDate.now().toString(),
-            modified = LocalDate.now().toString(),
-            total = Random.nextInt(100).toBigDecimal(),
-            exclVat = BigDecimal(2.34),
-            vatCurrency = "SEK",
-            paymentToken = UUID.randomUUID().toString(),
-            shippingStreet = "Test Street",
-            shippingCity = "Test City",
-            products = listOf(teddyCoatProduct)
+            receiptNumber = UUID.randomUUID().toString(),
+            purchaseDate = LocalDate.now().toString(),
+            receiptCreatedDate = LocalDate.now().toString(),
+            totalAmount = Random.nextInt(100).toBigDecimal(),
+            taxAmount = BigDecimal(2.34),
+            currency = "SEK",
+            storeId = UUID.randomUUID().toString(),
+            streetName = "Test Street",
+            city = "Test City",
+            items = listOf(teddyCoatProduct)
         )
 }
