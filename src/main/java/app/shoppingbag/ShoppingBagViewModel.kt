@@ -60,12 +60,12 @@ internal class ShoppingBagViewModel(
         }
     }.launchIn(viewModelScope)
 
+    private val _priceState = MutableStateFlow(PriceState())
+    val uiState: StateFlow<PriceState> = _priceState
+
     init {
         fetchShoppingBagItems()
     }
-
-    private val _priceState = MutableStateFlow(PriceState())
-    val uiState: StateFlow<PriceState> = _priceState
 
     fun fetchShoppingBagItems() {
         // No fetch runs until the basket currency is known, so price stays at its default.
