@@ -33,10 +33,10 @@ object FooterPreviews {
             // Banner and cache durations come from SectionDefaults in every preview, so only the
             // text and button inputs vary between them.
             CampaignBlock(
-                seasonTitle = null,
-                preamble = null,
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = null,
+                title = null,
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Women's outerwear",
@@ -57,10 +57,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = null,
-                preamble = null,
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = null,
+                title = null,
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Shop very long category name",
@@ -86,10 +86,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = "AUTUMN WINTER 2023",
-                preamble = null,
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = "AUTUMN WINTER 2023",
+                title = null,
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Shop women",
@@ -115,10 +115,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = "AUTUMN WINTER 2023",
-                preamble = "Preamble",
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = "AUTUMN WINTER 2023",
+                title = "Preamble",
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Shop women",
@@ -144,10 +144,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = null,
-                preamble = "Preamble",
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = null,
+                title = "Preamble",
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Women's outerwear",
@@ -173,10 +173,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = null,
-                preamble = null,
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = null,
+                title = null,
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = listOf(
                     SectionButton(
                         title = "Shop women",
@@ -202,10 +202,10 @@ object FooterPreviews {
         @Composable
         operator fun invoke() {
             CampaignBlock(
-                seasonTitle = "AUTUMN WINTER 2023",
-                preamble = null,
-                banner = SectionDefaults.defaultBanner,
-                cacheDurations = SectionDefaults.cacheDurations,
+                header = "AUTUMN WINTER 2023",
+                title = null,
+                staticImage = SectionDefaults.defaultBanner,
+                shiftingBackgroundImages = SectionDefaults.cacheDurations,
                 buttons = emptyList(),
            )
         }

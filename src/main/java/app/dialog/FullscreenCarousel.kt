@@ -23,8 +23,8 @@ import app.checkout.model.ExploreSectionItem
 import app.ui.product.WishlistButton
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import com.dralavia.sdk.internal.repository.Product
 
 @OptIn(ExperimentalPagerApi::class)
@@ -39,7 +39,7 @@ internal fun FullscreenCarousel(
 ) {
     // The image below uses the same 2:3 ratio, so it fills this box exactly.
     Box(modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f)) {
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { items.size }
         // Request more items once the pager is within two pages of the end.
         androidx.compose.runtime.LaunchedEffect(pagerState.currentPage) {
             // The effect runs again only when the page changes, not when items grow. With 10 items
@@ -49,15 +49,14 @@ internal fun FullscreenCarousel(
         }
 
         HorizontalPager(
-            count = items.size,
             modifier = Modifier.fillMaxWidth(),
             state = pagerState,
         ) { pageIndex ->
             val item = items.getOrNull(pageIndex) ?: return@HorizontalPager
             val product = item.product
             Box(modifier = Modifier.fillMaxWidth().clickable { onItemClicked(product) }) {
-                ProductImage(
-                    url = product.coverImage()?.url,
+                ProductImageView(
+                    imageUrl = product.coverImage()?.url,
                     modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f),
                 )
                 if (showWishlist) {
@@ -86,7 +85,7 @@ internal fun FullscreenCarousel(
                 ) {
                     toTagLabels(product.tags).forEach { tag -> showInfo(data = tag) }
                 }
-                ProductTitle(primary = product.name)
+                ProductTitle(text = product.name)
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.fillMaxWidth()) {
                     // The original price appears only when one is set.
                     product.originalPrice?.let { original ->

@@ -3,14 +3,14 @@ package app.preview
 import androidx.compose.runtime.Composable
 
 /**
- * The third value is true and showHintTextForErrors is false; every callback is a no-op.
+ * The third value is true and error hints are hidden; every callback is a no-op.
  */
 internal val ModalPreviewFirst: @Composable () -> Unit = {
-    miveTroSection(
+    MiveTroSection(
         "12345", false, true,
-        onPostcodeChange = IgnoreStringAction.INSTANCE,
-        onPostcodeCheckClick = EmptyActionOne.INSTANCE,
+        onPostCodeChange = IgnoreStringAction.INSTANCE,
+        onPostCodeCheckClick = EmptyActionOne.INSTANCE,
         onTryAgain = EmptyActionTwo.INSTANCE,
-        showHintTextForErrors = false,
+        isCheckEnabled = true,
     )
 }

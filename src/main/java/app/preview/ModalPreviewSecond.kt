@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
  * The third value is null and error hints are shown; every callback is a no-op.
  */
 internal val ModalPreviewSecond: @Composable () -> Unit = {
-    miveTroSection(
+    MiveTroSection(
         "12345", false, null,
-        onPostcodeChange = IgnoreStringCallback.INSTANCE,
-        onPostcodeCheckClick = EmptyActionThree.INSTANCE,
+        onPostCodeChange = IgnoreStringCallback.INSTANCE,
+        onPostCodeCheckClick = EmptyActionThree.INSTANCE,
         onTryAgain = EmptyActionFour.INSTANCE,
-        showHintTextForErrors = true,
+        isCheckEnabled = false,
     )
 }

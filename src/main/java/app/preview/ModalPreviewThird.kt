@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
  * The third value is false and error hints are shown; every callback is a no-op.
  */
 internal val ModalPreviewThird: @Composable () -> Unit = {
-    miveTroSection(
+    MiveTroSection(
         "12345", false, false,
-        onPostcodeChange = IgnoreStringHandler.INSTANCE,
-        onPostcodeCheckClick = EmptyActionFive.INSTANCE,
+        onPostCodeChange = IgnoreStringHandler.INSTANCE,
+        onPostCodeCheckClick = EmptyActionFive.INSTANCE,
         onTryAgain = EmptyActionSix.INSTANCE,
-        showHintTextForErrors = true,
+        isCheckEnabled = false,
     )
 }

@@ -36,7 +36,6 @@ object ProductCardPreviews {
     private val defaultProductPreview = @Composable {
         ProductCard(
             product = resellProduct,
-            defaultToOutlined = false,
             onWishlistClick = EmptyAction2.instance
         )
     }
@@ -123,7 +122,7 @@ object ProductCardPreviews {
 
     private val productCardPreview = @Composable {
         ProductCard(
-            product = teddyCoatProduct, isInWishlist = true
+            product = teddyCoatProduct
         )
     }
 
@@ -133,7 +132,6 @@ object ProductCardPreviews {
     private val outlinedProductPreview = @Composable {
         ProductCard(
             product = resellProduct,
-            defaultToOutlined = true,
             onWishlistClick = EmptyAction.instance
         )
     }

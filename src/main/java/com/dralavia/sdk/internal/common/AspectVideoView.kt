@@ -1,0 +1,6 @@
+package com.dralavia.sdk.internal.common
+
+import android.content.Context
+import android.widget.VideoView
+
+class AspectVideoView(context: Context) : VideoView(context)
