@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
 import kotlinx.coroutines.runBlocking
 import stub.BackendStub
+import stub.CameraStub
 
 /**
  * The app pointed at the stub backend: its developer settings name the stub's SLAPI base URL (the token endpoint
@@ -43,6 +44,7 @@ class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
             inventoryServiceProvider = Provider { InventoryApiService(ComposeUtils(), stubRetrofit(stub.inventoryUrl)) }
         }
         super.onCreate()
+        CameraStub.init(this)
     }
 
     /**

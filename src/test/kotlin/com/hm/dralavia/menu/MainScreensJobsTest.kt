@@ -1,6 +1,8 @@
 package com.hm.dralavia.menu
 
+import android.content.ContextWrapper
 import android.content.Intent
+import com.google.android.gms.common.wrappers.InstantApps
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -157,6 +159,8 @@ class MainScreensJobsTest {
     fun theInstantAppLandsOnTheInstantMainScreen() {
         val app = ApplicationProvider.getApplicationContext<StubbedApp>()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.privateFlags += 1 shl 7
+        // Play services cached "installed" at the app's start; a check from another context makes it look again.
+        InstantApps.isInstantApp(object : ContextWrapper(app) { override fun getApplicationContext() = this })
         install()
         launch(null, R.id.mainInstantFragment)
     }
