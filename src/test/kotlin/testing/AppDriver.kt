@@ -18,26 +18,23 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
+import com.dralavia.sdk.ui.scan.ScannerFragment
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import stub.CameraStub
 import java.time.Duration
 
 /** MainActivity as a person uses it: opened by a link after the store link, its tabs, texts and buttons. */
-class AppDriver(private val compose: ComposeTestRule) {
+class AppDriver(private val compose: ComposeTestRule? = null) {
     lateinit var activity: MainActivity
-    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
-
-    /** Ends the activities this test started, so their screens don't stay composed into the next test. */
-    fun close() = scenarios.forEach { it.close() }
-
     fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
 
     /** Nodes with [text] as text or content description ([exact] or as a part). */
     fun nodes(text: String, exact: Boolean = false) =
-        compose.onAllNodes(hasText(text, !exact) or hasContentDescription(text, !exact), useUnmergedTree = true)
+        compose!!.onAllNodes(hasText(text, !exact) or hasContentDescription(text, !exact), useUnmergedTree = true)
 
     fun shows(text: String) = nodes(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -56,10 +53,24 @@ class AppDriver(private val compose: ComposeTestRule) {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (link.isNotEmpty()) intent.data = Uri.parse("https://app.example/$link")
         var a: MainActivity? = null
-        scenarios += ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
+        ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
         until { a!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
         return a!!
     }
+
+    fun at() = activity.navController.currentDestination?.id
+
+    fun screen() = activity.navHostFragment.childFragmentManager.primaryNavigationFragment
+
+    /** Opens the app from the store link and taps the scan button. */
+    fun openScanner() {
+        open()
+        tab(R.id.bottomNavScanButton)
+        until { at() == R.id.scannerFragment }
+    }
+
+    /** Points the camera (its stand-in) at [codes] (ML Kit format to raw value). */
+    fun scan(vararg codes: Pair<Int, String>) = (screen() as ScannerFragment).let { CameraStub.scan(it, it.requireContext(), *codes) }
 
     fun tab(id: Int) { until { activity.findViewById<View>(id) != null }; activity.findViewById<View>(id)!!.performClick() }
 
@@ -71,13 +82,13 @@ class AppDriver(private val compose: ComposeTestRule) {
     fun search(word: String) {
         tab(R.id.discoverNavGraph)
         val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        until { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(button).onFirst().performClick()
+        until { compose!!.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        compose!!.onAllNodes(button).onFirst().performClick()
         type(word)
     }
 
     fun type(text: String) {
-        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
+        until { compose!!.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose!!.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
     }
 }

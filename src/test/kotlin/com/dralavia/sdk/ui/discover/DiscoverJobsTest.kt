@@ -22,7 +22,7 @@ class DiscoverJobsTest {
     private val app = AppDriver(compose)
 
     @After
-    fun close() = app.close()
+    fun close() = StubbedApp.endActivities()
 
     private fun jeans() = app.apply {
         open().tab(R.id.discoverNavGraph)

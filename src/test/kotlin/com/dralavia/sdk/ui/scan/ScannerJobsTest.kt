@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testing.ScannerDriver
+import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 
@@ -17,7 +17,7 @@ import testing.stubApi
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class ScannerJobsTest {
-    private val app = ScannerDriver()
+    private val app = AppDriver()
 
     /** The variant that the opened details screen shows. */
     private fun shownVariant(): String? {

@@ -26,7 +26,7 @@ class WishlistJobsTest {
     private val app = AppDriver(compose)
 
     @After
-    fun close() = app.close()
+    fun close() = StubbedApp.endActivities()
 
     /** Hearts the one product a search for [word] finds, then opens the wishlist tab until [title] shows. */
     private fun hearted(word: String, title: String) = app.apply {

@@ -47,16 +47,13 @@ class BasketJobsTest {
 
     private fun until(ms: Long = 0, done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); if (done()) return; Thread.sleep(20) }
 
-    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
-
-    /** Closed, so no screen of a test works on into the next. */
     @After
-    fun close() = scenarios.forEach { it.close() }
+    fun close() = StubbedApp.endActivities()
 
     private fun launch(query: String): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(Uri.parse("https://app.example/?$query"))
         var activity: MainActivity? = null
-        scenarios += ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         until { activity!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
         return activity!!
     }

@@ -96,15 +96,24 @@ class ProfileJobsTest {
 
     private fun type(id: Int, text: String) = view<TextView>(id).setText(text)
 
+    /** Onboarding's [button] (sign up or sign in) opens the login form. */
+    private fun form(button: Int) {
+        launch("s=SE0101", R.id.onboardingLoginFragment)
+        view<View>(button).performClick()
+        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+    }
+
+    /** The sign-up form with [name] and [email] typed and the terms ticked. */
+    private fun signUp(name: String, email: String?) {
+        form(R.id.signupButton)
+        type(R.id.nameInput, name)
+        email?.let { type(R.id.emailInput, it) }
+        view<CheckBox>(R.id.checkbox).isChecked = true
+    }
+
     @Test
     fun signUpWithNameAndEmailSendsTheVerificationMail() {
-        launch("s=SE0101", R.id.onboardingLoginFragment)
-        view<View>(R.id.signupButton).performClick()
-        until { activity.navController.currentDestination?.id == R.id.loginFragment }
-        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
-        type(R.id.nameInput, "Ann Signup")
-        type(R.id.emailInput, "ann.signup@mail.example")
-        view<CheckBox>(R.id.checkbox).isChecked = true
+        signUp("Ann Signup", "ann.signup@mail.example")
         view<View>(R.id.loginSubmitButton).performClick()
         until { stub.mails.any { it.first == "ann.signup@mail.example" } }
         assertTrue(stub.mails.last { it.first == "ann.signup@mail.example" }.second.contains("verificationCode="))
@@ -114,11 +123,7 @@ class ProfileJobsTest {
 
     @Test
     fun aMissingOrMalformedEmailIsRefused() {
-        launch("s=SE0101", R.id.onboardingLoginFragment)
-        view<View>(R.id.signupButton).performClick()
-        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
-        type(R.id.nameInput, "Ann")
-        view<CheckBox>(R.id.checkbox).isChecked = true
+        signUp("Ann", null)
         assertFalse(view<View>(R.id.loginSubmitButton).isEnabled)
         type(R.id.emailInput, "ann@mail")
         assertFalse(view<View>(R.id.loginSubmitButton).isEnabled)
@@ -129,12 +134,7 @@ class ProfileJobsTest {
     @Test
     fun signUpWithARegisteredEmailOffersTheSignInLink() {
         verified("re.registered@mail.example")
-        launch("s=SE0101", R.id.onboardingLoginFragment)
-        view<View>(R.id.signupButton).performClick()
-        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
-        type(R.id.nameInput, "Re")
-        type(R.id.emailInput, "re.registered@mail.example")
-        view<CheckBox>(R.id.checkbox).isChecked = true
+        signUp("Re", "re.registered@mail.example")
         view<View>(R.id.loginSubmitButton).performClick()
         until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -147,9 +147,7 @@ class ProfileJobsTest {
     @Test
     fun signInWithARegisteredEmailSendsTheLink() {
         verified("bo.signin@mail.example")
-        launch("s=SE0101", R.id.onboardingLoginFragment)
-        view<View>(R.id.loginButton).performClick()
-        until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
+        form(R.id.loginButton)
         val sent = stub.mails.size
         type(R.id.emailInput, "bo.signin@mail.example")
         view<View>(R.id.loginSubmitButton).performClick()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.ScannerDriver
+import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 
@@ -32,12 +32,12 @@ class ProductDetailsJobsTest {
     @After
     fun end() = StubbedApp.endActivities()
 
-    private val app = ScannerDriver()
+    private val app = AppDriver()
 
     private fun shows(text: String) = runCatching { compose.onAllNodesWithText(text, true, true, true).onFirst().assertExists() }.isSuccess
 
     /** The app user's wishlist as the backend keeps it. */
-    private fun api() = stubApi().apply { val t = app.token(); userTokenProvider = { t }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+    private fun api() = stubApi().apply { val t = app.userToken; userTokenProvider = { t }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
 
     private fun scannedJeans() {
         app.openScanner()
