@@ -140,7 +140,7 @@ class ProfileJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val sent = stub.mails.size
         view<View>(R.id.loginSubmitButton).performClick()
-        until { stub.mails.size > sent }
+        until { stub.mails.size > sent && view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
         assertEquals("re.registered@mail.example", stub.mails.last().first)
     }
 
@@ -151,7 +151,7 @@ class ProfileJobsTest {
         val sent = stub.mails.size
         type(R.id.emailInput, "bo.signin@mail.example")
         view<View>(R.id.loginSubmitButton).performClick()
-        until { stub.mails.size > sent }
+        until { stub.mails.size > sent && view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
         assertEquals("bo.signin@mail.example", stub.mails.last().first)
     }
 
