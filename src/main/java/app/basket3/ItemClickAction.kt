@@ -4,7 +4,7 @@ import app.basket.ui2.BasketScreenCallbacks
 import com.dralavia.sdk.internal.repository.data.BasketItem
 
 class ItemClickAction(
-    private val sheet: DeveloperSettingsStoreViewModel?,
+    private val sheet: BasketItemSheet?,
     private val item: BasketItem,
     private val actions: BasketScreenCallbacks
 ) : () -> Unit {

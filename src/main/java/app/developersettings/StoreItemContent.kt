@@ -21,7 +21,7 @@ fun LazyItemScope.StoreItemContent(
     onStoreSelected: (DeveloperSettingsStore) -> Unit
 ) {
     val store = stores[index]
-    StoreItem(store, onStoreSelected = onStoreSelected)
+    StoreItem(store) { onStoreSelected(store) }
     Divider(
         modifier = Modifier
             .padding(

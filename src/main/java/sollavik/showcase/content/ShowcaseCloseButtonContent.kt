@@ -12,14 +12,14 @@ import com.dralavia.sdk.internal.ui.developer.sollaVik.showcase.ViewActionRelay
  * that content recomposes.
  */
 @Composable
-fun ShowcaseCloseButtonContent(showcaseFragment: ShowcaseFragment) {
+internal fun ShowcaseCloseButtonContent(showcaseFragment: ShowcaseFragment) {
 
        SlTheme {
            Surface(content = {
-               val showcaseViewModel = showcaseFragment.viewModel.value
+               val showcaseViewModel = showcaseFragment.viewModel
                ShowcaseContent(
-                   viewActionRelay = ViewActionRelay(showcaseViewModel),
-                   viewState = showcaseViewModel.viewState
+                   onAction = ViewActionRelay(showcaseViewModel),
+                   viewStateFlow = showcaseViewModel.viewState
                )
            })
         }

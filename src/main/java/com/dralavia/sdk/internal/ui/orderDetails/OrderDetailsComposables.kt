@@ -10,10 +10,10 @@ import androidx.compose.ui.text.style.TextAlign
 import app.basket2.PriceConstants
 import app.checkout.model.FulfillmentStatus
 import app.checkout.model.FulfillmentType
-import app.checkout.model.OrderLineItemMapper
+import app.checkout.model.SAMPLE
 import app.checkout.model.PurchaseHistoryMapper
 import com.hm.monki.monkispace.R
-import com.dralavia.sdk.internal.repository.data.ApiBasketMapper
+import com.dralavia.sdk.internal.repository.data.SlapiBasketMapper
 import com.dralavia.sdk.internal.ui.checkoutOrderDetails.CheckoutOrderDetailsNavArgs
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,11 +47,11 @@ object OrderDetailsComposables {
      * Despite the name, this shows the full sample order unchanged rather than an empty one.
      */
     val emptyStateComposable = @Composable {
-        OrderDetailsScreens.renderViewState(
+        renderOrderDetails(
             NoOpViewActionHandlerB,
             viewState = OrderDetailsState.WithPurchaseHistoryOrder(
                 omsPurchaseHistoryItem = PurchaseHistoryMapper.sampleOrder,
-                orderNumberCopied = false,
+                isRefreshing = false,
             ),
         )
     }
@@ -68,28 +68,28 @@ object OrderDetailsComposables {
     val loadingComposable = @Composable {
         val order = PurchaseHistoryMapper.sampleOrder
             .copy(
-                items = listOf(
-                    OrderLineItemMapper.SAMPLE.copy(
+                lineItems = listOf(
+                    SAMPLE.copy(
                         isRefunded = true,
                         title = LocalDate.now().toString(),
                     ),
-                    OrderLineItemMapper.SAMPLE.copy(
+                    SAMPLE.copy(
                         isRefunded = true,
                     ),
-                    OrderLineItemMapper.SAMPLE.copy(
+                    SAMPLE.copy(
                         isRefunded = true,
                     ),
                 ),
             )
 
-        // Typed as the base OrderDetailsState, so renderViewState receives the sealed type, not
+        // Typed as the base OrderDetailsState, so renderOrderDetails receives the sealed type, not
         // the subtype.
         val loadingState: OrderDetailsState = OrderDetailsState.WithPurchaseHistoryOrder(
             omsPurchaseHistoryItem = order,
-            orderNumberCopied = false,
+            isRefreshing = false,
         )
 
-        OrderDetailsScreens.renderViewState(
+        renderOrderDetails(
             NoOpViewActionHandlerC,
             viewState = loadingState,
         )
@@ -107,24 +107,24 @@ object OrderDetailsComposables {
         val order = PurchaseHistoryMapper.sampleOrder
             .copy(
                 orderTypeData = FulfillmentStatus.ExpressDelivery(OrderStatus.Shipped),
-                items = listOf(
-                    OrderLineItemMapper.SAMPLE.copy(
+                lineItems = listOf(
+                    SAMPLE.copy(
                         title = LocalDate.now().toString(),
                     ),
-                    OrderLineItemMapper.SAMPLE.copy(
+                    SAMPLE.copy(
                         title = LocalDate.now().toString(),
                     ),
-                    OrderLineItemMapper.SAMPLE.copy(
+                    SAMPLE.copy(
                         title = LocalDate.now().toString(),
                     ),
                 ),
             )
         val loadingState: OrderDetailsState = OrderDetailsState.WithPurchaseHistoryOrder(
             omsPurchaseHistoryItem = order,
-            orderNumberCopied = false,
+            isRefreshing = false,
         )
 
-        OrderDetailsScreens.renderViewState(
+        renderOrderDetails(
             NoOpViewActionHandlerD,
             viewState = loadingState,
         )
@@ -140,7 +140,7 @@ object OrderDetailsComposables {
      */
     private val checkoutOrderDetailsPreviewComposable = @Composable {
         val state = OrderDetailsState.WithCheckoutOrder(
-            checkoutOrderDetails = CheckoutOrderDetailsNavArgs(
+            checkoutOrderDetailsNavArgs = CheckoutOrderDetailsNavArgs(
                 PriceConstants.defaultPrice.amount,
                 PriceConstants.defaultPrice.amount,
                 PriceConstants.defaultPrice.amount,
@@ -149,15 +149,15 @@ object OrderDetailsComposables {
                 null,
                 "SEK",
                 false,
-                listOf(ApiBasketMapper.sampleItem),
+                listOf(SlapiBasketMapper.sampleItem),
                 FulfillmentType.PickupInStore,
                 "US",
                 null,
             ),
-            orderStoreName = "Store name",
+            storeName = "Store name",
         )
 
-        OrderDetailsScreens.renderViewState(
+        renderOrderDetails(
             NoOpViewActionHandlerE,
             viewState = state,
         )
@@ -174,12 +174,12 @@ object OrderDetailsComposables {
                 receipts = emptyList(),
                 receiptQrCodeBase64 = null,
             ),
-            orderNumberCopied = false,
+            isRefreshing = false,
         )
         // OrderDetailsScreen takes a flow, so the fixed state is wrapped in a MutableStateFlow
         // that nothing else updates.
         val viewStateFlow = MutableStateFlow(viewState)
-        OrderDetailsScreens.OrderDetailsScreen(
+        OrderDetailsScreen(
             NoOpViewActionHandlerF,
             viewState = viewStateFlow,
         )

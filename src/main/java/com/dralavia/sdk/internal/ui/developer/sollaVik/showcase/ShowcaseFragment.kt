@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.collectFlow
 import sollavik.showcase.content.ShowcaseArgs
+import sollavik.showcase.content.ShowcaseCloseButtonContent
 import sollavik.showcase.content.ShowcaseViewModelFactory
 
 internal class ShowcaseFragment : Fragment() {
@@ -20,7 +21,7 @@ internal class ShowcaseFragment : Fragment() {
      * The factory lambda runs only on first access of viewModel, so navArgs.type is read then and
      * stays fixed for the ViewModel's lifetime.
      */
-    private val viewModel: ShowcaseViewModel by viewModels {
+    internal val viewModel: ShowcaseViewModel by viewModels {
         ShowcaseViewModelFactory(
             requireActivity().application,
             navArgs.type
@@ -39,7 +40,7 @@ internal class ShowcaseFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ShowcaseContent(viewModel.viewState, viewModel::postViewAction)
+                ShowcaseCloseButtonContent(this@ShowcaseFragment)
             }
         }
     }
