@@ -103,6 +103,14 @@ class ProfileJobsTest {
         until { screen() is com.hm.dralavia.onboarding.LoginFragment && screen().view != null }
     }
 
+    /** Submits the form until the app shows the mail as sent; returns whom the backend mailed. */
+    private fun submitted(): String {
+        val sent = stub.mails.size
+        view<View>(R.id.loginSubmitButton).performClick()
+        until { stub.mails.size > sent && view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
+        return stub.mails.last().first
+    }
+
     /** The sign-up form with [name] and [email] typed and the terms ticked. */
     private fun signUp(name: String, email: String?) {
         form(R.id.signupButton)
@@ -138,21 +146,15 @@ class ProfileJobsTest {
         view<View>(R.id.loginSubmitButton).performClick()
         until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val sent = stub.mails.size
-        view<View>(R.id.loginSubmitButton).performClick()
-        until { stub.mails.size > sent && view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
-        assertEquals("re.registered@mail.example", stub.mails.last().first)
+        assertEquals("re.registered@mail.example", submitted())
     }
 
     @Test
     fun signInWithARegisteredEmailSendsTheLink() {
         verified("bo.signin@mail.example")
         form(R.id.loginButton)
-        val sent = stub.mails.size
         type(R.id.emailInput, "bo.signin@mail.example")
-        view<View>(R.id.loginSubmitButton).performClick()
-        until { stub.mails.size > sent && view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
-        assertEquals("bo.signin@mail.example", stub.mails.last().first)
+        assertEquals("bo.signin@mail.example", submitted())
     }
 
     @Test
