@@ -2,6 +2,7 @@ package com.dralavia.sdk.ui.discover
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.hm.monki.monkispace.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -43,6 +44,16 @@ class DiscoverJobsTest {
         app.tap(app.str(R.string.sl_discover_clearAll_action))
         app.until { app.shows("Straight jeans") }
         assertTrue(app.shows("Straight jeans"))
+    }
+
+    @Test
+    fun aTabKeepsItsPlaceWhileAnotherTabIsOpen() {
+        val app = jeans()
+        app.tab(R.id.exploreNavGraph)
+        app.until { app.tabs.currentDestination?.parent?.id == R.id.exploreNavGraph }
+        app.tab(R.id.discoverNavGraph)
+        app.until { app.shows("Straight jeans") }
+        assertEquals(R.id.discoverCategoriesFragment, app.tabs.currentDestination?.id)
     }
 
     @Test
