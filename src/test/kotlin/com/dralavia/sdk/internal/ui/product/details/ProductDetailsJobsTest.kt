@@ -52,6 +52,7 @@ class ProductDetailsJobsTest {
         compose.onAllNodesWithContentDescription("Add to favorites").onFirst().performClick()
         app.until { wished() == listOf("0912001001") }
         assertEquals(listOf("0912001001"), wished())
+        app.until { compose.onAllNodesWithContentDescription("Remove from favorites").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Remove from favorites").onFirst().performClick()
         app.until { wished().isEmpty() }
         assertEquals(emptyList<String>(), wished())
