@@ -59,7 +59,7 @@ internal class PaymentFailedFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val closeButtonView = ViewBindings.findChildViewById(view, R.id.closeButton)
+        val closeButtonView = ViewBindings.findChildViewById<View>(view, R.id.closeButton)
             ?: missingView(R.id.closeButton)
         // A view of the wrong type fails here with a ClassCastException rather than the
         // missing-view message.

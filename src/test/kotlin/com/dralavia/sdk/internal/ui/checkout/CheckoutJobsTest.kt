@@ -2,6 +2,7 @@ package com.dralavia.sdk.internal.ui.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -45,22 +46,33 @@ class CheckoutJobsTest {
     fun end() { BackendStub.authorisePayments = false; StubbedApp.endActivities() }
 
     /** A shopper ([mail]) signs in with a jeans in their SE0101 basket, checks out, pays by card and lands on the success screen. */
-    private fun paid(mail: String) = app.apply {
+    private fun paid(mail: String) = pay(mail).apply {
+        until { tabs.currentDestination?.id == R.id.paymentSuccessFragment && shows(str(R.string.sl_checkoutSuccess_viewItems_action)) }
+    }
+
+    /** The shopper ([mail]) signs in by the link in their mail with a jeans in their [store] basket; the stub's API as them. */
+    private fun signIn(mail: String, store: String = "SE0101") = app.run {
         SlSessionState.checkoutToken = "live_" + "A".repeat(32) // the host's key (format: live_ and 32 letters)
-        BackendStub.authorisePayments = true
         open()
         val token = userToken
-        runBlocking {
-            stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
-                .run { createBasketItem("0912001001001", "202501", null, null, null, "InStore"); requestUserVerification(token, mail, "Kim", true) }
-        }
+        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { "SE" } }
+        runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, mail, "Kim", true) }
         activity.finish()
-        open("?s=SE0101&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == mail }.second)!!.groupValues[1])
+        open("?s=$store&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == mail }.second)!!.groupValues[1])
+        api
+    }
+
+    private val payable = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+
+    /** As [paid], up to the drop-in's result [code] (the stub's billing stand-in answers it). */
+    private fun pay(mail: String, code: String = "Authorized") = app.apply {
+        BackendStub.authorisePayments = code == "Authorized"
+        signIn(mail)
         val nav = { activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
         until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
         nav()!!.selectedItemId = R.id.basketNavGraph
         tap(str(R.string.sl_checkout_title_label))
-        until { compose.onAllNodes(hasText(str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        until(payable)
         tap(str(R.string.sl_checkout_payment_action))
         until { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val dropIn = shadowOf(activity).nextStartedActivityForResult
@@ -68,9 +80,8 @@ class CheckoutJobsTest {
         var result: DropInServiceResult? = null
         thread { result = service.makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme"},"storePaymentMethod":false}""")) }
         until { result != null }
-        assertEquals("Authorized", (result as DropInServiceResult.Finished).result)
-        shadowOf(activity).receiveResult(dropIn.intent, Activity.RESULT_OK, Intent().putExtra(DropIn.RESULT_KEY, "Authorized"))
-        until { tabs.currentDestination?.id == R.id.paymentSuccessFragment && shows(str(R.string.sl_checkoutSuccess_viewItems_action)) }
+        assertEquals(code, (result as DropInServiceResult.Finished).result)
+        shadowOf(activity).receiveResult(dropIn.intent, Activity.RESULT_OK, Intent().putExtra(DropIn.RESULT_KEY, code))
     }
 
     @Test
@@ -78,6 +89,18 @@ class CheckoutJobsTest {
         paid("paid@mail.example")
         assertEquals(R.id.paymentSuccessFragment, app.tabs.currentDestination?.id)
         assertTrue(app.shows(app.str(R.string.sl_checkoutSuccess_viewItems_action)))
+    }
+
+    @Test
+    fun aRefusedPaymentShowsThePaymentFailedMessageInCheckout() {
+        pay("refused@mail.example", "Refused")
+        val failed = { ArrayList<View>().also { app.activity.window.decorView.findViewsWithText(it, app.str(R.string.sl_start_payment_failed_title), View.FIND_VIEWS_WITH_TEXT) } }
+        app.until { failed().isNotEmpty() }
+        assertEquals(R.id.paymentFailedFragment, app.tabs.currentDestination?.id)
+        assertTrue(failed().isNotEmpty())
+        app.activity.findViewById<View>(R.id.retryButton)!!.performClick()
+        app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && app.shows(app.str(R.string.sl_checkout_payment_action)) }
+        assertEquals(R.id.checkoutFragment, app.tabs.currentDestination?.id)
     }
 
     @Test
