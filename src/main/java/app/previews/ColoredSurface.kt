@@ -1,6 +1,7 @@
 package app.previews
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ fun ColoredSurface(modifier: Modifier = Modifier) {
 fun ThinColoredSurface(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier
-            .fillMaxSize(),
+            .fillMaxWidth(),
         color = SlLocals.LocalSlColors.current.surfaceSecondary,
         thickness = 1.dp
     )

@@ -82,4 +82,21 @@ class DiscoverJobsTest {
         app.until { app.shows(app.str(R.string.sl_discover_emptyStateSearch_text)) }
         assertTrue(app.shows(app.str(R.string.sl_discover_emptyStateSearch_text)))
     }
+
+    @Test
+    fun anOutageShowsTheErrorAndRetryLoadsTheCategories() {
+        StubbedApp.stub.unavailable = "GET v1/category"
+        try {
+            app.open().tab(R.id.discoverNavGraph)
+            app.tap(app.str(R.string.sl_discoverCollection_label))
+            app.until { app.shows(app.str(R.string.sl_general_undefinedProblem_error_text)) }
+            assertFalse(app.shows("Jeans"))
+            StubbedApp.stub.unavailable = null
+            app.tap(app.str(R.string.sl_general_retry_action))
+            app.until { app.shows("Jeans") }
+            assertTrue(app.shows("Jeans") && !app.shows(app.str(R.string.sl_general_undefinedProblem_error_text)))
+        } finally {
+            StubbedApp.stub.unavailable = null
+        }
+    }
 }
