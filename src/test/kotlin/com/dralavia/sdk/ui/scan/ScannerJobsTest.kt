@@ -1,5 +1,8 @@
 package com.dralavia.sdk.ui.scan
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.monki.monkispace.R
@@ -9,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
@@ -46,5 +50,17 @@ class ScannerJobsTest {
         val nav = { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
         app.until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
         assertEquals(1, nav()!!.getBadge(R.id.basketNavGraph)?.number)
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheErrorMessage() {
+        app.openScanner()
+        app.scan(32 to "4006381333931")
+        val dialog = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        app.until { dialog() != null }
+        assertEquals(app.str(R.string.sl_general_undefinedProblem_error_text), dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.until { dialog() == null }
+        assertEquals(R.id.scannerFragment, app.at())
     }
 }

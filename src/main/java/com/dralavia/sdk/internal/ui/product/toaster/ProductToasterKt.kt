@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.previews.ProductCard
 import app.previews.SectionWithTitle
 import app.product.toaster.BasketAction
+import app.product.toaster.ProductToasterContent
 import app.product.toaster.ViewState as ProductViewState
 import app.checkout.model.FulfillmentMethod as ShoppingMode
 import app.theme.SlLocals.LocalSlColors
@@ -176,7 +177,7 @@ fun ToasterTitle(
     title = title,
     onClick = remember(onEvent) { ToasterCloseLambda(onEvent) }
   ) {
-    ToasterLayout(viewState, onEvent, isLinearProgressBarShowing)
+    ProductToasterContent(viewState, onEvent, isLinearProgressBarShowing, onAnimationStateEnd)
   }
 }
 

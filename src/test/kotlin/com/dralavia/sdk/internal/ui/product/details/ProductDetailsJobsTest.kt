@@ -1,13 +1,17 @@
 package com.dralavia.sdk.internal.ui.product.details
 
 import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.monki.monkispace.R
+import app.config.SlSessionState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +26,7 @@ import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 
-/** Product details of a product scanned in store: favourites and share. */
+/** Product details of a product scanned in store: add to bag, colours, favourites and share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class ProductDetailsJobsTest {
@@ -50,7 +54,7 @@ class ProductDetailsJobsTest {
         scannedJeans()
         val wished = { runBlocking { api().getWishlist().items.orEmpty().map { it.item.articleNo } } }
         compose.onAllNodesWithContentDescription("Add to favorites").onFirst().performClick()
-        app.until { wished() == listOf("0912001001") }
+        app.until { wished() == listOf("0912001001") && compose.onAllNodesWithContentDescription("Remove from favorites").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("0912001001"), wished())
         compose.onAllNodesWithContentDescription("Remove from favorites").onFirst().performClick()
         app.until { wished().isEmpty() }
@@ -65,5 +69,36 @@ class ProductDetailsJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("p/0912001001"))
+    }
+
+    @Test
+    fun addToBagPutsTheProductInTheBasketAndOnTheBadge() {
+        scannedJeans()
+        compose.onAllNodesWithText("Add to bag", true, true, true).onFirst().performClick()
+        val viewBag = { compose.onAllNodes(hasText("View bag") and isEnabled()) }
+        app.until { viewBag().fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("0912001001001"), runBlocking { api().getBasketForCurrentStore(null).itemsInBasket.orEmpty().map { it.item.variantNo } })
+        viewBag().onFirst().performClick()
+        val badge = { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number }
+        app.until { badge() == 1 && shows("Wide leg jeans") }
+        assertEquals(1, badge())
+    }
+
+    /** Swatches show where the brand turns them on; with stock information (a developer setting) they can be picked in store. */
+    @Test
+    fun anotherColourShowsThatVariant() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(productColorSwatch = true, stockInformation = true)
+        try {
+            scannedJeans()
+            app.until { compose.onAllNodesWithContentDescription("Black").fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(shows("Mid blue"))
+            compose.onAllNodesWithContentDescription("Black").onFirst().performClick()
+            app.until { shows("Black") }
+            assertTrue(shows("Black"))
+            assertTrue(!shows("Mid blue"))
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
     }
 }
