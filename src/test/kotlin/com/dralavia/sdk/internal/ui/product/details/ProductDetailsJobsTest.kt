@@ -54,7 +54,7 @@ class ProductDetailsJobsTest {
         scannedJeans()
         val wished = { runBlocking { api().getWishlist().items.orEmpty().map { it.item.articleNo } } }
         compose.onAllNodesWithContentDescription("Add to favorites").onFirst().performClick()
-        app.until { wished() == listOf("0912001001") && compose.onAllNodesWithContentDescription("Remove from favorites").fetchSemanticsNodes().isNotEmpty() }
+        app.until { wished() == listOf("0912001001") }
         assertEquals(listOf("0912001001"), wished())
         app.until { compose.onAllNodesWithContentDescription("Remove from favorites").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithContentDescription("Remove from favorites").onFirst().performClick()
