@@ -11,6 +11,7 @@ import java.time.Duration
 import android.view.View
 import android.widget.NumberPicker
 import androidx.core.view.isVisible
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.Navigation
 import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -141,5 +143,32 @@ class ExploreJobsTest {
         val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
         until { runBlocking { api.getWishlist() }.items.orEmpty().isNotEmpty() }
         assertEquals("Wide leg jeans", runBlocking { api.getWishlist() }.items!!.single().item.title)
+    }
+
+    @Test
+    fun changingTheStoreWithItemsInTheBasketClearsItThroughTheSheet() {
+        LocationStub.location = LocationStub.at(55.6, 13.0)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        try {
+            launch("s=SE0101").finish()
+            val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
+            val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+            runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
+            val a = launch().also { until { shows("Denim edit") } }
+            val badge = { a.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.takeIf { it.isVisible }?.number ?: 0 }
+            until { badge() == 1 }
+            val d = picker()
+            d.findViewById<View>(R.id.locationButton)!!.performClick()
+            until { d.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)!!.value == 1 }
+            d.findViewById<View>(R.id.submitButton)!!.performClick()
+            val switch = a.getString(R.string.sl_clearBasketSheet_switchStore_action)
+            until { shows(switch) }
+            compose.onNode(hasText(switch) and hasClickAction()).performClick()
+            until { shows("Malmö Södergatan") && badge() == 0 }
+            assertTrue(shows("Malmö Södergatan") && !shows("Stockholm Drottninggatan"))
+            assertEquals(0, badge())
+        } finally {
+            LocationStub.location = null
+        }
     }
 }
