@@ -69,7 +69,7 @@ internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
 
     (view as ComposeView).setContent {
       SlTheme {
-        CancelCheckoutDialogHost(this)
+        CancelCheckoutDialogHost(this)()
       }
     }
   }
