@@ -23,6 +23,7 @@ import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import stub.CameraStub
 import java.time.Duration
@@ -49,12 +50,16 @@ class AppDriver(private val compose: ComposeTestRule? = null) {
         return this
     }
 
-    private fun launch(link: String): MainActivity {
+    /** Launches MainActivity opened by [link] (path and query on the app's address) and waits until it leaves the start
+     *  screen, or until it shows [expected] (asserted) when given. */
+    fun launch(link: String, expected: Int? = null): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         if (link.isNotEmpty()) intent.data = Uri.parse("https://app.example/$link")
         var a: MainActivity? = null
         ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
-        until { a!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
+        val at = { a!!.navController.currentDestination?.id }
+        until { if (expected == null) at() !in setOf(R.id.startFragment, null) else at() == expected }
+        expected?.let { assertEquals(it, at()) }
         return a!!
     }
 

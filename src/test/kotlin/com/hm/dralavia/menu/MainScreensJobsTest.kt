@@ -1,9 +1,7 @@
 package com.hm.dralavia.menu
 
 import android.content.ContextWrapper
-import android.content.Intent
 import com.google.android.gms.common.wrappers.InstantApps
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,7 +10,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -37,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 
@@ -57,15 +55,7 @@ class MainScreensJobsTest {
         compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().performClick()
     }
 
-    private fun launch(query: String?, expected: Int): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        query?.let { intent.data = Uri.parse("https://app.example/?$it") }
-        var a: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { a = it }
-        until { a!!.navController.currentDestination?.id == expected }
-        assertEquals(expected, a!!.navController.currentDestination?.id)
-        return a!!
-    }
+    private fun launch(query: String?, expected: Int) = AppDriver(compose).launch(query?.let { "?$it" } ?: "", expected)
 
     private fun tabs(a: MainActivity): NavController? = (a.navHostFragment.childFragmentManager.fragments.firstOrNull()
         ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment)?.navController

@@ -1,7 +1,5 @@
 package com.dralavia.sdk.ui.explore
 
-import android.content.Intent
-import android.net.Uri
 import android.Manifest
 import android.app.Application
 import android.app.Dialog
@@ -23,7 +21,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
 import com.hm.dralavia.MainActivity
@@ -40,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 
@@ -57,14 +55,7 @@ class ExploreJobsTest {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun launch(query: String? = null): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        query?.let { intent.data = Uri.parse("https://app.example/?$it") }
-        var activity: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
-        until { activity!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
-        return activity!!
-    }
+    private fun launch(query: String? = null) = AppDriver(compose).launch(query?.let { "?$it" } ?: "")
 
     /** A store link, then a relaunch to the explore tab with its sections loaded. */
     private fun explore(): MainActivity {

@@ -1,7 +1,5 @@
 package com.dralavia.sdk.ui.explore
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,8 +8,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.discover.DiscoverToSearch
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
@@ -24,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppDriver
 import testing.StubbedApp
 
 /** The main screen after a store link and a relaunch: explore with the store, discover's categories, a product from search. */
@@ -40,15 +37,7 @@ class MainJobsTest {
 
     private fun shows(text: String) = runCatching { compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).onFirst().assertExists() }.isSuccess
 
-    private fun launch(query: String?, expected: Int): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        query?.let { intent.data = Uri.parse("https://app.example/?$it") }
-        var activity: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
-        until { activity!!.navController.currentDestination?.id == expected }
-        assertEquals(expected, activity!!.navController.currentDestination?.id)
-        return activity!!
-    }
+    private fun launch(query: String?, expected: Int) = AppDriver(compose).launch(query?.let { "?$it" } ?: "", expected)
 
     /** Starts with the store link, then relaunches to the main screen; returns the tabs' controller. */
     private fun main(tab: Int? = null): NavController {

@@ -1,7 +1,6 @@
 package com.dralavia.sdk.internal.ui.basket
 
 import android.content.DialogInterface
-import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import testing.stubApi
 import android.net.Uri
@@ -15,7 +14,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -36,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testing.AppDriver
 import testing.StubbedApp
 
 /** The basket as a shopper meets it: items held for them, checkout from it (signed in), and a basket handed over by a link. */
@@ -50,13 +49,7 @@ class BasketJobsTest {
     @After
     fun close() = StubbedApp.endActivities()
 
-    private fun launch(query: String): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setData(Uri.parse("https://app.example/?$query"))
-        var activity: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
-        until { activity!!.navController.currentDestination?.id !in setOf(R.id.startFragment, null) }
-        return activity!!
-    }
+    private fun launch(query: String) = AppDriver(compose).launch("?$query")
 
     private fun tabHost(a: MainActivity) = a.navHostFragment.childFragmentManager.fragments.firstOrNull()
         ?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment
