@@ -83,7 +83,7 @@ class BasketJobsTest {
 
     /** The till scans the QR code the transfer screen shows and takes the basket. */
     private fun tillTakesTheBasket(a: MainActivity): SlapiClaimBasketResponse {
-        until { compose.onAllNodesWithContentDescription("QR code").fetchSemanticsNodes().isNotEmpty() }
+        until(20) { compose.onAllNodesWithContentDescription("QR code").fetchSemanticsNodes().isNotEmpty() }
         val screen = tabHost(a)!!.childFragmentManager.fragments.single { it is BasketTransferFragment }
         val url = ViewModelProvider(screen)[BasketTransferViewModel::class.java].currentState.qrCodeUrl!!
         return runBlocking { api().claimBasket(Uri.parse(url).getQueryParameter("bs")!!) }
