@@ -150,7 +150,7 @@ class BasketJobsTest {
         compose.onNodeWithText(a.getString(R.string.sl_basket_payNow_action)).performClick()
         until { compose.onAllNodesWithContentDescription("Add").fetchSemanticsNodes().isNotEmpty() }
         repeat(2) { compose.onNodeWithContentDescription("Add").performClick() }
-        until { shows("$1") } // two paper bags at 0.50
+        until { compose.onAllNodesWithText("$1").fetchSemanticsNodes().isNotEmpty() } // two paper bags at 0.50, once their price has loaded
         compose.onNodeWithText(a.getString(R.string.sl_general_continue_action)).performClick()
         assertEquals(listOf(2), tillTakesTheBasket(a).checkoutItems.map { it.quantity })
     }
