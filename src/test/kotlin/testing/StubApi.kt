@@ -12,3 +12,7 @@ fun stubRetrofit(url: String): Retrofit =
 
 /** The app's API service on the stub's SLAPI address, for seeding data as another client would. */
 fun stubApi(slapiUrl: String = StubbedApp.stub.slapiUrl) = DralaViaApiService(ComposeUtils(), stubRetrofit(slapiUrl))
+
+/** The verification code of the last mail the stub sent to [email] (the last mail of all when null). */
+fun lastVerificationCode(email: String? = null): String =
+    Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { email == null || it.first == email }.second)!!.groupValues[1]

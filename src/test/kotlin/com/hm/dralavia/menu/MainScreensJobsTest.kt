@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
+import testing.lastVerificationCode
 
 /** The main screens as a shopper meets them: tabs, scan button, badges, the terms prompt, and each store's own main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,7 @@ class MainScreensJobsTest {
     /** Has [email] sent a sign-in mail for [token] and returns the link's query (the person opens it). */
     private fun signIn(token: String, email: String, terms: Boolean): String {
         runBlocking { api(token).requestUserVerification(token, email, "Kim", terms) }
-        return "s=SE0101&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == email }.second)!!.groupValues[1]
+        return "s=SE0101&verificationCode=" + lastVerificationCode(email)
     }
 
     @Test

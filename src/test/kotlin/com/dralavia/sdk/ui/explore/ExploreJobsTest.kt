@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
+import testing.lastVerificationCode
 
 /** The explore tab as a shopper uses it: sections, closing a banner, the wishlist heart, the store picker, the loyalty card. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class ExploreJobsTest {
         launch("s=SE0101").finish()
         val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
         runBlocking { stubApi().requestUserVerification(token, "lix@mail.example", "Lix", true) }
-        val code = Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == "lix@mail.example" }.second)!!.groupValues[1]
+        val code = lastVerificationCode("lix@mail.example")
         val a = launch("s=SE0101&verificationCode=$code")
         until { shows("(0/10)") }
         compose.onAllNodesWithText("(0/10)", useUnmergedTree = true).onFirst().performClick()

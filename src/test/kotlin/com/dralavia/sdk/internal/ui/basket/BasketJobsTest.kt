@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import testing.StubbedApp
+import testing.lastVerificationCode
 
 /** The basket as a shopper meets it: items held for them, checkout from it (signed in), and a basket handed over by a link. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +72,7 @@ class BasketJobsTest {
         launch("s=$store").finish()
         val token = token()
         runBlocking { api(token, store).run { variants.forEach { createBasketItem(it, "202501", null, null, null, "FromStore") }; if (signIn) requestUserVerification(token, email, "Kim", true) } }
-        val code = if (signIn) "&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last().second)!!.groupValues[1] else ""
+        val code = if (signIn) "&verificationCode=" + lastVerificationCode() else ""
         val a = launch("s=$store$code")
         val nav = { a.findViewById<BottomNavigationView>(R.id.bottomNav) }
         until { nav()?.getBadge(R.id.basketNavGraph)?.number == variants.size }

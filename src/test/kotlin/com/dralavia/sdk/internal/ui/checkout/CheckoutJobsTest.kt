@@ -29,6 +29,7 @@ import stub.BackendStub
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
+import testing.lastVerificationCode
 
 /**
  * Checkout of a basket from the basket tab, paid by card. The payment provider's drop-in is a screen of its own
@@ -58,7 +59,7 @@ class CheckoutJobsTest {
         val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { "SE" } }
         runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, mail, "Kim", true) }
         activity.finish()
-        open("?s=$store&verificationCode=" + Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == mail }.second)!!.groupValues[1])
+        open("?s=$store&verificationCode=" + lastVerificationCode(mail))
         api
     }
 

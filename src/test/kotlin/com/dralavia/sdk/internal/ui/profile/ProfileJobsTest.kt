@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.StubbedApp
 import testing.stubApi
+import testing.lastVerificationCode
 
 /** Sign-up and sign-in by e-mail, and the signed-in profile's screens, from MainActivity against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +83,7 @@ class ProfileJobsTest {
     private fun verified(email: String): String = stubApi().let { api ->
         runBlocking {
             api.requestUserVerification(api.createAnonymousUser(), email, "Ann", true)
-            api.verifyUser(Regex("verificationCode=(\\d+)").find(stub.mails.last { it.first == email }.second)!!.groupValues[1]).userToken!!
+            api.verifyUser(lastVerificationCode(email)).userToken!!
         }
     }
 

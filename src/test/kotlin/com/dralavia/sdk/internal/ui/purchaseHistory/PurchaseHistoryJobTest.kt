@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.BackendStub
 import testing.StubbedApp
+import testing.lastVerificationCode
 
 /** Paid orders (the checkout's path through the API), then the shopper signs in by the e-mailed link and opens profile -> purchases. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +92,7 @@ class PurchaseHistoryJobTest {
             }
             api.requestUserVerification(token, mail, "Jane", true)
         }
-        val code = Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { it.first == mail }.second)!!.groupValues[1]
+        val code = lastVerificationCode(mail)
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setData(Uri.parse("https://app.example/?s=$store&verificationCode=$code"))
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
