@@ -1,6 +1,11 @@
 package com.dralavia.sdk.ui.discover
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import com.hm.monki.monkispace.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,5 +103,14 @@ class DiscoverJobsTest {
         } finally {
             StubbedApp.stub.unavailable = null
         }
+    }
+
+    @Test
+    fun aCategoryLinkPagesOnWhenScrolledToTheEnd() {
+        app.open("browse?collection=collection&categoryCode=all")
+        app.until { app.shows("Graphic T-shirt") }
+        val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        app.until { app.shows("Wide leg jeans").also { if (!it) list.performTouchInput { swipeUp() } } }
+        assertTrue(app.shows("Wide leg jeans"))
     }
 }

@@ -21,6 +21,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import app.repository.PostCodeSource
+import com.hm.dralavia.DralaViaApplication
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
 import com.hm.dralavia.MainActivity
@@ -162,5 +168,40 @@ class ExploreJobsTest {
         } finally {
             LocationStub.location = null
         }
+    }
+
+    @Test
+    fun aCarouselLoadsItsNextPageNearItsEnd() {
+        explore()
+        scrollTo("Styled by you")
+        val pager = compose.onNode(hasScrollToIndexAction() and hasAnyAncestor(hasScrollToIndexAction()) and hasAnyDescendant(hasText("@style.", substring = true)))
+        until { shows("Ribbed tank top").also { if (!it) pager.performTouchInput { swipeLeft() } } }
+        assertTrue(shows("Ribbed tank top"))
+    }
+
+    @Test
+    fun deliveryOptionsSwitchFromPickUpToDeliveryOnlyForAServedPostCode() {
+        launch("s=SE0102").finish()
+        val app = AppDriver(compose).apply { activity = launch().also { until { shows("Denim edit") } } }
+        val choice = { (app.activity.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store()?.omsChoice }
+        val closed = { !app.shows(app.str(R.string.sl_alneToModal_title_label)) }
+        val header = { until { shows("Dresses") && !shows("Denim edit") && closed() }; compose.onAllNodesWithText("Malmö Södergatan", substring = true, useUnmergedTree = true).onFirst().performClick() }
+        app.tab(R.id.discoverNavGraph)
+        header()
+        app.tap(app.str(R.string.sl_alneToModal_pickUp_action))
+        app.tap(app.str(R.string.sl_general_apply_action))
+        until { choice() is PostCodeSource.Bopis && closed() }
+        header()
+        app.tap(app.str(R.string.sl_alneToModal_delivery_action))
+        app.type("999 99")
+        app.tap(app.str(R.string.sl_alneToModal_check_action))
+        app.until { app.shows(app.str(R.string.sl_alneToModal_deliveryNotAvailable_label)) }
+        app.tap("Try again")
+        app.type("211 45")
+        app.tap(app.str(R.string.sl_alneToModal_check_action))
+        app.until { app.shows(app.str(R.string.sl_alneToModal_deliveryAvailable_label)) }
+        app.tap(app.str(R.string.sl_general_apply_action))
+        until { choice() is PostCodeSource.Boss && closed() }
+        assertEquals("211 45", (choice() as PostCodeSource.Boss).postCode?.postCode)
     }
 }
