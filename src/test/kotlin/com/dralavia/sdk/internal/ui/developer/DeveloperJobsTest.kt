@@ -1,9 +1,17 @@
 package com.dralavia.sdk.internal.ui.developer
 
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.widget.NumberPicker
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -25,6 +33,8 @@ import app.core.SlapiClientConfig
 import app.di.AppComponent
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
+import java.security.Permission
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.StubbedApp
 import testing.stubApi
@@ -58,15 +69,44 @@ class DeveloperJobsTest {
 
     private fun tap(m: SemanticsMatcher) { until { runCatching { runCatching { node(m).performScrollTo() }; node(m).performClick() }.isSuccess }; compose.waitForIdle() }
 
-    private fun switchOf(label: String) = isToggleable() and hasAnySibling(hasText(label))
+    /** The switch right after [label] in its row (all rows' nodes are siblings in the screen's column). */
+    private fun switchOf(label: String) = isToggleable() and SemanticsMatcher("switch of $label") { n ->
+        n.parent?.children.orEmpty().let { c -> c.getOrNull(c.indexOfFirst { it.id == n.id } - 1) }?.config?.getOrNull(SemanticsProperties.Text)?.joinToString() == label
+    }
 
-    private fun open(action: Int) {
+    private fun open(action: Int, launch: Intent? = null) {
         val token = runBlocking { stubApi().createAnonymousUser() }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val intent = launch ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setData(Uri.parse("https://app.example/?s=SE0101&userToken=$token"))
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         until { activity.navController.currentDestination?.id == R.id.mainFragment }
         activity.navController.navigate(action)
+    }
+
+    @Test
+    fun appliedSettingsAreReadAfterARestart() {
+        val old = StubbedApp.stub.slapiUrl
+        val url = old.replace("127.0.0.1", "localhost")
+        open(R.id.mainToDeveloperSettings)
+        tap(switchOf("Enable developer settings"))
+        tap(switchOf("Final sale"))
+        node(hasSetTextAction() and hasText(old)).performTextReplacement(url)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var exit: Int? = null // the process end, seen where the JVM would stop
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(status: Int) { exit = status; throw CancellationException() } // ends the caller quietly
+        })
+        try { tap(hasText("Apply")); until { exit != null } } finally { System.setSecurityManager(null) }
+        assertEquals(1, exit)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Dev settings have been applied", posted.extras.getString(Notification.EXTRA_TITLE))
+        StubbedApp.endActivities()
+        open(R.id.mainToDeveloperSettings, shadowOf(posted.contentIntent).savedIntent)
+        until { shows(hasSetTextAction() and hasText(url)) }
+        node(hasSetTextAction() and hasText(url)).assertExists()
+        node(switchOf("Final sale")).assertIsOn()
     }
 
     @Test
