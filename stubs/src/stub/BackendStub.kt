@@ -63,6 +63,8 @@ class BackendStub private constructor(seedFile: File) {
     @Volatile var unavailable: String? = null
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
+    /** Online stock per variant-number prefix (the seed's "online"); a test may change it. */
+    val online get() = seed["online"].map
     /** Staff e-mails whose verified user may act as a personal shopper (capability VelnoRo). */
     val personalShoppers = seed["personalShoppers"].strs
 

@@ -5,6 +5,14 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import android.webkit.WebView
+import androidx.core.view.allViews
+import app.checkout.web.DeliveryScriptBridge
+import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.config.SlSessionState
 import com.adyen.checkout.dropin.DropIn
@@ -16,6 +24,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,9 +51,13 @@ class CheckoutJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val app = AppDriver(compose)
+    private val flags = SlSessionState.sessionHelper.featureFlags
+
+    @Before
+    fun key() { SlSessionState.checkoutToken = "live_" + "A".repeat(32) } // the host's key (format: live_ and 32 letters)
 
     @After
-    fun end() { BackendStub.authorisePayments = false; StubbedApp.endActivities() }
+    fun end() { BackendStub.authorisePayments = false; StubbedApp.stub.online.remove(JEANS); SlSessionState.sessionHelper.featureFlags = flags; StubbedApp.endActivities() }
 
     /** A shopper ([mail]) signs in with a jeans in their SE0101 basket, checks out, pays by card and lands on the success screen. */
     private fun paid(mail: String) = pay(mail).apply {
@@ -53,7 +66,6 @@ class CheckoutJobsTest {
 
     /** The shopper ([mail]) signs in by the link in their mail with a jeans in their [store] basket; the stub's API as them. */
     private fun signIn(mail: String, store: String = "SE0101") = app.run {
-        SlSessionState.checkoutToken = "live_" + "A".repeat(32) // the host's key (format: live_ and 32 letters)
         open()
         val token = userToken
         val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { "SE" } }
@@ -63,16 +75,39 @@ class CheckoutJobsTest {
         api
     }
 
+    /** An anonymous shopper opens the [store] link with a jeans in their basket ([mode] InStore or FromStore); the stub's API as them. */
+    private fun anon(store: String, mode: String = "InStore") = app.run {
+        activity = launch("?s=$store")
+        val token = userToken
+        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { store.take(2) } }
+        runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, mode) }
+        activity.finish()
+        activity = launch("")
+        api
+    }
+
+    /** The basket tab, once it counts and shows the jeans. */
+    private fun toBasket() = app.run {
+        val nav = { activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
+        until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
+        nav()!!.selectedItemId = R.id.basketNavGraph
+        until { shows("Wide leg jeans") }
+    }
+
+    /** The basket tab -> checkout ([guest]: then Continue, past the offer to sign up). */
+    private fun toCheckout(guest: Boolean = false) = app.run {
+        toBasket()
+        tap(str(R.string.sl_checkout_title_label))
+        if (guest) tap(str(R.string.sl_checkout_continue_action))
+    }
+
     private val payable = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     /** As [paid], up to the drop-in's result [code] (the stub's billing stand-in answers it). */
     private fun pay(mail: String, code: String = "Authorized") = app.apply {
         BackendStub.authorisePayments = code == "Authorized"
         signIn(mail)
-        val nav = { activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
-        until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
-        nav()!!.selectedItemId = R.id.basketNavGraph
-        tap(str(R.string.sl_checkout_title_label))
+        toCheckout()
         until(payable)
         tap(str(R.string.sl_checkout_payment_action))
         until { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -111,4 +146,69 @@ class CheckoutJobsTest {
         assertEquals(R.id.checkoutOrderDetailsFragment, app.tabs.currentDestination?.id)
         assertTrue(app.shows("Wide leg jeans"))
     }
+
+    @Test
+    fun aWrongEmailShowsItsErrorWhenContinuing() {
+        anon("SE0101")
+        toCheckout(true)
+        app.type("kim@")
+        app.until { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        app.until(payable)
+        val error = app.str(R.string.sl_checkout_customerEmail_error_label)
+        assertFalse(app.shows(error))
+        app.tap(app.str(R.string.sl_checkout_payment_action))
+        app.until { app.shows(error) }
+        app.nodes(error, true).onFirst().assertIsDisplayed()
+        assertEquals(R.id.checkoutFragment, app.tabs.currentDestination?.id)
+    }
+
+    @Test
+    fun shipFromStoreChecksThePostCodeAndTakesTheWidgetsDelivery() {
+        SlSessionState.sessionHelper.featureFlags = flags.copy(velnoRoMobilePos = true) // the host offers delivery from stores
+        anon("SE0102", "FromStore")
+        toCheckout(true)
+        app.tap(app.str(R.string.sl_checkoutDelivery_deliveryTitle_label))
+        val check = app.str(R.string.sl_checkoutPostalCodeForm_check_action)
+        app.type("99999")
+        app.tap(check)
+        app.until { app.shows(app.str(R.string.sl_alneToModal_deliveryNotAvailable_label)) }
+        assertTrue(app.shows(app.str(R.string.sl_alneToModal_deliveryNotAvailable_label)))
+        app.type("21120")
+        app.tap(check)
+        val web = { app.activity.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
+        app.until { compose.waitForIdle(); web() != null } // the widget's page loads once the post code has delivery
+        val pay = app.str(R.string.sl_checkout_payment_action)
+        assertTrue(app.nodes(pay, true).fetchSemanticsNodes().isEmpty())
+        // The widget's script (Robolectric's WebView runs none) reports the delivery chosen in it to the bridge.
+        (shadowOf(web()).getJavascriptInterface("Android") as DeliveryScriptBridge).postMessage("""{"key":"deliveryAddressChange","value":true}""")
+        app.until(payable)
+        assertTrue(payable())
+    }
+
+    @Test
+    fun anItemSoldOutSinceTheBasketOpenedStopsThePayment() {
+        anon("SE0102", "FromStore")
+        toBasket()
+        StubbedApp.stub.online[JEANS] = 0
+        app.tap(app.str(R.string.sl_checkout_title_label))
+        app.tap(app.str(R.string.sl_checkout_continue_action))
+        app.until { app.tabs.currentDestination?.id == R.id.outOfStockFragment && app.shows(app.str(R.string.sl_outOfStockMessage_title_label)) }
+        assertEquals(R.id.outOfStockFragment, app.tabs.currentDestination?.id)
+        assertEquals(null, shadowOf(app.activity).peekNextStartedActivityForResult())
+    }
+
+    @Test
+    fun cancellingCheckoutInACheckoutOnlyStoreDeletesTheBasket() {
+        val api = anon("US0202")
+        val gone = { runCatching { runBlocking { api.getBasketForCurrentStore(null) } }.isFailure }
+        assertFalse(gone())
+        app.tap(app.str(R.string.sl_checkout_cancelPayment_action))
+        app.tap(app.str(R.string.sl_general_yes_action))
+        app.until { gone() && app.tabs.currentDestination?.id == null } // checkout and its sheet are left
+        assertTrue(gone())
+        assertEquals(null, app.tabs.currentDestination)
+    }
 }
+
+private const val JEANS = "0912001001001"
