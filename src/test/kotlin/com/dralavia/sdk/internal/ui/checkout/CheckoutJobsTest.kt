@@ -151,6 +151,7 @@ class CheckoutJobsTest {
     fun aWrongEmailShowsItsErrorWhenContinuing() {
         anon("SE0101")
         toCheckout(true)
+        app.until { app.shows(app.str(R.string.sl_checkout_customerEmail_label)) }
         app.type("kim@")
         app.until { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(isToggleable()).onFirst().performClick()
@@ -170,6 +171,7 @@ class CheckoutJobsTest {
         toCheckout(true)
         app.tap(app.str(R.string.sl_checkoutDelivery_deliveryTitle_label))
         val check = app.str(R.string.sl_checkoutPostalCodeForm_check_action)
+        app.until { app.nodes(check, true).fetchSemanticsNodes().isNotEmpty() }
         app.type("99999")
         app.tap(check)
         app.until { app.shows(app.str(R.string.sl_alneToModal_deliveryNotAvailable_label)) }
@@ -193,8 +195,9 @@ class CheckoutJobsTest {
         StubbedApp.stub.online[JEANS] = 0
         app.tap(app.str(R.string.sl_checkout_title_label))
         app.tap(app.str(R.string.sl_checkout_continue_action))
-        app.until { app.tabs.currentDestination?.id == R.id.outOfStockFragment && app.shows(app.str(R.string.sl_outOfStockMessage_title_label)) }
-        assertEquals(R.id.outOfStockFragment, app.tabs.currentDestination?.id)
+        val soldOut = app.str(R.string.sl_outOfStockMessage_body_checkout_text)
+        app.until { app.tabs.currentDestination?.id == R.id.outOfStockFragment && app.shows(soldOut) }
+        assertTrue(app.shows(soldOut))
         assertEquals(null, shadowOf(app.activity).peekNextStartedActivityForResult())
     }
 
