@@ -2,7 +2,9 @@ package webpage
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -40,6 +42,9 @@ abstract class WebPageFragment : FullScreenDialogFragment(R.style.SL_Theme_PDP_D
 	 * Provide web view client responsible to load given URL.
 	 */
 	abstract fun createWebViewClient(): WebViewClient
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		inflater.inflate(R.layout.web_page, container, false)
 
 	@SuppressLint("SetJavaScriptEnabled")
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,6 +34,7 @@ import app.di.AppComponent
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import java.security.Permission
+import java.time.Duration
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -61,7 +62,7 @@ class DeveloperJobsTest {
     fun end() = StubbedApp.endActivities()
     private lateinit var activity: MainActivity
 
-    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
 
     private fun node(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst()
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextReplacement
 import com.dralavia.slapi.model.SlapiUserAddress
 import androidx.compose.ui.test.onNodeWithText
@@ -248,6 +249,15 @@ class ProfileJobsTest {
         compose.onNodeWithText(activity.getString(R.string.sl_general_save_action)).performClick()
         until { activity.navController.currentDestination?.id != R.id.profileEditDetailsFragment }
         assertEquals("94043", address()?.postalCode)
+    }
+
+    @Test
+    fun theMintCarePageOpensFromItsExploreLink() {
+        launch("s=SE0101&userToken=${runBlocking { stubApi().createAnonymousUser() }}", R.id.mainFragment)
+        until { compose.onAllNodesWithText("Care for your clothes").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Care for your clothes").onFirst().performClick()
+        until { (screen() as? MintCareFragment)?.view != null }
+        assertEquals("https://app.mintcare.com/care", shadowOf((screen() as MintCareFragment).webView).lastLoadedUrl)
     }
 
     private fun View.web(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
