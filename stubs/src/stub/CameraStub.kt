@@ -5,10 +5,13 @@ package stub
 import android.content.Context
 import android.graphics.Rect
 import android.util.SizeF
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.concurrent.futures.ResolvableFuture
 import androidx.camera.core.ImageProxy
 import barcode2.BarcodeResultListener
 import barcode2.CameraBarcodeScanner
 import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -17,6 +20,8 @@ import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import java.lang.reflect.Proxy
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 object CameraStub {
     /** ML Kit's registrars, which the library's manifest would register on a device. */
@@ -43,4 +48,11 @@ object CameraStub {
 
     private fun <T> fake(type: Class<T>, answer: (String) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
+}
+
+/** The camera itself (shadowed through src/test/resources/robolectric.properties): none is attached, so the provider never comes. */
+@Implements(className = "androidx.camera.lifecycle.ProcessCameraProvider\$Companion")
+class CameraProviderStub {
+    @Implementation
+    fun getInstance(context: Context): ListenableFuture<ProcessCameraProvider> = ResolvableFuture.create()
 }

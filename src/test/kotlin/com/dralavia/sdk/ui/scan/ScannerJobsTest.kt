@@ -1,27 +1,50 @@
 package com.dralavia.sdk.ui.scan
 
+import android.Manifest
+import android.app.Application
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.config.SlSessionState
+import com.dralavia.sdk.internal.ui.checkout.location.CheckoutLocationScannerFragment
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.monki.monkispace.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stub.CameraStub
 import testing.AppDriver
 import testing.StubbedApp
+import testing.lastVerificationCode
 import testing.stubApi
 
 /** The scanner as a shopper in store uses it: the camera (its stand-in) reads codes, the app parses, looks up and opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class ScannerJobsTest {
-    private val app = AppDriver()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun end() = StubbedApp.endActivities()
+
+    private val app = AppDriver(compose)
 
     /** The variant that the opened details screen shows. */
     private fun shownVariant(): String? {
@@ -62,5 +85,61 @@ class ScannerJobsTest {
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.until { dialog() == null }
         assertEquals(R.id.scannerFragment, app.at())
+    }
+
+    @Test
+    fun gs1DataMatrixWithSerialOpensThatVariant() {
+        app.openScanner()
+        app.scan(16 to "\u001d0107312345000120\u001d21000123456789")
+        assertEquals("0912001001002", shownVariant())
+    }
+
+    @Test
+    fun itfPairOpensThatVariant() {
+        app.openScanner()
+        app.scan(128 to "300199012342", 128 to "456781230004")
+        assertEquals("0912001002003", shownVariant())
+    }
+
+    @Test
+    fun storeQrSelectsThatStore() {
+        app.openScanner()
+        app.scan(256 to "https://app.example/?s=SE0102")
+        app.until { app.at() == R.id.mainFragment && app.tabs.currentDestination?.id == R.id.exploreFragment && app.shows("Malmö Södergatan") }
+        assertEquals(R.id.exploreFragment, app.tabs.currentDestination?.id)
+        assertTrue(app.shows("Malmö Södergatan") && !app.shows("Stockholm Drottninggatan"))
+    }
+
+    /** With location verification on and no location found, checkout asks for the store's QR code; its scanner hands the id back. */
+    @Test
+    fun checkoutLocationScannerVerifiesTheStore() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        try {
+            app.open()
+            val token = app.userToken
+            val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+            runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, "qr@mail.example", "Kim", true) }
+            app.activity.finish()
+            app.open("?s=SE0101&verificationCode=" + lastVerificationCode("qr@mail.example"))
+            app.until { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number == 1 }
+            app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+            SlSessionState.sessionHelper.featureFlags = flags.copy(locationVerification = true) // on after the store link, which counts as verified
+            app.tap(app.str(R.string.sl_checkout_title_label))
+            val host = app.screen()!!.childFragmentManager.findFragmentById(R.id.navHostContainer)!!
+            val go = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_continue_action), ignoreCase = true) and hasClickAction()) }
+            app.until { go().fetchSemanticsNodes().isNotEmpty() }
+            go().onFirst().performClick()
+            val scanner = { host.childFragmentManager.fragments.filterIsInstance<CheckoutLocationScannerFragment>().firstOrNull() }
+            app.until { scanner()?.view != null }
+            scanner()!!.binding.infoLayout.actionButton.performClick()
+            app.until { scanner()!!.isReady() }
+            CameraStub.scan(scanner()!!, app.activity, 256 to "https://app.example/?s=SE0101")
+            val payable = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && payable() }
+            assertTrue(payable())
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.product.details
 
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -101,5 +102,20 @@ class ProductDetailsJobsTest {
         } finally {
             SlSessionState.sessionHelper.featureFlags = flags
         }
+    }
+
+    /** A basket filled from the store's online stock meets an item scanned in store: the sheet turns the basket to in-store, then adds. */
+    @Test
+    fun addingInTheOtherModeGoesThroughTheClearBasketSheet() {
+        app.open()
+        runBlocking { api().createBasketItem("0912001002003", "202501", null, null, null, "FromStore") }
+        scannedJeans()
+        compose.onAllNodesWithText("Add to bag", true, true, true).onFirst().performClick()
+        val clear = { compose.onAllNodes(hasText(app.str(R.string.sl_clearBasketSheet_clear_action), ignoreCase = true) and hasClickAction()) }
+        app.until { clear().fetchSemanticsNodes().isNotEmpty() }
+        clear().onFirst().performClick()
+        val basket = { runBlocking { api().getBasketForCurrentStore(null).itemsInBasket.orEmpty().map { it.item.variantNo }.toSet() } }
+        app.until { "0912001001001" in basket() && compose.onAllNodes(hasText("View bag") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(setOf("0912001002003", "0912001001001"), basket())
     }
 }
