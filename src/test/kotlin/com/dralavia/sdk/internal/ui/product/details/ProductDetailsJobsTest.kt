@@ -2,6 +2,7 @@ package com.dralavia.sdk.internal.ui.product.details
 
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.monki.monkispace.R
@@ -117,5 +120,29 @@ class ProductDetailsJobsTest {
         val basket = { runBlocking { api().getBasketForCurrentStore(null).itemsInBasket.orEmpty().map { it.item.variantNo }.toSet() } }
         app.until { "0912001001001" in basket() && compose.onAllNodes(hasText("View bag") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(setOf("0912001002003", "0912001001001"), basket())
+    }
+
+    /** In a store that ships from its stock (with stock information on), the delivery line takes a post code through the sheet. */
+    @Test
+    fun aCheckedPostCodeShowsOnTheDeliveryLine() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
+        try {
+            app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
+            app.until { app.at() == R.id.scannerFragment }
+            app.scan(32 to "7320010010015")
+            val button = { text: String -> compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled()) }
+            app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
+            button("Postcode").onFirst().performScrollTo().performClick()
+            app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("21120")
+            button("Check").onFirst().performClick()
+            app.until { button("Apply").fetchSemanticsNodes().isNotEmpty() }
+            button("Apply").onFirst().performClick()
+            app.until { app.at() == R.id.productDetailsFragment && shows("Delivery available: 21120") }
+            assertTrue(shows("Delivery available: 21120"))
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
     }
 }
