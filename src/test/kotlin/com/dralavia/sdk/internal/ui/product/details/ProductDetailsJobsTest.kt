@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.product.details
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -133,7 +135,7 @@ class ProductDetailsJobsTest {
             app.scan(32 to "7320010010015")
             val button = { text: String -> compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled()) }
             app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
-            button("Postcode").onFirst().performScrollTo().performClick()
+            button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick) // as the style-with card
             app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("21120")
             button("Check").onFirst().performClick()
@@ -144,5 +146,16 @@ class ProductDetailsJobsTest {
         } finally {
             SlSessionState.sessionHelper.featureFlags = flags
         }
+    }
+
+    @Test
+    fun aStyleWithCardOpensThatProductsDetails() {
+        scannedJeans()
+        val card = compose.onAllNodes(hasClickAction() and hasText("Ribbed tank top", substring = true))
+        app.until { card.fetchSemanticsNodes().isNotEmpty() }
+        card.onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick) // a touch at its centre lands on a view over the screen's foot
+        val shown = { app.activity.navController.currentBackStackEntry?.arguments?.getParcelable<ProductDetailsNavArgs>("navArgs")?.product?.name }
+        app.until { shown() == "Ribbed tank top" }
+        assertEquals("Ribbed tank top", shown())
     }
 }
