@@ -44,7 +44,7 @@ class DiscoverJobsTest {
         app.tap("Black")
         app.tap("30")
         app.tap(app.str(R.string.sl_general_apply_action))
-        app.until { !app.shows("Straight jeans") }
+        app.until { app.shows("Wide leg jeans") && !app.shows("Straight jeans") } // the list empties while the filtered page loads
         assertTrue(app.shows("Wide leg jeans") && !app.shows("Straight jeans"))
         app.tap(app.str(R.string.sl_discover_clearAll_action))
         app.until { app.shows("Straight jeans") }
