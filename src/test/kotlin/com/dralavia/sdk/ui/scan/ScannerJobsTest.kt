@@ -46,17 +46,17 @@ class ScannerJobsTest {
 
     private val app = AppDriver(compose)
 
-    /** The variant that the opened details screen shows. */
-    private fun shownVariant(): String? {
+    /** The variant whose details screen opens once the scanner reads [codes] (ML Kit format to raw value). */
+    private fun shownVariant(vararg codes: Pair<Int, String>): String? {
+        app.openScanner()
+        app.scan(*codes)
         app.until { app.at() == R.id.productDetailsFragment }
         return (app.screen() as ProductDetailsFragment).viewModel.uiStateReadOnly.value.effectiveProductState.product.variantNo
     }
 
     @Test
     fun ean13OfAProductOpensItsDetails() {
-        app.openScanner()
-        app.scan(32 to "7320010010015")
-        assertEquals("0912001001001", shownVariant())
+        assertEquals("0912001001001", shownVariant(32 to "7320010010015"))
     }
 
     @Test
@@ -89,16 +89,12 @@ class ScannerJobsTest {
 
     @Test
     fun gs1DataMatrixWithSerialOpensThatVariant() {
-        app.openScanner()
-        app.scan(16 to "\u001d0107312345000120\u001d21000123456789")
-        assertEquals("0912001001002", shownVariant())
+        assertEquals("0912001001002", shownVariant(16 to "\u001d0107312345000120\u001d21000123456789"))
     }
 
     @Test
     fun itfPairOpensThatVariant() {
-        app.openScanner()
-        app.scan(128 to "300199012342", 128 to "456781230004")
-        assertEquals("0912001002003", shownVariant())
+        assertEquals("0912001002003", shownVariant(128 to "300199012342", 128 to "456781230004"))
     }
 
     @Test
