@@ -148,6 +148,49 @@ class ProductDetailsJobsTest {
         }
     }
 
+    /** A post code the store does not deliver to is refused on the sheet and leaves no delivery line. */
+    @Test
+    fun anUnservedPostCodeIsRefused() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
+        try {
+            app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
+            app.until { app.at() == R.id.scannerFragment }
+            app.scan(32 to "7320010010015")
+            val button = { text: String -> compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled()) }
+            app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
+            button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("99999")
+            button("Check").onFirst().performClick()
+            val refused = { compose.onAllNodes(hasText("99999", substring = true) and !hasSetTextAction(), true).fetchSemanticsNodes().isNotEmpty() }
+            app.until { refused() && shows("Try again") }
+            assertTrue(refused() && shows("Delivery not available"))
+            assertTrue(button("Apply").fetchSemanticsNodes().isEmpty())
+            assertTrue(!shows("Delivery available: 99999"))
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
+    }
+
+    /** With stock information on, a tapped size becomes the selected variant. */
+    @Test
+    fun aPickedSizeBecomesTheSelectedVariant() {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
+        try {
+            scannedJeans()
+            val size = compose.onAllNodes(hasText("26") and hasClickAction())
+            app.until { size.fetchSemanticsNodes().isNotEmpty() }
+            size.onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            val variant = { (app.screen() as ProductDetailsFragment).viewModel.uiStateReadOnly.value.effectiveProductState.product.variantNo }
+            app.until { variant() == "0912001001002" }
+            assertEquals("0912001001002", variant())
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+        }
+    }
+
     @Test
     fun aStyleWithCardOpensThatProductsDetails() {
         scannedJeans()
