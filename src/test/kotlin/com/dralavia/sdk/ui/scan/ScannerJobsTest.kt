@@ -63,10 +63,10 @@ class ScannerJobsTest {
     fun aPersonalShoppersScanShowsTheToaster() {
         app.open()
         val token = app.userToken
-        runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }.requestUserVerification(token, "pat@staff.example", "Pat", true) }
+        runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }.requestUserVerification(token, "sam@staff.example", "Sam", true) }
         app.activity.finish()
         runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().userRepository.setVelnoRoModeEnabled(true) }
-        app.activity = app.launch("?s=SE0101&verificationCode=" + lastVerificationCode("pat@staff.example"), R.id.mainVelnoRoFragment)
+        app.activity = app.launch("?s=SE0101&verificationCode=" + lastVerificationCode("sam@staff.example"), R.id.mainVelnoRoFragment)
         app.tab(R.id.bottomNavScanButton)
         app.until { app.at() == R.id.scannerFragment }
         app.scan(32 to "7320010010015")

@@ -91,6 +91,7 @@ class DeveloperJobsTest {
         open(R.id.mainToDeveloperSettings)
         tap(switchOf("Enable developer settings"))
         tap(switchOf("Final sale"))
+        until { shows(hasSetTextAction() and hasText(old)) } // the field shows the stored address once it is read
         node(hasSetTextAction() and hasText(old)).performTextReplacement(url)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
