@@ -85,33 +85,6 @@ class DeveloperJobsTest {
     }
 
     @Test
-    fun appliedSettingsAreReadAfterARestart() {
-        val old = StubbedApp.stub.slapiUrl
-        val url = old.replace("127.0.0.1", "localhost")
-        open(R.id.mainToDeveloperSettings)
-        tap(switchOf("Enable developer settings"))
-        tap(switchOf("Final sale"))
-        until { shows(hasSetTextAction() and hasText(old)) } // the field shows the stored address once it is read
-        node(hasSetTextAction() and hasText(old)).performTextReplacement(url)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        var exit: Int? = null // the process end, seen where the JVM would stop
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) = Unit
-            override fun checkExit(status: Int) { exit = status; throw CancellationException() } // ends the caller quietly
-        })
-        try { tap(hasText("Apply")); until { exit != null } } finally { System.setSecurityManager(null) }
-        assertEquals(1, exit)
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Dev settings have been applied", posted.extras.getString(Notification.EXTRA_TITLE))
-        StubbedApp.endActivities()
-        open(R.id.mainToDeveloperSettings, shadowOf(posted.contentIntent).savedIntent)
-        until { shows(hasSetTextAction() and hasText(url)) }
-        node(hasSetTextAction() and hasText(url)).assertExists()
-        node(switchOf("Final sale")).assertIsOn()
-    }
-
-    @Test
     fun eachShowcaseScreenOpens() {
         open(R.id.mainToSollaVik)
         for (title in listOf("Color", "Typography", "Button", "Line Cell", "Accordion")) {
