@@ -124,53 +124,43 @@ class ProductDetailsJobsTest {
         assertEquals(setOf("0912001002003", "0912001001001"), basket())
     }
 
-    /** In a store that ships from its stock (with stock information on), the delivery line takes a post code through the sheet. */
-    @Test
-    fun aCheckedPostCodeShowsOnTheDeliveryLine() {
+    private fun button(text: String) = compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled())
+
+    /** In a store that ships from its stock (with stock information on), the scanned jeans' post-code sheet checks [code]. */
+    private fun checkPostCode(code: String, then: () -> Unit) {
         val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
         try {
             app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
             app.until { app.at() == R.id.scannerFragment }
             app.scan(32 to "7320010010015")
-            val button = { text: String -> compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled()) }
             app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
             button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick) // as the style-with card
             app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("21120")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(code)
             button("Check").onFirst().performClick()
-            app.until { button("Apply").fetchSemanticsNodes().isNotEmpty() }
-            button("Apply").onFirst().performClick()
-            app.until { app.at() == R.id.productDetailsFragment && shows("Delivery available: 21120") }
-            assertTrue(shows("Delivery available: 21120"))
+            then()
         } finally {
             SlSessionState.sessionHelper.featureFlags = flags
         }
     }
 
+    @Test
+    fun aCheckedPostCodeShowsOnTheDeliveryLine() = checkPostCode("21120") {
+        app.until { button("Apply").fetchSemanticsNodes().isNotEmpty() }
+        button("Apply").onFirst().performClick()
+        app.until { app.at() == R.id.productDetailsFragment && shows("Delivery available: 21120") }
+        assertTrue(shows("Delivery available: 21120"))
+    }
+
     /** A post code the store does not deliver to is refused on the sheet and leaves no delivery line. */
     @Test
-    fun anUnservedPostCodeIsRefused() {
-        val flags = SlSessionState.sessionHelper.featureFlags
-        SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
-        try {
-            app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
-            app.until { app.at() == R.id.scannerFragment }
-            app.scan(32 to "7320010010015")
-            val button = { text: String -> compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction() and isEnabled()) }
-            app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
-            button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-            app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("99999")
-            button("Check").onFirst().performClick()
-            val refused = { compose.onAllNodes(hasText("99999", substring = true) and !hasSetTextAction(), true).fetchSemanticsNodes().isNotEmpty() }
-            app.until { refused() && shows("Try again") }
-            assertTrue(refused() && shows("Delivery not available"))
-            assertTrue(button("Apply").fetchSemanticsNodes().isEmpty())
-            assertTrue(!shows("Delivery available: 99999"))
-        } finally {
-            SlSessionState.sessionHelper.featureFlags = flags
-        }
+    fun anUnservedPostCodeIsRefused() = checkPostCode("99999") {
+        val refused = { compose.onAllNodes(hasText("99999", substring = true) and !hasSetTextAction(), true).fetchSemanticsNodes().isNotEmpty() }
+        app.until { refused() && shows("Try again") }
+        assertTrue(refused() && shows("Delivery not available"))
+        assertTrue(button("Apply").fetchSemanticsNodes().isEmpty())
+        assertTrue(!shows("Delivery available: 99999"))
     }
 
     /** With stock information on, a tapped size becomes the selected variant. */
