@@ -16,3 +16,7 @@ fun stubApi(slapiUrl: String = StubbedApp.stub.slapiUrl) = DralaViaApiService(Co
 /** The verification code of the last mail the stub sent to [email] (the last mail of all when null). */
 fun lastVerificationCode(email: String? = null): String =
     Regex("verificationCode=(\\d+)").find(StubbedApp.stub.mails.last { email == null || it.first == email }.second)!!.groupValues[1]
+
+/** The app's API service on the stub as the user of [token] in [store] (its country from the store code). */
+fun stubApi(token: String, store: String) =
+    stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { store.take(2) } }

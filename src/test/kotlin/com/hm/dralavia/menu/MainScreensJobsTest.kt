@@ -68,7 +68,7 @@ class MainScreensJobsTest {
     }
 
     /** An API client for [token] in store SE0101. */
-    private fun api(token: String) = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+    private fun api(token: String) = stubApi(token, "SE0101")
 
     /** Has [email] sent a sign-in mail for [token] and returns the link's query (the person opens it). */
     private fun signIn(token: String, email: String, terms: Boolean): String {

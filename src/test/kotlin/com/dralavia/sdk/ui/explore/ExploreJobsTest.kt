@@ -138,7 +138,7 @@ class ExploreJobsTest {
         val a = explore()
         compose.onAllNodesWithContentDescription(a.getString(R.string.sl_general_addToFavorites_action), useUnmergedTree = true).onFirst().performClick()
         val token = runBlocking { a.shopperProfileDataStore.data.first().userToken }
-        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+        val api = stubApi(token, "SE0101")
         until { runBlocking { api.getWishlist() }.items.orEmpty().isNotEmpty() }
         assertEquals("Wide leg jeans", runBlocking { api.getWishlist() }.items!!.single().item.title)
     }
@@ -150,7 +150,7 @@ class ExploreJobsTest {
         try {
             launch("s=SE0101").finish()
             val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
-            val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+            val api = stubApi(token, "SE0101")
             runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
             val a = launch().also { until { shows("Denim edit") } }
             val badge = { a.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.takeIf { it.isVisible }?.number ?: 0 }

@@ -63,7 +63,7 @@ class ScannerJobsTest {
     fun aPersonalShoppersScanShowsTheToaster() {
         app.open()
         val token = app.userToken
-        runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }.requestUserVerification(token, "sam@staff.example", "Sam", true) }
+        runBlocking { stubApi(token, "SE0101").requestUserVerification(token, "sam@staff.example", "Sam", true) }
         app.activity.finish()
         runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().userRepository.setVelnoRoModeEnabled(true) }
         app.activity = app.launch("?s=SE0101&verificationCode=" + lastVerificationCode("sam@staff.example"), R.id.mainVelnoRoFragment)
@@ -77,9 +77,7 @@ class ScannerJobsTest {
     @Test
     fun basketTransferQrClaimsTheBasket() {
         val url = runBlocking {
-            stubApi().run {
-                val t = createAnonymousUser()
-                userTokenProvider = { t }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" }
+            stubApi(stubApi().createAnonymousUser(), "SE0101").run {
                 initiateBasketTransfer(createBasketItem("0912001001001", "202501", null, null, null, "InStore").id, "Basket", emptyList())
             }
         }
@@ -129,7 +127,7 @@ class ScannerJobsTest {
         try {
             app.open()
             val token = app.userToken
-            val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+            val api = stubApi(token, "SE0101")
             runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, "qr@mail.example", "Kim", true) }
             app.activity.finish()
             app.open("?s=SE0101&verificationCode=" + lastVerificationCode("qr@mail.example"))

@@ -60,7 +60,7 @@ class WishlistJobsTest {
         app.tap(app.str(R.string.sl_general_removeFromFavorites_action))
         app.until { !app.shows("Barrel jeans") }
         val token = app.userToken
-        val left = runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }.getWishlist() }
+        val left = runBlocking { stubApi(token, "SE0101").getWishlist() }
         assertTrue(left.items.isNullOrEmpty() && !app.shows("Barrel jeans"))
     }
 

@@ -57,12 +57,7 @@ class BasketJobsTest {
     private fun tabs(a: MainActivity): NavController? = tabHost(a)?.navController
 
     /** An API client for [token] (a new anonymous user when null) in [store]. */
-    private fun api(token: String? = null, store: String = "SE0101") = stubApi().apply {
-        val t = token ?: runBlocking { createAnonymousUser() }
-        userTokenProvider = { t }
-        storeCodeProvider = { store }
-        countryProvider = { store.take(2) }
-    }
+    private fun api(token: String? = null, store: String = "SE0101") = stubApi(token ?: runBlocking { stubApi().createAnonymousUser() }, store)
 
     private fun token() = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()

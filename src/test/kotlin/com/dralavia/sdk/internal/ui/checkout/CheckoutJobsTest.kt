@@ -68,7 +68,7 @@ class CheckoutJobsTest {
     private fun signIn(mail: String, store: String = "SE0101") = app.run {
         open()
         val token = userToken
-        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { "SE" } }
+        val api = stubApi(token, store)
         runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, mail, "Kim", true) }
         activity.finish()
         open("?s=$store&verificationCode=" + lastVerificationCode(mail))
@@ -79,7 +79,7 @@ class CheckoutJobsTest {
     private fun anon(store: String, mode: String = "InStore") = app.run {
         activity = launch("?s=$store")
         val token = userToken
-        val api = stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { store }; countryProvider = { store.take(2) } }
+        val api = stubApi(token, store)
         runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, mode) }
         activity.finish()
         activity = launch("")

@@ -207,7 +207,7 @@ class ProfileJobsTest {
         SlSessionState.sessionHelper.featureFlags = flags.copy(studentDiscount = true)
         try {
             val token = verified("stu.dent@mail.example")
-            runBlocking { stubApi().apply { userTokenProvider = { token }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+            runBlocking { stubApi(token, "SE0101")
                 .createBasketItem("0912001001001", "202501", null, null, null, "FromStore") }
             launch("s=SE0101&userToken=$token", R.id.mainFragment)
             activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph

@@ -47,7 +47,7 @@ class ProductDetailsJobsTest {
     private fun shows(text: String) = runCatching { compose.onAllNodesWithText(text, true, true, true).onFirst().assertExists() }.isSuccess
 
     /** The app user's wishlist as the backend keeps it. */
-    private fun api() = stubApi().apply { val t = app.userToken; userTokenProvider = { t }; storeCodeProvider = { "SE0101" }; countryProvider = { "SE" } }
+    private fun api() = stubApi(app.userToken, "SE0101")
 
     private fun scannedJeans() {
         app.openScanner()
