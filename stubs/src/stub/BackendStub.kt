@@ -177,7 +177,7 @@ class BackendStub private constructor(seedFile: File) {
                 null
             }
             "GET user/verify" -> verify(q.s("verificationCode"))
-            "POST v1/user/ssologin" -> (users.firstOrNull { it["userToken"] == (b.s("userToken") ?: ex.requestHeaders.getFirst("userToken")) } ?: newUser())["userToken"]
+            "POST v1/user/ssologin" -> sso(ex.requestHeaders.getFirst("AuthorizationSso"), b.s("userToken") ?: ex.requestHeaders.getFirst("userToken"))
             "GET v1/user/sendpersonaldataemail" -> user(q.s("userToken"))["email"]?.let { mails += it.toString() to "Your personal data"; true } ?: false
             "POST TransferData/transfer" -> transferData(b)
             "GET storeV2", "GET v1/stores" -> q.s("Country").orEmpty().split(',').flatMap { c ->
@@ -330,6 +330,13 @@ class BackendStub private constructor(seedFile: File) {
         b.s("phone")?.let { this["phone"] = it }
         b.s("TeldaVexSignature")?.let { sig -> if (users.any { it !== this && it["teldaVex"] == sig }) fail(409, "Student discount already in use"); this["teldaVex"] = sig; this["isStudent"] = true }
         if (b.g("termsAccepted") == true) this["termsAcceptedDate"] = Instant.now().toString()
+    }
+
+    /** SSO login: the sign-in service's token names an account; its user is the verified one with that e-mail, else the caller, who becomes it. */
+    private fun sso(bearer: String?, token: String?): Any? {
+        val email = MsalStub.accounts.entries.firstOrNull { "Bearer ${it.value}" == bearer }?.key ?: fail(401, "Unauthorized")
+        return (users.firstOrNull { it["email"] == email && "verified" in it["capabilities"].strs } ?: users.firstOrNull { it["userToken"] == token } ?: newUser())
+            .apply { this["email"] = email; this["capabilities"] = (this["capabilities"].strs + "verified").distinct() }["userToken"]
     }
 
     private fun code(p: M) {

@@ -30,7 +30,7 @@ import stub.CameraStub
  * sits on it too) before the app starts, and the two hosts the code fixes (utility, inventory) are bound to the
  * stub in the component, as a test module replaces a binding.
  */
-class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
+open class StubbedApp : DralaViaApplication(), TestLifecycleApplication {
     override fun onCreate() {
         // A fresh install each time: the stores outlive one test in the process.
         runBlocking {

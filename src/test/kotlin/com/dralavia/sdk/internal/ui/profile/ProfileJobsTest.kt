@@ -28,11 +28,14 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.view.children
+import app.config.FeatureFlags
 import app.config.SlSessionState
+import app.di.AppComponent
 import app.navigation2.OpenUrlAction
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.cares.MintCareFragment
 import com.hm.monki.monkispace.R
+import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +49,15 @@ import org.robolectric.shadows.ShadowDialog
 import testing.StubbedApp
 import testing.stubApi
 import testing.lastVerificationCode
+import stub.MsalStub
+
+/** The app with SSO login (MSAL) on from its start, as the flags it builds its clients and repositories with. */
+class SsoApp : StubbedApp() {
+    override fun onCreate() {
+        (generatedComponent() as AppComponent).featureFlagsProvider = Provider { FeatureFlags(ssoLogin = true) }
+        super.onCreate()
+    }
+}
 
 /** Sign-up and sign-in by e-mail, and the signed-in profile's screens, from MainActivity against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -258,6 +270,52 @@ class ProfileJobsTest {
         compose.onAllNodesWithText("Care for your clothes").onFirst().performClick()
         until { (screen() as? MintCareFragment)?.view != null }
         assertEquals("https://app.mintcare.com/care", shadowOf((screen() as MintCareFragment).webView).lastLoadedUrl)
+    }
+
+    private fun shown(text: Int) = activity.window.decorView.withText(activity.getString(text))?.isShown == true
+
+    /** An anonymous user's profile with SSO login on; [user] is who signs in on MSAL's page. */
+    private fun ssoProfile(user: String, job: (String) -> Unit) {
+        val flags = SlSessionState.sessionHelper.featureFlags
+        SlSessionState.sessionHelper.featureFlags = flags.copy(ssoLogin = true)
+        MsalStub.user = user
+        try {
+            val token = runBlocking { stubApi().createAnonymousUser() }
+            launch("s=SE0101&userToken=$token", R.id.mainFragment)
+            activity.navController.navigate(R.id.globalActionToUserProfile)
+            until { (screen() as? UserProfileFragment)?.view != null && shown(R.string.sl_signUp_signIn_action) }
+            view<View>(R.id.loginButton).performClick()
+            assertEquals(setOf(user), MsalStub.accounts.keys)
+            job(token)
+        } finally {
+            SlSessionState.sessionHelper.featureFlags = flags
+            MsalStub.user = null
+            MsalStub.accounts.clear()
+        }
+    }
+
+    @Test
+    @Config(application = SsoApp::class)
+    fun msalSignInShowsTheSignedInProfileAndLogOutTheSignedOutOne() = ssoProfile("mi.sso@mail.example") { token ->
+        until { shown(R.string.sl_profileSignedIn_manageAccount_action) && runBlocking { stubApi().getUser(token).email } == "mi.sso@mail.example" }
+        assertTrue(shown(R.string.sl_profileSignedIn_manageAccount_action))
+        assertEquals("mi.sso@mail.example", runBlocking { stubApi().getUser(token).email }) // the server linked the account
+        view<View>(R.id.logoutButton).performClick()
+        until { shown(R.string.sl_signUp_signIn_action) }
+        assertFalse(shown(R.string.sl_profileSignedIn_manageAccount_action))
+    }
+
+    @Test
+    @Config(application = SsoApp::class)
+    fun aFailedServerSsoLoginSignsTheMsalAccountOutAgain() {
+        stub.unavailable = "POST v1/user/ssologin"
+        try {
+            ssoProfile("fa.sso@mail.example") { until { MsalStub.accounts.isEmpty() && shown(R.string.sl_signUp_signIn_action) } }
+            assertTrue(MsalStub.accounts.isEmpty())
+            assertFalse(shown(R.string.sl_profileSignedIn_manageAccount_action))
+        } finally {
+            stub.unavailable = null
+        }
     }
 
     private fun View.web(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.web() }
