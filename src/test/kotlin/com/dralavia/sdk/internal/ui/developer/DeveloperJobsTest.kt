@@ -15,6 +15,7 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onRoot
@@ -75,6 +76,9 @@ class DeveloperJobsTest {
         n.parent?.children.orEmpty().let { c -> c.getOrNull(c.indexOfFirst { it.id == n.id } - 1) }?.config?.getOrNull(SemanticsProperties.Text)?.joinToString() == label
     }
 
+    /** Taps the switch of [label] until it shows on: a tap that lands while the screen still moves into place misses it. */
+    private fun switchOn(label: String) = until { shows(switchOf(label) and isOn()) || run { runCatching { node(switchOf(label)).performClick() }; compose.waitForIdle(); false } }
+
     private fun open(action: Int, launch: Intent? = null) {
         val token = runBlocking { stubApi().createAnonymousUser() }
         val intent = launch ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -82,6 +86,33 @@ class DeveloperJobsTest {
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         until { activity.navController.currentDestination?.id == R.id.mainFragment }
         activity.navController.navigate(action)
+    }
+
+    @Test
+    fun appliedSettingsAreReadAfterARestart() {
+        val old = StubbedApp.stub.slapiUrl
+        val url = old.replace("127.0.0.1", "localhost")
+        open(R.id.mainToDeveloperSettings)
+        switchOn("Enable developer settings")
+        switchOn("Final sale")
+        until { shows(hasSetTextAction() and hasText(old)) } // the field shows the stored address once it is read
+        node(hasSetTextAction() and hasText(old)).performTextReplacement(url)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        var exit: Int? = null // the process end, seen where the JVM would stop
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) = Unit
+            override fun checkExit(status: Int) { exit = status; throw CancellationException() } // ends the caller quietly
+        })
+        try { tap(hasText("Apply")); until { exit != null } } finally { System.setSecurityManager(null) }
+        assertEquals(1, exit)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Dev settings have been applied", posted.extras.getString(Notification.EXTRA_TITLE))
+        StubbedApp.endActivities()
+        open(R.id.mainToDeveloperSettings, shadowOf(posted.contentIntent).savedIntent)
+        until { shows(hasSetTextAction() and hasText(url)) }
+        node(hasSetTextAction() and hasText(url)).assertExists()
+        node(switchOf("Final sale")).assertIsOn()
     }
 
     @Test
