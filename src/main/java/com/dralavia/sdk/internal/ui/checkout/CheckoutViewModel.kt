@@ -12,6 +12,7 @@ import checkoutui.DismissDeliveryOptions
 import app.checkout.ValidateForm as RefreshDeliveryOptions
 import app.checkout.ConfirmLocation as RequestLocationPermission
 import app.checkout.SaveAddressChecked
+import app.checkout.ScrollToError
 import app.checkout.SelfCheckoutNotAvailableDialog
 import app.checkout.ExpandForm as ToggleAddressForm
 import app.checkout.ExpandFormAction as ToggleContactForm
@@ -125,8 +126,10 @@ internal class CheckoutViewModel(
                             updateState(viewState) { it.copy(paymentSummary = it.paymentSummary.copy(isLoading = true)) }
                         }
                     )
-                }
+                } else onEvent(ScrollToError)
             }
+
+            ScrollToError -> updateState(viewState, SetLoadingStateUpdate)
 
             CheckoutViewAction.AddShoppingBag -> {
                 // A missing bag selection counts as zero.

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.assertIsNotDisplayed
 import android.webkit.WebView
 import androidx.core.view.allViews
 import app.checkout.web.DeliveryScriptBridge
@@ -148,18 +153,23 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun aWrongEmailShowsItsErrorWhenContinuing() {
-        anon("SE0101")
-        toCheckout(true)
-        app.until { app.shows(app.str(R.string.sl_checkout_customerEmail_label)) }
+    @Config(qualifiers = "w411dp-h356dp-xhdpi") // a short screen, where the checkout scrolls the e-mail field out of sight
+    fun aWrongEmailShowsItsErrorAndIsScrolledToWhenContinuing() {
+        anon("SE0102", "FromStore")
+        toBasket()
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(app.str(R.string.sl_checkout_title_label)))
+        app.tap(app.str(R.string.sl_checkout_title_label))
+        app.tap(app.str(R.string.sl_checkout_continue_action))
         app.type("kim@")
-        app.until { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        app.tap(app.str(R.string.sl_checkoutDelivery_pickUpTitle_label))
         app.until(payable)
         val error = app.str(R.string.sl_checkout_customerEmail_error_label)
-        assertFalse(app.shows(error))
+        val mail = compose.onAllNodes(hasText("kim@")).onFirst()
+        compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() } // to the end
+        mail.assertIsNotDisplayed()
         app.tap(app.str(R.string.sl_checkout_payment_action))
-        app.until { app.shows(error) }
+        app.until { runCatching { mail.assertIsDisplayed() }.isSuccess }
+        mail.assertIsDisplayed() // scrolled back to
         app.nodes(error, true).onFirst().assertIsDisplayed()
         assertEquals(R.id.checkoutFragment, app.tabs.currentDestination?.id)
     }
