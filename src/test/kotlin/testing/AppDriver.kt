@@ -10,6 +10,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -18,6 +19,7 @@ import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
+import app.dralavia.api.DralaViaApiService
 import com.dralavia.sdk.ui.scan.ScannerFragment
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
@@ -82,6 +84,20 @@ class AppDriver(private val compose: ComposeTestRule? = null) {
     val tabs get() = Navigation.findNavController(activity, R.id.navHostContainer)
 
     val userToken get() = runBlocking { activity.shopperProfileDataStore.data.first().userToken }
+
+    /** The shopper ([mail]) signs in by the link in their mail with a jeans in their [store] basket; the stub's API as them. */
+    fun signIn(mail: String, store: String = "SE0101"): DralaViaApiService {
+        open()
+        val token = userToken
+        val api = stubApi(token, store)
+        runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, mail, "Kim", true) }
+        activity.finish()
+        open("?s=$store&verificationCode=" + lastVerificationCode(mail))
+        return api
+    }
+
+    /** Checkout's Payment button is enabled. */
+    val payable = { compose!!.onAllNodes(hasText(str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     /** Discover tab -> search icon -> types [word] (the search screen opens with it). */
     fun search(word: String) {

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.config.SlSessionState
@@ -125,12 +124,7 @@ class ScannerJobsTest {
         val flags = SlSessionState.sessionHelper.featureFlags
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         try {
-            app.open()
-            val token = app.userToken
-            val api = stubApi(token, "SE0101")
-            runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, "qr@mail.example", "Kim", true) }
-            app.activity.finish()
-            app.open("?s=SE0101&verificationCode=" + lastVerificationCode("qr@mail.example"))
+            app.signIn("qr@mail.example")
             app.until { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number == 1 }
             app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
             SlSessionState.sessionHelper.featureFlags = flags.copy(locationVerification = true) // on after the store link, which counts as verified
@@ -144,9 +138,8 @@ class ScannerJobsTest {
             scanner()!!.binding.infoLayout.actionButton.performClick()
             app.until { scanner()!!.isReady() }
             CameraStub.scan(scanner()!!, app.activity, 256 to "https://app.example/?s=SE0101")
-            val payable = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-            app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && payable() }
-            assertTrue(payable())
+            app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && app.payable() }
+            assertTrue(app.payable())
         } finally {
             SlSessionState.sessionHelper.featureFlags = flags
         }

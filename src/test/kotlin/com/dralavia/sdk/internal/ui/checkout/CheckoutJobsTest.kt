@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -43,7 +42,6 @@ import stub.BackendStub
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
-import testing.lastVerificationCode
 
 /**
  * Checkout of a basket from the basket tab, paid by card. The payment provider's drop-in is a screen of its own
@@ -67,17 +65,6 @@ class CheckoutJobsTest {
     /** A shopper ([mail]) signs in with a jeans in their SE0101 basket, checks out, pays by card and lands on the success screen. */
     private fun paid(mail: String) = pay(mail).apply {
         until { tabs.currentDestination?.id == R.id.paymentSuccessFragment && shows(str(R.string.sl_checkoutSuccess_viewItems_action)) }
-    }
-
-    /** The shopper ([mail]) signs in by the link in their mail with a jeans in their [store] basket; the stub's API as them. */
-    private fun signIn(mail: String, store: String = "SE0101") = app.run {
-        open()
-        val token = userToken
-        val api = stubApi(token, store)
-        runBlocking { api.createBasketItem("0912001001001", "202501", null, null, null, "InStore"); api.requestUserVerification(token, mail, "Kim", true) }
-        activity.finish()
-        open("?s=$store&verificationCode=" + lastVerificationCode(mail))
-        api
     }
 
     /** An anonymous shopper opens the [store] link with a jeans in their basket ([mode] InStore or FromStore); the stub's API as them. */
@@ -106,12 +93,10 @@ class CheckoutJobsTest {
         if (guest) tap(str(R.string.sl_checkout_continue_action))
     }
 
-    private val payable = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_payment_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-
     /** As [paid], up to the drop-in's result [code] (the stub's billing stand-in answers it). */
     private fun pay(mail: String, code: String = "Authorized") = app.apply {
         BackendStub.authorisePayments = code == "Authorized"
-        signIn(mail)
+        app.signIn(mail)
         toCheckout()
         until(payable)
         tap(str(R.string.sl_checkout_payment_action))
@@ -162,7 +147,7 @@ class CheckoutJobsTest {
         app.tap(app.str(R.string.sl_checkout_continue_action))
         app.type("kim@")
         app.tap(app.str(R.string.sl_checkoutDelivery_pickUpTitle_label))
-        app.until(payable)
+        app.until(app.payable)
         val error = app.str(R.string.sl_checkout_customerEmail_error_label)
         val mail = compose.onAllNodes(hasText("kim@")).onFirst()
         compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() } // to the end
@@ -194,8 +179,8 @@ class CheckoutJobsTest {
         assertTrue(app.nodes(pay, true).fetchSemanticsNodes().isEmpty())
         // The widget's script (Robolectric's WebView runs none) reports the delivery chosen in it to the bridge.
         (shadowOf(web()).getJavascriptInterface("Android") as DeliveryScriptBridge).postMessage("""{"key":"deliveryAddressChange","value":true}""")
-        app.until(payable)
-        assertTrue(payable())
+        app.until(app.payable)
+        assertTrue(app.payable())
     }
 
     @Test

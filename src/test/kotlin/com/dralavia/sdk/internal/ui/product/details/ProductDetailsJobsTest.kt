@@ -39,8 +39,10 @@ class ProductDetailsJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val flags = SlSessionState.sessionHelper.featureFlags
+
     @After
-    fun end() = StubbedApp.endActivities()
+    fun end() { SlSessionState.sessionHelper.featureFlags = flags; StubbedApp.endActivities() }
 
     private val app = AppDriver()
 
@@ -94,19 +96,14 @@ class ProductDetailsJobsTest {
     /** Swatches show where the brand turns them on; with stock information (a developer setting) they can be picked in store. */
     @Test
     fun anotherColourShowsThatVariant() {
-        val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(productColorSwatch = true, stockInformation = true)
-        try {
-            scannedJeans()
-            app.until { compose.onAllNodesWithContentDescription("Black").fetchSemanticsNodes().isNotEmpty() }
-            assertTrue(shows("Mid blue"))
-            compose.onAllNodesWithContentDescription("Black").onFirst().performClick()
-            app.until { shows("Black") }
-            assertTrue(shows("Black"))
-            assertTrue(!shows("Mid blue"))
-        } finally {
-            SlSessionState.sessionHelper.featureFlags = flags
-        }
+        scannedJeans()
+        app.until { compose.onAllNodesWithContentDescription("Black").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(shows("Mid blue"))
+        compose.onAllNodesWithContentDescription("Black").onFirst().performClick()
+        app.until { shows("Black") }
+        assertTrue(shows("Black"))
+        assertTrue(!shows("Mid blue"))
     }
 
     /** A basket filled from the store's online stock meets an item scanned in store: the sheet turns the basket to in-store, then adds. */
@@ -128,21 +125,16 @@ class ProductDetailsJobsTest {
 
     /** In a store that ships from its stock (with stock information on), the scanned jeans' post-code sheet checks [code]. */
     private fun checkPostCode(code: String, then: () -> Unit) {
-        val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
-        try {
-            app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
-            app.until { app.at() == R.id.scannerFragment }
-            app.scan(32 to "7320010010015")
-            app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
-            button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick) // as the style-with card
-            app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(code)
-            button("Check").onFirst().performClick()
-            then()
-        } finally {
-            SlSessionState.sessionHelper.featureFlags = flags
-        }
+        app.open("?s=SE0102").tab(R.id.bottomNavScanButton)
+        app.until { app.at() == R.id.scannerFragment }
+        app.scan(32 to "7320010010015")
+        app.until { app.at() == R.id.productDetailsFragment && button("Postcode").fetchSemanticsNodes().isNotEmpty() }
+        button("Postcode").onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick) // as the style-with card
+        app.until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(code)
+        button("Check").onFirst().performClick()
+        then()
     }
 
     @Test
@@ -166,19 +158,14 @@ class ProductDetailsJobsTest {
     /** With stock information on, a tapped size becomes the selected variant. */
     @Test
     fun aPickedSizeBecomesTheSelectedVariant() {
-        val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(stockInformation = true)
-        try {
-            scannedJeans()
-            val size = compose.onAllNodes(hasText("26") and hasClickAction())
-            app.until { size.fetchSemanticsNodes().isNotEmpty() }
-            size.onFirst().performSemanticsAction(SemanticsActions.OnClick)
-            val variant = { (app.screen() as ProductDetailsFragment).viewModel.uiStateReadOnly.value.effectiveProductState.product.variantNo }
-            app.until { variant() == "0912001001002" }
-            assertEquals("0912001001002", variant())
-        } finally {
-            SlSessionState.sessionHelper.featureFlags = flags
-        }
+        scannedJeans()
+        val size = compose.onAllNodes(hasText("26") and hasClickAction())
+        app.until { size.fetchSemanticsNodes().isNotEmpty() }
+        size.onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val variant = { (app.screen() as ProductDetailsFragment).viewModel.uiStateReadOnly.value.effectiveProductState.product.variantNo }
+        app.until { variant() == "0912001001002" }
+        assertEquals("0912001001002", variant())
     }
 
     @Test
