@@ -40,8 +40,10 @@ class ScannerJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val flags = SlSessionState.sessionHelper.featureFlags
+
     @After
-    fun end() = StubbedApp.endActivities()
+    fun end() { SlSessionState.sessionHelper.featureFlags = flags; StubbedApp.endActivities() }
 
     private val app = AppDriver(compose)
 
@@ -121,27 +123,22 @@ class ScannerJobsTest {
     /** With location verification on and no location found, checkout asks for the store's QR code; its scanner hands the id back. */
     @Test
     fun checkoutLocationScannerVerifiesTheStore() {
-        val flags = SlSessionState.sessionHelper.featureFlags
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-        try {
-            app.signIn("qr@mail.example")
-            app.until { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number == 1 }
-            app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
-            SlSessionState.sessionHelper.featureFlags = flags.copy(locationVerification = true) // on after the store link, which counts as verified
-            app.tap(app.str(R.string.sl_checkout_title_label))
-            val host = app.screen()!!.childFragmentManager.findFragmentById(R.id.navHostContainer)!!
-            val go = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_continue_action), ignoreCase = true) and hasClickAction()) }
-            app.until { go().fetchSemanticsNodes().isNotEmpty() }
-            go().onFirst().performClick()
-            val scanner = { host.childFragmentManager.fragments.filterIsInstance<CheckoutLocationScannerFragment>().firstOrNull() }
-            app.until { scanner()?.view != null }
-            scanner()!!.binding.infoLayout.actionButton.performClick()
-            app.until { scanner()!!.isReady() }
-            CameraStub.scan(scanner()!!, app.activity, 256 to "https://app.example/?s=SE0101")
-            app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && app.payable() }
-            assertTrue(app.payable())
-        } finally {
-            SlSessionState.sessionHelper.featureFlags = flags
-        }
+        app.signIn("qr@mail.example")
+        app.until { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number == 1 }
+        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+        SlSessionState.sessionHelper.featureFlags = flags.copy(locationVerification = true) // on after the store link, which counts as verified
+        app.tap(app.str(R.string.sl_checkout_title_label))
+        val host = app.screen()!!.childFragmentManager.findFragmentById(R.id.navHostContainer)!!
+        val go = { compose.onAllNodes(hasText(app.str(R.string.sl_checkout_continue_action), ignoreCase = true) and hasClickAction()) }
+        app.until { go().fetchSemanticsNodes().isNotEmpty() }
+        go().onFirst().performClick()
+        val scanner = { host.childFragmentManager.fragments.filterIsInstance<CheckoutLocationScannerFragment>().firstOrNull() }
+        app.until { scanner()?.view != null }
+        scanner()!!.binding.infoLayout.actionButton.performClick()
+        app.until { scanner()!!.isReady() }
+        CameraStub.scan(scanner()!!, app.activity, 256 to "https://app.example/?s=SE0101")
+        app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && app.payable() }
+        assertTrue(app.payable())
     }
 }
