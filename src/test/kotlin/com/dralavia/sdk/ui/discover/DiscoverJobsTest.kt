@@ -68,11 +68,11 @@ class DiscoverJobsTest {
         app.until { app.shows(results) }
         app.type("jea")
         var suggested = false
-        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) }
+        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) && app.shows("Pre-loved flared jeans") }
         assertTrue(suggested && app.shows("Pre-loved flared jeans"))
         app.tap(app.str(R.string.sl_discoverResell_label))
-        app.until { !app.shows("Barrel jeans") }
-        assertTrue(app.shows("Pre-loved flared jeans"))
+        app.until { !app.shows("Barrel jeans") && app.shows("Pre-loved flared jeans") } // each tab loads its own results
+        assertTrue(!app.shows("Barrel jeans") && app.shows("Pre-loved flared jeans"))
         app.tap(app.str(R.string.sl_discoverCollection_label))
         app.until { app.shows("Barrel jeans") }
         assertFalse(app.shows("Pre-loved flared jeans"))
