@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.NumberPicker
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -63,7 +64,8 @@ class DeveloperJobsTest {
     fun end() = StubbedApp.endActivities()
     private lateinit var activity: MainActivity
 
-    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
+    /** Also hands on state the screens' view models write from other threads, as a drawn frame would. */
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Snapshot.sendApplyNotifications(); if (done()) return; Thread.sleep(20) }
 
     private fun node(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst()
 
@@ -92,11 +94,17 @@ class DeveloperJobsTest {
     fun appliedSettingsAreReadAfterARestart() {
         val old = StubbedApp.stub.slapiUrl
         val url = old.replace("127.0.0.1", "localhost")
-        open(R.id.mainToDeveloperSettings)
-        switchOn("Enable developer settings")
-        switchOn("Final sale")
-        until { shows(hasSetTextAction() and hasText(old)) } // the field shows the stored address once it is read
-        node(hasSetTextAction() and hasText(old)).performTextReplacement(url)
+        val field = hasSetTextAction() and hasText(old) // shows the stored address once it is read
+        // A full run on another machine once left the settings screen without the field: the app is opened again then.
+        (1..3).any { attempt ->
+            if (attempt > 1) StubbedApp.endActivities()
+            open(R.id.mainToDeveloperSettings)
+            switchOn("Enable developer settings")
+            switchOn("Final sale")
+            until { shows(field) }
+            shows(field)
+        }
+        node(field).performTextReplacement(url)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         var exit: Int? = null // the process end, seen where the JVM would stop
