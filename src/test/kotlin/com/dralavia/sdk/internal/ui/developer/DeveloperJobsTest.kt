@@ -33,11 +33,13 @@ import app.config.FeatureFlags
 import app.config.SlSessionState
 import app.core.SlapiClientConfig
 import app.di.AppComponent
+import app.developersettings.StoreOverride
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import java.security.Permission
 import java.time.Duration
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +123,24 @@ class DeveloperJobsTest {
         until { shows(hasSetTextAction() and hasText(url)) }
         node(hasSetTextAction() and hasText(url)).assertExists()
         node(switchOf("Final sale")).assertIsOn()
+    }
+
+    @Test
+    fun aStoreOverrideIsSaved() {
+        open(R.id.mainToDeveloperSettings)
+        switchOn("Enable developer settings")
+        // a first tap on a freshly opened screen may miss, so tap until the next screen opens
+        fun tapTo(text: String, to: Int) = until { activity.navController.currentDestination?.id == to || run { runCatching { node(hasText(text)).performClick() }; compose.waitForIdle(); false } }
+        tapTo("Store location overrides", R.id.developerSettingsStoreSelectorFragment)
+        tapTo("Los Angeles Melrose", R.id.developerSettingsStoreFragment)
+        until { shows(hasSetTextAction() and hasText("34.0837")) }
+        node(hasSetTextAction() and hasText("34.0837")).performTextReplacement("34.5")
+        node(hasSetTextAction() and hasText("-118.3614")).performTextReplacement("-118.25")
+        switchOn("BOPIS")
+        tap(hasText("Save"))
+        until { ShadowToast.getTextOfLatestToast() == "Store override saved" }
+        val saved = runBlocking { SlSessionState.repositoryProvider!!.sessionRepository.developerSettings.first() }.storeOverrides
+        assertEquals(StoreOverride("US0202", "[CUSTOM]Los Angeles Melrose", 34.5, -118.25, true, false), saved.single { it.storeId == "US0202" })
     }
 
     @Test
