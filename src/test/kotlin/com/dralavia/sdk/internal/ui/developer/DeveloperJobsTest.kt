@@ -127,14 +127,20 @@ class DeveloperJobsTest {
 
     @Test
     fun aStoreOverrideIsSaved() {
-        open(R.id.mainToDeveloperSettings)
-        switchOn("Enable developer settings")
         // a first tap on a freshly opened screen may miss, so tap until the next screen opens
         fun tapTo(text: String, to: Int) = until { activity.navController.currentDestination?.id == to || run { runCatching { node(hasText(text)).performClick() }; compose.waitForIdle(); false } }
-        tapTo("Store location overrides", R.id.developerSettingsStoreSelectorFragment)
-        tapTo("Los Angeles Melrose", R.id.developerSettingsStoreFragment)
-        until { shows(hasSetTextAction() and hasText("34.0837")) }
-        node(hasSetTextAction() and hasText("34.0837")).performTextReplacement("34.5")
+        val latitude = hasSetTextAction() and hasText("34.0837")
+        // A full run here once left the store list empty: the app is opened again then, as for the address field.
+        (1..3).any { attempt ->
+            if (attempt > 1) StubbedApp.endActivities()
+            open(R.id.mainToDeveloperSettings)
+            switchOn("Enable developer settings")
+            tapTo("Store location overrides", R.id.developerSettingsStoreSelectorFragment)
+            tapTo("Los Angeles Melrose", R.id.developerSettingsStoreFragment)
+            until { shows(latitude) }
+            shows(latitude)
+        }
+        node(latitude).performTextReplacement("34.5")
         node(hasSetTextAction() and hasText("-118.3614")).performTextReplacement("-118.25")
         switchOn("BOPIS")
         tap(hasText("Save"))
