@@ -61,6 +61,8 @@ class BackendStub private constructor(seedFile: File) {
     var requiredAppVersion = seed["requiredAppVersion"].toString()
     /** SLAPI routes starting with this ("GET v1/wishlist"; "" for all) answer 503, as a backend that is down. */
     @Volatile var unavailable: String? = null
+    /** The last route that answered 503 so. */
+    @Volatile var refused: String? = null
     /** E-mails the backend would send (sign-in links, verification codes, personal data): (address, text). */
     val mails = mutableListOf<Pair<String, String>>()
     /** Online stock per variant-number prefix (the seed's "online"); a test may change it. */
@@ -162,7 +164,7 @@ class BackendStub private constructor(seedFile: File) {
     private fun slapi(route: String, q: Map<String, String>, raw: String, ex: HttpExchange): Any? {
         val b: Map<String, Any?> = if (raw.isBlank()) emptyMap() else json.fromJson(raw).map
         val vendor = Regex("^\\S+ v1/(greyorange|ingrid)/checkout").find(route)?.groupValues?.get(1)
-        if (unavailable?.let(route::startsWith) == true) fail(503, "Service unavailable")
+        if (unavailable?.let(route::startsWith) == true) { refused = route; fail(503, "Service unavailable") }
         val r = route.replace(Regex(" v1/(greyorange|ingrid)/checkout"), " checkout").replace(" v1/personalShopper/basket", " v1/basket")
         return when (r) {
             "POST user/unverified" -> newUser()["userToken"]

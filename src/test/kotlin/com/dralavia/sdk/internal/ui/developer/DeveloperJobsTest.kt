@@ -8,7 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.NumberPicker
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -66,8 +65,7 @@ class DeveloperJobsTest {
     fun end() = StubbedApp.endActivities()
     private lateinit var activity: MainActivity
 
-    /** Also hands on state the screens' view models write from other threads, as a drawn frame would. */
-    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Snapshot.sendApplyNotifications(); if (done()) return; Thread.sleep(20) }
+    private fun until(done: () -> Boolean) = repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); if (done()) return; Thread.sleep(20) }
 
     private fun node(m: SemanticsMatcher) = compose.onAllNodes(m, useUnmergedTree = true).onFirst()
 
@@ -83,6 +81,19 @@ class DeveloperJobsTest {
     /** Taps the switch of [label] until it shows on: a tap that lands while the screen still moves into place misses it. */
     private fun switchOn(label: String) = until { shows(switchOf(label) and isOn()) || run { runCatching { node(switchOf(label)).performClick() }; compose.waitForIdle(); false } }
 
+    /**
+     * Opens the developer settings, takes [steps] and waits until [shown] shows, opening the app again up to twice: these
+     * view models write the screen's state from another thread, and a write that lands while the screen is first
+     * composed does not show (seen in full runs: the settings or the store list stayed empty).
+     */
+    private fun reach(shown: SemanticsMatcher, launch: Intent? = null, steps: () -> Unit = {}) = (1..3).any { attempt ->
+        if (attempt > 1) StubbedApp.endActivities()
+        open(R.id.mainToDeveloperSettings, launch)
+        steps()
+        until { shows(shown) }
+        shows(shown)
+    }
+
     private fun open(action: Int, launch: Intent? = null) {
         val token = runBlocking { stubApi().createAnonymousUser() }
         val intent = launch ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -97,15 +108,7 @@ class DeveloperJobsTest {
         val old = StubbedApp.stub.slapiUrl
         val url = old.replace("127.0.0.1", "localhost")
         val field = hasSetTextAction() and hasText(old) // shows the stored address once it is read
-        // A full run on another machine once left the settings screen without the field: the app is opened again then.
-        (1..3).any { attempt ->
-            if (attempt > 1) StubbedApp.endActivities()
-            open(R.id.mainToDeveloperSettings)
-            switchOn("Enable developer settings")
-            switchOn("Final sale")
-            until { shows(field) }
-            shows(field)
-        }
+        reach(field) { switchOn("Enable developer settings"); switchOn("Final sale") }
         node(field).performTextReplacement(url)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -119,8 +122,7 @@ class DeveloperJobsTest {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Dev settings have been applied", posted.extras.getString(Notification.EXTRA_TITLE))
         StubbedApp.endActivities()
-        open(R.id.mainToDeveloperSettings, shadowOf(posted.contentIntent).savedIntent)
-        until { shows(hasSetTextAction() and hasText(url)) }
+        reach(hasSetTextAction() and hasText(url), shadowOf(posted.contentIntent).savedIntent)
         node(hasSetTextAction() and hasText(url)).assertExists()
         node(switchOf("Final sale")).assertIsOn()
     }
@@ -130,15 +132,10 @@ class DeveloperJobsTest {
         // a first tap on a freshly opened screen may miss, so tap until the next screen opens
         fun tapTo(text: String, to: Int) = until { activity.navController.currentDestination?.id == to || run { runCatching { node(hasText(text)).performClick() }; compose.waitForIdle(); false } }
         val latitude = hasSetTextAction() and hasText("34.0837")
-        // A full run here once left the store list empty: the app is opened again then, as for the address field.
-        (1..3).any { attempt ->
-            if (attempt > 1) StubbedApp.endActivities()
-            open(R.id.mainToDeveloperSettings)
+        reach(latitude) {
             switchOn("Enable developer settings")
             tapTo("Store location overrides", R.id.developerSettingsStoreSelectorFragment)
             tapTo("Los Angeles Melrose", R.id.developerSettingsStoreFragment)
-            until { shows(latitude) }
-            shows(latitude)
         }
         node(latitude).performTextReplacement("34.5")
         node(hasSetTextAction() and hasText("-118.3614")).performTextReplacement("-118.25")

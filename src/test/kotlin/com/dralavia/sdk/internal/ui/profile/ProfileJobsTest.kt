@@ -285,7 +285,6 @@ class ProfileJobsTest {
             activity.navController.navigate(R.id.globalActionToUserProfile)
             until { (screen() as? UserProfileFragment)?.view != null && shown(R.string.sl_signUp_signIn_action) }
             view<View>(R.id.loginButton).performClick()
-            assertEquals(setOf(user), MsalStub.accounts.keys)
             job(token)
         } finally {
             SlSessionState.sessionHelper.featureFlags = flags
@@ -300,6 +299,7 @@ class ProfileJobsTest {
         until { shown(R.string.sl_profileSignedIn_manageAccount_action) && runBlocking { stubApi().getUser(token).email } == "mi.sso@mail.example" }
         assertTrue(shown(R.string.sl_profileSignedIn_manageAccount_action))
         assertEquals("mi.sso@mail.example", runBlocking { stubApi().getUser(token).email }) // the server linked the account
+        assertEquals(setOf("mi.sso@mail.example"), MsalStub.accounts.keys)
         view<View>(R.id.logoutButton).performClick()
         until { shown(R.string.sl_signUp_signIn_action) }
         assertFalse(shown(R.string.sl_profileSignedIn_manageAccount_action))
@@ -310,7 +310,10 @@ class ProfileJobsTest {
     fun aFailedServerSsoLoginSignsTheMsalAccountOutAgain() {
         stub.unavailable = "POST v1/user/ssologin"
         try {
-            ssoProfile("fa.sso@mail.example") { until { MsalStub.accounts.isEmpty() && shown(R.string.sl_signUp_signIn_action) } }
+            stub.refused = null
+            // the server login is asked only once MSAL has signed the account in
+            ssoProfile("fa.sso@mail.example") { until { stub.refused != null && MsalStub.accounts.isEmpty() && shown(R.string.sl_signUp_signIn_action) } }
+            assertEquals("POST v1/user/ssologin", stub.refused)
             assertTrue(MsalStub.accounts.isEmpty())
             assertFalse(shown(R.string.sl_profileSignedIn_manageAccount_action))
         } finally {
