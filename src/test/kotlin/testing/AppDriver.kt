@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.shopperProfileDataStore
@@ -94,6 +95,13 @@ class AppDriver(private val compose: ComposeTestRule? = null) {
         activity.finish()
         open("?s=$store&verificationCode=" + lastVerificationCode(mail))
         return api
+    }
+
+    /** Opens the basket tab once its badge counts the one item in the basket. */
+    fun toBasketTab() {
+        val nav = { activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
+        until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
+        nav()!!.selectedItemId = R.id.basketNavGraph
     }
 
     /** Checkout's Payment button is enabled. */

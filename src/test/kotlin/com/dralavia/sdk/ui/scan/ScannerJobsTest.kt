@@ -125,8 +125,7 @@ class ScannerJobsTest {
     fun checkoutLocationScannerVerifiesTheStore() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         app.signIn("qr@mail.example")
-        app.until { app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)?.getBadge(R.id.basketNavGraph)?.number == 1 }
-        app.activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.basketNavGraph
+        app.toBasketTab()
         SlSessionState.sessionHelper.featureFlags = flags.copy(locationVerification = true) // on after the store link, which counts as verified
         app.tap(app.str(R.string.sl_checkout_title_label))
         val host = app.screen()!!.childFragmentManager.findFragmentById(R.id.navHostContainer)!!

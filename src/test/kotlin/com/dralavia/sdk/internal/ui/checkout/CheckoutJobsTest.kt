@@ -22,7 +22,6 @@ import app.config.SlSessionState
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.dralavia.sdk.internal.payment.provider.adyen.SlAdyenDropInService
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.monki.monkispace.R
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -80,9 +79,7 @@ class CheckoutJobsTest {
 
     /** The basket tab, once it counts and shows the jeans. */
     private fun toBasket() = app.run {
-        val nav = { activity.findViewById<BottomNavigationView>(R.id.bottomNav) }
-        until { nav()?.getBadge(R.id.basketNavGraph)?.number == 1 }
-        nav()!!.selectedItemId = R.id.basketNavGraph
+        toBasketTab()
         until { shows("Wide leg jeans") }
     }
 
