@@ -5,7 +5,8 @@ import app.config.SlSessionState
 
 object ResetFilterAction : () -> Unit {
     override operator fun invoke() {
-        // Goes back to the discover destination through the shared SlSessionState navigation.
-        SlSessionState.eventHelper.navigate(Navigator.Destination.DiscoverDestination)
+        // The discover header's profile button: goes to the user profile destination through the
+        // shared SlSessionState navigation.
+        SlSessionState.eventHelper.navigate(Navigator.Destination.UserProfileDestination)
     }
 }

@@ -20,7 +20,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -40,6 +39,7 @@ import com.hm.monki.monkispace.R
 import app.common.applyTextCase
 import app.theme.SlLocals.LocalSlColors
 import app.theme.SlLocals.LocalTypography
+import com.dralavia.sdk.ui.explore.ExploreComposables
 
 private val DefaultSpacing = 20.dp
 
@@ -131,10 +131,9 @@ fun SearchHeader(
                         IconButton(onClick = onSearchClick) {
                             SearchIcon()
                         }
+                        // The secondary action is the profile button.
                         if (showSecondaryAction) {
-                            IconButton(onClick = {}) {
-                                Icon(Icons.Filled.MoreVert, contentDescription = null)
-                            }
+                            IconButton(onClick = ResetFilterAction, content = ExploreComposables.ProfileTitleContentLambda)
                         }
                     }
                 })

@@ -86,6 +86,22 @@ class MainScreensJobsTest {
     }
 
     @Test
+    fun theProfileButtonsOfExploreAndDiscoverOpenTheProfile() {
+        val app = AppDriver(compose).open()
+        val profile = app.str(R.string.sl_user_profile_title)
+        app.until { app.shows("Denim edit") }
+        app.tap(profile)
+        app.until { app.at() == R.id.userProfileFragment }
+        assertEquals(R.id.userProfileFragment, app.at())
+        app.activity.navController.popBackStack()
+        app.tab(R.id.discoverNavGraph)
+        app.until { app.shows("Dresses") && !app.shows("Denim edit") } // the discover tab, explore gone
+        app.tap(profile)
+        app.until { app.at() == R.id.userProfileFragment }
+        assertEquals(R.id.userProfileFragment, app.at())
+    }
+
+    @Test
     fun theTermsPromptRecordsConsent() {
         val token = install()
         val a = launch(signIn(token, "terms@mail.example", false), R.id.userPrivacyFragment)
