@@ -3,6 +3,9 @@ package com.dralavia.sdk.ui.explore
 import android.Manifest
 import android.app.Application
 import android.app.Dialog
+import android.content.pm.PackageManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import stub.LocationStub
 import android.os.Looper
 import java.time.Duration
@@ -81,14 +84,23 @@ class ExploreJobsTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    /** Answers the location permission request that the app made ([granted] or refused). */
+    private fun answerLocation(a: MainActivity, granted: Boolean) {
+        until { shadowOf(a).lastRequestedPermission != null }
+        val asked = shadowOf(a).lastRequestedPermission!!.requestedPermissions
+        if (granted) shadowOf(a.application).grantPermissions(*asked)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        a.onRequestPermissionsResult(shadowOf(a).lastRequestedPermission!!.requestCode, asked, IntArray(asked.size) { result })
+    }
+
     @Test
-    fun findClosestStoreTurnsThePickerToTheNearestStore() {
+    fun findClosestStoreAsksForLocationAndTurnsThePickerToTheNearestStore() {
         LocationStub.location = LocationStub.at(55.6, 13.0)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         try {
-            explore()
+            val a = explore()
             val d = picker()
             d.findViewById<View>(R.id.locationButton)!!.performClick()
+            answerLocation(a, true)
             until { d.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)!!.value == 1 }
             d.findViewById<View>(R.id.submitButton)!!.performClick()
             until { shows("Malmö Södergatan") }
@@ -96,6 +108,16 @@ class ExploreJobsTest {
         } finally {
             LocationStub.location = null
         }
+    }
+
+    @Test
+    fun aRefusedLocationPermissionOffersItsSettings() {
+        val a = explore()
+        picker().findViewById<View>(R.id.locationButton)!!.performClick()
+        answerLocation(a, false)
+        val message = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        until { message() != null }
+        assertEquals(a.getString(R.string.sl_locationPermission_error_text), message())
     }
 
     @Test
@@ -146,7 +168,7 @@ class ExploreJobsTest {
     @Test
     fun changingTheStoreWithItemsInTheBasketClearsItThroughTheSheet() {
         LocationStub.location = LocationStub.at(55.6, 13.0)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         try {
             launch("s=SE0101").finish()
             val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.store
 
 import app.analytics.AnalyticsReporter
+import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Dialog
@@ -51,10 +52,10 @@ open class StorePickerFragment : SpinnerBottomSheet() {
 
     /**
      * Registered as a property so it exists before the fragment starts, as the result API
-     * requires. The view model is told on every result, whatever was granted.
+     * requires. Either location granted finds the closest store; none offers the settings.
      */
     internal val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        viewModel.postViewAction(StorePickerAction.FindClosestStore)
+        viewModel.postViewAction(if (true in it.values) StorePickerAction.FindClosestStore else StorePickerAction.LocationPermissionDenied)
     }
 
     /**
@@ -92,7 +93,9 @@ open class StorePickerFragment : SpinnerBottomSheet() {
 
         binding.spinnerNumberPicker1.setOnValueChangedListener(QuantityPickerListener(this))
         binding.spinnerNumberPicker2.setOnValueChangedListener(SecondaryPickerListener(this))
-        binding.locationButton.setOnClickListener { viewModel.postViewAction(StorePickerAction.FindClosestStore) }
+        binding.locationButton.setOnClickListener {
+            permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION))
+        }
         binding.submitButton.setOnClickListener {
             viewModel.run { postViewAction(StorePickerAction.SubmitClicked(null)) }
         }
