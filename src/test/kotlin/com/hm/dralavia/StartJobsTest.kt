@@ -2,6 +2,7 @@ package com.hm.dralavia
 
 import android.content.DialogInterface
 import testing.stubApi
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -76,6 +77,9 @@ class StartJobsTest {
 
     @Test
     fun aStoreLinkLeadsToSignInAndARelaunchToTheMainScreen() {
+        // The phone opens a store QR code (or a mail's link) as a browsable link, which the system hands to the app.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/?s=SE0101")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, ApplicationProvider.getApplicationContext<Context>().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         R.id.onboardingLoginFragment.let { assertEquals(it, launch(it, "s=SE0101")) }
         R.id.mainFragment.let { assertEquals(it, launch(it)) }
     }
