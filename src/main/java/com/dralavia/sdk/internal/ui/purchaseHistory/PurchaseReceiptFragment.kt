@@ -44,7 +44,7 @@ public class PurchaseReceiptFragment : Fragment() {
         // nothing is fetched.
         if (receiptUrl != null) {
             viewModel.stateFlow.update {
-                it.copy(webViewData = ReceiptContent.UrlData(receiptUrl))
+                it.copy(isLoading = false, webViewData = ReceiptContent.UrlData(receiptUrl))
             }
         } else {
             val model = viewModel
@@ -62,7 +62,7 @@ public class PurchaseReceiptFragment : Fragment() {
                     receiptNumber
                 )
                 model.stateFlow.update {
-                    it.copy(webViewData = ReceiptContent.HtmlData(html))
+                    it.copy(isLoading = false, webViewData = ReceiptContent.HtmlData(html))
                 }
             }
         }

@@ -4,6 +4,9 @@ import android.content.Intent
 import testing.stubApi
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
+import android.webkit.WebView
+import androidx.core.view.allViews
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -123,10 +126,11 @@ class PurchaseHistoryJobTest {
         val row = "Stockholm Drottninggatan, Stockholm"
         until { seen(row) }
         compose.onNodeWithText(row).performClick()
-        var receipt: PurchaseReceiptFragment? = null
-        until { (receipt ?: shown<PurchaseReceiptFragment>().also { receipt = it })?.viewModel?.state?.value?.webViewData != null }
+        // The receipt is the backend's page in a WebView, which draws nothing here: the page that the screen's WebView holds.
+        val page = { activity.window.decorView.allViews.filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadData }?.let { String(Base64.decode(it.data, Base64.DEFAULT)) } }
+        until { compose.waitForIdle(); page() != null }
         assertEquals(R.id.purchaseReceiptFragment, activity.navController.currentDestination?.id)
-        assertTrue((receipt!!.viewModel.state.value.webViewData as ReceiptContent.HtmlData).html.contains("Wide leg jeans"))
+        assertTrue(page()!!.contains("Wide leg jeans") && page()!!.contains("Total"))
     }
 
     @Test
