@@ -198,11 +198,14 @@ class CheckoutJobsTest {
         val api = anon("US0202")
         val gone = { runCatching { runBlocking { api.getBasketForCurrentStore(null) } }.isFailure }
         assertFalse(gone())
+        val items = { n: Int -> app.activity.resources.getQuantityString(R.plurals.sl_general_items_label, n, n) }
+        app.until { app.shows(items(1)) }
         app.tap(app.str(R.string.sl_checkout_cancelPayment_action))
         app.tap(app.str(R.string.sl_general_yes_action))
-        app.until { gone() && app.tabs.currentDestination?.id == null } // checkout and its sheet are left
+        // The store's checkout starts over, without the cancelled basket.
+        app.until { gone() && app.shows(items(0)) && !app.shows(items(1)) }
         assertTrue(gone())
-        assertEquals(null, app.tabs.currentDestination)
+        assertTrue(app.shows(items(0)) && !app.shows(items(1)))
     }
 }
 

@@ -51,8 +51,11 @@ internal class CancelCheckoutFragment : BottomSheetDialogFragment() {
     collectFlow(viewModel.navigationDestinations) { action ->
       when (action) {
         // Inclusive pop removes checkoutFragment as well, so cancelling leaves the whole checkout
-        // flow.
-        CancelCheckoutEffect.Cancel -> findNavController().popBackStack(R.id.checkoutFragment, true)
+        // flow. Where checkout is its host's start (a checkout-only store), the host starts over.
+        CancelCheckoutEffect.Cancel -> findNavController().run {
+          popBackStack(R.id.checkoutFragment, true)
+          if (currentDestination == null) navigate(graph.id)
+        }
         CancelCheckoutEffect.Back -> findNavController().popBackStack()
         // Confirming the error dialog calls cancelCheckout again; dismissing it leads to the Back
         // effect.
