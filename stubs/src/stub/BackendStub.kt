@@ -464,7 +464,7 @@ class BackendStub private constructor(seedFile: File) {
             .filter { v -> !v.resell && (codes == null || v.p["c"].strs.any(codes::contains)) && (s["sale"] != true || v.p["off"] != null) }
             .mapIndexed { i, v ->
                 val it = item(v, cc)
-                if (s["sectionType"] == "instagramModel") m("instagramUserName" to "@style.${i + 1}", "instagramImageUrl" to it["images"].list[0].map["imageUrl"],
+                if (s["sectionType"] == "instagramModel") m("instagramUserName" to "style.${i + 1}", "instagramImageUrl" to it["images"].list[0].map["imageUrl"],
                     "datePublished" to LocalDate.now().minusDays(i.toLong()).toString(), "itemModel" to it)
                 else m("instagramUserName" to null, "instagramImageUrl" to null, "datePublished" to null, "itemModel" to it)
             }

@@ -3,6 +3,8 @@ package com.dralavia.sdk.ui.discover
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -30,16 +32,17 @@ class DiscoverJobsTest {
     @After
     fun close() = StubbedApp.endActivities()
 
-    private fun jeans() = app.apply {
+    /** Discover tab -> collection -> the [category] in the list, open once it shows [product]. */
+    private fun category(category: String = "Jeans", product: String = "Straight jeans") = app.apply {
         open().tab(R.id.discoverNavGraph)
         tap(str(R.string.sl_discoverCollection_label))
-        tap("Jeans")
-        until { shows("Straight jeans") }
+        tap(category)
+        until { shows(product) }
     }
 
     @Test
     fun filteringByColourAndSizeNarrowsTheProductsAndClearAllBringsThemBack() {
-        val app = jeans()
+        val app = category()
         app.tap(app.str(R.string.sl_discover_filter_action))
         app.tap("Black")
         app.tap("30")
@@ -53,7 +56,7 @@ class DiscoverJobsTest {
 
     @Test
     fun aTabKeepsItsPlaceWhileAnotherTabIsOpen() {
-        val app = jeans()
+        val app = category()
         app.tab(R.id.exploreNavGraph)
         app.until { app.tabs.currentDestination?.parent?.id == R.id.exploreNavGraph }
         app.tab(R.id.discoverNavGraph)
@@ -106,11 +109,12 @@ class DiscoverJobsTest {
     }
 
     @Test
-    fun aCategoryLinkPagesOnWhenScrolledToTheEnd() {
-        app.open("browse?collection=collection&categoryCode=all")
-        app.until { app.shows("Graphic T-shirt") }
-        val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
-        app.until { app.shows("Wide leg jeans").also { if (!it) list.performTouchInput { swipeUp() } } }
-        assertTrue(app.shows("Wide leg jeans"))
+    fun aCategoryPagesOnWhenScrolledToTheEnd() {
+        category("Tops", "Graphic T-shirt") // 19 products, 16 a page: "Basic tee" is the last, on the second page
+        val scrolls = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        val list = compose.onAllNodes(scrolls).onFirst()
+        val last = { compose.onAllNodes(hasText("Basic tee") and hasAnyAncestor(scrolls), true).fetchSemanticsNodes().isNotEmpty() }
+        app.until { last().also { if (!it) list.performTouchInput { swipeUp() } } }
+        assertTrue(last())
     }
 }

@@ -48,7 +48,7 @@ import testing.StubbedApp
 import testing.stubApi
 import testing.lastVerificationCode
 
-/** The explore tab as a shopper uses it: sections, closing a banner, the wishlist heart, the store picker, the loyalty card. */
+/** The explore tab as a shopper uses it: sections, a button linking into the app, closing a banner, the wishlist heart, the store picker, the loyalty card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class ExploreJobsTest {
@@ -117,6 +117,15 @@ class ExploreJobsTest {
         assertTrue(shows("New in this week") && shows("Denim edit") && shows("Wide leg jeans"))
         scrollTo("On sale")
         assertTrue(shows("On sale"))
+    }
+
+    @Test
+    fun aButtonLinkingIntoTheAppOpensItsTab() {
+        val a = explore()
+        compose.onAllNodesWithText("Shop jeans", useUnmergedTree = true).onFirst().performClick() // https://app.example/browse?...women_jeans
+        until { tabs(a).currentDestination?.id == R.id.discoverCategoriesFragment && shows("Straight jeans") }
+        assertEquals(R.id.discoverNavGraph, a.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId)
+        assertTrue(tabs(a).currentDestination?.id == R.id.discoverCategoriesFragment && shows("Straight jeans"))
     }
 
     @Test
