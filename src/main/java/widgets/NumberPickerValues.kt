@@ -9,4 +9,6 @@ fun NumberPicker.setPickerValues(values: List<String>, selected: Int) {
     maxValue = maxOf(values.size - 1, 0)
     if (values.isNotEmpty()) displayedValues = values.toTypedArray()
     value = selected
+    // The picker takes its width from the longest value only when it is measured again.
+    requestLayout()
 }

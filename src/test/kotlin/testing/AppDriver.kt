@@ -1,9 +1,13 @@
 package testing
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -19,6 +23,10 @@ import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.config.Country
+import app.config.CountryLink
+import app.config.SlLinks
+import app.config.SlSessionState
 import app.core.shopperProfileDataStore
 import app.dralavia.api.DralaViaApiService
 import com.dralavia.sdk.ui.scan.ScannerFragment
@@ -30,6 +38,39 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import stub.CameraStub
 import java.time.Duration
+
+const val TERMS_URL = "https://app.example/terms"
+const val PRIVACY_URL = "https://app.example/privacy"
+
+/** Runs [job] with the host's terms and privacy pages ([TERMS_URL], [PRIVACY_URL]) set for Sweden's stores. */
+fun <T> withLegalLinks(job: () -> T): T {
+    val before = SlSessionState.sessionHelper.links
+    SlSessionState.sessionHelper.links = SlLinks(mapOf(Country.Sweden to CountryLink(termsAndConditionUrl = TERMS_URL, privacyPolicyUrl = PRIVACY_URL)))
+    try { return job() } finally { SlSessionState.sessionHelper.links = before }
+}
+
+/** A finger's tap on [view] at ([x], [y]) of it (its centre unless given), sent to its window as a touch is: it reaches whatever lies there. */
+fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0).let { view.rootView.dispatchTouchEvent(it); it.recycle() }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs the main looper and its clock for a few seconds: sheets and dialogs have come in, and the screen's state has loaded. */
+fun settle() = repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
+/** Touches [words] where [text] shows them; returns the address [activity] opened then (null when none). */
+fun linkOf(activity: Activity, text: TextView, words: String): String? {
+    settle()
+    val layout = text.layout
+    val at = text.text.indexOf(words) + words.length / 2
+    val line = layout.getLineForOffset(at)
+    while (shadowOf(activity).nextStartedActivity != null) Unit
+    touch(text, text.totalPaddingLeft + layout.getPrimaryHorizontal(at), text.totalPaddingTop + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
+    repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); shadowOf(activity).nextStartedActivity?.let { return it.dataString }; Thread.sleep(20) }
+    return null
+}
 
 /** MainActivity as a person uses it: opened by a link after the store link, its tabs, texts and buttons. */
 class AppDriver(private val compose: ComposeTestRule? = null) {

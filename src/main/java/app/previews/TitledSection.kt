@@ -42,8 +42,8 @@ fun SectionWithTitle(title: String, onClick: (() -> Unit)? = null, modifier: Mod
                     start.linkTo(parent.start)
                     // Linking the end to the icon's start with fillToConstraints lets the title
                     // fill only the width left of the button, so long titles wrap instead of
-                    // running under it.
-                    end.linkTo(iconRef.start)
+                    // running under it; without the button it fills the header's width.
+                    end.linkTo(if (onClick != null) iconRef.start else parent.end)
                     width = Dimension.fillToConstraints
                 },
                 textAlign = TextAlign.Start,

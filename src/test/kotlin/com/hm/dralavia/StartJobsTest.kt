@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import testing.StubbedApp
+import testing.touch
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
 
 /** The start as a person meets it: MainActivity against the stub backend, launched plain or by a link. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +54,22 @@ class StartJobsTest {
 
     private fun <T : View> view(id: Int): T? = activity.navHostFragment.childFragmentManager.fragments.lastOrNull()?.view?.findViewById(id)
 
+    /** At phone size: the store wheel is as wide as its longest name, and Continue is tapped where it shows, below the recommendations. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun firstLaunchAsksForAStoreThenOffersSignInThenMain() {
         R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
         view<View>(R.id.onboardingStoreButton)!!.performClick()
         assertTrue(until { view<View>(R.id.spinnerNumberPicker2)?.isVisible == true })
+        val stores = view<NumberPicker>(R.id.spinnerNumberPicker2)!!
+        until { stores.width > 0 }
+        val paint = android.graphics.Paint().apply { textSize = stores.textSize }
+        assertTrue(stores.displayedValues.all { stores.width >= 0.9f * paint.measureText(it) })
         view<View>(R.id.submitButton)!!.performClick()
         assertEquals(R.id.onboardingLoginFragment, at(R.id.onboardingLoginFragment))
         assertTrue(until { (activity.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store() != null })
-        view<View>(R.id.deferButton)!!.performClick()
+        assertTrue(until { (view<RecyclerView>(R.id.recommendationsRV)?.childCount ?: 0) > 0 })
+        touch(view(R.id.deferButton)!!)
         assertEquals(R.id.mainFragment, at(R.id.mainFragment))
     }
 

@@ -34,10 +34,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
 import testing.lastVerificationCode
+import testing.linkOf
+import testing.withLegalLinks
+import testing.TERMS_URL
+import testing.PRIVACY_URL
 
 /** The main screens as a shopper meets them: tabs, scan button, badges, the terms prompt, and each store's own main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +99,16 @@ class MainScreensJobsTest {
         until { a.navController.currentDestination?.id == R.id.mainFragment }
         assertEquals(R.id.mainFragment, a.navController.currentDestination?.id)
         assertNotNull(runBlocking { stubApi().getUser(token).termsAcceptedDate })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a touch lands on the words
+    fun theTermsPromptLinksTheTermsOfServiceAndThePrivacyNotice() = withLegalLinks {
+        val token = install()
+        val a = launch(signIn(token, "terms.links@mail.example", false), R.id.userPrivacyFragment)
+        val text = a.navHostFragment.childFragmentManager.fragments.filterIsInstance<UserPrivacyFragment>().first().requireView().findViewById<TextView>(R.id.legalText)!!
+        assertEquals(TERMS_URL, linkOf(a, text, a.getString(R.string.sl_privacyModal_termsOfService_action)))
+        assertEquals(PRIVACY_URL, linkOf(a, text, a.getString(R.string.sl_privacyModal_privacyNotice_action)))
     }
 
     @Test

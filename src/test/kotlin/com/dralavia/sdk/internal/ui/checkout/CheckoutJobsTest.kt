@@ -37,10 +37,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stub.BackendStub
 import testing.AppDriver
 import testing.StubbedApp
 import testing.stubApi
+import testing.touch
+import testing.settle
+import testing.withLegalLinks
+import testing.TERMS_URL
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Checkout of a basket from the basket tab, paid by card. The payment provider's drop-in is a screen of its own
@@ -121,9 +129,24 @@ class CheckoutJobsTest {
         app.until { failed().isNotEmpty() }
         assertEquals(R.id.paymentFailedFragment, app.tabs.currentDestination?.id)
         assertTrue(failed().isNotEmpty())
-        app.activity.findViewById<View>(R.id.retryButton)!!.performClick()
+        touch(app.activity.findViewById(R.id.retryButton)!!)
         app.until { app.tabs.currentDestination?.id == R.id.checkoutFragment && app.shows(app.str(R.string.sl_checkout_payment_action)) }
         assertEquals(R.id.checkoutFragment, app.tabs.currentDestination?.id)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a touch lands on the words
+    fun theTermsLineLinksTheTermsAndConditions() = withLegalLinks {
+        app.signIn("terms.line@mail.example")
+        toCheckout()
+        val label = app.str(R.string.sl_checkout_termsAndConditions_action)
+        val terms = { compose.onAllNodes(hasText(app.activity.getString(R.string.sl_checkout_termsAndConditions_text, label), substring = true), true) }
+        app.until { terms().fetchSemanticsNodes().isNotEmpty() }
+        settle()
+        val layout = ArrayList<TextLayoutResult>().also { terms().onFirst().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
+        terms().onFirst().performTouchInput { click(layout.getBoundingBox(layout.layoutInput.text.indexOf(label)).center) }
+        app.until { shadowOf(app.activity).peekNextStartedActivity() != null }
+        assertEquals(TERMS_URL, shadowOf(app.activity).nextStartedActivity?.dataString)
     }
 
     @Test

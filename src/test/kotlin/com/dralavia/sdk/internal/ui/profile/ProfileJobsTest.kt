@@ -45,10 +45,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.StubbedApp
 import testing.stubApi
 import testing.lastVerificationCode
+import testing.linkOf
+import testing.touch
+import testing.withLegalLinks
+import testing.TERMS_URL
+import testing.PRIVACY_URL
+import com.hm.dralavia.onboarding.LoginFragment
 import stub.MsalStub
 
 /** The app with SSO login (MSAL) on from its start, as the flags it builds its clients and repositories with. */
@@ -141,6 +148,25 @@ class ProfileJobsTest {
         assertTrue(stub.mails.last { it.first == "ann.signup@mail.example" }.second.contains("verificationCode="))
         until { view<View>(R.id.loginHeaderEmailSent).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, view<View>(R.id.loginHeaderEmailSent).visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a touch lands on the words
+    fun theSignUpTermsLinkTheTermsOfServiceAndThePrivacyNotice() = withLegalLinks {
+        form(R.id.signupButton)
+        assertEquals(TERMS_URL, linkOf(activity, view(R.id.termsText), activity.getString(R.string.sl_signUp_termsOfService_action)))
+        assertEquals(PRIVACY_URL, linkOf(activity, view(R.id.termsText), activity.getString(R.string.sl_signUp_privacyNotice_action)))
+    }
+
+    @Test
+    fun theSignedOutProfilesSignInOpensTheSignInForm() {
+        launch("s=SE0101&userToken=${runBlocking { stubApi().createAnonymousUser() }}", R.id.mainFragment)
+        activity.navController.navigate(R.id.globalActionToUserProfile)
+        until { (screen() as? UserProfileFragment)?.view != null && shown(R.string.sl_signUp_signIn_action) }
+        touch(view(R.id.loginButton))
+        until { (screen() as? LoginFragment)?.view?.isShown == true }
+        assertTrue(view<View>(R.id.loginHeaderRequestToken).isShown)
+        assertFalse(view<View>(R.id.nameInputLayout).isShown)
     }
 
     @Test
