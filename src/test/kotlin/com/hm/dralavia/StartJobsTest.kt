@@ -20,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import testing.StubbedApp
 import testing.touch
+import testing.settle
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 
@@ -57,6 +59,7 @@ class StartJobsTest {
     /** At phone size: the store wheel is as wide as its longest name, and Continue is tapped where it shows, below the recommendations. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // names measured as drawn
     fun firstLaunchAsksForAStoreThenOffersSignInThenMain() {
         R.id.onboardingStoreFragment.let { assertEquals(it, launch(it)) }
         view<View>(R.id.onboardingStoreButton)!!.performClick()
@@ -69,6 +72,7 @@ class StartJobsTest {
         assertEquals(R.id.onboardingLoginFragment, at(R.id.onboardingLoginFragment))
         assertTrue(until { (activity.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store() != null })
         assertTrue(until { (view<RecyclerView>(R.id.recommendationsRV)?.childCount ?: 0) > 0 })
+        settle() // the cards are bound and laid out
         touch(view(R.id.deferButton)!!)
         assertEquals(R.id.mainFragment, at(R.id.mainFragment))
     }
