@@ -13,10 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.core.view.allViews
-import app.config.Country
-import app.config.CountryLink
 import app.config.Navigator
-import app.config.SlLinks
 import app.config.SlSessionState
 import app.core.shopperProfileDataStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -86,11 +84,12 @@ class MainScreensJobsTest {
     }
 
     @Test
-    fun theTermsPromptRecordsConsent() {
+    fun theTermsPromptNamesTheAppAndRecordsConsent() {
         val token = install()
         val a = launch(signIn(token, "terms@mail.example", false), R.id.userPrivacyFragment)
-        a.navHostFragment.childFragmentManager.fragments.filterIsInstance<UserPrivacyFragment>().first().requireView()
-            .findViewById<View>(R.id.consentCheckbox)!!.performClick()
+        val prompt = a.navHostFragment.childFragmentManager.fragments.filterIsInstance<UserPrivacyFragment>().first().requireView()
+        assertTrue(prompt.findViewById<TextView>(R.id.consentText)!!.text.contains("DralaVia"))
+        prompt.findViewById<View>(R.id.consentCheckbox)!!.performClick()
         until { a.navController.currentDestination?.id == R.id.mainFragment }
         assertEquals(R.id.mainFragment, a.navController.currentDestination?.id)
         assertNotNull(runBlocking { stubApi().getUser(token).termsAcceptedDate })
@@ -113,20 +112,20 @@ class MainScreensJobsTest {
 
     @Test
     fun profileMenuEntriesOpenTheirScreenOrLink() {
-        val before = SlSessionState.sessionHelper.links
-        SlSessionState.sessionHelper.links = SlLinks(mapOf(Country.Sweden to CountryLink(customerServiceUrl = "https://help.example/se")))
         install()
         val a = launch(null, R.id.mainFragment)
         val entry = { text: String -> a.window.decorView.allViews.first { (it as? TextView)?.text == text }.performClick() }
         SlSessionState.eventHelper.dispatch(Navigator.NavEvent.LinkEvent("https://app.example/profile"))
         until { a.window.decorView.allViews.any { (it as? TextView)?.text == "Customer service" } }
-        entry("Customer service")
-        until { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals("https://help.example/se", shadowOf(a).nextStartedActivity.dataString)
+        // The store's country (SE) pages that the app sets.
+        mapOf("Customer service" to "customer-service", "Terms and conditions" to "terms", "Privacy policy" to "privacy").forEach { (text, page) ->
+            entry(text)
+            until { shadowOf(a).peekNextStartedActivity() != null }
+            assertEquals("https://app.example/se/$page", shadowOf(a).nextStartedActivity.dataString)
+        }
         entry("Attributions")
         until { a.navController.currentDestination?.id == R.id.attributionsFragment }
         assertEquals(R.id.attributionsFragment, a.navController.currentDestination?.id)
-        SlSessionState.sessionHelper.links = before
     }
 
     @Test

@@ -99,7 +99,7 @@ class ExploreJobsTest {
     }
 
     @Test
-    fun aSignedInShopperSeesTheLoyaltyCardStamps() {
+    fun aSignedInShopperSeesTheLoyaltyCardStampsAndItsPromotionLink() {
         launch("s=SE0101").finish()
         val token = runBlocking { ApplicationProvider.getApplicationContext<StubbedApp>().shopperProfileDataStore.data.first().userToken }
         runBlocking { stubApi().requestUserVerification(token, "lix@mail.example", "Lix", true) }
@@ -109,6 +109,11 @@ class ExploreJobsTest {
         compose.onAllNodesWithText("(0/10)", useUnmergedTree = true).onFirst().performClick()
         until { tabs(a).currentDestination?.id == R.id.brariLixFragment }
         assertEquals(R.id.brariLixFragment, tabs(a).currentDestination?.id)
+        val open = a.getString(R.string.sl_brariLixPromotion_openLink_action)
+        until { shows(open) }
+        compose.onAllNodesWithText(open).onFirst().performClick()
+        until { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals("https://app.example/se/loyalty", shadowOf(a).nextStartedActivity.dataString) // the SE promotion page the app sets
     }
 
     @Test

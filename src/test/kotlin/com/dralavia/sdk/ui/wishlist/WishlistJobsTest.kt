@@ -46,8 +46,9 @@ class WishlistJobsTest {
     @Test
     fun aSoldOutResellItemShowsAsSold() {
         hearted("vest", "Pre-loved knitted vest")
-        app.until { app.shows(app.str(R.string.sl_productDetails_resellSold_label)) }
-        assertTrue(app.shows(app.str(R.string.sl_productDetails_resellSold_label)))
+        val sold = app.str(R.string.sl_productDetails_resellSold_label).uppercase() // the app's theme sets product markers in capitals
+        app.until { app.shows(sold) }
+        assertTrue(app.shows(sold))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.dralavia.sdk.internal.ui.basket
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
 import testing.stubApi
 import android.net.Uri
@@ -27,12 +30,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import testing.StubbedApp
@@ -98,6 +103,31 @@ class BasketJobsTest {
         compose.onNodeWithText(a.getString(R.string.sl_checkout_title_label)).performClick()
         until { tabs(a)?.currentDestination?.id == R.id.checkoutFragment }
         assertEquals(R.id.checkoutFragment, tabs(a)?.currentDestination?.id)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCheckoutButtonShowsItsLabelOnItsDarkFill() {
+        val a = basketWithJeans()
+        val button = compose.onNodeWithText(a.getString(R.string.sl_checkout_title_label)).fetchSemanticsNode().boundsInWindow
+        val screen = a.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        val pixels = (button.left.toInt() until button.right.toInt()).flatMap { x -> (button.top.toInt() until button.bottom.toInt()).map { y -> Color.luminance(screen.getPixel(x, y)) } }
+        assertTrue(pixels.any { it < 0.1f }) // the fill
+        assertTrue(pixels.any { it > 0.9f }) // the label, in the app theme's negative text colour
+    }
+
+    @Test
+    fun aBasketHandedOverToPayContinuesToCheckout() {
+        val url = runBlocking {
+            api().run { initiateBasketTransfer(createBasketItem("0912001001001", "202501", null, null, null, "FromStore").id, "Checkout", emptyList()) }
+        }
+        launch("s=SE0101").finish()
+        val a = launch(Uri.parse(url).query!!)
+        val pay = a.getString(R.string.sl_checkout_continue_action)
+        until { tabs(a)?.currentDestination?.id == R.id.basketClaimedFragment && shows(pay) }
+        compose.onNodeWithText(pay).performClick()
+        until { tabs(a)?.currentDestination?.parent?.id == R.id.checkoutNavGraph }
+        assertEquals(R.id.checkoutNavGraph, tabs(a)?.currentDestination?.parent?.id)
     }
 
     @Test

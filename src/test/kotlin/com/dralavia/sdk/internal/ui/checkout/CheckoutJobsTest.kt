@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -27,7 +30,6 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stub.BackendStub
 import testing.AppDriver
 import testing.StubbedApp
@@ -54,9 +57,6 @@ class CheckoutJobsTest {
     val compose = createEmptyComposeRule()
     private val app = AppDriver(compose)
     private val flags = SlSessionState.sessionHelper.featureFlags
-
-    @Before
-    fun key() { SlSessionState.checkoutToken = "live_" + "A".repeat(32) } // the host's key (format: live_ and 32 letters)
 
     @After
     fun end() { BackendStub.authorisePayments = false; StubbedApp.stub.online.remove(JEANS); SlSessionState.sessionHelper.featureFlags = flags; StubbedApp.endActivities() }
@@ -178,6 +178,18 @@ class CheckoutJobsTest {
         (shadowOf(web()).getJavascriptInterface("Android") as DeliveryScriptBridge).postMessage("""{"key":"deliveryAddressChange","value":true}""")
         app.until(app.payable)
         assertTrue(app.payable())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out as on a device, so the tap finds the link's words
+    fun theHelpLinkOpensTheStoresCountrysCustomerServicePage() {
+        anon("SE0102", "FromStore")
+        toCheckout(true)
+        val help = app.activity.getString(R.string.sl_checkout_customerService_text, app.str(R.string.sl_checkout_customerService_action))
+        app.until { app.shows(help) }
+        app.nodes(help, true).onFirst().performScrollTo().performTouchInput { click(centerRight - Offset(8f, 0f)) } // on the link, the text's end
+        app.until { shadowOf(app.activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("https://app.example/se/customer-service", shadowOf(app.activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -214,7 +214,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun aStudentVerifiedFromTheCallbackUrlGetsTheDiscount() {
+    fun theStudentSheetOpensTheVerificationPageAndItsCallbackGivesTheDiscount() {
         val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(studentDiscount = true)
         try {
@@ -228,6 +228,8 @@ class ProfileJobsTest {
             compose.onNodeWithText(label).performClick()
             var web: WebView? = null
             until { ShadowDialog.getLatestDialog()?.window?.decorView?.web().also { web = it } != null }
+            // The verification page the app sets, with the user's id.
+            assertEquals("https://verify.example/student?subid=" + runBlocking { stubApi().getUser(token).id }, shadowOf(web).lastLoadedUrl)
             val url = Uri.parse("https://verify.example/done?signature=sig-stu&teldavex_userid=tv9")
             web!!.webViewClient.shouldOverrideUrlLoading(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> url.takeIf { m.name == "getUrl" } } as WebResourceRequest)
             until { runBlocking { stubApi().getUser(token).isStudent } == true }
