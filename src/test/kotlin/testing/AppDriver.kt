@@ -23,10 +23,6 @@ import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.config.Country
-import app.config.CountryLink
-import app.config.SlLinks
-import app.config.SlSessionState
 import app.core.shopperProfileDataStore
 import app.dralavia.api.DralaViaApiService
 import com.dralavia.sdk.ui.scan.ScannerFragment
@@ -39,15 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import stub.CameraStub
 import java.time.Duration
 
-const val TERMS_URL = "https://app.example/terms"
-const val PRIVACY_URL = "https://app.example/privacy"
-
-/** Runs [job] with the host's terms and privacy pages ([TERMS_URL], [PRIVACY_URL]) set for Sweden's stores. */
-fun <T> withLegalLinks(job: () -> T): T {
-    val before = SlSessionState.sessionHelper.links
-    SlSessionState.sessionHelper.links = SlLinks(mapOf(Country.Sweden to CountryLink(termsAndConditionUrl = TERMS_URL, privacyPolicyUrl = PRIVACY_URL)))
-    try { return job() } finally { SlSessionState.sessionHelper.links = before }
-}
+/** The terms and privacy pages that the app sets for Sweden's stores. */
+const val TERMS_URL = "https://app.example/se/terms"
+const val PRIVACY_URL = "https://app.example/se/privacy"
 
 /** A finger's tap on [view] at ([x], [y]) of it (its centre unless given), sent to its window as a touch is: it reaches whatever lies there. */
 fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {

@@ -52,7 +52,6 @@ import testing.stubApi
 import testing.lastVerificationCode
 import testing.linkOf
 import testing.touch
-import testing.withLegalLinks
 import testing.TERMS_URL
 import testing.PRIVACY_URL
 import com.hm.dralavia.onboarding.LoginFragment
@@ -152,7 +151,7 @@ class ProfileJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a touch lands on the words
-    fun theSignUpTermsLinkTheTermsOfServiceAndThePrivacyNotice() = withLegalLinks {
+    fun theSignUpTermsLinkTheTermsOfServiceAndThePrivacyNotice() {
         form(R.id.signupButton)
         assertEquals(TERMS_URL, linkOf(activity, view(R.id.termsText), activity.getString(R.string.sl_signUp_termsOfService_action)))
         assertEquals(PRIVACY_URL, linkOf(activity, view(R.id.termsText), activity.getString(R.string.sl_signUp_privacyNotice_action)))
@@ -240,7 +239,7 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun aStudentVerifiedFromTheCallbackUrlGetsTheDiscount() {
+    fun theStudentSheetOpensTheVerificationPageAndItsCallbackGivesTheDiscount() {
         val flags = SlSessionState.sessionHelper.featureFlags
         SlSessionState.sessionHelper.featureFlags = flags.copy(studentDiscount = true)
         try {
@@ -254,6 +253,8 @@ class ProfileJobsTest {
             compose.onNodeWithText(label).performClick()
             var web: WebView? = null
             until { ShadowDialog.getLatestDialog()?.window?.decorView?.web().also { web = it } != null }
+            // The verification page the app sets, with the user's id.
+            assertEquals("https://verify.example/student?subid=" + runBlocking { stubApi().getUser(token).id }, shadowOf(web).lastLoadedUrl)
             val url = Uri.parse("https://verify.example/done?signature=sig-stu&teldavex_userid=tv9")
             web!!.webViewClient.shouldOverrideUrlLoading(web, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ -> url.takeIf { m.name == "getUrl" } } as WebResourceRequest)
             until { runBlocking { stubApi().getUser(token).isStudent } == true }
