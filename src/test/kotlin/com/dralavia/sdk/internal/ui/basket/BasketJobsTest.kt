@@ -116,13 +116,18 @@ class BasketJobsTest {
         assertTrue(pixels.any { it > 0.9f }) // the label, in the app theme's negative text colour
     }
 
-    @Test
-    fun aBasketHandedOverToPayContinuesToCheckout() {
+    /** The till hands a jeans over as [kind] ("Basket" or "Checkout"); the shopper, in the store, opens the claim link. */
+    private fun openClaimLink(kind: String): MainActivity {
         val url = runBlocking {
-            api().run { initiateBasketTransfer(createBasketItem("0912001001001", "202501", null, null, null, "FromStore").id, "Checkout", emptyList()) }
+            api().run { initiateBasketTransfer(createBasketItem("0912001001001", "202501", null, null, null, "FromStore").id, kind, emptyList()) }
         }
         launch("s=SE0101").finish()
-        val a = launch(Uri.parse(url).query!!)
+        return launch(Uri.parse(url).query!!)
+    }
+
+    @Test
+    fun aBasketHandedOverToPayContinuesToCheckout() {
+        val a = openClaimLink("Checkout")
         val pay = a.getString(R.string.sl_checkout_continue_action)
         until { tabs(a)?.currentDestination?.id == R.id.basketClaimedFragment && shows(pay) }
         compose.onNodeWithText(pay).performClick()
@@ -132,11 +137,7 @@ class BasketJobsTest {
 
     @Test
     fun aBasketClaimLinkLandsOnTheBasketTab() {
-        val url = runBlocking {
-            api().run { initiateBasketTransfer(createBasketItem("0912001001001", "202501", null, null, null, "FromStore").id, "Basket", emptyList()) }
-        }
-        launch("s=SE0101").finish()
-        val a = launch(Uri.parse(url).query!!)
+        val a = openClaimLink("Basket")
         until { tabs(a)?.currentDestination?.parent?.id == R.id.basketNavGraph }
         assertEquals(R.id.basketNavGraph, a.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId)
     }
