@@ -535,7 +535,7 @@ class BackendStub private constructor(seedFile: File) {
         val max = seed["levels"].list.size - 1
         val live = bk.rows.count { it["isPaused"] != true }
         return m("id" to bk.id, "userId" to bk.userId, "brand" to brand, "basketLevel" to s.level, "maxBasketLevel" to max,
-            "basketLevelProgress" to if (s.level >= max) 1.0 else (live % per) / per.toDouble(), "basketLevelDiscount" to s.pct,
+            "basketLevelProgress" to if (s.level >= max) 100.0 else (live % per) * 100.0 / per, "basketLevelDiscount" to s.pct,
             "whitePriceStoreSummary" to s.white, "redPriceStoreSummary" to s.red, "checkoutDiscount" to s.discount,
             "checkoutDiscountPercent" to if (s.red > 0) r2(s.discount * 100 / s.red) else 0.0, "studentDiscount" to s.student, "currency" to ctry(cc)["currency"],
             "xForYInformations" to if (bk.rows.any { it["bundleId"] != null }) listOf(m("text" to "3 for 2", "sticker" to "3 for 2", "bundleId" to "3for2")) else emptyList<Any>(),

@@ -111,7 +111,7 @@ class AppDriver(private val compose: ComposeTestRule? = null) {
     /** Points the camera (its stand-in) at [codes] (ML Kit format to raw value). */
     fun scan(vararg codes: Pair<Int, String>) = (screen() as ScannerFragment).let { CameraStub.scan(it, it.requireContext(), *codes) }
 
-    fun tab(id: Int) { until { activity.findViewById<View>(id) != null }; activity.findViewById<View>(id)!!.performClick() }
+    fun tab(id: Int) { until { activity.findViewById<View>(id)?.isShown == true }; touch(activity.findViewById(id)!!) }
 
     val tabs get() = Navigation.findNavController(activity, R.id.navHostContainer)
 

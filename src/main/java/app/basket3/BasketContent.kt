@@ -61,7 +61,7 @@ fun BasketContent(
             }
             return@LazyColumn
         }
-        if (state.progressBarEnabled) item(content = BasketSummaryItem(basket))
+        if (state.progressBarEnabled) item { Column(pad) { BasketSummaryItem(basket)(this@item) } }
         item {
             Column(pad) {
                 renderSubtotal(basket, basket.originalPrice)

@@ -57,7 +57,7 @@ class StartJobsTest {
 
     private fun <T : View> view(id: Int): T? = activity.navHostFragment.childFragmentManager.fragments.lastOrNull()?.view?.findViewById(id)
 
-    /** At phone size: the store wheel is as wide as its longest name, and Continue is tapped where it shows, below the recommendations. */
+    /** At phone size: the store wheel is as wide as its longest name and stands apart from the country wheel, and Continue is tapped where it shows, below the recommendations. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // names measured as drawn
@@ -69,6 +69,7 @@ class StartJobsTest {
         until { stores.width > 0 }
         val paint = android.graphics.Paint().apply { textSize = stores.textSize }
         assertTrue(stores.displayedValues.all { stores.width >= 0.9f * paint.measureText(it) })
+        assertTrue(stores.left - view<View>(R.id.spinnerNumberPicker1)!!.right >= 8 * activity.resources.displayMetrics.density) // country and store read apart
         view<View>(R.id.submitButton)!!.performClick()
         assertEquals(R.id.onboardingLoginFragment, at(R.id.onboardingLoginFragment))
         assertTrue(until { (activity.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store() != null })

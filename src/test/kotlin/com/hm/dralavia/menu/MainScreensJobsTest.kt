@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.AppDriver
 import testing.StubbedApp
+import testing.touch
 import testing.stubApi
 import testing.lastVerificationCode
 import testing.linkOf
@@ -79,10 +80,12 @@ class MainScreensJobsTest {
     }
 
     @Test
-    fun theScanButtonOpensTheScanner() {
+    fun theScanButtonOverTheBarOpensTheScannerAndEachTabEndsAboveTheBar() {
         install()
         val a = launch(null, R.id.mainFragment)
-        a.findViewById<View>(R.id.bottomNavScanButton)!!.performClick()
+        val bottom = { id: Int -> a.findViewById<View>(id)!!.let { IntArray(2).apply { it.getLocationInWindow(this) }[1] + it.height } }
+        assertEquals(bottom(R.id.bottomNav) - a.findViewById<View>(R.id.bottomNav)!!.height, bottom(R.id.navHostContainer))
+        touch(a.findViewById<View>(R.id.bottomNavScanButton)!!)
         until { a.navController.currentDestination?.id == R.id.scannerFragment }
         assertEquals(R.id.scannerFragment, a.navController.currentDestination?.id)
     }

@@ -71,7 +71,8 @@ class DiscoverJobsTest {
         app.until { app.shows(results) }
         app.type("jea")
         var suggested = false
-        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) && app.shows("Pre-loved flared jeans") }
+        val down = { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeUp() } }
+        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) && (app.shows("Pre-loved flared jeans") || false.also { if (app.shows(results)) down() }) }
         assertTrue(suggested && app.shows("Pre-loved flared jeans"))
         app.tap(app.str(R.string.sl_discoverResell_label))
         app.until { !app.shows("Barrel jeans") && app.shows("Pre-loved flared jeans") } // each tab loads its own results

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import testing.stubApi
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -114,6 +115,20 @@ class BasketJobsTest {
         val pixels = (button.left.toInt() until button.right.toInt()).flatMap { x -> (button.top.toInt() until button.bottom.toInt()).map { y -> Color.luminance(screen.getPixel(x, y)) } }
         assertTrue(pixels.any { it < 0.1f }) // the fill
         assertTrue(pixels.any { it > 0.9f }) // the label, in the app theme's negative text colour
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLevelBarShowsItsTrackAndFillWithinTheRowsPadding() {
+        val a = basketWithJeans() // one item of the three to the next level: a third filled
+        val bar = a.findViewById<View>(R.id.progressBar)!!
+        val image = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        val fill = image.getPixel(bar.width / 6, bar.height / 2)
+        val track = image.getPixel(bar.width * 5 / 6, bar.height / 2)
+        assertTrue(Color.luminance(fill) < 0.9f && Color.luminance(track) < 0.9f && fill != track) // both show on the white basket
+        val levelUp = a.findViewById<View>(R.id.levelUp)!!
+        val end = IntArray(2).also { levelUp.getLocationInWindow(it) }[0] + levelUp.width
+        assertTrue(end <= a.window.decorView.width - 20 * a.resources.displayMetrics.density)
     }
 
     /** The till hands a jeans over as [kind] ("Basket" or "Checkout"); the shopper, in the store, opens the claim link. */

@@ -33,6 +33,10 @@ import app.config.SlSessionState
 import app.core.SlapiClientConfig
 import app.di.AppComponent
 import app.developersettings.StoreOverride
+import app.navigation2.NavigateToDeveloperSettingsAction
+import app.navigation2.NavigateToMainDeveloperSettingsAction
+import app.navigation2.NavigateToSollaVikAction
+import app.navigation2.NavigateToSollaVikFromProfileAction
 import com.hm.dralavia.MainActivity
 import com.hm.monki.monkispace.R
 import java.security.Permission
@@ -94,13 +98,13 @@ class DeveloperJobsTest {
         shows(shown)
     }
 
-    private fun open(action: Int, launch: Intent? = null) {
+    private fun open(action: Int?, launch: Intent? = null) {
         val token = runBlocking { stubApi().createAnonymousUser() }
         val intent = launch ?: Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setData(Uri.parse("https://app.example/?s=SE0101&userToken=$token"))
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         until { activity.navController.currentDestination?.id == R.id.mainFragment }
-        activity.navController.navigate(action)
+        action?.let(activity.navController::navigate)
     }
 
     @Test
@@ -156,5 +160,20 @@ class DeveloperJobsTest {
             activity.navController.navigateUp()
             until { activity.navController.currentDestination?.id == R.id.sollaVikFragment }
         }
+    }
+
+    /** What a DEVELOPMENT build's menus run (MainActivity adds them there): explore's on the main screen, the profile's on the profile. */
+    @Test
+    fun eachMenusDeveloperItemsOpenTheirScreens() {
+        open(null)
+        fun from(at: Int, vararg items: Pair<() -> Unit, Int>) = items.forEach { (item, to) ->
+            until { activity.navController.currentDestination?.id == at }
+            item()
+            assertEquals(to, activity.navController.currentDestination?.id)
+            activity.navController.popBackStack()
+        }
+        from(R.id.mainFragment, NavigateToDeveloperSettingsAction(activity) to R.id.developerSettingsFragment, NavigateToSollaVikAction(activity) to R.id.sollaVikFragment)
+        activity.navController.navigate(R.id.globalActionToUserProfile)
+        from(R.id.userProfileFragment, NavigateToMainDeveloperSettingsAction(activity) to R.id.developerSettingsFragment, NavigateToSollaVikFromProfileAction(activity) to R.id.sollaVikFragment)
     }
 }

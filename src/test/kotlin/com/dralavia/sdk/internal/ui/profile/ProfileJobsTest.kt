@@ -201,6 +201,7 @@ class ProfileJobsTest {
         profile("cy.data@mail.example")
         tap(activity.getString(R.string.sl_profileSignedIn_manageAccount_action))
         until { activity.navController.currentDestination?.id == R.id.profileManageAccountFragment }
+        assertEquals(activity.getString(R.string.sl_profileManageAccount_requestMyData_action), view<TextView>(R.id.requestMyData).text)
         view<View>(R.id.requestMyData).performClick()
         until { stub.mails.last().first == "cy.data@mail.example" && stub.mails.last().second == "Your personal data" }
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -212,6 +213,7 @@ class ProfileJobsTest {
         val token = profile("di.delete@mail.example")
         tap(activity.getString(R.string.sl_profileSignedIn_manageAccount_action))
         until { activity.navController.currentDestination?.id == R.id.profileManageAccountFragment && screen().view != null }
+        assertEquals(activity.getString(R.string.sl_profileManageAccount_deleteMyData_action), view<TextView>(R.id.deleteAccount).text)
         view<View>(R.id.deleteAccount).performClick()
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
