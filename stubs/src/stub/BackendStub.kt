@@ -407,7 +407,7 @@ class BackendStub private constructor(seedFile: File) {
             "whitePriceOnline" to white, "whitePriceStores" to white, "redPriceOnline" to red, "redPriceStores" to red,
             "discountPercentage" to v.p["off"], "discountInCurrency" to red?.let { r2(white - it) }, "typeOfDiscount" to red?.let { "Markdown" },
             "images" to listOf(m("imageType" to "StillMedia/DescriptiveStillLife", "imageUrl" to img, "imageUrlMedium" to img, "imageUrlSmall" to img)),
-            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "onlineUrl" to "${baseUrl}p/${v.article}".takeIf { !v.resell }, "tags" to v.p["tags"].strs, "inventoryId" to v.no, "styleWith" to v.p["sw"])
+            "channels" to (v.p["ch"] ?: listOf("Store", "Online")), "integrationSource" to v.p["src"], "onlineUrl" to "https://www.shop.example/p/${v.article}".takeIf { !v.resell }, "tags" to v.p["tags"].strs, "inventoryId" to v.no, "styleWith" to v.p["sw"])
     }
 
     /** One variant per article (its first size) that passes the store's stock filter, when one is asked for. */
