@@ -57,7 +57,7 @@ class WishlistJobsTest {
         app.tap(app.str(R.string.sl_general_more_action))
         app.tap(app.str(R.string.sl_general_share_action))
         val chooser = shadowOf(app.activity).nextStartedActivity
-        assertEquals(StubbedApp.stub.baseUrl + "p/0912003001", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.shop.example/p/0912003001", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         app.tap(app.str(R.string.sl_general_removeFromFavorites_action))
         app.until { !app.shows("Barrel jeans") }
         val token = app.userToken
