@@ -83,8 +83,8 @@ class MainScreensJobsTest {
     fun theScanButtonOverTheBarOpensTheScannerAndEachTabEndsAboveTheBar() {
         install()
         val a = launch(null, R.id.mainFragment)
-        val bottom = { id: Int -> a.findViewById<View>(id)!!.let { IntArray(2).apply { it.getLocationInWindow(this) }[1] + it.height } }
-        assertEquals(bottom(R.id.bottomNav) - a.findViewById<View>(R.id.bottomNav)!!.height, bottom(R.id.navHostContainer))
+        val top = { id: Int -> IntArray(2).also { a.findViewById<View>(id)!!.getLocationInWindow(it) }[1] }
+        assertEquals(top(R.id.bottomNav), top(R.id.navHostContainer) + a.findViewById<View>(R.id.navHostContainer)!!.height) // the tab content ends where the bar starts
         touch(a.findViewById<View>(R.id.bottomNavScanButton)!!)
         until { a.navController.currentDestination?.id == R.id.scannerFragment }
         assertEquals(R.id.scannerFragment, a.navController.currentDestination?.id)

@@ -32,6 +32,10 @@ class DiscoverJobsTest {
     @After
     fun close() = StubbedApp.endActivities()
 
+    /** The screen's vertical list, and a swipe up on it. */
+    private val scrolls = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+    private fun down() = compose.onAllNodes(scrolls).onFirst().performTouchInput { swipeUp() }
+
     /** Discover tab -> collection -> the [category] in the list, open once it shows [product]. */
     private fun category(category: String = "Jeans", product: String = "Straight jeans") = app.apply {
         open().tab(R.id.discoverNavGraph)
@@ -71,8 +75,7 @@ class DiscoverJobsTest {
         app.until { app.shows(results) }
         app.type("jea")
         var suggested = false
-        val down = { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeUp() } }
-        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) && (app.shows("Pre-loved flared jeans") || false.also { if (app.shows(results)) down() }) }
+        app.until { if (app.shows("Barrel jeans") && !app.shows(results)) suggested = true; app.shows(results) && (app.shows("Pre-loved flared jeans") || run { down(); false }) }
         assertTrue(suggested && app.shows("Pre-loved flared jeans"))
         app.tap(app.str(R.string.sl_discoverResell_label))
         app.until { !app.shows("Barrel jeans") && app.shows("Pre-loved flared jeans") } // each tab loads its own results
@@ -112,10 +115,8 @@ class DiscoverJobsTest {
     @Test
     fun aCategoryPagesOnWhenScrolledToTheEnd() {
         category("Tops", "Graphic T-shirt") // 19 products, 16 a page: "Basic tee" is the last, on the second page
-        val scrolls = SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-        val list = compose.onAllNodes(scrolls).onFirst()
         val last = { compose.onAllNodes(hasText("Basic tee") and hasAnyAncestor(scrolls), true).fetchSemanticsNodes().isNotEmpty() }
-        app.until { last().also { if (!it) list.performTouchInput { swipeUp() } } }
+        app.until { last().also { if (!it) down() } }
         assertTrue(last())
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -48,7 +47,6 @@ import testing.touch
 import testing.settle
 import testing.TERMS_URL
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.click
 import androidx.compose.ui.text.TextLayoutResult
 
 /**
@@ -96,6 +94,18 @@ class CheckoutJobsTest {
         if (guest) tap(str(R.string.sl_checkout_continue_action))
     }
 
+    /** Touches [words] where the checkout's [text] lays them out (in NATIVE graphics); returns the address then opened. */
+    private fun linkIn(text: String, words: String): String? {
+        val node = { compose.onAllNodes(hasText(text, substring = true), true).onFirst() }
+        app.until { app.shows(text) }
+        settle()
+        node().performScrollTo()
+        val layout = ArrayList<TextLayoutResult>().also { node().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
+        node().performTouchInput { click(layout.getBoundingBox(layout.layoutInput.text.indexOf(words)).center) }
+        app.until { shadowOf(app.activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        return shadowOf(app.activity).nextStartedActivity?.dataString
+    }
+
     /** As [paid], up to the drop-in's result [code] (the stub's billing stand-in answers it). */
     private fun pay(mail: String, code: String = "Authorized") = app.apply {
         BackendStub.authorisePayments = code == "Authorized"
@@ -138,13 +148,7 @@ class CheckoutJobsTest {
         app.signIn("terms.line@mail.example")
         toCheckout()
         val label = app.str(R.string.sl_checkout_termsAndConditions_action)
-        val terms = { compose.onAllNodes(hasText(app.activity.getString(R.string.sl_checkout_termsAndConditions_text, label), substring = true), true) }
-        app.until { terms().fetchSemanticsNodes().isNotEmpty() }
-        settle()
-        val layout = ArrayList<TextLayoutResult>().also { terms().onFirst().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first()
-        terms().onFirst().performTouchInput { click(layout.getBoundingBox(layout.layoutInput.text.indexOf(label)).center) }
-        app.until { shadowOf(app.activity).peekNextStartedActivity() != null }
-        assertEquals(TERMS_URL, shadowOf(app.activity).nextStartedActivity?.dataString)
+        assertEquals(TERMS_URL, linkIn(app.activity.getString(R.string.sl_checkout_termsAndConditions_text, label), label))
     }
 
     @Test
@@ -206,11 +210,8 @@ class CheckoutJobsTest {
     fun theHelpLinkOpensTheStoresCountrysCustomerServicePage() {
         anon("SE0102", "FromStore")
         toCheckout(true)
-        val help = app.activity.getString(R.string.sl_checkout_customerService_text, app.str(R.string.sl_checkout_customerService_action))
-        app.until { app.shows(help) }
-        app.nodes(help, true).onFirst().performScrollTo().performTouchInput { click(centerRight - Offset(8f, 0f)) } // on the link, the text's end
-        app.until { shadowOf(app.activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
-        assertEquals("https://app.example/se/customer-service", shadowOf(app.activity).nextStartedActivity.dataString)
+        val label = app.str(R.string.sl_checkout_customerService_action)
+        assertEquals("https://app.example/se/customer-service", linkIn(app.activity.getString(R.string.sl_checkout_customerService_text, label), label))
     }
 
     @Test
