@@ -29,6 +29,7 @@ internal class AttributionAdapter(context: Context, @XmlRes attributionsRes: Int
         @Suppress("SpellCheckingInspection")
         private fun parseAttributions(context: Context, @XmlRes attributionsRes: Int): List<Attribution> {
             val parser = context.resources.getXml(attributionsRes)
+            try {
             var attributions: List<Attribution>? = null
 
             // Any event other than a start tag, an end tag or the start or end of the document
@@ -118,6 +119,9 @@ internal class AttributionAdapter(context: Context, @XmlRes attributionsRes: Int
 
             // A file without <attributions> throws; an empty <attributions/> yields an empty list.
             return attributions ?: throw IllegalArgumentException("No attributions found in the given file")
+            } finally {
+                parser.close()
+            }
         }
 
         /**
