@@ -72,7 +72,7 @@ fun QuantityStepper(
                 Icon(
                     painter = painterResource(R.drawable.sl_ic_remove_bag),
                     contentDescription = "Remove",
-                    tint = if (canRemove) colors.textPrimary else colors.textDisabled
+                    tint = if (canRemove && !disabled) colors.textPrimary else colors.textDisabled
                 )
             }
 
@@ -85,7 +85,7 @@ fun QuantityStepper(
                 Icon(
                     painter = painterResource(R.drawable.sl_ic_add_bag),
                     contentDescription = "Add",
-                    tint = if (canAdd) colors.textPrimary else colors.textDisabled
+                    tint = if (canAdd && !disabled) colors.textPrimary else colors.textDisabled
                 )
             }
         }
