@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -196,10 +197,10 @@ internal fun SlTextField(
             )
         }
     }
-    // This runs in the composable body, so a new coroutine is launched on every recomposition
-    // while requestFocus is true. onRequestFocus runs only after bringIntoView returns.
+    // The effect runs once each time requestFocus becomes true, not on every recomposition.
+    // onRequestFocus runs only after bringIntoView returns.
     if (requestFocus) {
-        coroutineScope.launch {
+        LaunchedEffect(Unit) {
             bringIntoViewRequester.bringIntoView()
             onRequestFocus()
         }
