@@ -8,7 +8,7 @@ class RetryDialog : CheckoutEffect() {
      */
     override fun equals(other: Any?): Boolean = this === other || other is RetryDialog
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = RetryDialog::class.hashCode()
 
     override fun toString(): String = "RetryDialog(onRetry=null)"
 }
