@@ -38,7 +38,7 @@ object PurchaseHistoryMapper { val sampleOrder: PurchaseHistoryItem =
         ),
         paymentDetails = OrderPaymentDetails(
             currency = "SEK",
-            totalAmount = Price(BigDecimal(110.12), "SEK"),
+            totalAmount = Price(BigDecimal("110.12"), "SEK"),
             totalNetAmount = PriceConstants.defaultPrice,
             totalTaxAmount = PriceConstants.defaultPrice,
             taxStatus = CalculationState.Estimated,
