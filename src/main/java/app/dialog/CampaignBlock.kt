@@ -117,19 +117,20 @@ fun CampaignBlockContent(
     // rememberSaveable keeps the current image across recomposition and saved-state restore
     // instead of restarting at the first one.
     var shiftingImageIndex by rememberSaveable { mutableIntStateOf(0) }
+    val currentImageIndex = if (shiftingImageIndex in shiftingBackgroundImages.indices) shiftingImageIndex else 0
 
     // Cycles through the shifting images, waiting each image's own delay before advancing.
     if (shiftingBackgroundImages.size > 1) {
         // Keyed on the index, so each advance cancels this effect and starts a new one that waits
         // on the next image's own delay.
-        LaunchedEffect(key1 = shiftingImageIndex) {
-            delay(shiftingBackgroundImages[shiftingImageIndex].delay)
+        LaunchedEffect(key1 = currentImageIndex) {
+            delay(shiftingBackgroundImages[currentImageIndex].delay)
             // Wraps to the start after the last image, e.g. with three images the index runs 0, 1,
             // 2, 0.
-            shiftingImageIndex = if (shiftingImageIndex == shiftingBackgroundImages.lastIndex) {
+            shiftingImageIndex = if (currentImageIndex == shiftingBackgroundImages.lastIndex) {
                 0
             } else {
-                shiftingImageIndex + 1
+                currentImageIndex + 1
             }
         }
     }
@@ -146,7 +147,7 @@ fun CampaignBlockContent(
             // A non-empty shifting list always takes precedence over staticImage.
             if (shiftingBackgroundImages.isNotEmpty()) {
                 AsyncImage(
-                    model = shiftingBackgroundImages[shiftingImageIndex].imageUrl,
+                    model = shiftingBackgroundImages[currentImageIndex].imageUrl,
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = painterResource(R.drawable.product_image_preview_long_teddy_coat),
