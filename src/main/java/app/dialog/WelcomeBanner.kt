@@ -34,7 +34,7 @@ fun WelcomeBanner(userName: String?, onCloseClicked: () -> Unit) {
         var text =
             LocalContext.current.getString(
                 R.string.sl_explore_welcomeToStore_label,
-                userName,
+                userName.orEmpty(),
             )
         // Case is applied after formatting, so the inserted user name also follows the label
         // style's case.
