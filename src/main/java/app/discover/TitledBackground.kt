@@ -38,6 +38,7 @@ fun TitledImageHeader(
         Image(
             painter = backgroundImageId,
             contentDescription = null,
+            modifier = Modifier.matchParentSize(),
             contentScale = ContentScale.Crop
         )
         Column(
