@@ -29,7 +29,11 @@ object SoundPlayer {
                 if (afd != null) {
                     mediaPlayer?.reset()
                     if (mediaPlayer == null) mediaPlayer = MediaPlayer()
-                    mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    try {
+                        mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    } finally {
+                        afd.close()
+                    }
 
                     val attributes = AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
