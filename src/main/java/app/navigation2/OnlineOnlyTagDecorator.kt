@@ -33,7 +33,7 @@ internal class OnlineOnlyTagDecorator(context: Context) : ProductMapper {
         } else {
             // Go through the list of tags and apply some custom replacements
             updatedTags.addAll(product.tags.map {tag ->
-                when(tag.text.lowercase(Locale.getDefault())) {
+                when(tag.text.lowercase(Locale.ROOT)) {
                     "monki cares" -> Tag("PLANET POWER", type = OfferType.Promotion)
                     "new arrival" -> Tag("NEW")
                     else -> tag
