@@ -25,8 +25,7 @@ internal class OnboardingLoginViewModel(
             // The feature flag value is read when the request starts.
             val result = repository.value.getRecommendations(SlSessionState.sessionHelper.featureFlags.onboardingRecommendations)
 
-            // Only a success updates the state. Any other result leaves isLoading true and error
-            // null.
+            // A success updates the recommendations. A failure ends loading and keeps its error.
             when (result) {
                 is Result.Success -> {
                     _recommendationState.value = recommendationsState.value.copy(
@@ -35,7 +34,12 @@ internal class OnboardingLoginViewModel(
                         error = null
                     )
                 }
-                else -> {}
+                is Result.Failure -> {
+                    _recommendationState.value = recommendationsState.value.copy(
+                        isLoading = false,
+                        error = result.error
+                    )
+                }
             }
         }
     }
