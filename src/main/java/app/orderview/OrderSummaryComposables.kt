@@ -87,7 +87,7 @@ private fun totalsSection(paymentDetails: OrderViewTotal.Detailed) {
             val taxLabel = when (paymentDetails.taxStatus) {
                 CalculationState.Estimated -> R.string.sl_orderDetails_estimatedTax_label
                 CalculationState.Calculated -> R.string.sl_orderDetails_salesTax_label
-                CalculationState.Unavailable -> R.string.sl_general_tbd_label
+                CalculationState.Unavailable -> R.string.sl_orderDetails_estimatedTax_label
             }
             Text(
                 text = stringResource(taxLabel),
