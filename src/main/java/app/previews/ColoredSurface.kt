@@ -1,6 +1,5 @@
 package app.previews
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -15,7 +14,7 @@ import app.theme.SlLocals
 fun ColoredSurface(modifier: Modifier = Modifier) {
     // Same colour as ThinColoredSurface, read from the theme at composition; only the 4dp
     // thickness differs.
-    Divider(modifier = modifier.fillMaxSize(), color = SlLocals.LocalSlColors.current.surfaceSecondary, thickness = 4.dp)
+    Divider(modifier = modifier.fillMaxWidth(), color = SlLocals.LocalSlColors.current.surfaceSecondary, thickness = 4.dp)
 }
 
 /**
