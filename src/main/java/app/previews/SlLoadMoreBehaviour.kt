@@ -25,14 +25,11 @@ internal fun SlLoadMoreBehaviour(
     content: @Composable BoxScope.() -> Unit
 ) {
     // derivedStateOf makes recomposition happen only when this result flips, not on every scroll
-    // frame. It is true only while the list can still scroll forward and the last item is visible.
+    // frame. It is true when the last item is visible, also when the list cannot scroll forward.
     val isAtBottom = remember {
         derivedStateOf {
-            if (!lazyListState.canScrollForward) false
-            else {
-                val lastVisibleItem = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
-                lastVisibleItem?.index == lazyListState.layoutInfo.totalItemsCount - 1
-            }
+            val lastVisibleItem = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
+            lastVisibleItem?.index == lazyListState.layoutInfo.totalItemsCount - 1
         }
     }.value
 
