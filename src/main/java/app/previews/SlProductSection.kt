@@ -25,7 +25,7 @@ internal fun renderProductSection(
 ) {
     SectionWithTitle(
         title,
-        onShareClick
+        if (showShare) onShareClick else null
     ) {
         ProductCard(
             product = product,
