@@ -21,7 +21,7 @@ class BackKeyListener(private val owner: BottomSheetDialogFragment, private val 
             0 -> {
                 (owner as UserPrivacyFragment).run {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        activity?.finish()
+                        if (event?.action != KeyEvent.ACTION_DOWN) activity?.finish()
                         true
                     } else {
                         false
@@ -31,7 +31,7 @@ class BackKeyListener(private val owner: BottomSheetDialogFragment, private val 
             else -> {
                 (owner as CheckoutOrderDetailsFragment).run {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        findNavController().navigateUp()
+                        if (event?.action != KeyEvent.ACTION_DOWN) findNavController().navigateUp()
                         true
                     } else {
                         false
