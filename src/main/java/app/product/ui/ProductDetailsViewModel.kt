@@ -445,11 +445,11 @@ internal class ProductDetailsViewModel(
                 product = product,
                 fulfillmentMethod = mode
             )
-            // The dialog flag stays true after completion, so later basket emissions still show
-            // the toaster. Only the progress flag is cleared.
+            // The dialog flag is cleared after completion, so later basket emissions do not show
+            // the toaster. The progress flag is cleared too.
             _uiState.update { state ->
                 state.copy(
-                    showAddToBagDialog = true,
+                    showAddToBagDialog = false,
                     addingProductInProgress = false
                 )
             }
