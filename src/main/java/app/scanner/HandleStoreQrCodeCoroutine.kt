@@ -49,9 +49,9 @@ internal class HandleStoreQrCodeCoroutine(
               )
             ) {
               // This runs only after the user confirms clearing the basket. Its navigation result
-              // is not dispatched.
+              // is dispatched.
               viewModel.viewModelScope.launch {
-                viewModel.selectStoreAndGetNavAction(optionalStore)
+                viewModel.navigateTo(viewModel.selectStoreAndGetNavAction(optionalStore))
               }
             }
           )
