@@ -96,9 +96,10 @@ class SelectStoreUseCase(
                         "Failed to select store and update basket",
                         newBasket.error.exception,
                     )
+                    return StoreLookupOutcome.Failure(newBasket.error)
                 }
             }
-            // A failed fetch is only logged; the outcome is still reported as success.
+            // A failed fetch returns its failure above; only a successful fetch reaches here.
             StoreLookupOutcome.Success
         }
     }
