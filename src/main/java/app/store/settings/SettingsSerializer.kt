@@ -1,7 +1,9 @@
 package app.store.settings
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
 import app.storeconfig.ShopperProfile
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +22,11 @@ object SettingsSerializer : Serializer<ShopperProfile> {
     override suspend fun readFrom(input: InputStream): ShopperProfile {
         // Protobuf stream parsing blocks, so it runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            ShopperProfile.parseFrom(input)
+            try {
+                ShopperProfile.parseFrom(input)
+            } catch (exception: InvalidProtocolBufferException) {
+                throw CorruptionException("Cannot read proto.", exception)
+            }
         }
     }
 
