@@ -25,7 +25,7 @@ fun CopyOnLongClickText(
     Text(
         text = text,
         modifier = Modifier
-            .pointerInput(Unit) {
+            .pointerInput(text) {
                 detectTapGestures(
                     onLongPress = {
                         clipboard.setText(AnnotatedString(text))
