@@ -8,7 +8,6 @@ import app.repository.UserRepository
 import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.UserDetails
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 
 class UserTokenLoginUseCase(
     private val transferRepository: ApiRepository2,
@@ -52,7 +51,7 @@ class UserTokenLoginUseCase(
         newUserToken: String,
     ): Boolean {
         // Only the first emitted stored token is read. A null token leaves cachedUser null.
-        val persistedUserToken = runBlocking { userRepository.persistedUserToken.first() }
+        val persistedUserToken = userRepository.persistedUserToken.first()
         val cachedUser =
             (persistedUserToken?.let { wrapApiCall { userRepository.getUser(it) } }
                 as? Result.Success)?.value
