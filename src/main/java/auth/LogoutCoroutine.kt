@@ -8,8 +8,10 @@ class LogoutCoroutine(private val application: IMultipleAccountPublicClientAppli
     suspend fun logout(): Boolean {
         // Every cached account is removed, then the list is read again on the IO dispatcher to
         // decide success.
-        application.accounts.forEach {
-            application.removeAccount(it)
+        withContext(Dispatchers.IO) {
+            application.accounts.forEach {
+                application.removeAccount(it)
+            }
         }
         // Logged out once no account is left
         return withContext(Dispatchers.IO){
