@@ -13,10 +13,10 @@ internal class AccessTokenAuthenticator(
 ) : Authenticator, Interceptor {
 
     /**
-     * Blocks the calling thread for the token fetch, and always returns a retry request, even when
-     * no token is available.
+     * Blocks the calling thread for the token fetch, and returns a retry request only when a token
+     * is available; otherwise returns null so the 401 reaches the caller.
      */
-    override fun authenticate(route: Route?, response: Response): Request = runBlocking {
+    override fun authenticate(route: Route?, response: Response): Request? = runBlocking {
         val currentAuthHeader = response.request.header("Authorization")
 
         // Only a request that already carried a header drops the stored token; otherwise it is
@@ -30,7 +30,8 @@ internal class AccessTokenAuthenticator(
         updatedRequest.removeHeader("Authorization")
         updatedRequest.attachAuthorizationHeader()
 
-        updatedRequest.build()
+        val retryRequest = updatedRequest.build()
+        if (retryRequest.header("Authorization") == null) null else retryRequest
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
