@@ -22,6 +22,7 @@ internal class BarcodeResultListener(
         image.close()
 
         val result = when {
+            !task.isSuccessful -> emptyList<CameraBarcodeScanner.Barcode>()
             else -> {
                 val resultGot = task.result as List<Barcode>?
 
