@@ -134,7 +134,7 @@ class CameraBarcodeScanner(
 
             if (type != other.type) return false
             if (rawValue != other.rawValue) return false
-            if (rawBytes != other.rawBytes) return false
+            if (!rawBytes.contentEquals(other.rawBytes)) return false
             if (x.compareTo(other.x) != 0) return false
             if (y.compareTo(other.y) != 0) return false
 
