@@ -5,9 +5,9 @@ import com.dralavia.sdk.internal.repository.data.BasketItem
 
 sealed interface BasketState {
 	/**
-	 * error is not stored as a property, so it cannot be read from Failed.
+	 * error is stored as a property, so it can be read from Failed.
 	 */
-	class Failed(error: ApiError): BasketState
+	class Failed(val error: ApiError): BasketState
 
 	object Empty: BasketState
 
