@@ -23,12 +23,12 @@ class ClaimBasketUseCase(
 				is Result.Success -> {
 					val claimed = claimResult.value
 					val newStoreId = claimed.basket.storeId
-					// If fetching the other store fails, that failure is returned even though the
-					// basket claim succeeded.
+					// If fetching the other store fails, the successful basket claim is still
+					// returned.
 					if (newStoreId != activeStore?.id) {
 						// The basket belongs to another store, so fetch that store and persist it locally
 						when (val result = storeRepository.getStoreAsResource(newStoreId)){
-							is Result.Failure -> Result.Failure(result.error)
+							is Result.Failure -> claimResult
 							is Result.Success -> {
 								with (result.value) {
 									storeRepository.persistStore(this)
