@@ -135,6 +135,7 @@ internal class PaymentFailedFragment : Fragment() {
                     storeDetailsView.hours.text = openingHoursText
                 } else {
                     storeDetailsView.separator.visibility = View.GONE
+                    storeDetailsView.hours.text = null
                 }
                 // SRC_IN keeps the icon's shape and replaces its colour with the resolved one.
                 storeDetailsView.icon.setColorFilter(storeDetailsView.resolveIconColor(false), PorterDuff.Mode.SRC_IN)
