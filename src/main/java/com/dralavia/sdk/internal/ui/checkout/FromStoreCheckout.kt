@@ -21,8 +21,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -93,8 +95,9 @@ internal fun FromStoreCheckout(
     LaunchedEffect(state.widget?.url) {
         if (state.store.deliveryProvider == FulfillmentSystem.Ingrid) {
             val html = state.widget?.url
+            releaseWebView(webView)
             webView = if (html != null) {
-                // The loader is only constructed when the client first asks for it.
+                // The script is only read when the client first asks for it.
                 val assetLoader = lazy(ScriptAssetLoader(context))
                 // The value read from widget.url is loaded as page data, with the CDN host as base
                 // URL so that relative references in it resolve against that host.
@@ -144,6 +147,10 @@ internal fun FromStoreCheckout(
                 null
             }
         }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose { releaseWebView(webView) }
     }
 
     Column {
@@ -210,6 +217,11 @@ internal fun FromStoreCheckout(
     ColoredSurface()
     Spacer(Modifier.height(20.dp))
     CheckoutHelpSection({ link -> onAction(CheckoutViewAction.LinkClicked(link)) })
+}
+
+private fun releaseWebView(view: WebView?) {
+    (view?.parent as? ViewGroup)?.removeView(view)
+    view?.destroy()
 }
 
 @Composable
@@ -285,7 +297,8 @@ private fun IngridWidgetContainer(
             Text("Ingrid Widget placeholder")
         }
     } else if (webView != null) {
-        WebViewScreen(webView, loaded)
+        // Keyed on the view, so a new WebView replaces the released one on screen.
+        key(webView) { WebViewScreen(webView, loaded) }
     } else {
         // Shown while the WebView has not been created yet, or after a null url cleared it.
         Box(
