@@ -42,9 +42,16 @@ internal class CancelCheckoutViewModel(
   }
 
   fun cancelCheckout() {
+    if (stateHolder.value.isLoading) return
+    stateHolder.update { it.copy(isLoading = true) }
     // Runs in viewModelScope, so the call is cancelled when the view model is cleared.
     viewModelScope.launch {
-      navigateTo(if (basketRepository.cancelCheckout() is Result.Success) CancelCheckoutEffect.Cancel else CancelCheckoutEffect.Retry)
+      val result = try {
+        basketRepository.cancelCheckout()
+      } finally {
+        stateHolder.update { it.copy(isLoading = false) }
+      }
+      navigateTo(if (result is Result.Success) CancelCheckoutEffect.Cancel else CancelCheckoutEffect.Retry)
     }
   }
 }
