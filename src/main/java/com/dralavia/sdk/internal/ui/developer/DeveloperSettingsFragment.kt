@@ -115,6 +115,8 @@ class DeveloperSettingsFragment : Fragment() {
                     // the process above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    } else {
+                        showDeveloperNotification()
                     }
                 }
 
