@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 import kotlinx.coroutines.Dispatchers
 
@@ -216,8 +217,10 @@ class DeveloperSettingsViewModel(
                 ViewAction.Refresh -> {
                     // Runs asynchronously, so the requiresFullRestart check after this action sees
                     // the settings from before the reload.
-                    viewModelScope.launch(Dispatchers.IO) {
-                        val updatedSettings = fetchInitialSettings(this@DeveloperSettingsViewModel)
+                    viewModelScope.launch {
+                        val updatedSettings = withContext(Dispatchers.IO) {
+                            fetchInitialSettings(this@DeveloperSettingsViewModel)
+                        }
                         state.value = state.value.copy(settings = updatedSettings)
                     }
                 }
