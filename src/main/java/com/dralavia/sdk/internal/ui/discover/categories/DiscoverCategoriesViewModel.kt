@@ -279,9 +279,9 @@ internal class DiscoverCategoriesViewModel(
             // state reports no more.
             while (state.value.categories[category]?.hasMore == true && lastPageIndex == 0) {
                 val result = productRepository.fetchProductsByCategory(
-                    filterOptions = state.value.filterOptions,
-                    categoryIds = listOf(state.value.selectedCategory.code),
-                    nextPageOffset = (initialState?.pagingItemIndex ?: 0).toString(),
+                    filterOptions = state.value.categoryFilters[category]?.selectedFilter ?: emptyMap(),
+                    categoryIds = listOf(category.code),
+                    nextPageOffset = (state.value.categories[category]?.pagingItemIndex ?: 0).toString(),
                     pageSize = "16",
                     reach = deliveryTypesForSlotSelection(localeFlow.value, state.value.currentStore?.reachType),
                     isReSell = state.value.showResell
