@@ -272,9 +272,9 @@ internal class DiscoverSearchViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             // Only the tabs enabled for the current store are searched. Each tab runs in its own
-            // coroutine on viewModelScope.
+            // child coroutine of this job.
             enabledTabs.forEach { tab ->
-                viewModelScope.launch {
+                launch {
                     performSearchForTab(tab, phrase, firstLoad)
                 }
             }
