@@ -61,6 +61,7 @@ class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboarding_intro) 
                 // without sound.
                 it.isLooping = true
                 it.setVolume(0f, 0f)
+                binding.introBackgroundVideo.start()
             }
         )
 
