@@ -83,8 +83,8 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
             },
         )
 
-        binding.loginButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.deferButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.loginButton.paintFlags = binding.loginButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.deferButton.paintFlags = binding.deferButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // The logo is set only when the brand supplies a resource id; otherwise the layout's own
         // image stays.
