@@ -247,6 +247,14 @@ fun renderReturnSection(
         Spacer(Modifier.height(12.dp))
     }
 
+    if (isRefunded || isReturnInProgress) {
+        renderStatusIcons(
+            isRefunded = isRefunded,
+            isReturnInProgress = isReturnInProgress,
+        )
+        Spacer(Modifier.height(12.dp))
+    }
+
     if (lastReturnDate != null) {
         Text(
             text = stringResource(R.string.sl_orderDetails_lastReturnDate_label, lastReturnDate),
