@@ -66,7 +66,7 @@ internal class PurchaseHistoryViewModel(
             is PurchaseHistoryState.Orders -> {
               val value = state.value
               val ordersState = value as? PurchaseHistoryState.Orders
-              if (ordersState != null && (!ordersState.isLoadingMore || !ordersState.isRefreshing)) {
+              if (ordersState != null && (!ordersState.isLoadingMore && !ordersState.isRefreshing)) {
                 updateLoading(true)
               }
             }
