@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @SuppressLint("MissingPermission")
 internal class StorePickerViewModel(
@@ -159,9 +158,9 @@ internal class StorePickerViewModel(
     }
 
     fun setStore(store: Store, clearBasketValue: Boolean) {
-        // Set before the blocking selection and cleared on both outcomes.
+        // Set before the selection and cleared on both outcomes.
         mutableState.setNavigateToMain(true)
-        runBlocking {
+        viewModelScope.launch {
             // Read before selecting, so analytics can tell a first selection from a change.
             val oldStore = storeRepository.selectedStore.firstOrNull()
             when (setStoreUseCase.value.selectStore(store, false)) {
