@@ -23,7 +23,10 @@ internal class WithPickerStateLambda(
         viewModel.viewModelScope.launch {
             val selectedStore = pickerState.stores
                 .getOrNull(pickerState.selectedIndexes.store)
-                ?: return@launch
+                ?: run {
+                    viewModel.mutableState.update { pickerState.withLoading(false) }
+                    return@launch
+                }
             // A CheckoutOnly value sets the store with true and skips the tag and geo checks.
             if (clearBasketValue is ClearBasketDataValue.CheckoutOnly) {
                 viewModel.setStore(selectedStore, true)
