@@ -36,7 +36,6 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
             setStatusBarsLight(false)
             setNavigationBarsLight(true)
             navigationBarColor = navBarColor
-            setNavigationBarsLight(false)
         }
         return dialog
     }
