@@ -16,9 +16,9 @@ data class ClearBasketData(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(value, flags)
-        // The callback is written after value, and createFromParcel must read the two back in this
-        // same order.
-        dest.writeSerializable(onToasterClose as Serializable)
+        // The callback is not kept in the parcel; an empty slot is written after value, and
+        // createFromParcel must read the two back in this same order.
+        dest.writeSerializable(null as Serializable?)
     }
 
     companion object CREATOR : Parcelable.Creator<ClearBasketData> {
@@ -29,7 +29,7 @@ data class ClearBasketData(
         override fun createFromParcel(parcel: Parcel): ClearBasketData {
             return ClearBasketData(
                 parcel.readParcelable<ClearBasketDataValue>(ClearBasketData::class.java.classLoader)!!,
-                parcel.readSerializable() as () -> Unit
+                (parcel.readSerializable() as? () -> Unit) ?: {}
             )
         }
 
