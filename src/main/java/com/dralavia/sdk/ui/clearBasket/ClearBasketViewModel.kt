@@ -66,10 +66,13 @@ internal class ClearBasketViewModel(
                                 val currentMode = stateValue.current
                                 val targetMode = stateValue.target
                                 val activeBasketId =
-                                    basketRepository.activeBasketFlow.value?.id ?: ""
+                                    basketRepository.activeBasketFlow.value?.id
                                 // Same mode means the basket is deleted; a different mode keeps
                                 // the basket and switches it to the target mode.
-                                if (currentMode == targetMode) {
+                                if (activeBasketId == null) {
+                                    // No active basket to delete or update, just proceed
+                                    navigateTo(ClearAction)
+                                } else if (currentMode == targetMode) {
                                     deleteBasket(activeBasketId)
                                 } else {
                                     updateBasket(activeBasketId, stateValue)
