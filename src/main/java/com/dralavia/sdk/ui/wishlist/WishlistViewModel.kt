@@ -70,8 +70,9 @@ internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction,
                 inventoryChecker.fetchStockAndValidate(basketId ?: "", storeId, ArrayList(catalogItems))
 
             stateFlow.update {
+                val latestWishlist = it.wishlistState as? WishlistState.WithWishlist ?: return@update it
                 it.copy(
-                    wishlistState = WishlistState.WithWishlist(currentWishlist.items, soldItems),
+                    wishlistState = WishlistState.WithWishlist(latestWishlist.items, soldItems),
                 )
             }
         }
@@ -103,8 +104,8 @@ internal class WishlistViewModel(app: Application) : SlViewModel<WishlistAction,
                 }
 
                 is app.repository.Result.Success -> {
-                    checkInventory()
                     stateFlow.update { it.withCatalog(wishlist = wishlistResult.value) }
+                    checkInventory()
                 }
             }
         }
