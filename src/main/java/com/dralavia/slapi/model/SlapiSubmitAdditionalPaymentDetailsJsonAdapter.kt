@@ -9,8 +9,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
 
 /**
- * Every one of the four properties must be present and non-null when parsing. Any of them missing
- * or null makes fromJson throw.
+ * Every property except UserToken must be present and non-null when parsing. Any of those missing
+ * or null makes fromJson throw; UserToken may be null or absent.
  */
 class SlapiSubmitAdditionalPaymentDetailsJsonAdapter(moshi: Moshi) :
     JsonAdapter<SlapiSubmitAdditionalPaymentDetails>() {
@@ -39,8 +39,7 @@ class SlapiSubmitAdditionalPaymentDetailsJsonAdapter(moshi: Moshi) :
                     Util.unexpectedNull("ClientId", "ClientId", reader)
                 1 -> brand = stringAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("Brand", "Brand", reader)
-                2 -> userToken = stringAdapter.fromJson(reader) ?: throw
-                    Util.unexpectedNull("UserToken", "UserToken", reader)
+                2 -> userToken = stringAdapter.fromJson(reader)
                 3 -> paymentsDetailsRequest = paymentsDetailsRequestAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("PaymentsDetailsRequest", "PaymentsDetailsRequest", reader)
                 -1 -> {
@@ -52,12 +51,12 @@ class SlapiSubmitAdditionalPaymentDetailsJsonAdapter(moshi: Moshi) :
             }
         }
         reader.endObject()
-        // A key sent with a null value has already failed above as unexpected. A key never seen
-        // fails here as missing.
+        // A key sent with a null value has already failed above as unexpected. A key never seen,
+        // other than UserToken, fails here as missing.
         return SlapiSubmitAdditionalPaymentDetails(
             ClientId = clientId ?: throw Util.missingProperty("ClientId", "ClientId", reader),
             Brand = brand ?: throw Util.missingProperty("Brand", "Brand", reader),
-            UserToken = userToken ?: throw Util.missingProperty("UserToken", "UserToken", reader),
+            UserToken = userToken,
             PaymentsDetailsRequest = paymentsDetailsRequest ?: throw
                 Util.missingProperty("PaymentsDetailsRequest", "PaymentsDetailsRequest", reader)
         )
