@@ -35,8 +35,7 @@ class SlapiTransferBasketToStoreRequestJsonAdapter(moshi: Moshi) :
                     Util.unexpectedNull("clientId", "clientId", reader)
                 1 -> brand = stringAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("brand", "brand", reader)
-                2 -> userToken = stringAdapter.fromJson(reader) ?: throw
-                    Util.unexpectedNull("userToken", "userToken", reader)
+                2 -> userToken = stringAdapter.fromJson(reader)
                 3 -> basketId = stringAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("basketId", "basketId", reader)
                 4 -> storeId = stringAdapter.fromJson(reader) ?: throw
@@ -52,7 +51,7 @@ class SlapiTransferBasketToStoreRequestJsonAdapter(moshi: Moshi) :
         return SlapiTransferBasketToStoreRequest(
             clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
             brand = brand ?: throw Util.missingProperty("brand", "brand", reader),
-            userToken = userToken ?: throw Util.missingProperty("userToken", "userToken", reader),
+            userToken = userToken,
             basketId = basketId ?: throw Util.missingProperty("basketId", "basketId", reader),
             storeId = storeId ?: throw Util.missingProperty("storeId", "storeId", reader)
         )
