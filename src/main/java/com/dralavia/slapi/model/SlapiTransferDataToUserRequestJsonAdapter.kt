@@ -16,7 +16,7 @@ class SlapiTransferDataToUserRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("clientId", "brand", "storeId", "countryCode", "senderUserToken", "destinationUserToken", "basketId")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "clientId")
     /**
-     * Only basketId uses this adapter, so basketId alone accepts an explicit null.
+     * Only senderUserToken and basketId use this adapter, so they alone accept an explicit null.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "basketId")
 
@@ -41,8 +41,7 @@ class SlapiTransferDataToUserRequestJsonAdapter(moshi: Moshi) :
                     Util.unexpectedNull("storeId", "storeId", reader)
                 3 -> countryCode = stringAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("countryCode", "countryCode", reader)
-                4 -> senderUserToken = stringAdapter.fromJson(reader) ?: throw
-                    Util.unexpectedNull("senderUserToken", "senderUserToken", reader)
+                4 -> senderUserToken = nullableStringAdapter.fromJson(reader)
                 5 -> destinationUserToken = stringAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("destinationUserToken", "destinationUserToken", reader)
                 // An explicit null and an absent key both leave basketId null.
@@ -56,13 +55,13 @@ class SlapiTransferDataToUserRequestJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         // Each required field that was never seen throws missingProperty naming that field.
-        // basketId falls back to null instead.
+        // senderUserToken and basketId fall back to null instead.
         return SlapiTransferDataToUserRequest(
             clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
             brand = brand ?: throw Util.missingProperty("brand", "brand", reader),
             storeId = storeId ?: throw Util.missingProperty("storeId", "storeId", reader),
             countryCode = countryCode ?: throw Util.missingProperty("countryCode", "countryCode", reader),
-            senderUserToken = senderUserToken ?: throw Util.missingProperty("senderUserToken", "senderUserToken", reader),
+            senderUserToken = senderUserToken,
             destinationUserToken = destinationUserToken ?: throw Util.missingProperty("destinationUserToken", "destinationUserToken", reader),
             basketId = basketId
         )
@@ -86,7 +85,7 @@ class SlapiTransferDataToUserRequestJsonAdapter(moshi: Moshi) :
         writer.name("countryCode")
         stringAdapter.toJson(writer, value.countryCode)
         writer.name("senderUserToken")
-        stringAdapter.toJson(writer, value.senderUserToken)
+        nullableStringAdapter.toJson(writer, value.senderUserToken)
         writer.name("destinationUserToken")
         stringAdapter.toJson(writer, value.destinationUserToken)
         writer.name("basketId")
