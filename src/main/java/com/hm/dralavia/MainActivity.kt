@@ -470,7 +470,9 @@ class MainActivity : BaseDralaViaActivity() {
                 }
             }
         }
-        handleIntentArguments()
+        if (savedInstanceState == null) {
+            handleIntentArguments()
+        }
     }
 
     /**
