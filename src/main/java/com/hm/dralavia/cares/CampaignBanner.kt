@@ -48,6 +48,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private var textWidth: Float = 0f
     private var textBottom: Float = 0f
     private var animationOffset: Float = 0f
+    private var animator: ValueAnimator? = null
 
     init {
         // Attribute indices: 0 color, 1 text size, 2 animating, 3 sloping
@@ -79,7 +80,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         updatePaints()
 
         if(animating) {
-            ValueAnimator.ofFloat(0F, 1F).apply {
+            animator = ValueAnimator.ofFloat(0F, 1F).apply {
                 repeatCount = ValueAnimator.INFINITE
                 duration = 1000
                 interpolator = LinearInterpolator()
@@ -128,6 +129,16 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         if(sloping) {
             canvas.restore()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if(!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
