@@ -10,6 +10,7 @@ import androidx.navigation.NavArgsLazy as ArgumentsLazy
 import okhttp3.Request
 import webpage.WebPageFragment
 import java.io.ByteArrayInputStream
+import java.io.IOException
 
 class PlanetPowerFragment : WebPageFragment() {
     private val viewModel by ArgumentsLazy(PlanetPowerFragmentArgs::class) { requireArguments() }
@@ -23,13 +24,22 @@ class PlanetPowerFragment : WebPageFragment() {
             return if(request?.url.toString().contains("assets/theme.min.css")) {
                 // Loads the original theme and appends rules that hide the shop chrome
                 val httpRequest = Request.Builder().apply { url(request!!.url.toString()) }.build()
-                val response = webClient.newCall(httpRequest).execute()
+                val response = try {
+                    webClient.newCall(httpRequest).execute()
+                } catch (e: IOException) {
+                    return super.shouldInterceptRequest(view, request)
+                }
                 if (response.isSuccessful) {
                     val contentType = "text/css"
                     val contentEncoding = "UTF-8"
                     // Appended after the original sheet, so these rules win over earlier ones of
                     // equal specificity.
-                    val data = (response.body?.string() + """
+                    val body = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        return super.shouldInterceptRequest(view, request)
+                    }
+                    val data = (body + """
                         .header {
                             padding-top: 0px;
                         }
@@ -58,6 +68,7 @@ class PlanetPowerFragment : WebPageFragment() {
 
                 } else {
                     // On failure the WebView loads the stylesheet itself, unmodified.
+                    response.close()
                     super.shouldInterceptRequest(view, request)
                 }
             } else {
