@@ -3,6 +3,7 @@ package com.hm.dralavia.onboarding
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -71,6 +72,10 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
      */
     private var lastRootHeight: Int = 0
 
+    private var formBackground: Drawable? = null
+    private var formStatusBarColor: Int = 0
+    private var formNavigationBarColor: Int = 0
+
     private val disposables by lazy { createDisposables() }
 
     internal val viewModel: LoginViewModel by viewModels()
@@ -102,11 +107,11 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
                 currentForm = LoginForm.EMAIL_SENT
 
-                setLoadingState(false)
-
                 // The request suspends, and the view can be destroyed before it returns;
-                // updateFormVisibility goes through binding, so it only runs while a view exists.
+                // setLoadingState and updateFormVisibility go through binding, so they only run
+                // while a view exists.
                 if (view != null) {
+                    setLoadingState(false)
                     updateFormVisibility(true)
                 }
             }
@@ -180,6 +185,14 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
         binding.loginHeaderEmailSent.isVisible = currentForm == LoginForm.EMAIL_SENT
         binding.loginNoEmail.isVisible = currentForm == LoginForm.EMAIL_SENT
         binding.loginRetry.isVisible = currentForm == LoginForm.EMAIL_SENT
+
+        if (currentForm != LoginForm.EMAIL_SENT) {
+            binding.root.background = formBackground
+            dialog?.window?.apply {
+                navigationBarColor = formNavigationBarColor
+                statusBarColor = formStatusBarColor
+            }
+        }
 
         when (currentForm) {
             LoginForm.SIGN_IN -> {
@@ -273,7 +286,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
         binding.backButton.root.setOnClickListener { dismissAllowingStateLoss() }
 
         // Switch to sign in / sign up
-        binding.loginSwitchFormButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.loginSwitchFormButton.paintFlags = binding.loginSwitchFormButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.loginSwitchFormButton.setOnClickListener {
             // Toggles only between SIGN_UP and SIGN_IN; this button is hidden on EMAIL_SENT.
             currentForm = if (currentForm == LoginForm.SIGN_UP) LoginForm.SIGN_IN else LoginForm.SIGN_UP
@@ -282,7 +295,7 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
             updateSubmitEnabled()
         }
 
-        binding.loginRetry.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.loginRetry.paintFlags = binding.loginRetry.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.loginRetry.setOnClickListener {
             // Retry always goes to SIGN_IN, whichever form sent the link.
             currentForm = LoginForm.SIGN_IN
@@ -409,6 +422,12 @@ class LoginFragment : ThemedDialogFragment(R.style.SL_Theme_Login_Dialog) {
                 isEnabled = false
                 activity?.onBackPressed()
             }
+        }
+
+        formBackground = binding.root.background
+        dialog?.window?.let {
+            formStatusBarColor = it.statusBarColor
+            formNavigationBarColor = it.navigationBarColor
         }
 
         // Applies the initial state without animation before the first frame.
