@@ -109,6 +109,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V> where 
         // Only RecyclerView and NestedScrollView count as dependencies, and each one gets the
         // scroll listener.
         return if (dependency is RecyclerView) {
+            dependency.removeOnScrollListener(scrollListener)
             dependency.addOnScrollListener(scrollListener)
             true
         } else if (dependency is NestedScrollView) {
