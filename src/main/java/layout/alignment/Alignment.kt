@@ -50,23 +50,23 @@ fun interface Alignment {
         /** Align to the bottom end corner. */
         val bottomEnd = BiasAlignment(1f, 1f)
 
-        /** Vertical alignment to the top. */
-        val start = BiasAlignment.Vertical(-1f)
-
-        /** Vertical alignment to the center. */
-        val centerHorizontally = BiasAlignment.Vertical(0f)
-
-        /** Vertical alignment to the bottom. */
-        val end = BiasAlignment.Vertical(1f)
-
         /** Horizontal alignment to the start. */
-        val top = BiasAlignment.Horizontal(-1f)
+        val start = BiasAlignment.Horizontal(-1f)
 
         /** Horizontal alignment to the center. */
-        val centerVertically = BiasAlignment.Horizontal(0f)
+        val centerHorizontally = BiasAlignment.Horizontal(0f)
 
         /** Horizontal alignment to the end. */
-        val bottom = BiasAlignment.Horizontal(1f)
+        val end = BiasAlignment.Horizontal(1f)
+
+        /** Vertical alignment to the top. */
+        val top = BiasAlignment.Vertical(-1f)
+
+        /** Vertical alignment to the center. */
+        val centerVertically = BiasAlignment.Vertical(0f)
+
+        /** Vertical alignment to the bottom. */
+        val bottom = BiasAlignment.Vertical(1f)
     }
 
     /**
