@@ -94,7 +94,7 @@ fun PostCodeContent(
                 text = stringResource(R.string.sl_general_apply_action),
                 modifier = Modifier
                     .padding(horizontal = 40.dp),
-                state = LoadingState.Enabled,
+                state = if (isLoading) LoadingState.Loading else LoadingState.Enabled,
                 size = ButtonSize.Small
 
             )
