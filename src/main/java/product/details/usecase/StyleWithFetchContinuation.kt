@@ -44,7 +44,7 @@ internal suspend fun fetchStyleWith(
         }
         is Result.Failure -> {
             // On failure nothing is emitted; the error is only logged.
-            Timber.d("Failed to fetch StyleWith products for product with article number", sourceProduct.articleNo)
+            Timber.d("Failed to fetch StyleWith products for product with article number %s", sourceProduct.articleNo)
         }
     }
 }
