@@ -36,7 +36,7 @@ internal class StyledTextPaint internal constructor(density: Float) : TextPaint(
     fun applyBrush(brush: Brush?, size: Long, alpha: Float) {
         val old = Colors.Unspecified
         when {
-            brush is ShaderBrush && brush.color != old || brush is SolidColorBrush && size != Color2.Unspecified -> {
+            brush is SolidColorBrush && brush.color != old || brush is ShaderBrush && size != Color2.Unspecified -> {
                 val resolvedAlpha = when {
                     // A NaN alpha keeps the delegate's default alpha; other values are clamped, so
                     // 1.4 becomes 1.
