@@ -20,7 +20,7 @@ object SampleData {
             purchaseDate = LocalDate.now().toString(),
             receiptCreatedDate = LocalDate.now().toString(),
             totalAmount = Random.nextInt(100).toBigDecimal(),
-            taxAmount = BigDecimal(2.34),
+            taxAmount = BigDecimal("2.34"),
             currency = "SEK",
             storeId = UUID.randomUUID().toString(),
             streetName = "Test Street",
