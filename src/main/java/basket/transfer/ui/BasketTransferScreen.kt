@@ -139,9 +139,8 @@ fun ColumnScope.TransferContent(viewState: BasketTransferViewState, transfer: Bo
             if (code != null) {
                 val context = LocalContext.current
                 // Dev builds only: a long press vibrates for 100 ms and opens the URL.
-                val longPressModifier = if (viewState.isDevBuild) Modifier.pointerInput(Unit) {
-                        // pointerInput is keyed on Unit, so this block is not restarted on
-                        // recomposition and keeps the values it captured first.
+                val longPressModifier = if (viewState.isDevBuild) Modifier.pointerInput(viewState.qrCodeUrl) {
+                        // Keyed on the url, so a new url restarts the block with the new value.
                         detectTapGestures(onLongPress = {
                             val v = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                             v?.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE))
