@@ -16,8 +16,8 @@ data class OutOfStock(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // CREATOR reads these back in this same order: the flag as 1 or 0, then the callback.
         out.writeInt(if (inCheckout) 1 else 0)
-        // The callback is parcelled as a Serializable lambda
-        out.writeSerializable(onEmptyBasket as Serializable)
+        // The callback is not kept in the parcel; an empty slot stands in its place
+        out.writeSerializable(null as Serializable?)
     }
 
     companion object {
@@ -25,7 +25,7 @@ data class OutOfStock(
         val CREATOR: Parcelable.Creator<OutOfStock> = object : Parcelable.Creator<OutOfStock> {
             override fun createFromParcel(parcel: Parcel): OutOfStock {
                 @Suppress("UNCHECKED_CAST")
-                return OutOfStock(parcel.readInt() != 0, parcel.readSerializable() as () -> Unit)
+                return OutOfStock(parcel.readInt() != 0, (parcel.readSerializable() as? () -> Unit) ?: {})
             }
 
             override fun newArray(size: Int): Array<OutOfStock?> = arrayOfNulls(size)
