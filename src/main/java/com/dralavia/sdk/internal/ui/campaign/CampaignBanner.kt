@@ -52,6 +52,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     internal var textOffset = 0f
     private var sloping = false
     private var animating = false
+    private var animator: ValueAnimator? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs,
@@ -94,6 +95,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
             }
             scroll.addUpdateListener(CampaignBannerAnimator(this, scroll))
             scroll.start()
+            animator = scroll
         }
     }
 
@@ -127,6 +129,16 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
                 canvas.restore()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
