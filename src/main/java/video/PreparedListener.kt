@@ -7,5 +7,6 @@ class PreparedListener(val kind: Int) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
         mp.isLooping = true
         mp.setVolume(0f, 0f)
+        mp.start()
     }
 }
