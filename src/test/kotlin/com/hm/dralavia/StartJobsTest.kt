@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.flow.first
@@ -37,11 +38,13 @@ import androidx.recyclerview.widget.RecyclerView
 class StartJobsTest {
     /** Launches and waits (up to 10 s) for [expected]; returns where the app is then. */
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun launch(expected: Int, query: String? = null): Int? {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         query?.let { intent.data = Uri.parse("https://app.example/?$it") }
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         val at = { activity.navController.currentDestination?.id }
         repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (at() == expected) return expected; Thread.sleep(50) }
         return at()
@@ -99,12 +102,35 @@ class StartJobsTest {
         R.id.mainFragment.let { assertEquals(it, launch(it)) }
     }
 
+    /** Recommendations that can't be fetched end the sign-in step's progress. */
+    @Test
+    fun theSignInStepsProgressEndsWhenRecommendationsFail() {
+        StubbedApp.stub.unavailable = "GET v1/items"
+        try {
+            R.id.onboardingLoginFragment.let { assertEquals(it, launch(it, "s=SE0101")) }
+            assertTrue(until { view<View>(R.id.recommendationsProgress)?.isVisible == false })
+        } finally {
+            StubbedApp.stub.unavailable = null
+        }
+    }
+
     @Test
     fun aUserTokenLinkSignsThatUserIn() {
         val api = stubApi()
         val token = runBlocking { api.createAnonymousUser() }
         R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
         assertEquals(token, runBlocking { (activity.application as DralaViaApplication).userRepository.persistedUserToken.first() })
+    }
+
+    /** Turning the phone recreates the screen; the link that opened the app was applied once and stays so. */
+    @Test
+    fun aRecreatedScreenKeepsWhereTheUserWentAfterTheLink() {
+        val token = runBlocking { stubApi().createAnonymousUser() }
+        R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
+        activity.navController.navigate(R.id.globalActionToUserProfile)
+        activity = controller.recreate().get()
+        settle()
+        assertEquals(R.id.userProfileFragment, activity.navController.currentDestination?.id)
     }
 
     @Test

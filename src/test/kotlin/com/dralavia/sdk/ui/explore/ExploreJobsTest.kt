@@ -206,6 +206,29 @@ class ExploreJobsTest {
         }
     }
 
+    /** A store in another country is taken only with its basket there: when that can't be fetched, the picker offers a retry and the store stays. */
+    @Test
+    fun aStoreInAnotherCountryWhoseBasketFailsIsNotTaken() {
+        val a = explore()
+        val d = picker()
+        val countries = d.findViewById<NumberPicker>(R.id.spinnerNumberPicker1)!!
+        val us = countries.displayedValues.indexOfFirst { "United States" in it }
+        countries.value = us
+        shadowOf(countries).onValueChangeListener.onValueChange(countries, 0, us) // the wheel turned to the United States
+        until { "New York SoHo" in d.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)!!.displayedValues }
+        StubbedApp.stub.unavailable = "GET v1/basket"
+        val retry = a.getString(R.string.sl_general_undefinedProblem_error_text)
+        val message = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        try {
+            d.findViewById<View>(R.id.submitButton)!!.performClick()
+            until { message() == retry }
+        } finally {
+            StubbedApp.stub.unavailable = null
+        }
+        assertEquals(retry, message())
+        assertEquals("Stockholm Drottninggatan", (a.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store()?.name)
+    }
+
     @Test
     fun aCarouselLoadsItsNextPageNearItsEnd() {
         explore()

@@ -1,6 +1,8 @@
 package com.dralavia.sdk.internal.ui.product.details
 
 import android.content.Intent
+import android.os.Parcel
+import com.dralavia.sdk.ui.clearBasket.ClearBasketFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -115,6 +117,8 @@ class ProductDetailsJobsTest {
         compose.onAllNodesWithText("Add to bag", true, true, true).onFirst().performClick()
         val clear = { compose.onAllNodes(hasText(app.str(R.string.sl_clearBasketSheet_clear_action), ignoreCase = true) and hasClickAction()) }
         app.until { clear().fetchSemanticsNodes().isNotEmpty() }
+        // Leaving the app while the sheet shows: the system parcels the sheet's arguments with the saved state.
+        Parcel.obtain().writeBundle(app.activity.navHostFragment.childFragmentManager.fragments.last { it is ClearBasketFragment }.requireArguments())
         clear().onFirst().performClick()
         val basket = { runBlocking { api().getBasketForCurrentStore(null).itemsInBasket.orEmpty().map { it.item.variantNo }.toSet() } }
         app.until { "0912001001001" in basket() && compose.onAllNodes(hasText("View bag") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
