@@ -41,7 +41,7 @@ fun ImageMessageDialog(
 ) {
 
     // labels
-    val labels = SlLocals.LocalShapes.current
+    val labels = SlLocals.LocalLabels.current
     // Either image source counts. When one is present, the title and message use the smaller
     // styles and gain 8dp of side padding.
     val hasImage = !image?.imageUrl.isNullOrEmpty() || imagePainter != null

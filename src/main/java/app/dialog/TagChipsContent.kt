@@ -12,7 +12,7 @@ import app.theme.SlLocals
 class TagChipsContent(val productState: ExploreSectionItem) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val labels = SlLocals.LocalShapes.current
+        val labels = SlLocals.LocalLabels.current
 
         // A tag with no themed entry for its text uses the default tag colours.
         for (tag in productState.product.tags) {

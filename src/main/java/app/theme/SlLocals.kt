@@ -90,7 +90,7 @@ internal object SlLocals {
             )
         }
 
-    internal val LocalShapes =
+    internal val LocalLabels =
         compositionLocalOf {
             // Default labels: no themed tags, so readers fall back to defaultTag.
             Labels()

@@ -23,7 +23,7 @@ internal fun SlTheme(content: @Composable () -> Unit) {
         SlLocals.LocalSlColors provides theme.colors,
         SlLocals.LocalFontFamily provides theme.fontFamily,
         SlLocals.LocalTypography provides theme.typography,
-        SlLocals.LocalShapes provides config.labels,
+        SlLocals.LocalLabels provides config.labels,
         SlLocals.LocalUppercaseTextStyles provides theme.uppercasePreferences,
         SlLocals.LocalIndication provides config.indication,
     ) {
