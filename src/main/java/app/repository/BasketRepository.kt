@@ -63,9 +63,9 @@ class BasketRepository(
         },
     )
 
-    suspend fun fetchBasket(basketId: String): Result<Basket?> = updateActiveBasket(
+    suspend fun fetchBasket(storeCode: String): Result<Basket?> = updateActiveBasket(
         wrapApiCall {
-            SlapiBasketMapper.toBasket(api.getBasket(basketId, null))
+            SlapiBasketMapper.toBasket(api.getBasket(storeCode, null))
         },
     )
 
