@@ -47,16 +47,16 @@ class DeveloperSettingsFragment : Fragment() {
     private fun showDeveloperNotification(): Nothing {
         val context = requireContext()
         // The channel id must match the one given to the builder below.
-        val chanel = NotificationChannel(
+        val channel = NotificationChannel(
             "12345",
             "Developer notification channel",
             NotificationManager.IMPORTANCE_HIGH,
         )
-        chanel.description = "Channel used to deliver developer notifications"
+        channel.description = "Channel used to deliver developer notifications"
 
         val systemNotificationManager = requireContext().getSystemService(Context.NOTIFICATION_SERVICE)
             as NotificationManager
-        systemNotificationManager.createNotificationChannel(chanel)
+        systemNotificationManager.createNotificationChannel(channel)
 
         val packageName = context.packageName
         val intent = context.packageManager.getLaunchIntentForPackage(packageName)
