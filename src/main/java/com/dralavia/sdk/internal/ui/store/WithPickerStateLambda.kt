@@ -35,12 +35,12 @@ internal class WithPickerStateLambda(
                 val currentStore = pickerState.currentStore
                 // True only when a current store exists and its storeTagsDisabled differs from the
                 // selected store's. A null current store never takes this branch.
-                val cSO = currentStore != null &&
+                val storeTagsDiffer = currentStore != null &&
                     currentStore.storeTagsDisabled != selectedStore.storeTagsDisabled
                 // The tag mismatch is checked before the geo rule, so a store failing both gets
                 // the CheckoutOnly event.
                 when {
-                    cSO -> {
+                    storeTagsDiffer -> {
                         // Both event branches clear loading before sending, so the picker can be
                         // submitted again.
                         viewModel.mutableState.update { pickerState.withLoading(false) }
