@@ -1,15 +1,15 @@
 package app.checkout.model
 
-import androidx.compose.ui.graphics.Color as BrushStyle
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each color is optional and may be null independently of the others.
  */
 data class ExploreSectionBanner(
-        val titleColor: BrushStyle?,
-        val backgroundColor: BrushStyle?,
-        val bodyTextColor: BrushStyle?,
-        val buttonColor: BrushStyle?,
+        val titleColor: Color?,
+        val backgroundColor: Color?,
+        val bodyTextColor: Color?,
+        val buttonColor: Color?,
         val bannerStyle: BannerStyle,
         val imageUrl: String?,
         val closable: Boolean?

@@ -9,7 +9,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.focus.focusTarget
-import androidx.compose.ui.graphics.graphicsLayer as layer
+import androidx.compose.ui.graphics.graphicsLayer
 
 @Composable
 internal fun WebViewScreen(webView: WebView, fullscreen: Boolean) {
@@ -27,7 +27,7 @@ internal fun WebViewScreen(webView: WebView, fullscreen: Boolean) {
           (it as ViewGroup).removeView(webView)
         }
         return@AndroidView webView
-      }, modifier = Modifier.fillMaxSize().layer().focusTarget())
+      }, modifier = Modifier.fillMaxSize().graphicsLayer().focusTarget())
     }
   }else{
     AndroidView(factory = { context ->
@@ -35,7 +35,7 @@ internal fun WebViewScreen(webView: WebView, fullscreen: Boolean) {
         (it as ViewGroup).removeView(webView)
       }
       return@AndroidView webView
-    }, modifier = Modifier.fillMaxSize().layer().focusTarget())
+    }, modifier = Modifier.fillMaxSize().graphicsLayer().focusTarget())
   }
 
 

@@ -18,7 +18,7 @@ import app.checkout2.showCheckoutHelp as CheckoutHelpSection
 import app.checkout2.showInstructions as InstructionsText
 import app.checkout2.LocationStatus
 import app.checkout2.PaymentSummary
-import androidx.compose.ui.focus.FocusManager as FocusHandler
+import androidx.compose.ui.focus.FocusManager
 import app.cart.quantity.FieldSummary
 import app.cart.quantity.FieldType
 import app.cart.quantity.FormField
@@ -38,7 +38,7 @@ internal fun CustomerDetailsSection(
     state: ViewState,
     deliveryState: DeliveryState2?,
     keyboardController: SoftwareKeyboardController?,
-    focusManager: FocusHandler,
+    focusManager: FocusManager,
     onAction: (CheckoutEvent) -> Unit = {},
 ) {
     Column {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.orders.EmptyPurchases
 import app.orders.PurchaseHistoryItem
 import app.previews.SlLoadMoreBehaviour
-import androidx.compose.foundation.layout.statusBarsPadding as withStatusBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 @Composable
 internal fun PurchaseHistoryScreen(
@@ -52,7 +52,7 @@ internal fun PurchaseHistoryScreen(
             .withFocusTarget(),
     ) {
         TopBar(
-            modifier = Modifier.withStatusBarPadding(),
+            modifier = Modifier.statusBarsPadding(),
             title = { Text(text = stringResource(titleResourceId)) },
             navigationIcon = { BackButton(onBackClick = BackAction(postViewAction)) }
         )
