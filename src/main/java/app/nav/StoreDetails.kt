@@ -18,9 +18,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.theme.SlLocals
 import com.hm.monki.monkispace.R
-import com.google.accompanist.flowlayout.FlowCrossAxisAlignment as CrossAxisAlignment
-import com.google.accompanist.flowlayout.FlowRow as FlowLayout
-import com.google.accompanist.flowlayout.MainAxisAlignment as MainAxisArrangement
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.MainAxisAlignment
 
 /**
  * Renders the store details widget (Store name, Store address, Location verified)
@@ -99,10 +99,10 @@ fun StoreDetailsContent(
                 }
             }.toAnnotatedString()
             val typography = SlLocals.LocalTypography.current
-            // Each segment is a separate Text so FlowLayout can wrap between them.
-            FlowLayout (
-                mainAxisAlignment = MainAxisArrangement.Start,
-                crossAxisAlignment = CrossAxisAlignment.Center) {
+            // Each segment is a separate Text so FlowRow can wrap between them.
+            FlowRow (
+                mainAxisAlignment = MainAxisAlignment.Start,
+                crossAxisAlignment = FlowCrossAxisAlignment.Center) {
                 Text(
                     text = txt,
                     color = surfaceColor(isLight = isLight),
