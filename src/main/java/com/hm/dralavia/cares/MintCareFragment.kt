@@ -5,12 +5,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.nav.args.WebPageArgs as MintCareFragmentArgs
-import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 import webpage.WebPageFragment
 
 class MintCareFragment : WebPageFragment() {
-    private val viewModel by ArgumentsLazy(MintCareFragmentArgs::class) { requireArguments() }
+    private val viewModel by NavArgsLazy(MintCareFragmentArgs::class) { requireArguments() }
 
     override val url get() = viewModel.webPageArgs.url
 

@@ -6,14 +6,14 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.nav.args.WebPageFragmentArgs as PlanetPowerFragmentArgs
-import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import androidx.navigation.NavArgsLazy
 import okhttp3.Request
 import webpage.WebPageFragment
 import java.io.ByteArrayInputStream
 import java.io.IOException
 
 class PlanetPowerFragment : WebPageFragment() {
-    private val viewModel by ArgumentsLazy(PlanetPowerFragmentArgs::class) { requireArguments() }
+    private val viewModel by NavArgsLazy(PlanetPowerFragmentArgs::class) { requireArguments() }
 
     override val url get() = viewModel.webPageArgs.url
 

@@ -36,7 +36,7 @@ import barcode2.CameraBarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import app.navigation.Screen
-import androidx.transition.AutoTransition as ContentTransition
+import androidx.transition.AutoTransition
 import viewbinding.viewBinding
 import app.ui.extensions.clipToCircle
 
@@ -66,7 +66,7 @@ internal class CheckoutLocationScannerFragment :
     /**
      * A 300 ms content transition used to animate switching between the info and camera layouts.
      */
-    private val vibrationPattern by lazy { ContentTransition().apply { duration = 300L } }
+    private val transition by lazy { AutoTransition().apply { duration = 300L } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SlFragmentCheckoutLocationScannerBinding.bind(
@@ -114,7 +114,7 @@ internal class CheckoutLocationScannerFragment :
         }
 
         handleWith(viewModel.state) { state ->
-            TransitionManager.beginDelayedTransition(binding.root, vibrationPattern)
+            TransitionManager.beginDelayedTransition(binding.root, transition)
             with(binding) {
                 infoLayout.root.isVisible = !state.showScanner
                 cameraLayout.root.isVisible = state.showScanner
