@@ -24,21 +24,17 @@ class PlanetPowerFragment : WebPageFragment() {
             return if(request?.url.toString().contains("assets/theme.min.css")) {
                 // Loads the original theme and appends rules that hide the shop chrome
                 val httpRequest = Request.Builder().apply { url(request!!.url.toString()) }.build()
-                val response = try {
-                    webClient.newCall(httpRequest).execute()
+                // An error status or a network error while fetching or reading leaves no body.
+                val body = try {
+                    webClient.newCall(httpRequest).execute().use { if (it.isSuccessful) it.body?.string() else null }
                 } catch (e: IOException) {
-                    return super.shouldInterceptRequest(view, request)
+                    null
                 }
-                if (response.isSuccessful) {
+                if (body != null) {
                     val contentType = "text/css"
                     val contentEncoding = "UTF-8"
                     // Appended after the original sheet, so these rules win over earlier ones of
                     // equal specificity.
-                    val body = try {
-                        response.body?.string()
-                    } catch (e: IOException) {
-                        return super.shouldInterceptRequest(view, request)
-                    }
                     val data = (body + """
                         .header {
                             padding-top: 0px;
@@ -68,7 +64,6 @@ class PlanetPowerFragment : WebPageFragment() {
 
                 } else {
                     // On failure the WebView loads the stylesheet itself, unmodified.
-                    response.close()
                     super.shouldInterceptRequest(view, request)
                 }
             } else {
