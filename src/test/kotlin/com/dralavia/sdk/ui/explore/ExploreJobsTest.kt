@@ -84,6 +84,9 @@ class ExploreJobsTest {
         return ShadowDialog.getLatestDialog()
     }
 
+    /** The message of the alert dialog showing last (null when none). */
+    private fun dialogMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     /** Answers the location permission request that the app made ([granted] or refused). */
     private fun answerLocation(a: MainActivity, granted: Boolean) {
         until { shadowOf(a).lastRequestedPermission != null }
@@ -115,9 +118,8 @@ class ExploreJobsTest {
         val a = explore()
         picker().findViewById<View>(R.id.locationButton)!!.performClick()
         answerLocation(a, false)
-        val message = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
-        until { message() != null }
-        assertEquals(a.getString(R.string.sl_locationPermission_error_text), message())
+        until { dialogMessage() != null }
+        assertEquals(a.getString(R.string.sl_locationPermission_error_text), dialogMessage())
     }
 
     @Test
@@ -218,14 +220,13 @@ class ExploreJobsTest {
         until { "New York SoHo" in d.findViewById<NumberPicker>(R.id.spinnerNumberPicker2)!!.displayedValues }
         StubbedApp.stub.unavailable = "GET v1/basket"
         val retry = a.getString(R.string.sl_general_undefinedProblem_error_text)
-        val message = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         try {
             d.findViewById<View>(R.id.submitButton)!!.performClick()
-            until { message() == retry }
+            until { dialogMessage() == retry }
         } finally {
             StubbedApp.stub.unavailable = null
         }
-        assertEquals(retry, message())
+        assertEquals(retry, dialogMessage())
         assertEquals("Stockholm Drottninggatan", (a.application as DralaViaApplication).repoProvider.deviceRepository.storeStateFlow.value.store()?.name)
     }
 
