@@ -10,84 +10,85 @@ import com.dralavia.sdk.internal.repository.data.Basket
  */
 sealed class AnalyticsEvent(
     val name: String,
-    val params: Map<String, Any?>,
+    private val paramsOf: () -> Map<String, Any?>,
 ) {
+    constructor(name: String, params: Map<String, Any?>) : this(name, { params })
+
+    val params: Map<String, Any?> get() = paramsOf()
+
     // ── Shopper Lifecycle ──
 
     object SignUp : AnalyticsEvent(
         "sign_up",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     /**
-     * SignIn is an object, so its params map is built once, when the object is first accessed, and
-     * then reused. account_id, country_code and associated_store keep the values the session held
-     * at that moment, even if a later sign-in changes them. Every object event in this class works
-     * the same way.
+     * SignIn is an object, so its params map is built again each time it is read. account_id,
+     * country_code and associated_store are the session's values when the event is sent. Every
+     * object event in this class works the same way.
      */
     object SignIn : AnalyticsEvent(
         "sign_in",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object SignInAuto : AnalyticsEvent(
         "sign_in_auto",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     /**
-     * The account fields here are the ones captured when SignOut was first accessed, not the ones
-     * present when it is sent. If it is first touched after the session is cleared, that cleared
-     * state is what stays in the map.
+     * The account fields here are the ones present when SignOut is sent.
      */
     object SignOut : AnalyticsEvent(
         "sign_out",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object DeleteAccount : AnalyticsEvent(
         "delete_account",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     // ── Shopper Interaction ──
 
     object DownloadApp : AnalyticsEvent(
         "download_app",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object Resume : AnalyticsEvent(
         "resume",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     /**
@@ -135,20 +136,20 @@ sealed class AnalyticsEvent(
 
     object OpenSettings : AnalyticsEvent(
         "open_settings",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object OpenProfile : AnalyticsEvent(
         "open_profile",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     // ── Shopping Cart ──
@@ -313,20 +314,20 @@ sealed class AnalyticsEvent(
 
     object ConfirmLocation : AnalyticsEvent(
         "confirm_location",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object OtherLocationOptions : AnalyticsEvent(
         "other_location_options",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     /**
@@ -417,20 +418,20 @@ sealed class AnalyticsEvent(
 
     object CheckoutNotAvailable : AnalyticsEvent(
         "checkout_not_available",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     object CheckoutWrongCountry : AnalyticsEvent(
         "checkout_wrong_country",
-        mapOf(
+        { mapOf(
             "account_id" to SlSessionState.getUserProperties().userId,
             "country_code" to SlSessionState.getUserProperties().storeCountryCode,
             "associated_store" to SlSessionState.getUserProperties().storeId,
-        )
+        ) }
     )
 
     // ── Save For Later ──

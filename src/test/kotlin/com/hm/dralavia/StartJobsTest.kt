@@ -12,6 +12,7 @@ import java.time.Duration
 import org.junit.Assert.assertTrue
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import analytics.event.AnalyticsEvent
 import app.config.SlSessionState
 import com.hm.monki.monkispace.R
 import org.junit.Assert.assertEquals
@@ -120,6 +121,16 @@ class StartJobsTest {
         val token = runBlocking { api.createAnonymousUser() }
         R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
         assertEquals(token, runBlocking { (activity.application as DralaViaApplication).userRepository.persistedUserToken.first() })
+    }
+
+    /** An event sent after another user signs in names that user, not the one of the event's first use. */
+    @Test
+    fun theResumeEventNamesTheUserSignedInWhenItIsSent() {
+        R.id.onboardingLoginFragment.let { assertEquals(it, launch(it, "s=SE0101")) } // logs Resume once
+        val token = runBlocking { stubApi().createAnonymousUser() }
+        R.id.mainFragment.let { assertEquals(it, launch(it, "s=SE0101&userToken=$token")) }
+        val user = (activity.application as DralaViaApplication).userRepository.userState.value!!.userId
+        assertEquals(user, AnalyticsEvent.Resume.params["account_id"])
     }
 
     /** Turning the phone recreates the screen; the link that opened the app was applied once and stays so. */
