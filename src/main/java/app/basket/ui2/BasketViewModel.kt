@@ -63,19 +63,20 @@ class BasketViewModel(
             )
         }
 
-        // showProfile is re-read on store changes as well as on verification changes.
+        // showProfile is re-read on store changes, isStoreVerified on store and verification changes.
         collectFlow(settingsStore.selectedStore) { store ->
             _uiState.update {
                 it.copy(
                     store = store,
-                    showProfile = SlSessionState.analytics.isCurrentStoreVerified()
+                    showProfile = flags.profile && store?.run { !storeTagsDisabled } == true,
+                    isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
         }
         collectFlow(SlSessionState.analytics.verifiedStoreStatus) {
             _uiState.update {
                 it.copy(
-                    showProfile = SlSessionState.analytics.isCurrentStoreVerified()
+                    isStoreVerified = SlSessionState.analytics.isCurrentStoreVerified()
                 )
             }
 

@@ -96,6 +96,8 @@ class BasketJobsTest {
         val a = basketWithJeans()
         assertEquals(R.id.basketFragment, tabs(a)?.currentDestination?.id)
         compose.onAllNodesWithText("Wide leg jeans", substring = true).fetchSemanticsNodes().let { assert(it.isNotEmpty()) }
+        // The store scans tags, so its bar offers the profile, though no location was verified.
+        assertTrue(compose.onAllNodesWithContentDescription(a.getString(R.string.sl_user_profile_title)).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
