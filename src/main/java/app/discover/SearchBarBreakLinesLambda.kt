@@ -16,11 +16,11 @@ class SearchBarBreakLinesLambda : @Composable () -> Unit {
         SearchHeader(
             false,
             true,
-            resetExpanded,
+            setExpandedTrue,
             NoOpActionHandler,
             IgnoreArgAction,
             NoOpAction,
-            setExpandedTrue,
+            resetExpanded,
             focused.value,
             TextFieldValue(""),
             true,

@@ -16,11 +16,11 @@ class SearchBarScaffoldLambda : @Composable () -> Unit {
         SearchHeader(
             false,
             true,
-            setExpandedFalse,
+            setFocused,
             NoOpActionHandler,
             IgnoreArgAction,
             NoOpAction,
-            setFocused,
+            setExpandedFalse,
             focused.value,
             TextFieldValue(""),
             true,
