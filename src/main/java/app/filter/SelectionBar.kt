@@ -48,10 +48,9 @@ fun showSelection(
                     item { Spacer(Modifier.width(16.dp)) }
                     // Regular filter items
                     for (entry in selected) {
-                        // Keys must be unique across the whole row, so the same value under two
-                        // filter types, or equal to the Clear All label, would collide. Stable
-                        // keys let animateItem track moved chips.
-                        items(entry.value, key = { it.value }) { filterValue ->
+                        // Keys must be unique across the whole row, so each pairs the filter type
+                        // with the value. Stable keys let animateItem track moved chips.
+                        items(entry.value, key = { entry.key to it.value }) { filterValue ->
                             FilterChip(
                                 modifier = Modifier.animateItem(),
                                 type = RemovableItem(
