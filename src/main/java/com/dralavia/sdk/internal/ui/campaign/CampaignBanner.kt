@@ -81,6 +81,7 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         bPaint.color = bannerColor
         bPaint.isAntiAlias = true
         bannerPaint = bPaint
+        sourceText = context.getString(R.string.sl_campaign_banner_label)
 
         updateMetrics()
 
@@ -102,6 +103,8 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     private fun updateMetrics() {
         if (!sourceText.isNullOrEmpty()) {
             textPaint.textSize = bannerTextSize
+            textPaint.color = bannerTextColor
+            textPaint.typeface = ResourcesCompat.getFont(context, bannerTextFont)
             textWidth = textPaint.measureText(sourceText)
             textBottom = textPaint.fontMetrics.bottom
             bannerPaint.strokeWidth = bannerTextSize + paddingTop + paddingBottom
