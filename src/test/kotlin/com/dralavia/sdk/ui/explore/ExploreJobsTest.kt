@@ -3,6 +3,8 @@ package com.dralavia.sdk.ui.explore
 import android.Manifest
 import android.app.Application
 import android.app.Dialog
+import android.content.DialogInterface
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -120,6 +122,10 @@ class ExploreJobsTest {
         answerLocation(a, false)
         until { dialogMessage() != null }
         assertEquals(a.getString(R.string.sl_locationPermission_error_text), dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val settings = { shadowOf(a).peekNextStartedActivity()?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        until(settings)
+        assertTrue(settings())
     }
 
     @Test

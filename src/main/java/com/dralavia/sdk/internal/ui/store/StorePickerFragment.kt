@@ -20,7 +20,7 @@ import app.dialog2.SingleDialogHolder
 import app.dialog2.createFragmentErrorDialog
 import app.dialog2.createRetryDialog
 import app.ui.extensions.getThemeColor
-import app.ui.extensions.ColorResolver
+import extensions.appSettingsIntent
 import app.ui.extensions.setNavigationBarsLight
 import app.ui.extensions.setStatusBarsLight
 import app.ui.extensions.collectFlow
@@ -139,12 +139,8 @@ open class StorePickerFragment : SpinnerBottomSheet() {
                         AlertDialog.Builder(requireContext(), R.style.SL_Widget_AlertDialog)
                             .setTitle(R.string.slEmpty)
                             .setMessage(R.string.sl_locationPermission_error_text)
-                            .setPositiveButton(
-                                ColorResolver.resolveDarkMode(requireActivity()).let { isDark ->
-                                    if (isDark) R.string.sl_general_ok_action
-                                    else R.string.sl_locationPermission_openSettings_action
-                                }
-                            ) { _, _ ->
+                            .setPositiveButton(R.string.sl_locationPermission_openSettings_action) { _, _ ->
+                                startActivity(appSettingsIntent(requireContext()))
                                 dismiss()
                             }
                             .create()
