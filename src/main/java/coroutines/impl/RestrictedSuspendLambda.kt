@@ -5,13 +5,9 @@ import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 abstract class RestrictedSuspendLambda(
+        public override val arity: Int,
         completion: Continuation<Any?>?
 ) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
-    /**
-     * Arity is fixed at 2 for every restricted lambda.
-     */
-    final override val arity: Int = 2
-
     /**
      * A null completion marks the lambda object itself, not a running continuation.
      */
