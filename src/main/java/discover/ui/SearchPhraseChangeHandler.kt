@@ -22,8 +22,8 @@ internal fun searchPhraseChangeHandler(searchViewModel: DiscoverSearchViewModel)
           query
         )::invoke
       )
-      // On failure, suggestions are cleared and search state resets to idle. On success, only
-      // suggestions change and the current search state is kept.
+      // On failure, suggestions are cleared and search state resets to the empty state. On success,
+      // only suggestions change and the current search state is kept.
       searchViewModel._state.update { current ->
         current.copy(
           suggestions = when (result) {
@@ -31,7 +31,7 @@ internal fun searchPhraseChangeHandler(searchViewModel: DiscoverSearchViewModel)
             is Result.Success -> result.value.items
           },
           searchState = when (result) {
-            is Result.Failure -> SearchState.ResultsState
+            is Result.Failure -> SearchState.EmptyState
             is Result.Success -> current.searchState
           }
         )
