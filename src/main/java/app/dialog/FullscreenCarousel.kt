@@ -69,30 +69,30 @@ internal fun FullscreenCarousel(
                         modifier = Modifier.align(Alignment.TopEnd).padding(12.dp),
                     )
                 }
-            }
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .align(Alignment.BottomStart)
-                    .padding(horizontal = 20.dp, vertical = 24.dp),
-                verticalArrangement = Arrangement.spacedBy(4.dp),
-            ) {
-                // Tags wrap within half the column width instead of running across the image.
-                FlowRow(
-                    modifier = Modifier.fillMaxWidth(0.5f),
-                    mainAxisSpacing = 4.dp,
-                    crossAxisSpacing = 4.dp,
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomStart)
+                        .padding(horizontal = 20.dp, vertical = 24.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
-                    toTagLabels(product.tags).forEach { tag -> showInfo(data = tag) }
-                }
-                ProductTitle(text = product.name)
-                Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.fillMaxWidth()) {
-                    // The original price appears only when one is set.
-                    product.originalPrice?.let { original ->
-                        ProductOriginalPrice.originalPrice(original, product.discountPrice)
+                    // Tags wrap within half the column width instead of running across the image.
+                    FlowRow(
+                        modifier = Modifier.fillMaxWidth(0.5f),
+                        mainAxisSpacing = 4.dp,
+                        crossAxisSpacing = 4.dp,
+                    ) {
+                        toTagLabels(product.tags).forEach { tag -> showInfo(data = tag) }
                     }
-                    product.discountPercentageBeforeBasketDiscount?.let { pct ->
-                        ProductPrice(pct.toDouble())
+                    ProductTitle(text = product.name)
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.fillMaxWidth()) {
+                        // The original price appears only when one is set.
+                        product.originalPrice?.let { original ->
+                            ProductOriginalPrice.originalPrice(original, product.discountPrice)
+                        }
+                        product.discountPercentageBeforeBasketDiscount?.let { pct ->
+                            ProductPrice(pct.toDouble())
+                        }
                     }
                 }
             }
