@@ -35,7 +35,7 @@ internal class PreviewData {
                 basketSummary = fromStoreBasket
                         .let { basket ->
                             BasketSummary(
-                                    items = basket.items
+                                    thumbnailImages = basket.items
                                             .filter { !it.paused }
                                             .map {
                                                 // Paused items get no thumbnail; an item shows as
@@ -46,7 +46,7 @@ internal class PreviewData {
                                                         isFinalSale = SlSessionState.sessionHelper.featureFlags.finalSale && it.product.isFinalSale()
                                                 )
                                             },
-                                    total = basket.discountPrice ?: basket.originalPrice
+                                    price = basket.discountPrice ?: basket.originalPrice
                             )
                         },
                 shoppingBags = ShoppingBags(0),
