@@ -29,9 +29,11 @@ class AnalyticsTracker(context: Context) {
             // While sharedInstance is null, events are dropped silently, without even the log line
             // below.
             sharedInstance?.also { tracker ->
-                Logger.info("Analytics: event: ${event.name} (${event.params})")
+                // Read once: an object event builds its params on each read.
+                val params = event.params
+                Logger.info("Analytics: event: ${event.name} (${params})")
 
-                event.params.map { (k, v) -> k to v }.toTypedArray()
+                params.map { (k, v) -> k to v }.toTypedArray()
                     .let { bundleOf(*it) }
                     .let { tracker.firebase.logEvent(event.name, it) }
             }

@@ -46,6 +46,8 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
     var bannerTextFont = 0
         set(value) {
             field = value
+            // Loaded here, not in updateMetrics, which also runs on every animation frame.
+            if (!sourceText.isNullOrEmpty()) textPaint.typeface = ResourcesCompat.getFont(context, value)
             updateMetrics()
         }
     private var textBottom = 0f
@@ -104,7 +106,6 @@ class CampaignBanner(context: Context, attrs: AttributeSet) : View(context, attr
         if (!sourceText.isNullOrEmpty()) {
             textPaint.textSize = bannerTextSize
             textPaint.color = bannerTextColor
-            textPaint.typeface = ResourcesCompat.getFont(context, bannerTextFont)
             textWidth = textPaint.measureText(sourceText)
             textBottom = textPaint.fontMetrics.bottom
             bannerPaint.strokeWidth = bannerTextSize + paddingTop + paddingBottom
