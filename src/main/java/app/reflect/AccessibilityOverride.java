@@ -15,7 +15,7 @@ public abstract class AccessibilityOverride {
   /**
    * Initialize a single static instance that will be used for all invocations.
    */
-  public static final AccessibilityOverride accessor = JavaVersion.majorJavaVersion < 9
+  public static final AccessibilityOverride accessor = JavaVersion.getMajorJavaVersion() < 9
           ? new ConfigApi()
           : new CheckoutApi();
 }
