@@ -42,15 +42,15 @@ internal class PreviewData {
                                                 // final sale only when both the session config and
                                                 // the product say so.
                                                 BasketItemThumbnail(
-                                                        url = it.product.thumbnailImage()?.url,
+                                                        imageUrl = it.product.thumbnailImage()?.url,
                                                         isFinalSale = SlSessionState.sessionHelper.featureFlags.finalSale && it.product.isFinalSale()
                                                 )
                                             },
                                     price = basket.discountPrice ?: basket.originalPrice
                             )
                         },
-                shoppingBags = ShoppingBags(0),
-                paymentSummary = PaymentSummaryState(0),
+                shoppingBags = ShoppingBags(),
+                paymentSummary = PaymentSummaryState(),
                 deliveryState = DeliveryState(
                         checkoutType = FulfillmentType.ShipFromStore,
                         isLoading = true
@@ -59,16 +59,16 @@ internal class PreviewData {
                         finalSaleEnabled = true,
                         showShoppingBagSelector = false
                 ),
-                dynamicPaymentLogos = BasketItemsState.Invalid,
+                dynamicPaymentLogos = BasketItemsState.Empty,
                 scrollToError = false,
                 widget = null,
                 personalDetailsForm = PersonalDetailsForm(
                         UserDetailsMapper.sampleUser.email,
-                        UserDetailsMapper.sampleUser.name
+                        name = UserDetailsMapper.sampleUser.name
                 ),
                 deliveryAddressForm = AddressFormState(
-                        user = UserDetailsMapper.sampleUser,
-                        country = Country.Usa
+                        details = UserDetailsMapper.sampleUser,
+                        countryConfig = Country.Usa
                 )
         ).copy(
                 deliveryState = DeliveryState(
